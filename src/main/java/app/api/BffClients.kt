@@ -1,0 +1,14 @@
+package app.api
+
+import com.apollographql.apollo.ApolloClient
+
+/**
+ * Each client must be assigned before first read, or lateinit access throws
+ * UninitializedPropertyAccessException.
+ */
+object BffClients {
+    lateinit var webClient: ApolloClient
+    lateinit var bffCdnClient: ApolloClient
+    lateinit var persistedQueryClient: ApolloClient
+    lateinit var bffPersistedQueryCdnClient: ApolloClient
+}

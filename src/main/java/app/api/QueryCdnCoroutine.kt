@@ -1,0 +1,25 @@
+package app.api
+
+import app.settings.AppSettings
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.coroutines.toDeferred
+
+suspend fun QueryCdnCoroutine(
+    request: Query<out Operation.Data, Any, out Operation.Variables>
+): Response<Any> {
+    // The setting is read on every call, so toggling it affects the next query; whichever client
+    // is picked must already be assigned.
+    val apolloClient = if (AppSettings.StringResolver.isPersistedQueryEnabled()) {
+        BffClients.bffPersistedQueryCdnClient
+    } else {
+        BffClients.bffCdnClient
+    }
+
+    val result = apolloClient.query(request)
+        .toDeferred()
+        .await()
+
+    return result
+}

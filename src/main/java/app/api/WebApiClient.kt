@@ -1,0 +1,172 @@
+package app.api
+
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.newo2o.LocationListByCityRoot
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
+import com.torlanix.data.model.promotion.PromotionTabResponse
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import com.torlanix.retrofit.apiservice.CdnServiceKt
+import com.torlanix.retrofit.apiservice.WebApiServiceKt
+import com.torlanix.retrofit.unwrap
+import source.PromotionSource
+
+/**
+ * Each call passes its arguments unchanged to one service and returns the result of unwrap.
+ * Promotion and shipping-display lookups go through webCdnService. Invite, location and user-scope
+ * calls go through webApiService.
+ */
+object WebApiClient {
+    /**
+     * Both services are lateinit, so they must be assigned before the first call. Reading either
+     * one while unassigned throws UninitializedPropertyAccessException, and nothing in this object
+     * assigns them.
+     */
+    lateinit var webApiService: WebApiServiceKt
+    lateinit var webCdnService: CdnServiceKt
+
+    suspend fun getInviteHistory(
+        clientSNo: String,
+        startIndex: Int,
+        maxRow: Int,
+        startDate: Long,
+        endDate: Long,
+    ): InviteHistoryResponse {
+        val resp = webApiService.getInviteHistory(clientSNo, startIndex, maxRow, startDate, endDate)
+        return resp.unwrap()
+    }
+
+    suspend fun getInvitePromoCode(
+        startDate: Long,
+        endDate: Long,
+    ): InvitePromoCodeResponse {
+        val resp = webApiService.getInvitePromoCode(startDate, endDate)
+        return resp.unwrap()
+    }
+
+    suspend fun getInvitePromoCodeDetail(
+        startDate: Long,
+        endDate: Long,
+    ): InvitePromoCodeDetailResponse {
+        val resp = webApiService.getInvitePromoCodeDetail(startDate, endDate)
+        return resp.unwrap()
+    }
+
+    suspend fun getLocationListByCity(
+        v: Int,
+        clientSNo: Int,
+        startIndex: Int,
+        maxRow: Int,
+    ): LocationListByCityRoot {
+        val resp = webApiService.getLocationListByCity(v, clientSNo, startIndex, maxRow)
+        return resp.unwrap()
+    }
+
+    suspend fun getOverseaLocationList(
+        countryId: Int,
+        v: Int,
+        clientSNo: Int,
+    ): LocationListByCityRoot {
+        val resp = webApiService.getOverseaLocationList(countryId, v, clientSNo)
+        return resp.unwrap()
+    }
+
+    suspend fun getPromotionAdditionalInfo(
+        clientSNo: Int,
+        promotionID: Int,
+    ): PromotionAdditionalInfoResponse {
+        // The third argument is fixed to "list", the same value the discount list call sends.
+        val resp = webCdnService.getPromotionAdditionalInfo(clientSNo, promotionID, "list")
+        return resp.unwrap()
+    }
+
+    suspend fun getPromotionEngineDetail(
+        shopId: Int,
+        promotionId: Int,
+        shopType: Int,
+        promotionKey: String,
+        v: Long,
+    ): PromotionEngineDetail {
+        val resp = webCdnService.getPromotionEngineDetail(shopId, promotionId, shopType, promotionKey, v)
+        return resp.unwrap()
+    }
+
+    suspend fun getPromotionTabList(clientSNo: Int): PromotionTabResponse {
+        val resp = webCdnService.getPromotionTabList(clientSNo)
+        return resp.unwrap()
+    }
+
+    suspend fun getShopCityAreaList(shopId: Int): CityAreaListRoot {
+        val resp = webApiService.getCityAreaList(shopId)
+        return resp.unwrap()
+    }
+
+    /**
+     * A null latitude or longitude is sent as null, not replaced with a default.
+     */
+    suspend fun getShopLocationList(clientSNo: Int, latitude: Double?, longitude: Double?): LocationListRoot {
+        val resp = webApiService.getLocationList(clientSNo, latitude, longitude)
+        return resp.unwrap()
+    }
+
+    suspend fun getShopLocationListByArea(
+        clientSNo: Int,
+        v: Int,
+        cityId: Int,
+        areaId: Int,
+    ): LocationListByCityRoot {
+        val resp = webApiService.getLocationListByArea(clientSNo, v, cityId, areaId)
+        return resp.unwrap()
+    }
+
+    suspend fun getShopPayShippingTypeDisplaySettingList(
+        clientSNo: Int,
+        v: String,
+    ): ShopPayShippingReturnCode {
+        val resp = webCdnService.getShopPayShippingTypeDisplaySettingList(clientSNo, v)
+        return resp.unwrap()
+    }
+
+    suspend fun getShopPromotionDiscountList(
+        clientSNo: Int,
+        type: Int,
+        keyword: String?,
+        startIndex: Int,
+        maxRow: Int,
+        promotionClass: String?,
+        searchBy: String?,
+        clsFilter: Int?,
+        source: PromotionSource?,
+    ): PromotionDiscount {
+        // A null source is sent as null through the safe call, and the other nullable filters pass
+        // through as given. The ninth argument is always "list", so callers cannot choose it.
+        val resp =
+            webCdnService.getShopPromotionDiscountList(
+                clientSNo,
+                type,
+                keyword,
+                startIndex,
+                maxRow,
+                promotionClass,
+                searchBy,
+                clsFilter,
+                "list",
+                source?.getSourceCode(),
+            )
+        return resp.unwrap()
+    }
+
+    suspend fun isMatchedUserScopes(
+        shopId: Int,
+        promotionId: Int,
+    ): PromotionEngineIsMatchedUserScopesReturnCode {
+        val resp = webApiService.isMatchedUserScopes(shopId, promotionId)
+        return resp.unwrap()
+    }
+}

@@ -1,0 +1,58 @@
+package app.brivono
+
+import android.widget.Toast
+import app.analytics.AnalyticsTracker
+import app.event.R
+import app.logging.ErrorLogger
+
+internal class SubscribeBackInStockCoroutine(
+    private val reportErrors: Boolean,
+    private val helper: BackInStockHelper,
+    private val channel: String,
+    private val skuId: String,
+    private val salePageId: String
+) {
+    suspend fun subscribe() {
+        try {
+            val result = helper.apiService.subscribeBackInStock(
+                helper.idManager.memberCode,
+                channel,
+                skuId,
+                helper.idManager.guid,
+                helper.buildNotificationInput(salePageId)
+            )
+            // Any result other than "success", compared ignoring case, counts as failure and shows
+            // the retry message instead.
+            if (result.equals("success", ignoreCase = true)) {
+                // The finish callback runs before tracking and the toast; it is skipped when no
+                // callback is set.
+                helper.finishCallback?.onFinish()
+                AnalyticsTracker.getInstance().trackEvent(
+                    helper.context.getString(R.string.fa_back_in_stock_alert),
+                    channel,
+                    helper.context.getString(R.string.fa_back_in_stock_alert_button_default_wording),
+                    helper.lastSalePageId,
+                    helper.lastSkuId,
+                    null
+                )
+                Toast.makeText(
+                    helper.context.applicationContext,
+                    helper.context.getString(R.string.subscribe_back_in_stock_alert),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                Toast.makeText(
+                    helper.context.applicationContext,
+                    helper.context.getString(R.string.retry_message),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        } catch (t: Throwable) {
+            // A thrown failure shows no toast at all; it is only logged, and only when
+            // reportErrors is set.
+            if (reportErrors) {
+                ErrorLogger.log(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.category.navbar
+
+import app.router.info.RouteInfo
+
+/**
+ * Applies the clear-top intent setting to a route's activity launch.
+ */
+object ClearTopInfoSetter : (RouteInfo) -> Unit {
+
+    override fun invoke(routeInfo: RouteInfo) {
+        routeInfo.activity(ClearTopIntentSetter)
+    }
+}

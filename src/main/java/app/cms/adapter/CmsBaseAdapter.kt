@@ -1,0 +1,11 @@
+package app.cms.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The base class never reads these flags itself.
+ */
+abstract class CmsBaseAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+    var enabled: Boolean = true
+    var hasChanged = false
+}

@@ -1,0 +1,85 @@
+package app.cms.adapter
+
+import android.view.View
+import e4.ixrorix.ClickPayload
+import app.cms.view.CmsPageAdapter
+import q4.CmsProductItem
+import q4.CmsProductItemA
+import q4.CmsProductItemB
+import app.event.R
+
+/**
+ * Click listener for several product adapters; kind picks the branch and data is cast to the type
+ * its constructor took.
+ */
+class ProductClickListener private constructor(
+    val kind: Int,
+    val position: Int,
+    val target: Any,
+    val data: Any,
+) : View.OnClickListener {
+    constructor(
+        position: Int,
+        currentItem: CmsPageAdapter.ProductListener,
+        itemData: CmsProductItem,
+    ) : this(0, position, currentItem, itemData)
+
+    constructor(
+        owner: hotsale.ClickableItemAdapter,
+        payload: ClickPayload,
+        position: Int,
+    ) : this(1, position, owner, payload)
+
+    constructor(owner: va.WrapperListAdapter, wrapper: wa.ItemWrapper, position: Int) : this(2, position, owner, wrapper)
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                // For kind 0, position holds the item type rather than a list position.
+                val itemType = position
+                val listener = target as CmsPageAdapter.ProductListener
+                val item = data as CmsProductItem
+
+                // the item type tells which kind of product item the data holds
+                when (itemType) {
+                    // Type 6 holds a CmsProductItemA and type 13 a CmsProductItemB; any other type
+                    // does nothing.
+                    6 -> {
+                        val cmsProductItmA = item as CmsProductItemA
+                        val handler = listener as CmsPageAdapter.ProductHandler
+                        handler.trackProductClick(
+                            cmsProductItmA.product,
+                            handler.`this$0`.context.getString(R.string.fa_cms_product_a),
+                        )
+                        CmsPageAdapter.openProductPage(handler.`this$0`, cmsProductItmA.product)
+                    }
+                    13 -> {
+                        val cmsProductItmB = item as CmsProductItemB
+                        val handler = listener as CmsPageAdapter.ProductHandler
+                        handler.trackProductClick(
+                            cmsProductItmB.product,
+                            handler.`this$0`.context.getString(R.string.fa_cms_product_b),
+                        )
+                        CmsPageAdapter.openProductPage(handler.`this$0`, cmsProductItmB.product)
+                    }
+                }
+            }
+            1 -> {
+                val owner = target as hotsale.ClickableItemAdapter
+                val payload = data as ClickPayload
+                val position = position
+                val listener = owner.listener
+                // With no listener attached, the click is ignored.
+                listener?.onItemClick(payload.key, payload.value, position)
+            }
+            else -> {
+                val owner = target as va.WrapperListAdapter
+                val wrapper = data as wa.ItemWrapper
+                val position = position
+                val listener = owner.listener
+                // With no listener attached, the click is ignored.
+                listener?.onWrapperClick(wrapper, position)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.cms.viewholder;
+
+import android.view.View;
+
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+
+import app.cms.view.CmsPageAdapter.MaterialClickListener;
+
+/**
+ * Sends a click on the left banner image to the holder's listener.
+ */
+public class LeftBannerImageClickListener implements View.OnClickListener {
+
+  public final CmsDoubleBannerViewHolder viewHolder;
+  public final CmsBannerMaterial banner;
+  
+  public LeftBannerImageClickListener(CmsDoubleBannerViewHolder holder, CmsBannerMaterial banner) {
+    viewHolder = holder;
+    this.banner = banner;
+  }
+
+  /**
+   * The holder's listener must implement MaterialClickListener, or the cast throws on click.
+   */
+  @Override
+  public void onClick(View v) {
+    ((MaterialClickListener) viewHolder.listener).onMaterialClick(banner);
+  }
+}

@@ -1,0 +1,17 @@
+package app.cms.viewholder;
+
+import android.view.View;
+
+import app.util.DisplayUtils;
+
+public final class SpacingUtils {
+
+    /**
+     * @param baseSpace dp value
+     */
+    public static int toPixelsWithOffset(View view, float baseSpace, int baseMargin) {
+        // baseSpace is in dp and is converted first; baseMargin is already in pixels.
+        int space = DisplayUtils.dpToPx(baseSpace, view.getResources().getDisplayMetrics());
+        return space + baseMargin;
+    }
+}

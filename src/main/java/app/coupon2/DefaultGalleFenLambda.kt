@@ -1,0 +1,12 @@
+package app.coupon2
+
+import app.theme.ThemeKeys
+
+/**
+ * Calls ThemeKeys.create on every invocation; nothing is cached here.
+ */
+object DefaultGalleFenLambda : Function0<Any> {
+    override fun invoke(): Any {
+        return ThemeKeys.create()
+    }
+}

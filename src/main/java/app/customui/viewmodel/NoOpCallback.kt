@@ -1,0 +1,14 @@
+package app.customui.viewmodel
+
+import app.callback.ResultCallback
+
+/**
+ * Ignores both outcomes. Exceptions passed to onError are dropped.
+ */
+class NoOpCallback : ResultCallback {
+    override fun onSuccess() { /* no-op */
+    }
+
+    override fun onError(exception: Exception) { /* no-op */
+    }
+}

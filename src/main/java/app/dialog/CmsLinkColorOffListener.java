@@ -1,0 +1,63 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import com.torlanix.module.login.checksum.LoginChecksumFragment;
+import com.torlanix.module.login.password.LoginPasswordFragment;
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment;
+import com.torlanix.settings.SettingsFragment;
+
+import owner.DialogOwner;
+import uikit.ThemeManager;
+
+/**
+ * Behaviour depends on type: 0, 1 and 3 dismiss the dialog, 2 leaves it open, and any other value
+ * stores false.
+ */
+public final class CmsLinkColorOffListener implements DialogInterface.OnClickListener {
+    public static final CmsLinkColorOffListener CHECKSUM = new CmsLinkColorOffListener(0);
+    public static final CmsLinkColorOffListener PASSWORD = new CmsLinkColorOffListener(1);
+    public static final CmsLinkColorOffListener CART = new CmsLinkColorOffListener(2);
+    public static final CmsLinkColorOffListener DIALOG_DISMISS = new CmsLinkColorOffListener(3);
+    public static final CmsLinkColorOffListener SETTINGS = new CmsLinkColorOffListener(4);
+    public final int type;
+
+    public CmsLinkColorOffListener(int type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The static field reads only make sure the owning class is initialized.
+        switch(this.type) {
+            case 0: {
+                which = LoginChecksumFragment.clinitTrigger;
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                which = LoginPasswordFragment.clinitTrigger;
+                dialog.dismiss();
+                break;
+            }
+            case 2: {
+                which = ShoppingCartCheckoutAndDeliveryFragment.clinitTrigger;
+                // This case leaves the dialog open.
+                break;
+            }
+            case 3: {
+                which = DialogOwner.clinitTrigger;
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                which = SettingsFragment.stabilityParameter;
+                // Uses the same key as CmsLinkColorOnListener, so the last listener clicked
+                // decides the stored value.
+                ThemeManager.getInstance().preferences.edit().putBoolean("com.torlanix.cms.cms_link_color_trigger", false).commit();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import com.torlanix.module.login.checksum.LoginChecksumFragment;
+import com.torlanix.module.login.password.LoginPasswordFragment;
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment;
+import com.torlanix.settings.SettingsFragment;
+
+import uikit.ThemeManager;
+
+/**
+ * Behaviour depends on type: 0 and 1 dismiss the dialog, 2 leaves it open, and any other value
+ * stores true under the link color key.
+ */
+public final class CmsLinkColorOnListener implements DialogInterface.OnClickListener {
+    public static final CmsLinkColorOnListener CHECKSUM = new CmsLinkColorOnListener(0);
+    public static final CmsLinkColorOnListener PASSWORD = new CmsLinkColorOnListener(1);
+    public static final CmsLinkColorOnListener CART = new CmsLinkColorOnListener(2);
+    public static final CmsLinkColorOnListener SETTINGS = new CmsLinkColorOnListener(3);
+    public final int type;
+
+    public CmsLinkColorOnListener(int type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The static field reads only make sure the owning class is initialized.
+        switch(this.type) {
+            case 0: {
+                which = LoginChecksumFragment.clinitTrigger;
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                which = LoginPasswordFragment.clinitTrigger;
+                dialog.dismiss();
+                break;
+            }
+            case 2: {
+                which = ShoppingCartCheckoutAndDeliveryFragment.clinitTrigger;
+                // Unlike the login cases, this case does not dismiss the dialog.
+                break;
+            }
+            default: {
+                which = SettingsFragment.stabilityParameter;
+                // commit() writes synchronously, so the flag is saved before onClick returns.
+                ThemeManager.getInstance().preferences.edit().putBoolean("com.torlanix.cms.cms_link_color_trigger", true).commit();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.event
+
+import io.reactivex.Flowable
+import transformer.ApiTransformer
+
+/**
+ * Composes ApiTransformer into this stream, using a new transformer instance on each call.
+ */
+fun <T> Flowable<T>.apiTransform(description: String): Flowable<T> {
+    return this.compose(ApiTransformer<T>())
+}

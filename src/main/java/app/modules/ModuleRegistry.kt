@@ -1,0 +1,84 @@
+package app.modules
+
+import app.event.ClassNameUtilKt
+import app.history.model.HistoryItem
+import image.ImageModule
+import module.ConfigModule
+import app.promotion.type.PromotionAction
+import storage.StorageModule
+import tracking.TrackingModule
+
+/**
+ * modules must be assigned before any getter is read, or the lateinit access throws.
+ */
+object ModuleRegistry {
+    @JvmStatic
+    lateinit var modules: List<Module>
+
+    /**
+     * The first matching module in list order is cached on first access, so later changes to
+     * modules are not seen. A failed lookup throws and is not cached, so the next read searches
+     * again.
+     */
+    private val lazyImageModule = lazy{
+        val findModule = modules.firstOrNull{it is ImageModule}
+        if (findModule == null) {
+            throw RuntimeException(ClassNameUtilKt.withClassName(ImageModule::class.java, "ModuleProvider can't find "))
+        }
+        findModule as ImageModule
+    }
+    @JvmStatic
+    val imageModule : ImageModule by lazyImageModule
+
+    private val lazyApiModule = lazy{
+        val findModule = modules.firstOrNull{it is PromotionAction}
+        if (findModule == null) {
+            throw RuntimeException(ClassNameUtilKt.withClassName(PromotionAction::class.java, "ModuleProvider can't find "))
+        }
+        findModule as PromotionAction
+    }
+    @JvmStatic
+    val apiModule : PromotionAction by lazyApiModule
+
+    private val lazyTrackingModule = lazy{
+        val findModule = modules.firstOrNull{it is TrackingModule}
+        if (findModule == null) {
+            throw RuntimeException(ClassNameUtilKt.withClassName(TrackingModule::class.java, "ModuleProvider can't find "))
+        }
+        findModule as TrackingModule
+    }
+    @JvmStatic
+    val trackingModule : TrackingModule by lazyTrackingModule
+
+    private val lazyStorageModule = lazy{
+        val findModule = modules.firstOrNull{it is StorageModule}
+        if (findModule == null) {
+            throw RuntimeException(ClassNameUtilKt.withClassName(StorageModule::class.java, "ModuleProvider can't find "))
+        }
+        findModule as StorageModule
+    }
+    @JvmStatic
+    val storageModule : StorageModule by lazyStorageModule
+
+    private val lazyConfigModule = lazy{
+        val findModule = modules.firstOrNull{it is ConfigModule}
+        if (findModule == null) {
+            throw RuntimeException(ClassNameUtilKt.withClassName(ConfigModule::class.java, "ModuleProvider can't find "))
+        }
+        findModule as ConfigModule
+    }
+    @JvmStatic
+    val configModule : ConfigModule by lazyConfigModule
+
+    private val lazyAuthModule = lazy{
+        // authModule is looked up by HistoryItem, so the list must contain an instance of that
+        // type.
+        val findModule = modules.firstOrNull{it is HistoryItem}
+        if (findModule == null) {
+            throw RuntimeException(ClassNameUtilKt.withClassName(HistoryItem::class.java, "ModuleProvider can't find "))
+        }
+        findModule as HistoryItem
+    }
+    @JvmStatic
+    val authModule : HistoryItem by lazyAuthModule
+}

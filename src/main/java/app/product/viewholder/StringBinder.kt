@@ -1,0 +1,20 @@
+package app.product.viewholder
+
+import android.content.Context
+
+@Suppress("UNUSED_PARAMETER")
+object StringBinder {
+
+    /**
+     * Lets Java callers use StringBinder.bindText without going through INSTANCE.
+     */
+    @JvmStatic
+    fun bindText(
+        context: Context,
+        resourceId: Int,
+        message: String,
+        holder: ProductPagerViewHolder,
+    ) {
+        holder.showText(context.getString(resourceId))
+    }
+}

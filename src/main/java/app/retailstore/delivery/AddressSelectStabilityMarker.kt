@@ -1,0 +1,6 @@
+package app.retailstore.delivery
+
+/**
+ * Empty class with no members or state.
+ */
+class AddressSelectStabilityMarker

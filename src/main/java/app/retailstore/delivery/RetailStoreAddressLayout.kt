@@ -1,0 +1,11 @@
+package app.retailstore.delivery
+
+import android.annotation.SuppressLint
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * Suppresses the lint check for views lacking the standard Context constructors.
+ */
+@SuppressLint("ViewConstructor")
+internal class RetailStoreAddressLayout protected constructor() :
+        ConstraintLayout(null)

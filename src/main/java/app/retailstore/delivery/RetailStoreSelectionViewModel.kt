@@ -1,0 +1,20 @@
+package app.retailstore.delivery
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import j2.LiveEvent
+
+/**
+ * A view model exposing a list of [ListItem]s.
+ *
+ * @param application Android application instance
+ */
+class RetailStoreSelectionViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Backed by a LiveEvent; outside the class only the read-only LiveData is exposed.
+     */
+    private val mutableItems = LiveEvent<List<ListItem<*>>>()
+    val items: LiveData<List<ListItem<*>>> = mutableItems
+}

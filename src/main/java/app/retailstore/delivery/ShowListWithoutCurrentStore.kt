@@ -1,0 +1,8 @@
+package app.retailstore.delivery
+
+import app.retailstore.delivery.model.AddressModel
+
+/**
+ * Data class, so two events with equal lists compare equal.
+ */
+internal data class ShowListWithoutCurrentStore(val list: List<AddressModel>)

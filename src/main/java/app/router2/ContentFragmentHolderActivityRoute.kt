@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.ContentFragmentHolderActivity
+
+//region ContentFragmentHolderActivity
+
+val ContentFragmentHolderActivityRoute: FragmentRouteRegistry.() -> Unit = {
+    register(ContentFragmentHolderActivity::class.java.name, ContentRedirectActivitySpec)
+}

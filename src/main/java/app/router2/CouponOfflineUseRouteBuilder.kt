@@ -1,0 +1,11 @@
+package app.router2
+
+import routing.RouteBuilder
+
+object CouponOfflineUseRouteBuilder : (RouteBuilder) -> Unit {
+
+    override operator fun invoke(builder: RouteBuilder) {
+        // Adds the coupon offline-use activity registration to the builder.
+        builder.nyactivity(CouponOfflineUseActivityRegistrar)
+    }
+}

@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.web.MyLocationBooksFragment
+
+//region MyLocationBooksFragment
+
+val MyLocationBooksFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(MyLocationBooksFragment::class.java.name, MyLocationBooksFragmentSpec)
+}

@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.web.MyTelriNexDetailFragment
+
+//region MyTelriNexDetailFragment
+
+val MyTelriNexDetailFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(MyTelriNexDetailFragment::class.java.name, MyTradesDetailSpec)
+}

@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.px.telremex.NormeRioListMainFragment
+
+//region NormeRioListMainFragment
+
+val NormeRioListMainFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(NormeRioListMainFragment::class.java.name, NormeRioListMainFragmentSpec)
+}

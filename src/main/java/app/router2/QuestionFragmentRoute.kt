@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.web.QuestionFragment
+
+//region QuestionFragment
+
+val QuestionFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(QuestionFragment::class.java.name, QuestionFragmentSpec)
+}

@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.web.RegularOrderFragment
+
+//region RegularOrderFragment
+
+val RegularOrderFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(RegularOrderFragment::class.java.name, RegularOrderFragmentRoute2)
+}

@@ -1,0 +1,28 @@
+package app.router2
+
+import com.torlanix.base.router.LoginInterceptor
+import routeargs.LoginFragmentArgs
+import skuinfo.SkuProperties
+import kotlin.reflect.KClass
+
+/**
+ * Route properties for the RegularOrderFragment key. The interceptor list holds LoginInterceptor,
+ * and LoginFragmentArgs is the priceSource.
+ */
+internal object RegularOrderFragmentRoute2 : SkuProperties {
+    override val propertyNames: List<String>
+        get() {
+            val interceptorClass = LoginInterceptor::class.java
+            // A new list is built on every read, so a caller that mutates it never affects later
+            // reads.
+            val names = ArrayList<String>()
+            ClassNameCollector.addClassName(interceptorClass, "com.torlanix.base.router.L\u2026erceptor::class.java.name", names)
+            return names
+        }
+
+    override val priceSource: KClass<*>
+        get() = LoginFragmentArgs::class
+
+    override val key: String
+        get() = "com.torlanix.base.router.args.RegularOrderFragment"
+}

@@ -1,0 +1,10 @@
+package app.router2
+
+import ad.FragmentRouteRegistry
+import com.torlanix.product.instruction.RegularOrderInstructionFragment
+
+//region RegularOrderInstructionFragment
+
+val RegularOrderInstructionFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(RegularOrderInstructionFragment::class.java.name, RegularOrderInstructionFragmentRoute2)
+}

@@ -1,0 +1,159 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+import com.torlanix.base.views.custom.IconTextView;
+
+/**
+ * Holds final, non-null references to the views of one already-inflated layout with a LinearLayout
+ * root. It creates no views and keeps no other state.
+ */
+public final class FirstScreenSectionBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * Each Group is a ConstraintLayout Group, so changing its visibility changes every view it
+     * references at once, not a single child.
+     */
+    @NonNull
+    public final Group groupTop;
+
+    @NonNull
+    public final Group groupDetail;
+
+    @NonNull
+    public final LinearLayout extraLayout;
+
+    @NonNull
+    public final TextView leftNoteText;
+
+    @NonNull
+    public final TextView rightNoteText;
+
+    @NonNull
+    public final Group goupBottom;
+
+    @NonNull
+    public final Group groupExtra;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final Button actionButton;
+
+    /**
+     * Each SectionItemBinding wraps its own child layout, so its views are reached through that
+     * binding rather than directly on this class.
+     */
+    @NonNull
+    public final SectionItemBinding firstItem;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final SectionItemBinding secondItem;
+
+    @NonNull
+    public final SectionItemBinding thirdItem;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final RelativeLayout bannerLayout;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Arguments are positional and many share a type (Group, TextView, IconTextView,
+     * SectionItemBinding). Passing two of the same type in swapped order still compiles but wires
+     * the wrong view to the field.
+     */
+    public FirstScreenSectionBinding(@NonNull LinearLayout rootView,
+                                     @NonNull Group groupTop,
+                                     @NonNull IconTextView topIconText,
+                                     @NonNull TextView topText,
+                                     @NonNull Group groupDetail,
+                                     @NonNull IconTextView detailIconText,
+                                     @NonNull TextView detailText,
+                                     @NonNull LinearLayout extraLayout,
+                                     @NonNull TextView leftNoteText,
+                                     @NonNull TextView rightNoteText,
+                                     @NonNull Group goupBottom,
+                                     @NonNull IconTextView bottomIconText,
+                                     @NonNull TextView bottomText,
+                                     @NonNull Group groupExtra,
+                                     @NonNull TextView titleText,
+                                     @NonNull IconTextView iconTextView4,
+                                     @NonNull TextView textView4,
+                                     @NonNull RelativeLayout extraRelativeLayout,
+                                     @NonNull Button actionButton,
+                                     @NonNull SectionItemBinding firstItem,
+                                     @NonNull ConstraintLayout contentLayout,
+                                     @NonNull LinearLayout innerContainer,
+                                     @NonNull TextView subtitleText,
+                                     @NonNull SectionItemBinding secondItem,
+                                     @NonNull SectionItemBinding thirdItem,
+                                     @NonNull TextView priceText,
+                                     @NonNull ImageView imageView,
+                                     @NonNull RelativeLayout bannerLayout,
+                                     @NonNull TextView descriptionText,
+                                     @NonNull TextView statusText,
+                                     @NonNull TextView footerText) {
+        // Fields are assigned only here and are final, so a re-inflated layout needs a new binding
+        // instance.
+        this.rootView = rootView;
+        this.groupTop = groupTop;
+        this.groupDetail = groupDetail;
+        this.extraLayout = extraLayout;
+        this.leftNoteText = leftNoteText;
+        this.rightNoteText = rightNoteText;
+        this.goupBottom = goupBottom;
+        this.groupExtra = groupExtra;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.firstItem = firstItem;
+        this.subtitleText = subtitleText;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+        this.priceText = priceText;
+        this.imageView = imageView;
+        this.bannerLayout = bannerLayout;
+        this.descriptionText = descriptionText;
+        this.statusText = statusText;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // This is the same LinearLayout passed as rootView, the view a caller attaches to a parent
+        // or sets as content.
+        return rootView;
+    }
+
+}

@@ -1,0 +1,6 @@
+package brivanor.loyaltypoint;
+
+public class LoyaltyPointTypeFilter {
+    public LoyaltyPointTypeFilter(int type) {
+    }
+}

@@ -1,0 +1,14 @@
+package category.views
+
+import com.google.android.material.chip.ChipGroup
+import app.event.ViewIds
+import com.torlanix.category.ui.AwooTagView
+
+class TagListProvider(private val tagView: AwooTagView) : () -> ChipGroup? {
+    /**
+     * Searched on every call; null when contentView lacks this id.
+     */
+    override fun invoke(): ChipGroup? {
+        return tagView.contentView.findViewById(ViewIds.awoo_tag_list)
+    }
+}

@@ -1,0 +1,8 @@
+package cms.module
+
+import com.torlanix.data.model.cms.CmsModuleEnum
+
+/**
+ * Attributes are always set. Data stays null unless the caller passes an item list.
+ */
+class CmsModuleHolder<Attr, Data>(val type: CmsModuleEnum, val moduleKey: String?, val attributes: Attr, val data: Data? = null)

@@ -1,0 +1,21 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.resources.SchemeStringIds
+import routing.NyRouter
+import app.fragment.UrlUtils
+
+object CouponHistoryUrlDeterminer : UrlDeterminer() {
+
+    private val PATTERN = Regex(
+        ".*/ecoupon/ecouponhistory(?:/|).*",
+        RegexOption.IGNORE_CASE
+    )
+
+    override fun matches(target: String): Boolean = UrlUtils.isMatch(target, PATTERN)
+
+    override fun resolveRoute(target: String, context: Context): RouteMeta? =
+        NyRouter.Factory.create(SchemeStringIds.routingCouponHistoryFragment)
+}

@@ -1,0 +1,40 @@
+package com.torlanix.module.shoppingcart.ui;
+
+import android.content.Context;
+
+import com.torlanix.base.views.appcompat.ActionBarFragment;
+
+import ab.AppComponent;
+import ab.ServiceLocator;
+
+import i1.AppSettings;
+
+import i2.ShoppingCartActionState;
+
+import r2.DisposableHolder;
+
+@Deprecated
+public class AbsShoppingCartDataFragment extends ActionBarFragment {
+    public ShoppingCartActionState presenter;
+    public DisposableHolder disposables = new DisposableHolder();
+
+    public int getShopId () {
+        return AppSettings.StringResolver.getShopId();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Assigned before super.onAttach, so the presenter is already set for any code that
+        // super.onAttach runs.
+        presenter = ((AppComponent) ServiceLocator.get()).shoppingCartActionState;
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Clears rather than disposes, so the same holder keeps accepting new subscriptions after
+        // the next start.
+        disposables.compositeDisposable.clear();
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlanix.settings
+
+import routeinfo.RouteInfo
+
+/**
+ * Passed by reference in showTerms; attaches RefereeRouteCallback to the login route.
+ */
+internal fun showTermsPageRouteInfo(routeInfo: RouteInfo) {
+    routeInfo.setCallback(RefereeRouteCallback)
+}

@@ -1,0 +1,18 @@
+package coupon.ui.store
+
+import app.log.ErrorLogger
+import com.torlanix.data.model.php.PhpCouponList
+
+suspend fun StoreCouponListViewModel.getAllStoreCoupons(showsErrorLog: Boolean = true) {
+    couponListLiveData.run {
+        try {
+            // A null response or missing page yields an empty list. Any failure leaves the
+            // previous value.
+            value = repo.getAllCoupons()?.page?.couponListPage?.run {
+                PhpCouponList(this)
+            } ?: PhpCouponList()
+        } catch (e: Throwable) {
+            if (showsErrorLog) ErrorLogger.error(e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package descriptors;
+
+/**
+ * Declaration that can report its source element.
+ */
+public interface DescriptorWithSource extends DeclarationDescriptor {
+    SourceElement getSource();
+}

@@ -1,0 +1,8 @@
+package descriptors;
+
+/**
+ * Declaration that reports its own visibility.
+ */
+public interface DescriptorWithVisibility extends DeclarationDescriptor {
+    Visibility getVisibility();
+}

@@ -1,0 +1,87 @@
+package e4.ixrorix
+
+import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
+import com.torlanix.data.model.salepagev2info.SalePageKindDef
+import app.enums.SalePageStatus
+import config.AppSettings
+import config.SoldOutActionType
+
+@Suppress("unused")
+private suspend fun ProductCardViewModel.addToShoppingCart() {
+    // A null state returns before the try, so neither loading nor idle is emitted.
+    val product = state ?: return
+    try {
+        productStates.postValue(SendClickShoppingCartEvent(product))
+        navEvents.postValue(ProductCardState.Loading)
+
+        // 隱藏商品
+        val salePageId = if (product.kind == SalePageKindDef.Hidden) {
+            product.hiddenSalePageId
+        } else {
+            product.salePageId.toString()
+        }
+        // Hidden products use hiddenSalePageId, others their numeric id; the same id feeds the
+        // regular-order lookup.
+        val info = repo.getProductInfo(salePageId)
+
+        // Stays null for non-regular pages; it travels with any SKU event.
+        val regularOrderSalePageInfo = if (RegularSalePageChecker.isRegularOrderSalePage(info.majorList)) {
+            repo.getRegularOrderInfo(salePageId)
+        } else {
+            null
+        }
+
+        // valueOf throws on an unknown status name; the catch ends it and finally still emits
+        // idle.
+        when (SalePageStatus.valueOf(info.statusDef)) {
+            SalePageStatus.NoStart -> {
+                // 尚未開賣
+                postUiEvent(ProductCardEvent.Refreshed)
+            }
+            SalePageStatus.SoldOut -> {
+                val isSoldOutRegister = SoldOutActionType.from(info.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT
+                if (isSoldOutRegister && (info.hasSKU() || AppSettings.StringResolver.isSkuSelectionRequired())) {
+                    // 庫存為零 且 有到貨通知 跳出 SKU page
+                    selections.postValue(ShowSkuEvent(info, regularOrderSalePageInfo))
+                } else {
+                    postUiEvent(ProductCardEvent.Cleared)
+                }
+            }
+            SalePageStatus.UnListing, SalePageStatus.IsClosed -> {
+                postUiEvent(ProductCardEvent.Retried)
+            }
+            SalePageStatus.Normal -> {
+                // Share-to-buy is checked first, so it wins even when the product has SKUs.
+                when {
+                    info.isShareToBuy -> {
+                        postUiEvent(ProductCardEvent.Closed)
+                    }
+                    // 有 sku 或點數商品需跳 sku
+                    info.hasSKU() || info.isPointsPayProduct || (AppSettings.StringResolver.isSkuSelectionRequired() && !AppSettings.StringResolver.isQuickAddToCartAllowed()) -> {
+                        selections.postValue(ShowSkuEvent(info, regularOrderSalePageInfo))
+                    }
+                    else -> {
+                        // Reached only when no SKU selection is needed.
+                        val addToCartSkuId = qi.z_2.L(info.skuPropertySetList).SaleProductSKUId
+                        when (val result = repo.addToCart(info.salePageId, addToCartSkuId)) {
+                            is AddToCartResult.Success -> {
+                                postUiEvent(ProductCardEvent.Dismissed)
+                                shoppingCartEvents.postValue(SendEcommerceEvent(info))
+                            }
+                            is AddToCartResult.Failed -> {
+                                postUiEvent(ProductCardEvent.Failed(result.message))
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+    } catch (e: Exception) {
+    } finally {
+        // Runs on every path after the loading state, failures included, so the card leaves
+        // loading.
+        emitIdle()
+    }
+}

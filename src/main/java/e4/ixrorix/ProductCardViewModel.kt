@@ -1,0 +1,43 @@
+package e4.ixrorix
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import livedata.LiveEvent
+import java.math.BigDecimal
+
+/**
+ * JvmOverloads lets Java callers construct it without arguments, using a new repo.
+ */
+class ProductCardViewModel @JvmOverloads constructor(private val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
+    val navEvents: LiveEvent<ProductCardState> by lazy { LiveEvent() }
+    private val state = MutableLiveData<CmsProductMapper>()
+    /**
+     * Each event stream is created only on first access.
+     */
+    private val uiEvents: LiveEvent<ProductCardEvent> by lazy { LiveEvent() }
+    private val ecommerceEvents: LiveEvent<SendEcommerceEvent> by lazy { LiveEvent() }
+    private val showSkuEvents: LiveEvent<ShowSkuEvent> by lazy { LiveEvent() }
+    private val shoppingCartEvents: LiveEvent<SendClickShoppingCartEvent> by lazy { LiveEvent() }
+
+    /**
+     * Null until a product has been set in state.
+     */
+    val currentProduct: CmsProductMapper?
+        get() = state.value
+
+    fun postEvent(event: ProductCardEvent) {
+        uiEvents.postValue(event)
+    }
+
+    fun postIdleState() {
+        navEvents.postValue(ProductCardState.Idle)
+    }
+
+    data class FavButtonSetting(
+        val isEnable: Boolean,
+        val itemTitle: String,
+        val itemPrice: BigDecimal,
+        val categoryName: String?,
+        val imageUrl: String?
+    )
+}

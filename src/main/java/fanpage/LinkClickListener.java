@@ -1,0 +1,28 @@
+package fanpage;
+
+import android.view.View;
+
+import com.torlanix.base.facebook.model.FBData;
+import com.torlanix.fanpage.event.FanpageViewClickEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Posts its post with code 4 on the event bus. The share, photo and video listeners use 1, 3 and
+ * 5.
+ */
+public class LinkClickListener implements View.OnClickListener
+{
+	public final FBData data;
+
+	public LinkClickListener(FanpageViewHolder holder, FBData data)
+	{
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		EventBus.b().e(new FanpageViewClickEvent(data, 4));
+	}
+}

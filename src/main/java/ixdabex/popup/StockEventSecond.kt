@@ -1,0 +1,7 @@
+package ixdabex.popup
+
+/**
+ * The class has no members, so instances differ only by identity.
+ */
+class StockEventSecond {
+}

@@ -1,0 +1,17 @@
+package metadata.binary
+
+import descriptors.SourceElement
+import descriptors.SourceFileMarker
+import fragment.PackageFragment
+
+class PackagePartSource(
+    val packageFragment: PackageFragment
+) : SourceElement {
+/**
+ * Always NO_SOURCE_FILE, because this element has no source file of its own.
+ */
+override val sourceFile: SourceFileMarker
+    get() = SourceFileMarker.NO_SOURCE_FILE
+
+    override fun toString() = "$packageFragment: ${packageFragment.getPackageParts().keys}"
+}

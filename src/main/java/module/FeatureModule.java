@@ -1,0 +1,36 @@
+package module;
+
+import android.content.Context;
+
+public interface FeatureModule {
+
+    void attach(Context context);
+
+    Class<?> getTargetClass();
+
+    void start();
+
+    void reset();
+
+    void release();
+
+    /**
+     * Deprecated. The other state queries here are the alternatives.
+     */
+    @Deprecated
+    boolean isEnabled();
+
+    boolean isVisible();
+
+    String getTag();
+
+    String getType();
+
+    String getKey();
+
+    boolean isActive();
+
+    boolean isReady();
+
+    boolean isRunning();
+}

@@ -1,0 +1,17 @@
+package notify.setting;
+
+/**
+ * When a push profile update fails, asks the view to refresh the list.
+ */
+public class ReloadCallbackA implements NotifyProfileRepository.ErrorCallback {
+    public final NotifySettingPresenter presenter;
+
+    public ReloadCallbackA(NotifySettingPresenter notifySettingPresenter) {
+        this.presenter = notifySettingPresenter;
+    }
+
+    @Override
+    public void onFailure() {
+        presenter.view.refreshList();
+    }
+}

@@ -1,0 +1,18 @@
+package notify.setting;
+
+import android.content.Context;
+
+public class SettingsDependencies {
+
+    public Context context;
+    /**
+     * Despite the name, this field is the EmailPreferences whose preferences SettingsRepository
+     * reads.
+     */
+    public EmailPreferences listener;
+
+    public SettingsDependencies(Context context, EmailPreferences listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,31 @@
+package promotion.model
+
+import app.data.ApiDateTime
+import com.torlanix.graphql.api.fragment.Promotion
+
+data class ShopCategoryPromotion(
+    val id: Int,
+    val name: String?,
+    val description: String?,
+    val startTime: ApiDateTime?,
+    val endTime: ApiDateTime?,
+    val conditionDiscountType: String?,
+    val conditionType: String?,
+    val rules: List<String>
+) {
+    /**
+     * Copies the GraphQL Promotion fragment field by field; null rules become an empty list, so
+     * rules is never null.
+     */
+    @Suppress("CyclomaticComplexMethod")
+    constructor(bffPromotion: Promotion) : this(
+        id = bffPromotion.id,
+        name = bffPromotion.name,
+        description = bffPromotion.description,
+        startTime = bffPromotion.startTime,
+        endTime = bffPromotion.endTime,
+        conditionDiscountType = bffPromotion.promotionConditionDiscountType,
+        conditionType = bffPromotion.promotionConditionType,
+        rules = bffPromotion.rules?.toList() ?: emptyList()
+    )
+}

@@ -1,0 +1,12 @@
+package router.airport
+
+import yc.RouteEntry
+
+interface RouteTable {
+
+    /**
+     * Keys are route strings, each mapped to its entry.
+     */
+    fun registerRoutes(routes: Map<String, RouteEntry>)
+
+}

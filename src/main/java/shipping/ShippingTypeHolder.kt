@@ -1,0 +1,8 @@
+package shipping
+
+class ShippingTypeHolder(val view: ShippingTypeItemView) {
+    /**
+     * Stays 0 until the caller sets it.
+     */
+    var position: Int = 0
+}

@@ -1,0 +1,14 @@
+package shoppingcart.pricehint
+
+import com.torlanix.base.router.LoginInterceptor
+
+import routeconfig.RouteInfo
+
+/**
+ * Attaches LoginInterceptor to the route, configured by InterceptorConfigurator.
+ */
+object LoginInterceptorRegistrar : (RouteInfo) -> Unit {
+    override fun invoke(info: RouteInfo) {
+        info.withInterceptInfo(LoginInterceptor::class, InterceptorConfigurator)
+    }
+}

@@ -1,0 +1,73 @@
+package trace.salepage
+
+import app.analytics.AnalyticsTracker
+import android.view.View
+import app.api.DeleteTraceItemCoroutine
+import com.torlanix.trace.TraceTelreMexFragment
+import de.greenrobot.event.EventBus
+import app.favorite.FavoriteItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.ErrorLogger
+import res.StringRes
+import retrofit2.Response
+import util.FavoriteListUpdater
+
+/**
+ * Deletes one trace item and, on success, refreshes the favorites state and sends analytics.
+ */
+internal class DeleteTraceItemLambda(
+    private val scope: CoroutineScope,
+    private val logErrors: Boolean,
+    private val item: FavoriteItem,
+    private val fragment: TraceTelreMexFragment,
+    private val category: String,
+) {
+
+    fun start() {
+        scope.launch {
+            runCatching {
+                // return@launch ends the coroutine silently, with no request and no log.
+                val shopId = item.shopId ?: return@launch
+                val salePageId = item.salePageId ?: return@launch
+
+                val response: Response<*> = withContext(Dispatchers.IO) {
+                    DeleteTraceItemCoroutine(salePageId, shopId)
+                }
+                // An unsuccessful HTTP status is neither thrown nor logged; only exceptions reach
+                // onFailure.
+                if (response.isSuccessful) {
+                    // Nothing here removes item from this list; it is passed on as it stands.
+                    val favoriteItems = fragment.mAdapter.items
+                    FavoriteListUpdater(fragment.activity).update(favoriteItems)
+
+                    if (favoriteItems.isEmpty()) {
+                        fragment.binding!!.emptyView.visibility = View.VISIBLE
+                    }
+                    EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
+                    AnalyticsTracker.getInstance()
+                        .trackEvent(
+                            fragment.getString(StringRes.ga_data_category_favorite_trace),
+                            category,
+                            item.salePageId.toString())
+                    // A null price throws here after the event was posted; the delete has already
+                    // succeeded.
+                    AnalyticsTracker.getInstance().trackProduct(
+                        item.salePageId.toString(),
+                        item.title,
+                        item.price!!.toDouble(),
+                        null,
+                        item.picUrl)
+                }
+            }.onFailure {
+                // runCatching also catches CancellationException, so cancellation ends here too;
+                // logging is opt-in.
+                if (logErrors) {
+                    ErrorLogger.log(it)
+                }
+            }
+        }
+    }
+}

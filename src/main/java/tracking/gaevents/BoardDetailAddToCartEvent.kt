@@ -1,0 +1,19 @@
+package tracking.gaevents
+
+import salepage.sku.AddToCartType
+
+/**
+ * Labels stay empty, inherited from the base.
+ */
+class BoardDetailAddToCartEvent : BaseTrackingEvent() {
+    override fun getEventType(): AddToCartType {
+        return AddToCartType.BoardDetailAddToCart
+    }
+
+    /**
+     * Needed: the base check would return false.
+     */
+    override fun isInCartFlow(): Boolean {
+        return true
+    }
+}
