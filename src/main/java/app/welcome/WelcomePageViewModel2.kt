@@ -9,7 +9,7 @@ import app.config.FeatureFlags
 import app.filter.ItemFilter
 import app.fragment.AsyncCollector
 import app.fragment.AsyncUtils
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 import app.state.EventStore
 import app.state.Result
 import kotlinx.coroutines.CoroutineScope

@@ -21,7 +21,7 @@ import core.StringResources
 import app.event.ViewIds
 import app.event.ViewModelContract
 import app.ui.binding.HeaderBinding
-import events.LiveEvent
+import livedata.LiveEvent
 import format.DateFormatter
 import strings.StringUtils
 

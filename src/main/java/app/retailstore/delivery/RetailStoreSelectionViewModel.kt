@@ -3,7 +3,7 @@ package app.retailstore.delivery
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import j2.LiveEvent
+import livedata.LiveEvent
 
 /**
  * A view model exposing a list of [ListItem]s.
