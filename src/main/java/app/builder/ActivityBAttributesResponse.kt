@@ -1,7 +1,7 @@
 package app.builder
 
-import app.builder.common.SpaceInfoResponse
-import app.builder.common.TitleResponse
+import commonresponse.SpaceInfoResponse
+import commonresponse.TitleResponse
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package app.customui.viewmodel
 
-import app.callback.ResultCallback
+import com.squareup.picasso.Callback as ResultCallback
 
 /**
  * Ignores both outcomes. Exceptions passed to onError are dropped.

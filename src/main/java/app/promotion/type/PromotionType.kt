@@ -1,7 +1,5 @@
 package app.promotion.type
 
-import nl.r_2
-
 /**
  * The kinds of promotion, each identified by its type string.
  */
@@ -29,7 +27,7 @@ enum class PromotionType private constructor(val typeDef: String) {
          */
         fun fromTypeDef(typeDef: String?): PromotionType? {
             return PromotionType.values()
-                    .firstOrNull { r_2.i(it.typeDef, typeDef, true) }
+                    .firstOrNull { it.typeDef.equals(typeDef, true) }
         }
     }
 }

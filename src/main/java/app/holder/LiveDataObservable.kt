@@ -1,0 +1,6 @@
+package app.holder
+
+/**
+ * The process-wide navigator type kept in [NavigatorHolder].
+ */
+interface LiveDataObservable

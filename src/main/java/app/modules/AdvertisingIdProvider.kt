@@ -1,0 +1,6 @@
+package app.modules
+
+/**
+ * The module registry instance published through [ModuleRegistryHolder].
+ */
+interface AdvertisingIdProvider

@@ -1,0 +1,6 @@
+package entries
+
+/**
+ * One stored entry about a binary class.
+ */
+interface Entry

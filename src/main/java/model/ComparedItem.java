@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An item that ComparatorHolder.Equality decides equality for.
+ */
+public interface ComparedItem {
+}

@@ -1,0 +1,6 @@
+package reader
+
+/**
+ * Source of the raw bytes a binary class is read from.
+ */
+interface BinaryReader

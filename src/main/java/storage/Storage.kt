@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * Holds data of type [T] recorded about a binary class.
+ */
+interface Storage<T>
