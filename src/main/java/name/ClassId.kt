@@ -15,6 +15,4 @@ data class ClassId(
     fun asFqName(): FqName =
         if (packageFqName.isRoot) relativeClassName
         else FqName(packageFqName.asString() + "." + relativeClassName.asString())
-
-    override fun toString(): String = asFqName().asString()
 }

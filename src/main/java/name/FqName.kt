@@ -10,6 +10,4 @@ data class FqName(private val fqName: String) {
         get() = fqName.isEmpty()
 
     fun asString(): String = fqName
-
-    override fun toString(): String = fqName
 }

@@ -1,11 +1,6 @@
 package name
 
 /**
- * A single identifier, such as one segment of a package or class name. Two names are equal when
- * their text is equal.
+ * A single identifier, such as one segment of a package or class name.
  */
-data class Name(private val identifier: String) {
-    fun asString(): String = identifier
-
-    override fun toString(): String = identifier
-}
+data class Name(private val identifier: String)

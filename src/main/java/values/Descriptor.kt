@@ -3,6 +3,4 @@ package values
 /**
  * A JVM type or method descriptor, such as "Ljava/lang/String;" or "(I)V".
  */
-data class Descriptor(val value: String) {
-    override fun toString(): String = value
-}
+data class Descriptor(val value: String)
