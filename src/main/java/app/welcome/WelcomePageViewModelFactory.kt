@@ -7,7 +7,7 @@ import app.badge.CustomUIRepo
 import app.badge.CustomUiUseCase
 
 class WelcomePageViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This is also true when a supertype is requested, so the unchecked cast below always
         // holds.
         if (modelClass.isAssignableFrom(WelcomePageViewModel2::class.java)) {

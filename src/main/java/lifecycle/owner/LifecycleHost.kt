@@ -11,8 +11,7 @@ class LifecycleHost : LifecycleOwner {
      */
     val registry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
 
-    override val lifecycle: Lifecycle
-        get() = registry
+    override fun getLifecycle(): Lifecycle = registry
 
     /**
      * Code 0 sends ON_RESUME; every other value, negative ones included, sends ON_PAUSE.
