@@ -1,13 +1,6 @@
 package commonresponse
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Pixel size of an uploaded image; either side is null when the key is absent.
+ * Gson model of an uploaded image's size; nothing reads its fields yet.
  */
-data class ImageInfoResponse(
-    @SerializedName("width")
-    val width: Int? = null,
-    @SerializedName("height")
-    val height: Int? = null,
-)
+class ImageInfoResponse

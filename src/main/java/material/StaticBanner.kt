@@ -1,16 +1,6 @@
 package material
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Gson model of a header's fixed banner: one material group whose pictures are shown without
- * scrolling. Every field is nullable.
+ * Gson model of a header's fixed banner; nothing reads its fields yet.
  */
-data class StaticBanner(
-    @SerializedName("materialId")
-    val materialId: String? = null,
-    @SerializedName("materialKey")
-    val materialKey: String? = null,
-    @SerializedName("materialList")
-    val materialList: List<MaterialItem>? = null,
-)
+class StaticBanner

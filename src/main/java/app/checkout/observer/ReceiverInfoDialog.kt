@@ -1,10 +1,6 @@
 package app.checkout.observer
 
 /**
- * Asks the quick checkout popup to show the receiver info dialog filled with these values.
+ * What the quick checkout popup shows in its receiver info dialog; nothing reads its fields yet.
  */
-data class ReceiverInfoDialog(
-    val name: String,
-    val phone: String,
-    val address: String,
-)
+class ReceiverInfoDialog

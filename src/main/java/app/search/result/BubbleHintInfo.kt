@@ -1,10 +1,6 @@
 package app.search.result
 
 /**
- * One pay or shipping option of the search filter: typeDef is the value sent with the query, and
- * displayName is the text shown for it.
+ * One pay or shipping option of the search filter; nothing reads its fields yet.
  */
-data class BubbleHintInfo(
-    val typeDef: String,
-    val displayName: String
-)
+class BubbleHintInfo
