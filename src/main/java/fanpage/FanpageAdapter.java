@@ -18,8 +18,8 @@ import java.util.Locale;
 
 import app.checkout.PhoneSharePrefsHolder;
 import app.event.AppContextHolder;
-import app.event.DrawableIds;
-import event.LayoutIds;
+import app.resources.DrawableIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.fragment.ImageLoader;
 

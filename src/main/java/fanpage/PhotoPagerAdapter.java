@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-import event.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 import app.fragment.ImageLoader;
 

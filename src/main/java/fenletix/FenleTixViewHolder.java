@@ -16,7 +16,7 @@ import app.fragment.ImageLoader;
 
 import app.event.AppContextHolder;
 import app.event.ColorResources;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

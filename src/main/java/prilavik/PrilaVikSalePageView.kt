@@ -13,8 +13,8 @@ import app.analytics.AnalyticsTracker
 import app.cms.view.SkuSelectListener
 import app.event.R
 import app.fragment.bindClick
-import cartui.BuyExtraIds
-import cartui.BuyExtraLayouts
+import res.BuyExtraIds
+import cart.BuyExtraLayouts
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageRegularOrder

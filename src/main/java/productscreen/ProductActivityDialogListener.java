@@ -8,7 +8,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 
 import java.util.ArrayList;
 
-import core.LayoutIds;
+import app.event.LayoutIds;
 import productactivity.ActivityClickListener;
 import productactivity.ProductActivityDialog;
 import productactivity.ProductActivityView;

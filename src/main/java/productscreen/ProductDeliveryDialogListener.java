@@ -8,7 +8,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import app.analytics.AnalyticsTracker;
-import core.StringIds;
+import app.event.StringIds;
 import app.salepage.DeliveryPaymentView;
 import app.salepage.ProductDeliveryFragment;
 import productitem.DeliveryItem;

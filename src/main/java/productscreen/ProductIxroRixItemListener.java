@@ -6,7 +6,7 @@ import com.torlanix.data.model.cms.model.data.CmsIxroRixItem;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import app.analytics.AnalyticsTracker;
-import core.StringIds;
+import app.event.StringIds;
 import launcher.ActivityLauncher;
 import navigation.ActionHandler;
 import route.ActionRunner;

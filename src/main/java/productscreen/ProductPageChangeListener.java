@@ -3,7 +3,7 @@ package productscreen;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import app.analytics.AnalyticsTracker;
-import core.StringIds;
+import app.event.StringIds;
 import productitem.PageChangeItem;
 import recycler.OnItemClickListener;
 

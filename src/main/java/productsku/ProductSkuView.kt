@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
-import productres.LayoutIds
+import app.event.LayoutIds
 import skuviewmodel.ProductSkuViewModel
 
 class ProductSkuView @JvmOverloads constructor(

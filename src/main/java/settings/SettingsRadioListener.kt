@@ -3,7 +3,7 @@ package settings
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.analytics.AnalyticsTracker
-import app.event.StringRes
+import res.StringRes
 import app.event.ViewIds
 import app.navigation.AppRoutes
 import com.torlanix.data.model.notify.EmailNotificationData

@@ -19,7 +19,7 @@ import app.currency.CurrencySetting
 import app.currency.ParamBuilder
 import app.event.AppContextHolder
 import app.event.ColorResources
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds

@@ -3,7 +3,7 @@ package androidx.profileinstaller
 import android.view.View
 import android.widget.LinearLayout
 import app.fragment.ViewBinder
-import core.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import display.DisplayUtils
 import quickentry.QuickEntryData

@@ -24,7 +24,7 @@ import app.modules.ModuleRegistry
 import app.modules.ModuleRegistryHolder
 import app.navigation.AppRoutes
 import redirect.routeContentRedirect
-import resources.StringRes
+import res.StringRes
 import router.AppRouter
 import routes.navigationPageRoute
 import routing.NyRouter

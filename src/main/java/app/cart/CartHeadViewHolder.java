@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cartres.PrilaVikIds;
+import za.PrilaVikIds;
 
 public class CartHeadViewHolder extends RecyclerView.ViewHolder {
     public final ImageView itemImage;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.brand.BrandProvider
 import app.config.ShopConfig
 import app.customview.CustomSectionView
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ImageLoader

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.fragment.ImageLoader;
 import app.event.StringRes2;
-import app.ixdebex.ColorRes;
+import app.resources.ColorRes;
 import app.ixdebex.IdRes;
 import app.ixdebex.LayoutRes;
 

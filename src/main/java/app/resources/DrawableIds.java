@@ -5,7 +5,7 @@ package app.resources;
  * rise in the same alphabetical order as the names. A new entry keeps both orders only if its
  * value lies strictly between its neighbours' values.
  */
-public final class DrawableIds {
+public final class DrawableIds extends com.torlanix.R.drawable {
   /**
    * Fields with an initializer are compile-time constants, so javac copies the number into every
    * class that reads them. Changing one means recompiling those readers too, not just this file.

@@ -18,7 +18,7 @@ import app.fragment.ImageLoader;
 
 import app.event.AppContextHolder;
 import app.event.ColorResources;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 import app.event.LayoutIds;
 import app.event.StringRes2;

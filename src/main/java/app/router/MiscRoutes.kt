@@ -7,7 +7,7 @@ import app.content.VipContentFragment
 import app.event.ColorResources
 import app.event.ViewIds
 import app.navigation.AppRouter
-import app.resources.AnimIds
+import app.event.AnimIds
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
 import com.torlanix.data.model.salepagev2info.PointsPayPairs

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.event.AppContextHolder;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 import com.torlanix.ui.StackLayout;
 import searchdata.AdvertisingIdProvider;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 import imaging.DrawableUtils;

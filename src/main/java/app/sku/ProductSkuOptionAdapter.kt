@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.event.ColorResources
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.ui.click.ClickDispatcher
 import chipgroup.ChipGroupAdapter

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 
 import pi.n_2;
 
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.StringRes2;
 import app.router.MiscRoutes;
 import app.category.navbar.CallbackClickListener;

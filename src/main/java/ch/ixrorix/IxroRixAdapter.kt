@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.event.ColorResources
 import app.event.LayoutIds
-import app.event.StringRes
+import res.StringRes
 import com.torlanix.ixrorix.IxroRixItemView
 import com.torlanix.ixrorix.IxroRixViewHolderData
 import common.ActivityLauncher

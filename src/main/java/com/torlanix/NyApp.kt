@@ -66,7 +66,7 @@ import app.event.ActivityStackTracker
 import app.event.AppContextHolder
 import app.event.AppProvider
 import app.event.ClassNameFormatter
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.IdManager
 import app.event.ThemeResourceIds
 import y1.AppServiceImpl

@@ -30,7 +30,7 @@ import u1.FeatureFlags2
 import app.fragment.AppUtils
 import app.event.ActionHandler
 import app.event.ActivityHolder
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.OfflineNetworkDialog
 import app.event.StringRes2

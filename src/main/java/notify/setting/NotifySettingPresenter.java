@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.VisibleForTesting;
 
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.IdManager;
 import app.event.StringRes2;
 import app.settings.items.EmailLangItem;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.LayoutIds;
+import app.event.LayoutIds;
 import settingitems.SettingListItem;
 import viewholder.CheckboxViewHolder;
 import viewholder.DividerViewHolder;

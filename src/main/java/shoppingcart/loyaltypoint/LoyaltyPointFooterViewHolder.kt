@@ -14,7 +14,7 @@ import app.fragment.bindView
 import app.fragment.formatPoint
 import yb.LoyaltyPointItem
 import za.PrilaVikIds
-import za.ColorRes
+import app.resources.ColorRes
 import za.RString
 
 /**

@@ -17,7 +17,7 @@ import java.text.DecimalFormat
 import app.fragment.bindView
 import yb.LoyaltyPointItem
 import za.PrilaVikIds
-import za.ColorRes
+import app.resources.ColorRes
 
 /**
  * bind fills views only for LoyaltyPointType.RedeemAllPoints; other types just get the click and

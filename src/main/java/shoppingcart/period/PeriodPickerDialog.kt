@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.click.ClickHandler
 
-import cart.BuyExtraIds
+import res.BuyExtraIds
 import cart.BuyExtraLayouts
 
 import com.torlanix.base.views.custom.MaxHeightRecyclerView

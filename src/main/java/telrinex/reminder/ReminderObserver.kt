@@ -15,7 +15,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.telrinex.ReminderDisplayState
 import com.torlanix.px.telrinex.TelriNexReminderController
 import app.event.ColorResources
-import core.LayoutIds
+import app.event.LayoutIds
 import core.RefreshSignal
 import core.StringResources
 import app.event.ViewIds

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite.FavoriteItem
 import app.fragment.ImageLoader
-import res.LayoutIds
+import app.event.LayoutIds
 import salepage.SalePageListMode
 import util.PriceDisplay
 

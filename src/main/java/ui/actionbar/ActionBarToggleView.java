@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torlanix.base.views.custom.TouchDetectRelativeLayout;
 
 import app.event.ColorResources;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 import theme.ThemeKeys;
 import theme.ThemeManager;

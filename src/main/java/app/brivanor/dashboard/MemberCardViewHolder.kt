@@ -10,7 +10,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.AppContextHolder
 import app.event.ColorResources
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.StringRes2
 import app.event.ThemeResourceIds
 import app.event.ViewIds

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import app.fragment.AppInstallChecker
-import baseres.BuyExtraIds
-import baseres.ColorRes
-import baseres.RString
+import res.BuyExtraIds
+import app.resources.ColorRes
+import za.RString
 import com.torlanix.base.router.args.QuickCheckoutWebFragmentArgs
 import com.torlanix.module.shoppingcart.ui.quickcheckout.ProductType
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
@@ -21,7 +21,7 @@ import app.cms.view.InstallAction
 import dialogutil.DialogUtils
 import navargs.BundleArgWriter
 import payment.PaymentInfo
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import app.router.WebRoutes
 import store.RetailStoreType

@@ -58,7 +58,7 @@ import dialogs.MessageUtils
 import moduleimpl.ModuleRegistryImpl
 import app.modules.ModuleRegistryHolder
 import payment.PaymentMethodType
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import router.AppRouter
 import app.router.ProductPageRoutes

@@ -20,7 +20,7 @@ import app.shoppingcart.preview.PreviewWrapper
 import app.shoppingcart.regular.PeriodSelectListener
 import app.shoppingcart.regular.PeriodSelectionHelper
 import app.shoppingcart.regular.model.PeriodItem
-import app.shoppingcart.res.RString
+import za.RString
 import app.shoppingcart.wrapper.RegularOrderWrapper
 import sidebar.SideBarAdapter
 import app.util.ActivityLauncher

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.cms.item.CmsBlogAItem
 import app.cms.view.CmsPageAdapter
 import app.event.ColorResources
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.cms.adapter.CmsBannerAdapter;
 import app.cms.item.CmsHeaderBItem;
 import app.cms.view.CmsPageAdapter;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 import app.fragment.ImageLoader;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import app.click2.ClickActionListener
 import app.cms.view.CmsPageAdapter
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ImageLoader

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.graphics.drawable.DrawableCompat
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.ixrorix.model.IxroRixFilter
 import app.ui.ThemeKeys
 import app.ui.ThemeManager

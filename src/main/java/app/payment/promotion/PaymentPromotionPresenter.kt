@@ -3,7 +3,7 @@ package app.payment.promotion
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.event.AnimResources
+import app.resources.AnimResources
 import app.event.composeFlowable
 import app.fragment.isBlankOrNull
 import app.fragment.toLowerCaseLocale

@@ -13,7 +13,7 @@ import com.torlanix.product.ui.ProductSmallTagView;
 import formatting.PriceFormatHelper;
 import app.fragment.ImageLoader;
 import app.event.ColorResources;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 
 public class ApplicableActivityViewHolder extends BaseViewHolder {

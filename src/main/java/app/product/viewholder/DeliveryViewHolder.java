@@ -16,7 +16,7 @@ import display.DisplayUtils;
 import formatting.PriceFormatHelper;
 import app.enums.PayType;
 import productitem.DeliveryItem;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 
 import java.util.ArrayList;

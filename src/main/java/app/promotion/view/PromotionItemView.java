@@ -30,7 +30,7 @@ import common.PriceDisplay;
 import common.UserSessionManager;
 
 import app.event.ColorResources;
-import core.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 import theme.ThemeManager;

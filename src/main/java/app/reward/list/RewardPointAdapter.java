@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
+import app.event.LayoutIds;
 import rewarditem.RewardItem;
 
 import java.util.ArrayList;

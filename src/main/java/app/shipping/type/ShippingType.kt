@@ -3,7 +3,7 @@ package app.shipping.type
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.StringRes2
 import kotlin.jvm.JvmStatic
 

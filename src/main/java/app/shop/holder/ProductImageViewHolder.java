@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsTracker;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.StringIds;
 import app.fragment.ImageLoader;
 import app.homelabel.HomeSectionLabels;

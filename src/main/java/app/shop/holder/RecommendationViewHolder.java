@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.analytics.AnalyticsTracker;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.StringIds;
 import app.event.ViewIds;
 import app.fragment.ImageLoader;

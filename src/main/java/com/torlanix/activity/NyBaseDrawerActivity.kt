@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import drawable.NavIconDrawable
 import drawer.DrawerOpenState
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import res.StringRes
 import app.event.ViewIds
 import router.AppRouter

@@ -9,7 +9,7 @@ import common.BaseViewIds
 import app.fragment.BaseFragment
 import app.navigation.FragmentNavigator
 import app.event.AppBarHelper
-import shared.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import com.torlanix.activity.NyBaseDrawerActivity
 import ui.CallbackFragment

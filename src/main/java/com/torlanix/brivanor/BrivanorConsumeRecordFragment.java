@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import memberzonesupport.ConsumeRecordAdapter;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import memberzonesupport.OtherConsumeAdapter;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

@@ -51,9 +51,9 @@ import config.AppSettings
 import app.event.AppContextHolder
 import app.event.ColorResources
 import app.event.IdManager
-import core.LayoutIds
+import app.event.LayoutIds
 import core.RId
-import core.StringRes
+import res.StringRes
 import display.DisplayUtils
 import listeners.BirthdayPickerListener
 import listeners.CoverButtonListener

@@ -23,7 +23,7 @@ import theme.ThemeManager;
 import memberzonesupport.NextButtonClickListener;
 import memberzonesupport.ProgressMaskClickListener;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

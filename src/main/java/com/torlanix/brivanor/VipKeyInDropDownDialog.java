@@ -15,8 +15,8 @@ import com.torlanix.data.model.brivanor.VipKeyInDropDownEntity;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.event.BrivanorSettingShowDialogEvent;
 
-import app.event.DrawableIds;
-import resources.LayoutIds;
+import app.resources.DrawableIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

@@ -22,7 +22,7 @@ import config.AppConfig;
 import network.ApiCallExecutor;
 import network.SdkInstance;
 import pager.LargePicPagerAdapter;
-import res.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 import rx.BaseSubscriber;
 import services.RetrofitServices;

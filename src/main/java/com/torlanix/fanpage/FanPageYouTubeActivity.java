@@ -9,7 +9,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.Objects;
 
-import res.LayoutIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 import settings.AppSettings;

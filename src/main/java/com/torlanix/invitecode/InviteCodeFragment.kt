@@ -21,7 +21,7 @@ import invite.InviteCodeViewModel
 import invite.LiveDataObservable
 import invite.SalePageObserver
 import kotlinx.coroutines.launch
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import theme.ThemeManager

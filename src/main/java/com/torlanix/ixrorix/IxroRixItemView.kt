@@ -10,7 +10,7 @@ import com.torlanix.cms.views.CmsImageView
 import m3.DisplayUtils
 import app.fragment.ImageLoader
 import app.fragment.bindView
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.ViewIds
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.views.foreground.ForegroundRelativeLayout
 import config.AppSettings
-import shared.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import welcome.offline.WelcomeOfflineClickListener
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.NumberPicker
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import shared.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import java.util.Calendar

@@ -20,7 +20,7 @@ import livedata.trigger
 import popup.PopupAdViewModel
 import popup.PopupClickListener
 import popup.PopupObserver
-import res.LayoutIds
+import app.event.LayoutIds
 import res.StringRes
 import app.event.ViewIds
 

@@ -20,7 +20,7 @@ import truba.touchgallery.NineyiGalleryViewPager;
 import gallery.GalleryPagerAdapter;
 import price.FormattedPrice;
 import price.PriceFormatHelper;
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 public class ProductDeliveryLayout extends LinearLayout {

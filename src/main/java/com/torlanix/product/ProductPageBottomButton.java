@@ -12,7 +12,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn;
 import com.torlanix.ui.ProductBottomButton;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 
 /**
  * Product page bottom button

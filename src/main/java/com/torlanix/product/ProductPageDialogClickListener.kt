@@ -11,7 +11,7 @@ import sharelink.ShareLinkBuilder
 import sharelink.ShareLinkType
 import share.SdkInstance
 import logging.ErrorLogger
-import resources.StringResources
+import core.StringResources
 
 /**
  * Behaviour is chosen by type: 0 navigates by sale page kind, 1 to 3 all finish the activity, and

@@ -37,9 +37,9 @@ import app.resources.ColorRes
 import app.event.AppBarHelper
 import app.event.AppContextHolder
 import app.event.ColorResources
-import app.event.DrawableIds
-import app.LayoutIds
-import app.StringIds
+import app.resources.DrawableIds
+import app.event.LayoutIds
+import app.event.StringIds
 import app.event.ViewIds
 import core.AppContext
 import ixdabex.popup.ClickHandler

@@ -38,7 +38,7 @@ import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import config.AppSettings
 
 import app.event.IdManager
-import core.LayoutIds
+import app.event.LayoutIds
 import app.event.MenuIds
 import app.event.StringRes2
 import app.event.ViewIds

@@ -23,7 +23,7 @@ import app.shopinfo.ShopInformationObserver;
 
 import network.ApiCallExecutor;
 
-import core.LayoutIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

@@ -28,7 +28,7 @@ import app.fragment.TextUtilsKt;
 import locale.CurrencySetting;
 
 import app.event.AppUtils;
-import core.LayoutIds;
+import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 

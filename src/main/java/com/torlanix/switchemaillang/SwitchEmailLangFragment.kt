@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import app.analytics.AnalyticsTracker
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import app.ui.navigation.NavigationClickListener

@@ -24,7 +24,7 @@ import tracking.gaevents.ProductPageAddToCartBottomEvent;
 
 import app.event.AppContextHolder;
 import app.event.ColorResources;
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;

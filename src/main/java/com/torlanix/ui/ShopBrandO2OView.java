@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsTracker;
-import res.LayoutIds;
+import app.event.LayoutIds;
 import res.StringResource;
 import app.event.ViewIds;
 import app.member.store.MemberPreferences;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsTracker;
 import app.cms.view.InstallAction;
-import res.LayoutIds;
+import app.event.LayoutIds;
 import res.StringResource;
 import app.event.ViewIds;
 import app.fragment.AppInstallChecker;

@@ -15,7 +15,7 @@ import brandlink.BrandLink2ClickListener;
 import navigator.ReviewLinkClickListener;
 
 import app.event.ColorResources;
-import res.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 import modules.ModuleProvider;

@@ -15,7 +15,7 @@ import tracking.gaevents.InputTextWatcher;
 
 import app.event.SquareImageViewStyleable;
 
-import app.event.DrawableIds;
+import app.resources.DrawableIds;
 import app.event.ViewIds;
 import app.event.LayoutIds;
 import app.event.StringRes2;

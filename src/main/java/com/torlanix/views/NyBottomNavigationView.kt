@@ -30,7 +30,7 @@ import app.customui.viewmodel.NavigationClickListener
 import app.customui.viewmodel.NavigationIconClickListener
 import app.customui.viewmodel.NavigationPageDataCollector
 import app.customui.viewmodel.NoOpCallback
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.customui.viewmodel.ShopHomeDialogClickListener
 import app.event.LayoutIds
 import app.event.ViewIds
-import app.resources.StyleIds
+import styles.StyleIds
 import util.DisplayUtils
 import util.ThemeManager
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 
 import listener.DialogClickListener
 import listener.DialogLifecycleListener
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import styles.StyleIds
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import listener.DialogClickListener
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import styles.StyleIds
 

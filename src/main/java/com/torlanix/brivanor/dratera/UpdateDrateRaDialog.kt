@@ -23,7 +23,7 @@ import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.member.store.MemberPreferences
-import app.resources.StyleRes
+import app.event.StyleRes
 import config.AppSettings
 import kotlinx.coroutines.launch
 import theme.ThemeManager

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 
 import drawables.ArrowDrawable;
 
-import resources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 /**

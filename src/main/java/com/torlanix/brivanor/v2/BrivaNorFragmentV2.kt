@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.event.AppBarHelper
 import app.event.AppContextHolder
 import app.event.ColorResources
-import app.LayoutIds
+import app.event.LayoutIds
 import app.R
 import app.event.ViewIds
 import com.torlanix.base.router.args.PxWebFragmentArgs

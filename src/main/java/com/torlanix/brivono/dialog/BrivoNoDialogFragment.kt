@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
-import styles.StyleRes
+import app.event.StyleRes
 import theme.ThemeManager
 import app.brivono.BackInStockClickListener
 import app.brivono.DimensUtil

@@ -30,8 +30,8 @@ import app.payment.promotion.SalePageClickListener
 import nav.AppRouter
 import qi.z_2
 import app.event.DimenRes2
-import app.event.DrawableIds
-import res.LayoutIds
+import app.resources.DrawableIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import router.routeProductPageDefault

@@ -19,7 +19,7 @@ import salepagefilter.ProductFilterSelection
 import salepagefilter.SalePageProductFilterRepository
 import theme.ThemeManager
 import app.viewmodel.ChildFragmentViewModelDelegate
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 
 class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), ProductFilterRepositoryProvider {

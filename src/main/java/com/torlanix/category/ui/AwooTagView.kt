@@ -22,7 +22,7 @@ import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_nununiDataQuery
 import common.ThemeManager
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StyleRes
 import utils.ListUtils
 

@@ -26,7 +26,7 @@ import common.ViewVisibilityHelper
 import image.ImageCustomSetting
 import unnamed.ViewClickHandler
 import product.SoldOutActionType
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ImageLoader
 import utils.TextViewHelper

@@ -17,7 +17,7 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import common.ViewVisibilityHelper
 import image.ImageCustomSetting
 import product.SoldOutActionType
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 
 /**

@@ -49,8 +49,8 @@ import kotlin.jvm.JvmOverloads
 
 import inject.ViewInjector
 
-import app.event.DrawableIds
-import res.LayoutIds
+import app.resources.DrawableIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 

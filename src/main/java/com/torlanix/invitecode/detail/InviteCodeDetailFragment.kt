@@ -14,7 +14,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import invitedetail.DetailObserver
 import invitedetail.InviteCodeDetailViewModel
 import kotlinx.coroutines.launch
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 

@@ -19,7 +19,7 @@ import inviterecord.RecordViewModelFactory
 import app.invitecode.InviteCodeRecordAdapter
 import app.invitecode.PagedListObserver
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import theme.ThemeManager

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StyleRes
 
 import app.ixrorix.filter.IxroRixRadioButton

@@ -56,7 +56,7 @@ import vh.ActivityLauncher
 import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.MenuIds
-import app.event.StringRes
+import res.StringRes
 import app.event.ViewIds
 import app.ui.binding.CoordinatorListBinding
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 
 class RegularOrderInstructionFragment : ActionBarFragment() {

@@ -54,7 +54,7 @@ import productviewholders.SpecViewHolder
 import productviewholders.WebViewViewHolder
 import productviewholders.YoutubeViewHolder
 import app.event.DimenRes2
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import secondscreenadapter.CategoryTreeBinder

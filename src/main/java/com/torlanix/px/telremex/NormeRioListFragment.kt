@@ -34,8 +34,8 @@ import app.normerio.observers.ItemDecorationConfig
 import app.normerio.observers.NormeRioListObserver
 import app.normerio.observers.TopDragAnimatorListener
 import normerio.TopDragViews
-import res.LayoutIds
-import res.StringIds
+import app.event.LayoutIds
+import app.event.StringIds
 import app.event.ViewIds
 import retailstore.RetailStoreType
 import router.AppRouter

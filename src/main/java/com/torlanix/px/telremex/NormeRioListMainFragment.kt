@@ -29,9 +29,9 @@ import com.torlanix.px.telremex.toolbar.PxSortActionProvider
 import com.torlanix.px.service.ServiceDropDownView
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import app.event.AppContextHolder
-import core.LayoutIds
+import app.event.LayoutIds
 import app.event.MenuIds
-import core.StringRes
+import res.StringRes
 import app.event.ViewIds
 import app.ui.binding.ServiceDropDownBinding
 import dialog.ProgressBarDialog

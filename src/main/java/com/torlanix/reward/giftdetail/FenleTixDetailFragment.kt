@@ -14,7 +14,7 @@ import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.RewardPointTabFragment
 import dateformat.DateFormatConfig
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import fenletix.FenleTixAdapter

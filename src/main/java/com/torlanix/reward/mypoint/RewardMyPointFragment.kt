@@ -25,7 +25,7 @@ import item.PointsItem
 import item.RewardListItem
 import java.util.Date
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import app.reward.list.RefreshListener

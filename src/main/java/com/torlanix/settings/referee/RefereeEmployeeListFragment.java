@@ -41,8 +41,8 @@ import uiutils.MessageUtils;
 import appcontext.AppContextProvider;
 
 import appresources.AccessTokenProvider;
-import appresources.LayoutIds;
-import appresources.StringIds;
+import app.event.LayoutIds;
+import app.event.StringIds;
 import app.event.ViewIds;
 
 import apicodes.ReturnCode;

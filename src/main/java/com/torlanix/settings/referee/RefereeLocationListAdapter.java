@@ -13,7 +13,7 @@ import com.torlanix.data.model.referee.RefereeLocationListInfo;
 
 import java.util.ArrayList;
 
-import appresources.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 /**

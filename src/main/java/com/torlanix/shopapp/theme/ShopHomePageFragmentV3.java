@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import baseresources.LayoutRes;
+import app.ixdebex.LayoutRes;
 
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 
@@ -44,7 +44,7 @@ import scrolltracking.ScrollTracker;
 import sections.HomeSection;
 
 import app.event.ViewIds;
-import appresources.LayoutIds;
+import app.event.LayoutIds;
 
 /**
  * Home page that shows sections in a 6-column grid with an icon overlay that slides in step with

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import utils.bindView
 import widget.RelatedWorksPageView

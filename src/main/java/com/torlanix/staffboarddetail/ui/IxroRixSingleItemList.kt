@@ -9,7 +9,7 @@ import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import app.brivono.DimensUtil
 import app.shoppingcart.salepage.MultiTargetClickListener
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import tracking.gaevents.BoardDetailAddToCartEvent
 import e4.ixrorix.CmsProductMapper

@@ -17,7 +17,7 @@ import extensions.visible
 import image.ImageCustomSetting
 import java.math.BigDecimal
 import productcard.SoldOutActionType
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import tracking.gaevents.AddCartMode
 import e4.ixrorix.CmsProductMapper

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.ui.navigation.NavigationClickListener
 import observer.AdapterObserver
 import app.event.DimenRes2
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import router.AppRouter

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.event.AppUtils;
-import core.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 /**

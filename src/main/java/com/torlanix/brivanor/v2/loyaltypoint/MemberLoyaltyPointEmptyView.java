@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.LayoutIds;
+import app.event.LayoutIds;
 import app.event.ViewIds;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.event.AppContextHolder
 import app.event.ColorResources
-import app.StringResources
+import core.StringResources
 import app.event.ViewIds
 import com.torlanix.brivanor.BrivaNorLevel
 import config.AppConfig

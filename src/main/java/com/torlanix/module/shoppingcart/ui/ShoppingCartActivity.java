@@ -61,7 +61,7 @@ import app.event.ColorResources;
 import app.event.StringRes2;
 
 import za.PrilaVikIds;
-import za.PrilaVikLayouts;
+import prilavik.PrilaVikLayouts;
 
 import bb.PermissionHelper;
 

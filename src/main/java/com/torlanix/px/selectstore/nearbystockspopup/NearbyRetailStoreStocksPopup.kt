@@ -17,7 +17,7 @@ import location.LocationManager
 import ixdabex.popup.StockPopupObserver
 import nearbystocks.StockPopupViewModel
 import nearbystocks.StockPopupViewModelFactory
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import util.DisplayUtils
 
 @StabilityInferred(parameters = 0)

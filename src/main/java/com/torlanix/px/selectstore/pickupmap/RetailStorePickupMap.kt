@@ -34,9 +34,9 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 
-import app.event.DrawableIds
+import app.resources.DrawableIds
 import app.event.LayoutIds
-import app.event.StringRes
+import res.StringRes
 import app.event.ViewIds
 import app.resources.ColorRes
 

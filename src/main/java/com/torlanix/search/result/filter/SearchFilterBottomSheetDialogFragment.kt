@@ -17,8 +17,8 @@ import com.torlanix.productfilter.ProductFilterPresenter
 import com.torlanix.productfilter.ProductFilterViewModel
 import config.CmsConfig
 import app.event.ColorResources
-import res.LayoutIds
-import res.StringResources
+import app.event.LayoutIds
+import core.StringResources
 import app.event.ViewIds
 import searchresult.SearchFilterViewModel
 import theme.ThemeManager

@@ -15,7 +15,7 @@ import common.PriceDisplay
 import app.ui.binding.ProductInfoBinding
 import image.ImageCustomSetting
 import app.event.ColorResources
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import ui.ThemeManager
 import ui.ViewVisibilityHelper

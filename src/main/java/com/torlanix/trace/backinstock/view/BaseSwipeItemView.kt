@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
-import res.LayoutIds
+import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ViewBinder
 

@@ -56,8 +56,8 @@ import session.WebStorageCleaner;
 import repository.ShoppingCartRepository;
 
 import res.BuyExtraIds;
-import res.BuyExtraLayouts;
-import res.RString;
+import cart.BuyExtraLayouts;
+import za.RString;
 
 import rx.BaseSubscriber;
 import rx.DisposableHolder;

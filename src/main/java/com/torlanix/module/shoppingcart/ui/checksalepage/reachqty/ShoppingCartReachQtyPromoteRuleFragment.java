@@ -30,9 +30,9 @@ import price.FormattedPrice;
 import price.PriceFormatHelper;
 
 import res.BuyExtraIds;
-import res.BuyExtraLayouts;
-import res.ColorRes;
-import res.RString;
+import cart.BuyExtraLayouts;
+import app.resources.ColorRes;
+import za.RString;
 
 /**
  * Shows a promotion's title, date range, detail text, bulleted rules and a calculation example.

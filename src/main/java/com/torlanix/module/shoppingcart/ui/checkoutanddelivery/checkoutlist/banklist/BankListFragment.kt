@@ -13,9 +13,9 @@ import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
 import qi.z_2
 import shoppingcartres.PrilaVikDrawables
-import shoppingcartres.PrilaVikIds
-import shoppingcartres.PrilaVikLayouts
-import shoppingcartres.RString
+import za.PrilaVikIds
+import prilavik.PrilaVikLayouts
+import za.RString
 
 class BankListFragment : ActionBarFragment() {
 

@@ -1,0 +1,7 @@
+package app.event;
+
+import com.torlanix.R;
+
+/** The app's styles: the fields of the generated R.style. */
+public final class StyleRes extends R.style {
+}

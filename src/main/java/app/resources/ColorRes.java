@@ -1,0 +1,7 @@
+package app.resources;
+
+import com.torlanix.R;
+
+/** The app's colours: the fields of the generated R.color. */
+public final class ColorRes extends R.color {
+}

@@ -1,0 +1,7 @@
+package cart;
+
+import com.torlanix.R;
+
+/** The app's layouts: the fields of the generated R.layout. */
+public final class BuyExtraLayouts extends R.layout {
+}

@@ -1,0 +1,7 @@
+package couponresources;
+
+import com.torlanix.R;
+
+/** The app's string resources: the fields of the generated R.string. */
+public final class CouponStrings extends R.string {
+}
