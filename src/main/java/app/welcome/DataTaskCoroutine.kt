@@ -40,7 +40,7 @@ internal suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
         }
     }
     data.cmsState?.let {
-        val cms = AppContextHolder.getInstance() as CmsContext
+        val cms = AppContextHolder.getInstance().cmsContext as CmsContext
         cms.saveCmsValues(it.values)
         cms.saveCmsValues(it.extraValues)
         val enabled: Boolean? = it.isEnabled

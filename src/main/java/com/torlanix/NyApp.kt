@@ -55,7 +55,7 @@ import m3.ThemeColorManager
 import n2.AppProviderHolder
 import app.coupon.detail.ServiceRegistry
 import app.checkout.AppInstanceHolder
-import app.cms.view.CmsProvider
+import app.cms.view.CmsFragmentResolver
 import s2.SkuRouteAtlas
 import u1.CensorHelper
 import app.fragment.AppUtils
@@ -217,7 +217,7 @@ class NyApp : Application() {
         app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(app))
         try {
             // Any failure to create the CMS context is swallowed, leaving cmsContext as it was.
-            appContextHolder.cmsContext = CmsContext::class.java.newInstance() as CmsProvider
+            appContextHolder.cmsContext = CmsContext::class.java.newInstance() as CmsFragmentResolver
         } catch (ignore: Exception) {
         }
 
