@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.event.StringRes2;
 
-import app.api.ReturnCode2;
+import returncode.ReturnCode2;
 
 import app.rx.BaseSubscriber;
 

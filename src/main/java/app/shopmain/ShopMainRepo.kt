@@ -1,6 +1,6 @@
 package app.shopmain
 
-import apicode.ReturnCode
+import api.ReturnCode
 
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.data.model.brand.CustomizeBrandSetting

@@ -7,7 +7,7 @@ import app.event.IdManager
 import app.fragment.AsyncCollector
 import app.member.store.MemberItemSaver
 import app.modules.ModuleRegistry
-import app.network.ReturnCode2
+import returncode.ReturnCode2
 import app.settings.AppSettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.thirdpartysdk.ThirdPartySdk

@@ -20,7 +20,7 @@ import u8.InfoModuleDetailResult
 import u8.InfoModuleEmptyItem
 import u8.InfoModuleItem
 import u8.InfoModuleVideoItem
-import y4.ReturnCode2
+import returncode.ReturnCode2
 import z2.ErrorCodeUtils
 import kotlin.TypeCastException
 import kotlinx.coroutines.withContext

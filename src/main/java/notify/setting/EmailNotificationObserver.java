@@ -9,7 +9,7 @@ import app.fragment.EnumUtils;
 
 import app.rx.BaseSubscriber;
 import app.common.AppConfig;
-import app.common.ReturnCode2;
+import returncode.ReturnCode2;
 
 /**
  * Stores the server email settings on API0001 and shows the server message on API0002. Other codes

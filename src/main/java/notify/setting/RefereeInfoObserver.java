@@ -4,7 +4,7 @@ import com.torlanix.data.model.referee.HasRefereeInfo;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
 
 import app.rx.BaseSubscriber;
-import app.common.ReturnCode2;
+import returncode.ReturnCode2;
 
 /**
  * Handles the referee lookup. Only API0001 is acted on, and any other return code is ignored.

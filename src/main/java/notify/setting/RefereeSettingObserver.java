@@ -6,7 +6,7 @@ import app.analytics.AnalyticsPrefs;
 
 import app.rx.BaseSubscriber;
 import app.feature.FeatureFlags2;
-import app.common.ReturnCode2;
+import returncode.ReturnCode2;
 
 /**
  * Stores the referee settings from the server, then either runs the referee lookup or clears the

@@ -3,7 +3,7 @@ package notify.setting;
 import com.torlanix.data.model.notify.UpdateEmailNotification;
 
 import app.rx.BaseSubscriber;
-import app.common.ReturnCode2;
+import returncode.ReturnCode2;
 
 /**
  * Only API0002 gets a reaction, showing the server message through setTitle2. Success and other

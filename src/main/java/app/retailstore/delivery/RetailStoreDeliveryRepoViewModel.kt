@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.ReturnCode2
+import returncode.ReturnCode2
 import app.common.ErrorLogger
 import app.livedata.SingleLiveEvent
 import app.retailstore.delivery.model.AddressItem

@@ -46,7 +46,7 @@ import io.reactivex.functions.Function
 
 import api.ApiCallExecutor
 import common.AppConfig
-import common.ReturnCode2
+import returncode.ReturnCode2
 import config.AppSettings
 import app.event.AppContextHolder
 import app.event.ColorResources

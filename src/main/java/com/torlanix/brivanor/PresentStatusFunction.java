@@ -15,7 +15,7 @@ import timeutil.DateFormatter;
 
 import apicall.ApiCallExecutor;
 
-import returncodes.ReturnCode2;
+import returncode.ReturnCode2;
 
 /**
  * Turns the return code of the previous call into the next PresentStatus stream.

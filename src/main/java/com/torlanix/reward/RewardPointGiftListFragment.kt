@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import launcher.ActivityLauncher
 import logging.ErrorLogger
-import status.ReturnCode
+import api.ReturnCode
 
 /**
  * Shows the gifts of one reward activity. Title, gift list, starting points and activity id all

@@ -25,7 +25,7 @@ import router.navArgs
 import logging.ErrorLogger
 import launcher.ActivityLauncher
 import tab.TabPagerAdapter
-import api.ReturnCode2
+import returncode.ReturnCode2
 
 /**
  * Two tabs, point summary and gift details. Point details load once per view, and member points

@@ -46,7 +46,7 @@ import com.torlanix.web.FamilyWebViewWithControlsFragment
 import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
 import common.AppConfig
-import common.ReturnCode2
+import returncode.ReturnCode2
 import app.brivanor.dashboard.MemberCardViewHolder
 import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import dashboard.MemberZoneLevelExclusivePromotionViewHolder

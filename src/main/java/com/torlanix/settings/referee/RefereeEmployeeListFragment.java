@@ -45,7 +45,7 @@ import app.event.LayoutIds;
 import app.event.StringIds;
 import app.event.ViewIds;
 
-import apicodes.ReturnCode;
+import api.ReturnCode;
 
 import rxobservers.BaseDisposableObserver;
 

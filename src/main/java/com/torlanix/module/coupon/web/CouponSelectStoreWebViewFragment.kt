@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
-import api.ReturnCode2
+import returncode.ReturnCode2
 import com.google.gson.Gson
 import com.torlanix.data.model.newo2o.LocationDetailListResponse
 import com.torlanix.module.coupon.model.Coupon
