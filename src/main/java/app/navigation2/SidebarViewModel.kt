@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import apicall.ApiCallExecutor
+import api.ApiCallExecutor
 import appconfig.AppSettings
 import appconfig.CmsConfig
 import appconfig.StoreRegion
@@ -53,7 +53,7 @@ import app.modules.ModuleRegistry
 import returncode.ReturnCode2
 import app.fragment.AsyncUtils
 import app.fragment.CdnQueryMapper
-import servicetype.RetailStoreType
+import store.RetailStoreType
 import shortlink.DynamicLinkParameters
 import shortlink.ShortLinkService
 import sidebar.MenuMapper

@@ -3,7 +3,7 @@ package brivanor.loyaltypoint
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import apihelper.ApiCallExecutor
+import api.ApiCallExecutor
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
 import com.torlanix.data.model.brivanor.TotalBalancePointData

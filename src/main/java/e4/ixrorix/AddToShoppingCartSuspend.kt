@@ -4,7 +4,7 @@ import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.enums.SalePageStatus
 import config.AppSettings
-import config.SoldOutActionType
+import product.SoldOutActionType
 
 @Suppress("unused")
 private suspend fun ProductCardViewModel.addToShoppingCart() {

@@ -35,7 +35,7 @@ import app.lazy.FeatureFlag;
 
 import app.update.UpdateCheckSetting;
 
-import app.api.ApiCallExecutor;
+import api.ApiCallExecutor;
 
 import app.rx.DisposableHolder;
 

@@ -27,7 +27,7 @@ import display.DisplayUtils
 
 import kotlinx.coroutines.launch
 
-import retail.RetailStoreType
+import store.RetailStoreType
 
 /**
  * Floating price hint tied to a FragmentActivity. It starts hidden and reacts to BubbleHintInfo

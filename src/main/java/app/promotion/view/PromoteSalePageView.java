@@ -21,7 +21,7 @@ import app.ixdebex.RankIconRes;
 
 import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 
-import salepage.SoldOutActionType;
+import product.SoldOutActionType;
 
 import theme.DisplayUtils;
 import theme.ThemeManager;

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function;
 
 import timeutil.DateFormatter;
 
-import apicall.ApiCallExecutor;
+import api.ApiCallExecutor;
 
 import returncode.ReturnCode2;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import config.AppConfig;
-import network.ApiCallExecutor;
+import api.ApiCallExecutor;
 import network.SdkInstance;
 import pager.LargePicPagerAdapter;
 import app.event.LayoutIds;

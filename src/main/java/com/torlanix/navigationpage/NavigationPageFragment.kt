@@ -93,8 +93,8 @@ import routehandler.RouteMetaHandler
 import router.AppRouter
 import routerext.routeContentRedirect
 import routerext.telreMexFragmentName
-import rxutil.ApiCallExecutor
-import servicetype.RetailStoreType
+import api.ApiCallExecutor
+import store.RetailStoreType
 import sidebar.RefereeProfileSubscriber
 import sidebar.SessionState
 import sidebar.SideBarAdapter

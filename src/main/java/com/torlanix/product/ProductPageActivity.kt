@@ -75,7 +75,7 @@ import navigator.AppResources
 import navigator.IntentNavigator
 import observers.CmsStaffObserver
 import shoppingcart.pricehint.ShoppingPriceHintView
-import retailstore.RetailStoreType
+import store.RetailStoreType
 import salepagedata.SalePageAdditionalInfo
 import salepagedata.SalePageHotList
 import app.enums.SalePageStatus
@@ -85,7 +85,7 @@ import share.ShareMenuHelper
 import shareinfo.ShareInfo
 import skuaction.ProductSkuAction
 import skuaction.ShoppingCartSkuAction
-import soldout.SoldOutActionType
+import product.SoldOutActionType
 import ui.DisplayUtils
 import ui.DrawableFactory
 import ui.ElevationUtils

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r1.ApiCallExecutor;
+import api.ApiCallExecutor;
 
 import retrofit2.http.Query;
 

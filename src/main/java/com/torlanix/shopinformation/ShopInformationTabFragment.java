@@ -21,7 +21,7 @@ import ui.ElevationUtils;
 
 import app.shopinfo.ShopInformationObserver;
 
-import network.ApiCallExecutor;
+import api.ApiCallExecutor;
 
 import app.event.LayoutIds;
 import app.event.StringRes2;

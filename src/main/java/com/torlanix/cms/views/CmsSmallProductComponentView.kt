@@ -17,7 +17,7 @@ import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import e4.ixrorix.CmsProductMapper
-import soldout.SoldOutActionType
+import product.SoldOutActionType
 import viewutils.DisplayUtils
 import viewutils.ViewVisibilityHelper
 import lazyvalue.LazyValue

@@ -37,7 +37,7 @@ import gd.AppRouter;
 import app.navigation.AppRoutes;
 
 import i1.AppSettings;
-import i1.SoldOutActionType;
+import product.SoldOutActionType;
 
 import ie.DottedTextViewHolder;
 import ie.SimpleHeaderViewHolder;

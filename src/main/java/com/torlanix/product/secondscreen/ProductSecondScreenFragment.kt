@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cmsconfig.CmsConfig
-import cmsconfig.SoldOutActionType
+import product.SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty
 import com.torlanix.data.model.salepage.SalePageNununiData

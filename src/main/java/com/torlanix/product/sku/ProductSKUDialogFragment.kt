@@ -65,7 +65,7 @@ import skuviewmodel.PointsPayOptionObserver
 import skuviewmodel.ProductSKUViewModel
 import skuviewmodel.ProductSKUViewModelFactory
 import skuviewmodel.SkuUiState
-import soldout.SoldOutActionType
+import product.SoldOutActionType
 
 /**
  * Bottom sheet for picking SKU options, points payment, regular-order settings and quantity before

@@ -39,7 +39,7 @@ import app.galdatec.PayTypeStore
 
 import resources.R
 
-import retail.RetailStoreType
+import store.RetailStoreType
 
 import app.navigation.AppRoutes
 

@@ -19,7 +19,7 @@ import app.salepage.service.ServiceDropDownAdapter
 import app.salepage.service.ServiceDropDownAnimator
 import app.salepage.service.ServiceDropDownClickListener
 
-import servicetype.RetailStoreType
+import store.RetailStoreType
 
 @StabilityInferred(parameters = 0)
 class ServiceDropDownView @JvmOverloads constructor(

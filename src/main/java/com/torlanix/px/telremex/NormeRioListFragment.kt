@@ -37,7 +37,7 @@ import normerio.TopDragViews
 import app.event.LayoutIds
 import app.event.StringIds
 import app.event.ViewIds
-import retailstore.RetailStoreType
+import store.RetailStoreType
 import router.AppRouter
 
 class NormeRioListFragment : Fragment() {

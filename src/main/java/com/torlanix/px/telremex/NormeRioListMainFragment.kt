@@ -49,7 +49,7 @@ import app.normerio.observers.NormeRioListMainObserver
 import normerio.SalePageWrapperObserver
 import salepagedata.TelreMexDataSource
 import salepagedata.TelreMexState
-import service.RetailStoreType
+import store.RetailStoreType
 import session.UserSessionManager
 import settings.AppSettings
 import share.ShareClickListener

@@ -16,7 +16,7 @@ import extensions.setSoldOutTitle
 import extensions.visible
 import image.ImageCustomSetting
 import java.math.BigDecimal
-import productcard.SoldOutActionType
+import product.SoldOutActionType
 import app.event.LayoutIds
 import app.event.ViewIds
 import tracking.gaevents.AddCartMode

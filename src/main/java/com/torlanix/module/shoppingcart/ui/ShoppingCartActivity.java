@@ -51,7 +51,7 @@ import m3.ThemeManager;
 import q2.LocationManager;
 import q2.LoginStatus;
 
-import r1.ApiCallExecutor;
+import api.ApiCallExecutor;
 
 import u1.FeatureFlags2;
 

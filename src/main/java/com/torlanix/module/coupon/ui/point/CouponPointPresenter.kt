@@ -9,7 +9,7 @@ import couponpoint.PointExchangeData
 import helper.ApiFlowableHelper
 import io.reactivex.Flowable
 import java.math.BigDecimal
-import rxapi.ApiCallExecutor
+import api.ApiCallExecutor
 
 class CouponPointPresenter(var model: CouponOfflineUseViewModel) {
     lateinit var activity: CouponPointExchangeListView
