@@ -63,7 +63,7 @@ import app.event.StringRes2;
 import za.PrilaVikIds;
 import prilavik.PrilaVikLayouts;
 
-import bb.PermissionHelper;
+import com.torlanix.base.helper.PermissionHelper;
 
 import gd.AppRouter;
 
