@@ -23,7 +23,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import graphics.DrawableUtils;
+import util.DrawableUtils;
 
 import app.event.ColorResources;
 import app.event.ViewIds;

@@ -46,11 +46,11 @@ import app.sidebar.SideBarShareAppItem
 import app.sidebar.SideBarStringResItem
 import app.sidebar.SideBarTextItem
 import app.sidebar.SideBarAddLineItem
-import app.theme.ThemeKey
-import app.theme.ThemeKeys
-import app.theme.ThemeManager
-import app.utils.DisplayUtils
-import app.utils.DrawableUtils
+import theme.ThemeKey
+import theme.ThemeKeys
+import theme.ThemeManager
+import display.DisplayUtils
+import util.DrawableUtils
 import com.torlanix.badge.SidebarIconBadgeView
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.sidebar.SideBarActivity

@@ -1,7 +1,7 @@
 package app.brivono;
 
 import app.event.AppContextHolder;
-import uikit.DisplayUtils;
+import display.DisplayUtils;
 
 public final class DimensUtil {
     /**

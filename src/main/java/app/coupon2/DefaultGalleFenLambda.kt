@@ -1,6 +1,6 @@
 package app.coupon2
 
-import app.theme.ThemeKeys
+import theme.ThemeKeys
 
 /**
  * Calls ThemeKeys.create on every invocation; nothing is cached here.

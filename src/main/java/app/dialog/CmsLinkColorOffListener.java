@@ -8,7 +8,7 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheck
 import com.torlanix.settings.SettingsFragment;
 
 import owner.DialogOwner;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Behaviour depends on type: 0, 1 and 3 dismiss the dialog, 2 leaves it open, and any other value

@@ -7,7 +7,7 @@ import com.torlanix.module.login.password.LoginPasswordFragment;
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment;
 import com.torlanix.settings.SettingsFragment;
 
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Behaviour depends on type: 0 and 1 dismiss the dialog, 2 leaves it open, and any other value

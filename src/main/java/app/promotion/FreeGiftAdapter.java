@@ -22,7 +22,7 @@ import app.price.PriceFormatHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.ui.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Grid adapter for free gifts showing picture, total price and sold-out masks.

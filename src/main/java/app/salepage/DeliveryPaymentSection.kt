@@ -24,7 +24,7 @@ import app.event.AppContextHolder
 import app.event.R
 import app.ui.binding.ImageBinding
 import app.ui.click.ClickDispatcher
-import app.util.DisplayUtils
+import display.DisplayUtils
 import app.util.StringUtils
 import com.torlanix.data.model.salepagev2info.PayProfileType
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail

@@ -12,7 +12,7 @@ import com.torlanix.ui.StackLayout;
 import searchdata.AdvertisingIdProvider;
 import searchdata.CouponRepository;
 import searchlist.TraceListAdapter;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Each keyword is shown as a tag. A click reports the tag's text, not an item or position.

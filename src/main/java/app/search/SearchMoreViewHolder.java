@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.resources.DrawableIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
-import imaging.DrawableUtils;
+import util.DrawableUtils;
 import searchdata.CouponOfflineUseViewModel;
 import searchdata.CouponRepository;
 import searchlist.TraceListAdapter;

@@ -18,8 +18,8 @@ import app.api.ReturnCode2;
 
 import app.rx.BaseSubscriber;
 
-import app.theme.ThemeManager;
-import app.theme.ThemeKeys;
+import theme.ThemeManager;
+import theme.ThemeKeys;
 
 /**
  * Fills the shop information tabs from the response. Only a success code with data builds pages;

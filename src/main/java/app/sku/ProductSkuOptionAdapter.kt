@@ -13,7 +13,7 @@ import app.event.LayoutIds
 import app.ui.click.ClickDispatcher
 import chipgroup.ChipGroupAdapter
 import com.google.android.material.chip.ChipGroup
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeManager
 
 /**

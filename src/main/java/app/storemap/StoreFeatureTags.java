@@ -11,8 +11,8 @@ import com.torlanix.ui.StackLayout;
 
 import java.util.ArrayList;
 
-import app.ui.DisplayUtils;
-import app.ui.ThemeManager;
+import display.DisplayUtils;
+import theme.ThemeManager;
 
 import app.util.DensityUtils;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.AppContextHolder;
-import app.util.DisplayUtils;
+import display.DisplayUtils;
 
 public class LoyaltyPointDividerDecoration extends RecyclerView.ItemDecoration {
 

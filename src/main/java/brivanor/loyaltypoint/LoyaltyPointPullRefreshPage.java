@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.event.LayoutIds;
 import app.event.ViewIds;
 import app.resources.ColorRes;
-import app.util.ThemeManager;
+import theme.ThemeManager;
 
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointEmptyView;

@@ -20,7 +20,7 @@ import app.router.AppRouter;
 import app.settings.AppSettings;
 import app.util.DateFormatter;
 import app.util.DialogUtils;
-import app.util.ThemeManager;
+import theme.ThemeManager;
 
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointTransactionType;

@@ -48,7 +48,7 @@ import j1.MemberModuleType
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import m3.ElevationUtils
+import ui.ElevationUtils
 import r2.BaseSubscriber
 import r5.AnnouncementResult
 import u1.FeatureFlags

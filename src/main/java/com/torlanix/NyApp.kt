@@ -61,7 +61,7 @@ import u1.CensorHelper
 import app.fragment.AppUtils
 import app.fragment.ErrorReporter
 import app.fragment.ImageLoader
-import app.fragment.ThemeManager
+import theme.ThemeManager
 import app.event.ActivityStackTracker
 import app.event.AppContextHolder
 import app.event.AppProvider

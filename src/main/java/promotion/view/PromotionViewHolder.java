@@ -15,7 +15,7 @@ import app.event.ColorResources;
 
 import app.ixdebex.R;
 
-import drawables.DrawableUtils;
+import util.DrawableUtils;
 
 import promotionlist.PromotionAdapter;
 

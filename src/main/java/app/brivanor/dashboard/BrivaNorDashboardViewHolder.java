@@ -50,7 +50,7 @@ import settings.AppSettings;
 import pricing.FormattedPrice;
 import pricing.PriceFormatHelper;
 
-import theming.ThemeManager;
+import theme.ThemeManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.dalmeren.DalmeRenData
 import app.brivanor.state.BrivaNorStatusChecker
 import com.torlanix.ui.MemberCardView
 import config.AppConfig
-import drawable.DrawableUtils
+import util.DrawableUtils
 import settings.AppSettings
 import settings.StoreRegion
 import shopinfo.ShopInfoPreferences

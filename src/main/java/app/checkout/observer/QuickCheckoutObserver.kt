@@ -26,8 +26,8 @@ import app.event.ViewIds
 import app.router.WebRoutes
 import store.RetailStoreType
 import textutil.StringUtils
-import uiutil.DisplayUtils
-import uiutil.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 import java.math.BigDecimal
 
 /**

@@ -14,7 +14,7 @@ import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import app.fragment.ViewBinder
-import app.util.DisplayUtils
+import display.DisplayUtils
 import com.torlanix.cms.CmsHeadingType
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import java.util.Locale

@@ -7,7 +7,7 @@ import app.cms.item.CmsBlogTextItem
 import app.cms.view.CmsPageAdapter
 import app.event.ViewIds
 import app.html.HtmlParser
-import app.theme.ThemeManager
+import theme.ThemeManager
 import com.torlanix.base.utils.NyLinkMovementMethod
 
 /**

@@ -14,8 +14,8 @@ import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import app.fragment.ImageLoader
-import app.theme.ThemeManager
-import app.ui.DrawableUtils
+import theme.ThemeManager
+import util.DrawableUtils
 import app.youtube.FeatureFlags
 import app.youtube.UrlHelper
 import com.torlanix.cms.views.CmsImageView

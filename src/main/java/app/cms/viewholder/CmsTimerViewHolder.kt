@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.cms.model.CmsActivityAItem
 import app.event.ViewIds
 import app.resources.ColorRes
-import app.theme.ThemeKey
-import app.theme.ThemeManager
+import theme.ThemeKey
+import theme.ThemeManager
 import com.torlanix.views.timer.TimerView
 import java.util.concurrent.TimeUnit
 

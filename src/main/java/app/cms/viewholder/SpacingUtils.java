@@ -2,7 +2,7 @@ package app.cms.viewholder;
 
 import android.view.View;
 
-import app.util.DisplayUtils;
+import display.DisplayUtils;
 
 public final class SpacingUtils {
 

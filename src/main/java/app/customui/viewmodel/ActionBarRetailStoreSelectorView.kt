@@ -13,7 +13,7 @@ import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.ui.binding.ConstraintImageBinding
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeKeys
 import theme.ThemeManager
 import util.layoutInflater

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.graphics.drawable.DrawableCompat
 import app.resources.DrawableIds
 import app.ixrorix.model.IxroRixFilter
-import app.ui.ThemeKeys
-import app.ui.ThemeManager
+import theme.ThemeKeys
+import theme.ThemeManager
 import app.brivono.DimensUtil
 import app.widget.RadioButtonStyler
 

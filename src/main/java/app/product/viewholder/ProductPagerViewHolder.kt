@@ -37,7 +37,7 @@ import app.ui.click.ClickDispatcher
 import i3.PointsTextFormatter
 import i3.PriceFormatHelper
 import i3.PriceFormatter
-import m3.DisplayUtils
+import display.DisplayUtils
 import app.shoppingcart.salepage.MultiTargetClickListener
 import u1.FeatureFlags
 import u3.BaseViewHolder

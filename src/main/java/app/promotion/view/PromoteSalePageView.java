@@ -23,7 +23,7 @@ import com.torlanix.data.model.promotion.v2.PromoteTelreMex;
 
 import salepage.SoldOutActionType;
 
-import theme.DisplayUtils;
+import display.DisplayUtils;
 import theme.ThemeManager;
 
 import promotiondata.PromoteSalePageData;
@@ -33,7 +33,7 @@ import app.fragment.ImageLoader;
 import app.event.AppContextHolder;
 import app.event.ViewIds;
 
-import graphics.DrawableUtils;
+import util.DrawableUtils;
 import global.AppContext;
 import app.resources.ColorRes;
 import common.PriceDisplay;

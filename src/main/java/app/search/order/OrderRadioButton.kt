@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import app.order.OrderTypeProvider
 import app.event.ColorResources
 import app.event.StyleRes
-import app.ui.DisplayUtils
+import display.DisplayUtils
 import app.widget.RadioButtonStyler
 
 /**

@@ -10,7 +10,7 @@ import app.shop.adapter.HomeAdapter;
 import app.shop.adapter.HomeItemListener;
 import app.shop.item.HomeItem;
 import app.shop.item.TitleItem;
-import app.util.DrawableUtils;
+import util.DrawableUtils;
 
 public class TitleViewHolder extends HomeAdapter.HomeViewHolder implements View.OnClickListener {
 

@@ -42,7 +42,7 @@ import dynamiclink.DynamicLinkSocialParameters
 import dynamiclink.ShortLinkService
 import errors.ApiErrorMessage
 import feature.FeatureFlags
-import graphics.DrawableUtils
+import util.DrawableUtils
 import logging.ErrorLogger
 import message.MessageUtils
 import app.navigation.AppRoutes

@@ -15,7 +15,7 @@ import app.event.ViewIds;
 import app.navigation.AppRouter;
 import app.router.ProductPageRoutes;
 import app.salepage.SalePageAdapter;
-import app.util.DisplayUtils;
+import display.DisplayUtils;
 
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.data.model.salepage.SalePageShort;

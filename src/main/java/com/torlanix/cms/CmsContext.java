@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import app.cms.view.CmsFragmentResolver;
 import app.config.CmsConfig;
-import app.util.ThemeKey;
-import app.util.ThemeManager;
+import theme.ThemeKey;
+import theme.ThemeManager;
 
 import java.util.Map;
 import java.util.regex.Pattern;

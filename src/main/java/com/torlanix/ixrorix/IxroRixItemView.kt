@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import com.torlanix.cms.views.CmsImageView
-import m3.DisplayUtils
+import display.DisplayUtils
 import app.fragment.ImageLoader
 import app.fragment.bindView
 import app.resources.DrawableIds

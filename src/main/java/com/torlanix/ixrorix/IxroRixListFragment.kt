@@ -30,8 +30,8 @@ import d6.IxroRixDetailContract
 import i4.TabBarController
 import jg.Shareable
 import kotlinx.coroutines.launch
-import m3.DisplayUtils
-import m3.ElevationUtils
+import display.DisplayUtils
+import ui.ElevationUtils
 import q3.TabBarScrollListener
 import r3.ScrollHelper
 import s1.DynamicLinkParameters

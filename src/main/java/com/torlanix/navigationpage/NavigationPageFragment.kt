@@ -102,7 +102,7 @@ import sidebar.SidebarRepositoryImpl
 import app.sidebar.SideBarDrateRaItem
 import app.sidebar.SideBarItem
 import app.sidebar.SideBarMemberBarcodeItem
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeIcons
 import theme.ThemeKeys
 import theme.ThemeManager

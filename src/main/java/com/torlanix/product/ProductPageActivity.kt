@@ -86,11 +86,11 @@ import shareinfo.ShareInfo
 import skuaction.ProductSkuAction
 import skuaction.ShoppingCartSkuAction
 import soldout.SoldOutActionType
-import ui.DisplayUtils
+import display.DisplayUtils
 import ui.DrawableFactory
 import ui.ElevationUtils
 import ui.ThemeColors
-import ui.ThemeManager
+import theme.ThemeManager
 import utils.CrashLogger
 import app.fragment.ImageLoader
 import utils.MemoryUtils

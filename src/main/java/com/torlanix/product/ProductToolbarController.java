@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import config.FeatureFlags;
 import fade.FadeTargets;
-import graphics.DrawableUtils;
+import util.DrawableUtils;
 import app.fragment.ImageLoader;
 import app.event.ColorResources;
 import ui.ColorUtils;
-import ui.DisplayUtils;
-import ui.ThemeKeys;
-import ui.ThemeManager;
+import display.DisplayUtils;
+import theme.ThemeKeys;
+import theme.ThemeManager;
 
 public class ProductToolbarController {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import util.DisplayUtils;
+import display.DisplayUtils;
 
 import app.event.AppContextHolder;
 

@@ -26,8 +26,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import util.DisplayUtils;
-import util.ThemeManager;
+import display.DisplayUtils;
+import theme.ThemeManager;
 
 import app.fragment.CollectionUtils;
 import app.fragment.ImageLoader;

@@ -32,7 +32,7 @@ import app.event.ViewIds;
 import badge.BadgeView;
 import dimension.DimensionUtils;
 import theme.ThemeManager;
-import drawable.DrawableUtils;
+import util.DrawableUtils;
 import session.UserSessionManager;
 import app.badge.BadgeStateObserver;
 import background.DisabledButtonBackground;

@@ -16,8 +16,8 @@ import app.event.ColorResources;
 import app.event.LayoutIds;
 import app.event.ViewIds;
 
-import appearance.DisplayUtils;
-import appearance.ThemeManager;
+import display.DisplayUtils;
+import theme.ThemeManager;
 
 import cart.AddCartListener;
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import theme.DisplayUtils;
+import display.DisplayUtils;
 
 import app.event.AppContextHolder;
 import app.event.LayoutIds;

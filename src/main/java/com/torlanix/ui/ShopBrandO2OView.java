@@ -42,7 +42,7 @@ import navigator.ActivityLauncher;
 
 import api.ReturnCode;
 
-import theme.DisplayUtils;
+import display.DisplayUtils;
 
 import barcode.BarcodeDialogLauncher;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import appearance.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Flow layout: children are placed left to right and wrap to a new row when the next one does not

@@ -10,8 +10,8 @@ import app.customui.viewmodel.ShopHomeDialogClickListener
 import app.event.LayoutIds
 import app.event.ViewIds
 import styles.StyleIds
-import util.DisplayUtils
-import util.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 
 /**
  * Dialog whose texts come from fragment arguments. Both buttons route through

@@ -3,7 +3,7 @@ package com.torlanix.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import appearance.ThemeKeys;
+import theme.ThemeKeys;
 
 import emptyview.BaseEmptyView;
 

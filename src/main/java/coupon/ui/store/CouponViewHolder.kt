@@ -8,8 +8,8 @@ import app.coupon.R
 import app.event.AppContextHolder
 import app.fragment.ImageLoader
 import app.fragment.nonBlankOr
-import app.ui.DisplayUtils
-import app.ui.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 import com.torlanix.data.model.php.PhpCouponItem
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -18,8 +18,8 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import styles.StyleIds
 
-import ui.DisplayUtils
-import ui.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 
 /**
  * Dialog that shows an e-invoice carrier barcode with its code text. Text and button visibility

@@ -13,7 +13,7 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import styles.StyleIds
 
-import ui.ThemeManager
+import theme.ThemeManager
 
 /**
  * Confirmation dialog in which each button reports to dismissListener and then closes the dialog.

@@ -21,8 +21,8 @@ import styles.StyleIds
 import settings.AppSettings
 import settings.StoreRegion
 
-import ui.DisplayUtils
-import ui.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 
 import shop.AppContext
 

@@ -82,7 +82,7 @@ import routing.webViewContentRoute
 import settings.AppSettings
 import settings.BrivaNorSectionType
 import settings.ShopType
-import theme.ElevationUtils
+import ui.ElevationUtils
 import theme.ThemeManager
 
 class BrivaNorFragmentV2 : RetrofitActionBarFragment() {

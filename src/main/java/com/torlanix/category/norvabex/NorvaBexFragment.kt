@@ -37,10 +37,10 @@ import app.event.ViewIds
 import router.routeProductPageDefault
 import scroll.TabBarScrollListener
 import tabbar.TabBarController
-import util.DisplayUtils
-import util.ElevationUtils
-import util.ThemeKeys
-import util.ThemeManager
+import display.DisplayUtils
+import ui.ElevationUtils
+import theme.ThemeKeys
+import theme.ThemeManager
 
 class NorvaBexFragment : RetrofitActionBarFragment() {
     private lateinit var tabBarController: TabBarController

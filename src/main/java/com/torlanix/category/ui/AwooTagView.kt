@@ -20,7 +20,7 @@ import category.views.TagScrollViewProvider
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_nununiDataQuery
-import common.ThemeManager
+import theme.ThemeManager
 import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.StyleRes

@@ -21,7 +21,7 @@ import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductInfoSmallImageView
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import common.DisplayUtils
+import display.DisplayUtils
 import common.ViewVisibilityHelper
 import image.ImageCustomSetting
 import unnamed.ViewClickHandler

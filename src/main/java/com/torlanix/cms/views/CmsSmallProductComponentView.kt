@@ -18,7 +18,7 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import e4.ixrorix.CmsProductMapper
 import soldout.SoldOutActionType
-import viewutils.DisplayUtils
+import display.DisplayUtils
 import viewutils.ViewVisibilityHelper
 import lazyvalue.LazyValue
 import lazyvalue.lazyValue

@@ -34,11 +34,11 @@ import app.ui.binding.ShopDetailBinding
 import dialog.DialogUtils
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import metrics.DisplayUtils
+import display.DisplayUtils
 import app.shoppingcart.salepage.MultiTargetClickListener
 import o2o.CustomClickSpan
 import o2o.O2OTagHelper
-import theme.DrawableUtils
+import util.DrawableUtils
 import app.fragment.ImageLoader
 import util.StringUtils
 import widget.GalleryImageView

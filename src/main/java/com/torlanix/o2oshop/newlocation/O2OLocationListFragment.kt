@@ -42,10 +42,10 @@ import md.LocationListAdapter
 import md.PageTracker
 import app.shopmain.BackInStockViewModel
 import app.shopmain.ShopMainListener
-import m3.ElevationUtils
+import ui.ElevationUtils
 import m3.IconDrawableHelper
-import m3.ThemeKeys
-import m3.ThemeManager
+import theme.ThemeKeys
+import theme.ThemeManager
 import app.checkout.ShoppingCart
 import r3.CmsScrollListener
 import app.router.MiscRoutes

@@ -45,9 +45,9 @@ import ie.SimpleHeaderViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.DisplayUtils;
-import m3.ElevationUtils;
-import m3.ThemeKeys;
+import display.DisplayUtils;
+import ui.ElevationUtils;
+import theme.ThemeKeys;
 
 import pd.ApplicableActivityView;
 

@@ -75,9 +75,9 @@ import textitems.SimpleTextItem
 import textviewholders.DottedTextViewHolder
 import textviewholders.SimpleHeaderViewHolder
 import textviewholders.SimpleTextViewHolder
-import uiutils.DisplayUtils
-import uiutils.ElevationUtils
-import uiutils.ThemeKeys
+import display.DisplayUtils
+import ui.ElevationUtils
+import theme.ThemeKeys
 import uiutils.ZoomIconUtils
 import urlutils.UrlHelper
 

@@ -14,7 +14,7 @@ import app.fragment.hideKeyboardEvent
 import app.viewmodel.CouponOfflineUseViewModel
 import app.viewmodel.CouponRepository
 import com.torlanix.R
-import drawable.DrawableUtils
+import util.DrawableUtils
 import productsku.QtyButtonClickListener
 import productsku.QtyObserver
 import productsku.QtyTextWatcher

@@ -13,8 +13,8 @@ import androidx.annotation.StringRes;
 
 import i1.CmsConfig;
 
-import m3.DisplayUtils;
-import m3.ThemeManager;
+import display.DisplayUtils;
+import theme.ThemeManager;
 
 import app.event.ColorResources;
 import app.event.LayoutIds;

@@ -34,8 +34,8 @@ import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import returncode.ReturnCode2
-import styling.DrawableUtils
-import themes.ThemeKeys
+import util.DrawableUtils
+import theme.ThemeKeys
 import util.DateFormatter
 import java.util.Locale
 

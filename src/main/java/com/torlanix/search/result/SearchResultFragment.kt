@@ -27,7 +27,7 @@ import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import config.AppSettings
 import display.DisplayUtils
-import display.ElevationUtils
+import ui.ElevationUtils
 import ui.decoration.SpacingItemDecoration
 import app.order.ListMode
 import location.LocationManager

@@ -39,7 +39,7 @@ import stock.ItemObserver
 import stock.ProductItem
 import stock.SwipeCallback
 import strings.StringUtils
-import ui.DisplayUtils
+import display.DisplayUtils
 import app.fragment.CollectionUtils
 
 @StabilityInferred(parameters = 0)

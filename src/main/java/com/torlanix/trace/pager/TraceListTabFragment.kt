@@ -19,7 +19,7 @@ import delegate.FragmentArgumentDelegate
 import app.order.ListMode
 import settings.AppSettings
 import settings.BackInStockPreference
-import theming.ThemeManager
+import theme.ThemeManager
 
 /**
  * Hosts the trace pages as tabs: favourites, history, and a back-in-stock tab only when

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.R
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import app.ui.navigation.NavigationClickListener
-import theming.ThemeManager
+import theme.ThemeManager
 import views.bindView
 import android.content.Context
 

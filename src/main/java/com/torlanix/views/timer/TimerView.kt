@@ -22,8 +22,8 @@ import timer.TimerBackgroundLazy
 import timer.TopTensDigitLazy
 import timer.TopUnitsDigitLazy
 import timer.UnitsDigitLazy
-import util.DisplayUtils
-import util.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 
 /**
  * Shows a two-digit value with a unit label. A changed digit flips by animating its top copy out

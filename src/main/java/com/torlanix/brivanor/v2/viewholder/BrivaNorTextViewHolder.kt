@@ -18,7 +18,7 @@ import app.dalmeren.BrivaNorData
 import app.dalmeren.BrivaNorData.BrivaNorItemType
 import recycler.BaseViewHolder
 import settings.AppSettings
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeManager
 
 open class BrivaNorTextViewHolder(

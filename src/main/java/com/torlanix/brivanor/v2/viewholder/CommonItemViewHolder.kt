@@ -11,7 +11,7 @@ import app.click2.ClickActionListener
 import com.torlanix.base.views.custom.IconTextView
 import dalmeren.CommonItemData
 import recycler.BaseViewHolder
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeManager
 
 class CommonItemViewHolder(itemView: View) :

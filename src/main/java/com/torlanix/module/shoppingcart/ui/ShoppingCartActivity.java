@@ -45,8 +45,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import m3.ThemeDrawables;
-import m3.ThemeKeys;
-import m3.ThemeManager;
+import theme.ThemeKeys;
+import theme.ThemeManager;
 
 import q2.LocationManager;
 import q2.LoginStatus;

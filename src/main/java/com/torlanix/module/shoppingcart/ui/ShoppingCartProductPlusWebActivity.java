@@ -18,10 +18,10 @@ import eb.ItemViewHolder;
 import eb.LangItem;
 import eb.WebFocusListener;
 
-import kh.DrawableUtils;
+import util.DrawableUtils;
 
-import m3.ThemeKeys;
-import m3.ThemeManager;
+import theme.ThemeKeys;
+import theme.ThemeManager;
 
 import app.event.AppBarHelper;
 import app.event.AppUtils;

@@ -18,7 +18,7 @@ import ixdabex.popup.StockPopupObserver
 import nearbystocks.StockPopupViewModel
 import nearbystocks.StockPopupViewModelFactory
 import app.resources.DrawableIds
-import util.DisplayUtils
+import display.DisplayUtils
 
 @StabilityInferred(parameters = 0)
 class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {

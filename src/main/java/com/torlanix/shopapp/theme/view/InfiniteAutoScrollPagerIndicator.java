@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.resources.ColorRes;
 
-import ui.DisplayUtils;
+import display.DisplayUtils;
 
 import application.AppContext;
 

@@ -13,7 +13,7 @@ import pager.CountingPagerAdapter;
 
 import transformer.DefaultPageTransformer;
 
-import ui.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * ViewPager, Support

@@ -17,7 +17,7 @@ import image.ImageCustomSetting
 import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.ViewIds
-import ui.ThemeManager
+import theme.ThemeManager
 import ui.ViewVisibilityHelper
 import app.fragment.ImageLoader
 

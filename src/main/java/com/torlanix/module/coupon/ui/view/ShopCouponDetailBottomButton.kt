@@ -15,8 +15,8 @@ import datetime.AppConfig
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
-import ui.DisplayUtils
-import ui.ThemeManager
+import display.DisplayUtils
+import theme.ThemeManager
 import util.CouponOriginTypeUtils
 
 class ShopCouponDetailBottomButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs, 0) {

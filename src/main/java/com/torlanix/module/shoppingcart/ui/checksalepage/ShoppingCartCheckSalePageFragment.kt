@@ -103,7 +103,7 @@ import component.ShoppingCartComponent
 import config.AppSettings
 import currency.CurrencyMapper
 import dialog.DialogUtils
-import drawables.DrawableUtils
+import util.DrawableUtils
 import footer.ShippingFooterController
 import helpers.FacebookEventHelper
 import helpers.RxHelper
@@ -127,7 +127,7 @@ import shipping.DeliveryMode
 import shoppingcart.R
 import app.analytics.AnalyticsTracker
 import tracking.FacebookTracker
-import uikit.DisplayUtils
+import display.DisplayUtils
 import uikit.ThemeColorHelper
 import util.BackKeyHandler
 import util.StringHelper
