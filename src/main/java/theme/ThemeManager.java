@@ -6,7 +6,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -418,13 +417,9 @@ public class ThemeManager {
         return outlined();
     }
 
-    /** SKU option background: outlined in the main colour when checked, plain otherwise. */
+    /** The selected SKU option's background: outlined in the main colour. */
     public Drawable skuBackground(Context context) {
-        StateListDrawable states = new StateListDrawable();
-        states.addState(new int[]{android.R.attr.state_checked}, outlined());
-        states.addState(new int[]{}, rounded(resColor(ColorResources.cms_color_white),
-                resColor(ColorResources.cms_color_black_865)));
-        return states;
+        return outlined();
     }
 
     // Button and text styles.
