@@ -3,7 +3,7 @@
 #  1. unpacks each AAR that maven-dependency-plugin copied to target/aars, and puts its classes.jar
 #     and libs/*.jar into target/classes, which is on every class path of the build;
 #  2. compiles the AARs' and the app's resources with aapt2 and links them against Debian's
-#     framework-res.apk into target/resources.ap_ (read by Robolectric);
+#     framework-res.apk, with src/main/assets, into target/resources.ap_ (read by Robolectric);
 #  3. writes one full R class for the manifest package (nested classes made non-final) and, for each
 #     other package that the code or an AAR reads R from, a small R whose nested classes extend it.
 set -euo pipefail
@@ -37,7 +37,9 @@ done
 rm -f "$t/res-compiled/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$t/res-compiled/app.zip"
 rm -rf "$t/r-full"
-aapt2 link -I "$framework" --manifest "$manifest" "${overlays[@]}" -R "$t/res-compiled/app.zip" \
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt2 link -I "$framework" --manifest "$manifest" "${assets[@]}" "${overlays[@]}" -R "$t/res-compiled/app.zip" \
   --auto-add-overlay --java "$t/r-full" --output-text-symbols "$t/R.txt" -o "$t/resources.ap_"
 
 out=$t/generated-sources/r
