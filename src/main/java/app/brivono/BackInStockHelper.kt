@@ -10,7 +10,7 @@ import app.config.FeatureFlags2
 import app.dialog.DialogUtils
 import app.event.IdManager
 import app.event.R
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.apollographql.apollo.api.Input
 import com.torlanix.brivono.dialog.BrivoNoDialogFragment
 import com.torlanix.graphql.api.Android_notifySettingsQuery

@@ -3,7 +3,7 @@ package app.brivono
 import android.widget.Toast
 import app.analytics.AnalyticsTracker
 import app.event.R
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 internal class SubscribeBackInStockCoroutine(
     private val reportErrors: Boolean,

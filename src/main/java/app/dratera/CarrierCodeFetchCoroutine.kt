@@ -1,6 +1,6 @@
 package app.dratera
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 class CarrierCodeFetchCoroutine(
 	private val showError: Boolean,

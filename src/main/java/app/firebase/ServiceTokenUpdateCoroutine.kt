@@ -1,7 +1,7 @@
 package app.firebase
 
 import app.analytics.AdvertisingIdProvider
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.push.PushTokenService
 
 class ServiceTokenUpdateCoroutine (

@@ -8,7 +8,7 @@ import app.event.FinishActivityClickListener
 import app.event.StringRes2
 import app.filter.ItemFilter
 import app.fragment.AsyncUtils
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.state.Result
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException

@@ -8,7 +8,7 @@ import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import app.enums.OrderNotificationType;
 
 import app.rx.BaseSubscriber;
-import app.rx.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Caches the server push profile, mirrors its switches into preferences, then rebuilds the

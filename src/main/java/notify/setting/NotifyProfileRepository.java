@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.rx.BaseSubscriber;
 import app.rx.DisposableHolder;
-import app.rx.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Holds the settings dependencies, the settings repository and the disposable holder that owns

@@ -5,7 +5,7 @@ import app.api.DeleteTraceItemCoroutine
 import app.event.StringRes2
 import app.favorite.FavoriteItem
 import android.view.View
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.store.FavoriteItemStore
 import com.torlanix.trace.TraceTelreMexFragment
 import de.greenrobot.event.EventBus

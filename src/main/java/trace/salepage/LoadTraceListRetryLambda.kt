@@ -2,7 +2,7 @@ package trace.salepage
 
 import android.view.View
 import app.api.BffClients
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.settings.AppSettings
 import com.apollographql.apollo.coroutines.toFlow
 import com.torlanix.graphql.api.FavoriteListQuery

@@ -8,7 +8,7 @@ import app.config.CmsConfig
 import app.filter.isFilterSelected
 import app.filter.toServiceFilterItems
 import app.filter.toTagFilterItems
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.salepage.model.ProductCardAttribute
 import app.subcategory.ui.CategoryItem
 import com.torlanix.category.SalePageOrderType

@@ -1,6 +1,6 @@
 package app.customui.viewmodel
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 

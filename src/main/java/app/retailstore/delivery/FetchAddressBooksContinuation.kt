@@ -1,6 +1,6 @@
 package app.retailstore.delivery
 
-import r2.ErrorLogger
+import logging.ErrorLogger
 
 internal suspend fun fetchAddressBooksContinuation(logError: Boolean, viewModel: RetailStoreDeliveryRepoViewModel) {
     try {

@@ -1,7 +1,7 @@
 package app.retailstore.delivery
 
 import app.viewmodel.postEvent
-import r2.ErrorLogger
+import logging.ErrorLogger
 
 internal suspend fun fetchDeliveryStoreListContinuation(
     logError: Boolean,

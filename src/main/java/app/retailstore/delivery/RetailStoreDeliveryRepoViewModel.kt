@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ReturnCode2
-import app.common.ErrorLogger
+import logging.ErrorLogger
 import app.livedata.SingleLiveEvent
 import app.retailstore.delivery.model.AddressItem
 import app.retailstore.delivery.model.AddressSelectState

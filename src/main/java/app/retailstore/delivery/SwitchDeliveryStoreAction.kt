@@ -1,7 +1,7 @@
 package app.retailstore.delivery
 
 import androidx.lifecycle.viewModelScope
-import app.common.ErrorLogger
+import logging.ErrorLogger
 import app.viewmodel.notifyEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

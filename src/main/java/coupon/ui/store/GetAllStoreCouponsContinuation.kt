@@ -1,6 +1,6 @@
 package coupon.ui.store
 
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import com.torlanix.data.model.php.PhpCouponList
 
 suspend fun StoreCouponListViewModel.getAllStoreCoupons(showsErrorLog: Boolean = true) {

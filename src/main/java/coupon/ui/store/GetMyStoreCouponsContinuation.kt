@@ -1,6 +1,6 @@
 package coupon.ui.store
 
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.settings.AppSettings
 
 suspend fun StoreCouponListViewModel.getMyStoreCoupons(showsErrorLog: Boolean = true) {

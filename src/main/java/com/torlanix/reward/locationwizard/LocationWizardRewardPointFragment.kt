@@ -24,7 +24,7 @@ import com.torlanix.event.GenBarCodeEvent
 import de.greenrobot.event.EventBus
 import app.brivono.DimensUtil
 import drawables.RoundRectBorderDrawable
-import errors.ErrorLogger
+import logging.ErrorLogger
 import app.fragment.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

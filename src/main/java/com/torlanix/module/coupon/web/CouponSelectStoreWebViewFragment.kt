@@ -27,7 +27,7 @@ import listener.DialogDismissListener
 import location.LocationData
 import rx.BaseSubscriber
 import rx.DisposableHolder
-import rx.ErrorLogger
+import logging.ErrorLogger
 import storeselect.LeaveStoreClickListener
 import storeselect.PointExchangeListener
 import app.fragment.CollectionUtils
