@@ -5,7 +5,7 @@ import com.torlanix.graphql.api.Android_getAppInfoQuery
 import config.StringResolver
 import io.reactivex.functions.Function
 import network.ApiResponse
-import text.StringUtils
+import app.util.StringUtils
 
 class AppInfoMapper : Function<Any, AppInfo> {
 

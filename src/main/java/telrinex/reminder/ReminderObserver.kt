@@ -23,7 +23,7 @@ import app.event.ViewModelContract
 import app.ui.binding.HeaderBinding
 import livedata.LiveEvent
 import format.DateFormatter
-import strings.StringUtils
+import app.util.StringUtils
 
 // One observer class for all of the reminder's streams; observerId picks the stream.
 class ReminderObserver(

@@ -25,7 +25,7 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import app.router.WebRoutes
 import store.RetailStoreType
-import textutil.StringUtils
+import app.util.StringUtils
 import uiutil.DisplayUtils
 import uiutil.ThemeManager
 import java.math.BigDecimal

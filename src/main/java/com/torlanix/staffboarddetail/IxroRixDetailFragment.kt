@@ -49,7 +49,7 @@ import runner.ActionRunner
 
 import kotlinx.coroutines.launch
 
-import util.StringUtils
+import app.util.StringUtils
 
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.DynamicLinkSocialParameters

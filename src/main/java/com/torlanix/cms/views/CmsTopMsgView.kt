@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.cms.model.TopMessageData
-import stringutil.StringUtils
+import app.util.StringUtils
 import app.fragment.ViewBinder
 import app.cms.viewholder.CmsActionClickListener
 import app.event.R

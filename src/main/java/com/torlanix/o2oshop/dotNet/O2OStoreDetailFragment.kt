@@ -40,7 +40,7 @@ import o2o.CustomClickSpan
 import o2o.O2OTagHelper
 import theme.DrawableUtils
 import app.fragment.ImageLoader
-import util.StringUtils
+import app.util.StringUtils
 import widget.GalleryImageView
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment

@@ -38,7 +38,7 @@ import stock.BackInStockViewModel
 import stock.ItemObserver
 import stock.ProductItem
 import stock.SwipeCallback
-import strings.StringUtils
+import app.util.StringUtils
 import ui.DisplayUtils
 import app.fragment.CollectionUtils
 
