@@ -1,0 +1,33 @@
+package com.torlanix.base.views.appcompat
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.ListFragment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * A list screen under the host activity's action bar: sets the bar's title and keeps the
+ * subscriptions of its API calls, disposing of them when it is destroyed.
+ */
+open class RetrofitActionBarListFragment : ListFragment() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    fun setActionBarTitle(title: String?) {
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
+
+    fun setActionBarTitle(@StringRes titleRes: Int) {
+        setActionBarTitle(getString(titleRes))
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+}

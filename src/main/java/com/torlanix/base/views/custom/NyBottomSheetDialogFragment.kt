@@ -1,0 +1,37 @@
+package com.torlanix.base.views.custom
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Base of the app's bottom sheets: the subclass supplies the content view, and the sheet's
+ * container background can be replaced through [bottomSheetDialog].
+ */
+abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+    /** The dialog that shows this sheet, once it has been created. */
+    val bottomSheetDialog: NyBottomSheetDialog?
+        get() = dialog as? NyBottomSheetDialog
+
+    abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = NyBottomSheetDialog(requireContext(), theme)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        onCreateContentView(inflater, container, savedInstanceState)
+
+    /** A [BottomSheetDialog] whose sheet container can take another background. */
+    class NyBottomSheetDialog(context: Context, theme: Int) : BottomSheetDialog(context, theme) {
+
+        fun setContainerBackground(@DrawableRes backgroundRes: Int) {
+            findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(backgroundRes)
+        }
+    }
+}
