@@ -145,7 +145,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), SalePageCallback {
         toolbar.navigationIcon = icon
         toolbar.setNavigationOnClickListener {
             val fragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? BaseFragment
-            if (fragment?.handlesBackPress() == true) {
+            if (fragment?.handleBackPressed() == true) {
                 return@setNavigationOnClickListener
             }
             super.onBackPressed()

@@ -53,7 +53,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
         // The fragment handles back first. A missing fragment, one that is not a BaseFragment, or
         // a false result falls through to the default.
         val fragment = supportFragmentManager.findFragmentById(ViewIds.content_frame) as? BaseFragment
-        if (fragment?.backEventHasHandledActivity() == true) {
+        if (fragment?.handleBackPressed() == true) {
             return
         }
         super.onBackPressed()

@@ -103,7 +103,7 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements C
 	public void setTitle(String title) {
 		// A title that arrives while the fragment is not added is dropped.
 		if (isAdded()) {
-			titleHelper.setTitle(title, toolbar);
+			setActionBarTitle(title);
 		}
     }
 

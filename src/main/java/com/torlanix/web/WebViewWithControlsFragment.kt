@@ -438,9 +438,8 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
                     title = ""
                 }
                 if (isAdded) {
-                    actionBarTitleHelper.setTitle(
+                    setActionBarTitle(
                         title,
-                        titleStyle
                     )
                 }
             }

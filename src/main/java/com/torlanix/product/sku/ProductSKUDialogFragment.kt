@@ -226,7 +226,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
     /**
      * The back press is always consumed: the sheet closes and true stops further handling.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         dismiss()
         return true
     }

@@ -31,9 +31,17 @@ public abstract class PullToRefreshFragmentV3 extends ActionBarFragment implemen
         setupSwipeRefreshLayout();
     }
 
+    public void initPullToRefresh() {
+        setupSwipeRefreshLayout();
+    }
+
     /** Stops the refresh spinner. */
     public void finishRefreshing() {
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    public void onRefreshComplete() {
+        finishRefreshing();
     }
 
     public SwipeRefreshLayout getRefreshLayout() {
@@ -49,6 +57,14 @@ public abstract class PullToRefreshFragmentV3 extends ActionBarFragment implemen
     }
 
     public void setPtrLayout(SwipeRefreshLayout layout) {
+        swipeRefreshLayout = layout;
+    }
+
+    public SwipeRefreshLayout getPullToRefreshLayout() {
+        return swipeRefreshLayout;
+    }
+
+    public void setPullToRefreshLayout(SwipeRefreshLayout layout) {
         swipeRefreshLayout = layout;
     }
 }

@@ -7,7 +7,7 @@ import com.torlanix.activity.NyBaseContentFragmentActivity;
 public class MemberLoyaltyPointActivity extends NyBaseContentFragmentActivity {
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         // Returns a new fragment on every call; no instance is reused.
         return new MemberLoyaltyPointFragment();
     }

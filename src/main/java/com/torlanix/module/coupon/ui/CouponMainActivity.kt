@@ -14,7 +14,7 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
 
     private lateinit var viewModel: CouponMainViewModel
 
-    override fun createMainFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return CouponMainFragment()
     }
 

@@ -125,7 +125,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
 
     override fun getPageLevel(): ElevationUtils = ElevationUtils.LevelZero
 
-    override fun isSearchEnabled(): Boolean = false
+    override fun handleBackPressed(): Boolean = false
 
     fun openAddressBookWebView(editType: AddressBooksWebViewFragment.AddressBookEditType, id: Long?) {
         val bundle = AddressBookWebFragmentArgs(editType.value, id).toBundle()

@@ -28,7 +28,7 @@ class HistoryRetailStore : ActionBarFragment() {
         val title = context?.getString(StringRes2.actionbar_title_select_history_retail_store).orEmpty()
         // The title is set only while the fragment is attached to its activity.
         if (isAdded) {
-            actionBarHelper.setTitle(title, actionBarOwner)
+            setActionBarTitle(title)
         }
         (context as? SelectRetailStoreActivity)?.updateActionBar(true)
     }

@@ -16,7 +16,7 @@ class CouponDetailActivity : NyBaseContentFragmentActivity() {
             ?: throw IllegalStateException("Activity $this has null intent")
     }
 
-    override fun createMainFragment(): Fragment {
+    override fun createFragment(): Fragment {
         val couponId = args.couponId
         val slaveId = args.slaveId
         val fromSource = args.from

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class PayReadyActivity : NyBaseContentFragmentActivity(), PayReadyHost {
 
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         val bundle = intent.extras ?: Bundle()
         val args = Bundle()
         args.putString(

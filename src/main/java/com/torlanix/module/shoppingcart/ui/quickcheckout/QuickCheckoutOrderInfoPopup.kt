@@ -47,7 +47,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
 
     private lateinit var binding: QuickCheckoutOrderInfoPopupBinding
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

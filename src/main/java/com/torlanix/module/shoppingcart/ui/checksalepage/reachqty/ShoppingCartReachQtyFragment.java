@@ -105,7 +105,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean handleBackPressed() {
         // Returning false leaves the back press to the default handling after the cart action is
         // reset.
         if (this.waitingForCart) {
