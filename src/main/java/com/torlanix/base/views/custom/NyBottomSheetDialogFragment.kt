@@ -20,11 +20,11 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     val bottomSheetDialog: NyBottomSheetDialog?
         get() = dialog as? NyBottomSheetDialog
 
-    abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = NyBottomSheetDialog(requireContext(), theme)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateContentView(inflater, container, savedInstanceState)
 
     /** A [BottomSheetDialog] whose sheet container can take another background. */
