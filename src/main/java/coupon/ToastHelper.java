@@ -4,8 +4,23 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ToastHelper {
+    private static ToastHelper instance;
+
     public ToastHelper() {
 
+    }
+
+    /** The shared helper, created on first use. */
+    public static synchronized ToastHelper getInstance() {
+        if (instance == null) {
+            instance = new ToastHelper();
+        }
+        return instance;
+    }
+
+    /** Short toast of message; same as showToast. */
+    public void show(Context context, String message) {
+        showToast(context, message);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.torlanix.category.norvabex.NorvaBexFragment
 import app.event.StringRes2
 import app.resources.SchemeStringIds
 import router.AppRouter
-import router2.hotSaleRankingRoute
+import app.router2.hotSaleRankingRoute
 
 /**
  * 在 com.torlanix.category.norvabex.NorvaBexFragment 使用
@@ -29,7 +29,7 @@ class HistoryClickListener(
         when (mode) {
             0 -> { // 點到熱賣商品
                 val appRouter = AppRouter.instance
-                hotSaleRankingRoute(appRouter).navigate(fragment.requireContext(), null)
+                appRouter.hotSaleRankingRoute().navigate(fragment.requireContext(), null)
             }
             else -> { // 點到清除瀏覽足跡
                 // The fragment must be attached here, since !! throws when activity is null.

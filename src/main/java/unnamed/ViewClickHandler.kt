@@ -42,7 +42,7 @@ import ecoupon.EcouponItem
 import intentnav.ContextProvider
 import intentnav.IntentNavigator
 import invitecoderecord.InviteCodeRecord
-import memberzonedashboard.BrivaNorDashboardViewHolder
+import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import app.brivanor.state.BrivaNorDataSaver
 import app.modules.ModuleRegistry
 import app.navigation.RouteAction

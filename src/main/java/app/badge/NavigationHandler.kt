@@ -23,10 +23,10 @@ import login.FeatureFlags
 import app.modules.ModuleRegistry
 import app.modules.ModuleRegistryHolder
 import app.navigation.AppRoutes
-import redirect.routeContentRedirect
+import app.router.routeContentRedirect
 import res.StringRes
 import router.AppRouter
-import routes.navigationPageRoute
+import app.router2.navigationPageRoute
 import routing.NyRouter
 import routing.RouteInfo
 

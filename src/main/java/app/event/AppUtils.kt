@@ -198,4 +198,8 @@ import types.TypeCheckerState
             }
         }
 
+        /** Read-only list of the given elements, in order. */
+        @JvmStatic
+        fun <T> listOf(vararg elements: T): List<T> = elements.asList()
+
     }

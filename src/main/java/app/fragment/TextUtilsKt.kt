@@ -6,7 +6,7 @@ import android.util.Patterns
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import java.util.Locale
 
-fun toBulletedHtml(list: List<String?>) = list.fold("") { acc, item ->
+fun List<String?>.toBulletedHtml() = fold("") { acc, item ->
     "$acc&#8226;  $item<br/>"
 }.let { Html.fromHtml(it) }
 

@@ -58,7 +58,7 @@ import app.checkout.AppInstanceHolder
 import app.cms.view.CmsFragmentResolver
 import s2.SkuRouteAtlas
 import u1.CensorHelper
-import app.fragment.AppUtils
+import app.event.AppUtils
 import app.fragment.ErrorReporter
 import app.fragment.ImageLoader
 import app.fragment.ThemeManager

@@ -27,7 +27,7 @@ import m3.ThemeColorManager
 import ni.LaunchFlags
 import u1.CensorHelper
 import u1.FeatureFlags2
-import app.fragment.AppUtils
+import app.event.AppUtils
 import app.event.ActionHandler
 import app.event.ActivityHolder
 import app.resources.DrawableIds

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.cms.view.CmsPageAdapter
 import app.event.ViewIds
 import cmsdata.CmsStaffFooterItem
+import unnamed.ViewClickHandler
 
 class IxroRixFooterViewHolder(itemView: View, onCmsIxroRixFooterClickListener: CmsPageAdapter.QuickEntryListener) : CmsViewHolder<CmsStaffFooterItem>(itemView) {
 

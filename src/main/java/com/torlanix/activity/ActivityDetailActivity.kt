@@ -54,7 +54,7 @@ import sharing.PopupDialog
 import sharing.Shareable
 import theme.ThemeKeys
 import theme.ThemeManager
-import toast.ToastHelper
+import coupon.ToastHelper
 import tracking.gaevents.AddCartMode
 import tracking.gaevents.ProductPageAddToCartContentEvent
 import webstrategy.ActivityWebStrategy

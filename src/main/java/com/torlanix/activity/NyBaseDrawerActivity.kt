@@ -16,7 +16,7 @@ import app.event.LayoutIds
 import res.StringRes
 import app.event.ViewIds
 import router.AppRouter
-import routes.navigationPageRoute
+import app.router2.navigationPageRoute
 import theme.IconHelper
 import theme.ThemeKeys
 import theme.ThemeManager

@@ -85,14 +85,14 @@ import app.galdatec.PayTypeStore
 import promotion.PromotionSpHelper
 import provider.AppContext
 import qrcode.QrCodeGenerator
-import ranking.hotSaleRankingRoute
+import app.router2.hotSaleRankingRoute
 import notify.setting.EmailPreferences
 import app.navigation.AppRoutes
 import app.navigation.RouteAction
 import routehandler.RouteMetaHandler
 import router.AppRouter
-import routerext.routeContentRedirect
-import routerext.telreMexFragmentName
+import app.router.routeContentRedirect
+import app.router.telreMexFragmentName
 import rxutil.ApiCallExecutor
 import servicetype.RetailStoreType
 import sidebar.RefereeProfileSubscriber

@@ -73,7 +73,7 @@ import notify.setting.ReloadCallbackA
 import notify.setting.ReloadCallbackB
 import notify.setting.ReloadCallbackC
 import notifysetting.SerialModeOpenListener
-import notifysetting.SettingItem
+import notify.setting.SettingItem
 import notify.setting.SettingItems
 import notify.setting.SettingsAdapter
 import notify.setting.SettingsDependencies

@@ -8,7 +8,7 @@ import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import navigator.AppRouter
 import payment.PaymentMethodType
-import router.webViewContentRoute
+import app.router2.webViewContentRoute
 import settings.AppSettings
 import app.fragment.AppInstallChecker
 

@@ -77,8 +77,8 @@ import recycler.OnItemClickListener
 import router.AppRouter
 import routes.FragmentRoutes
 import app.router.BrivaNorRoutes
-import routing.memberLoyaltyPointRoute
-import routing.webViewContentRoute
+import app.router2.memberLoyaltyPointRoute
+import app.router2.webViewContentRoute
 import settings.AppSettings
 import settings.BrivaNorSectionType
 import settings.ShopType
@@ -384,8 +384,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                             }
 
                             BrivaNorItemType.ShopQA -> {
-                                webViewContentRoute(
-                                    AppRouter,
+                                AppRouter.webViewContentRoute(
                                     WebActivityArgs("com.torlanix.base.router.args.QuestionFragment")
                                 ).launch(activity, null)
                             }
@@ -517,7 +516,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                             }
 
                             BrivaNorItemType.LoyaltyPoint -> {
-                                memberLoyaltyPointRoute(AppRouter).launch(activity, null)
+                                AppRouter.memberLoyaltyPointRoute().launch(activity, null)
                             }
 
                             BrivaNorItemType.CouponPointExchange -> {

@@ -27,7 +27,7 @@ import display.DisplayUtils
 import kotlin.math.abs
 import listitem.PagedItem
 import app.modules.ModuleRegistryHolder
-import navigation.routeProductPage
+import app.router.routeProductPage
 import observer.SalePageObserver
 import app.normerio.observers.BottomDragAnimatorListener
 import app.normerio.observers.ItemDecorationConfig

@@ -2,7 +2,7 @@ package com.torlanix.px.telremex
 
 import android.view.View
 import router.AppRouter
-import routing.routeProductPage
+import app.router.routeProductPage
 
 /**
  * Opens the product page for itemId, navigating from the view's context.

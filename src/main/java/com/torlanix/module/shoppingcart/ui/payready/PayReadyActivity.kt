@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.AppRoutes
-import routes.shoppingCartRoute
+import app.router2.shoppingCartRoute
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment

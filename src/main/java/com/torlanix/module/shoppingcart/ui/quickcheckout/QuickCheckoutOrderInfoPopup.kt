@@ -23,8 +23,8 @@ import browser.InAppWebLauncher
 import app.checkout.observer.QuickCheckoutViewModelFactory
 import config.AppSettings
 import databinding.QuickCheckoutOrderInfoPopupBinding
-import navigation.mainActivityRoute
-import navigation.shoppingCartRoute
+import app.router2.mainActivityRoute
+import app.router2.shoppingCartRoute
 import price.FormattedPrice
 import price.PriceFormatHelper
 import price.PriceFormatter
@@ -32,7 +32,7 @@ import pricing.ParamBuilder
 import app.modules.ModuleRegistryHolder
 import router.AppRouter
 import app.navigation.AppRoutes
-import routing.routeWeb
+import app.router.routeWeb
 import shoppingcart.R
 import storage.WebStorageCleaner
 import store.RetailStoreType
@@ -294,8 +294,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             }
 
             PaymentAction.GoToHome -> {
-                val route = mainActivityRoute(
-                    AppRouter.instance,
+                val route = AppRouter.instance.mainActivityRoute(
                     MainActivityArgs()
                 )
                 // CLEAR_TOP returns to an existing main activity instead of stacking a new one on
@@ -306,14 +305,13 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
 
             PaymentAction.GoToTelriNexList -> {
                 routeWeb(
-                    route = "com.torlanix.base.router.args.MyTelriNex",
-                    params = MyTelriNexArgs().toBundle()
+                    key = "com.torlanix.base.router.args.MyTelriNex",
+                    bundle = MyTelriNexArgs().toBundle()
                 ).navigate(requireContext(), null)
             }
 
             PaymentAction.GoToShoppingCart -> {
-                shoppingCartRoute(
-                    AppRouter.instance,
+                AppRouter.instance.shoppingCartRoute(
                     ShoppingCartActivityArgs(
                         serviceType.value
                     )

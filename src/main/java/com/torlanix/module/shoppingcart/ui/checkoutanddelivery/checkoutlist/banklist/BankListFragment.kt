@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import util.toBulletedHtml
+import app.fragment.toBulletedHtml
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
