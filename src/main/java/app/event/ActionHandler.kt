@@ -7,7 +7,9 @@ import android.text.TextUtils
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.fragment.AppLogger
-import app.router.SalePageRoutes
+import app.router.routeContentRedirect
+import app.router.telreMexArgsBundle
+import app.router.telreMexFragmentName
 import prilavik.PrilaVikSalePageView
 import com.torlanix.WelcomePageActivity
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -127,10 +129,9 @@ class ActionHandler private constructor(private val mode: Int, private val targe
                     null
                 )
                 // Opens the sale page list with default arguments for the selected category id.
-                SalePageRoutes.routeContentRedirect(
-                    AppRouter.appRouter,
-                    SalePageRoutes.telreMexFragmentName(),
-                    SalePageRoutes.telreMexArgsBundleDefault(value)
+                AppRouter.appRouter.routeContentRedirect(
+                    telreMexFragmentName(),
+                    telreMexArgsBundle(value)
                 ).redirectRoute(b1.context, null)
 
                 return null

@@ -1,3 +1,5 @@
+@file:JvmName("TextUtilsKt")
+
 package app.fragment
 
 import android.text.Html
@@ -38,6 +40,7 @@ fun String.findPlaceholderPositions(vararg input: String): List<Int> {
  * Handle null or blank String
  */
 @JvmOverloads
+@JvmName("nonBlankOrEmpty")
 fun String?.nonBlankOr(
     defaultValue: String = "",
 ): String {

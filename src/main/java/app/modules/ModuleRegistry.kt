@@ -1,6 +1,6 @@
 package app.modules
 
-import app.event.ClassNameUtilKt
+import app.event.prefixWithSimpleName
 import app.history.model.HistoryItem
 import image.ImageModule
 import module.ConfigModule
@@ -23,7 +23,7 @@ object ModuleRegistry {
     private val lazyImageModule = lazy{
         val findModule = modules.firstOrNull{it is ImageModule}
         if (findModule == null) {
-            throw RuntimeException(ClassNameUtilKt.withClassName(ImageModule::class.java, "ModuleProvider can't find "))
+            throw RuntimeException(prefixWithSimpleName(ImageModule::class.java, "ModuleProvider can't find "))
         }
         findModule as ImageModule
     }
@@ -33,7 +33,7 @@ object ModuleRegistry {
     private val lazyApiModule = lazy{
         val findModule = modules.firstOrNull{it is PromotionAction}
         if (findModule == null) {
-            throw RuntimeException(ClassNameUtilKt.withClassName(PromotionAction::class.java, "ModuleProvider can't find "))
+            throw RuntimeException(prefixWithSimpleName(PromotionAction::class.java, "ModuleProvider can't find "))
         }
         findModule as PromotionAction
     }
@@ -43,7 +43,7 @@ object ModuleRegistry {
     private val lazyTrackingModule = lazy{
         val findModule = modules.firstOrNull{it is TrackingModule}
         if (findModule == null) {
-            throw RuntimeException(ClassNameUtilKt.withClassName(TrackingModule::class.java, "ModuleProvider can't find "))
+            throw RuntimeException(prefixWithSimpleName(TrackingModule::class.java, "ModuleProvider can't find "))
         }
         findModule as TrackingModule
     }
@@ -53,7 +53,7 @@ object ModuleRegistry {
     private val lazyStorageModule = lazy{
         val findModule = modules.firstOrNull{it is StorageModule}
         if (findModule == null) {
-            throw RuntimeException(ClassNameUtilKt.withClassName(StorageModule::class.java, "ModuleProvider can't find "))
+            throw RuntimeException(prefixWithSimpleName(StorageModule::class.java, "ModuleProvider can't find "))
         }
         findModule as StorageModule
     }
@@ -63,7 +63,7 @@ object ModuleRegistry {
     private val lazyConfigModule = lazy{
         val findModule = modules.firstOrNull{it is ConfigModule}
         if (findModule == null) {
-            throw RuntimeException(ClassNameUtilKt.withClassName(ConfigModule::class.java, "ModuleProvider can't find "))
+            throw RuntimeException(prefixWithSimpleName(ConfigModule::class.java, "ModuleProvider can't find "))
         }
         findModule as ConfigModule
     }
@@ -75,7 +75,7 @@ object ModuleRegistry {
         // type.
         val findModule = modules.firstOrNull{it is HistoryItem}
         if (findModule == null) {
-            throw RuntimeException(ClassNameUtilKt.withClassName(HistoryItem::class.java, "ModuleProvider can't find "))
+            throw RuntimeException(prefixWithSimpleName(HistoryItem::class.java, "ModuleProvider can't find "))
         }
         findModule as HistoryItem
     }

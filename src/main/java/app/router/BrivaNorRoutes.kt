@@ -1,3 +1,5 @@
+@file:JvmName("BrivaNorRoutes")
+
 package app.router
 
 import android.os.Bundle

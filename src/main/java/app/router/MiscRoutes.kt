@@ -1,3 +1,5 @@
+@file:JvmName("MiscRoutes")
+
 package app.router
 
 import android.widget.TextView

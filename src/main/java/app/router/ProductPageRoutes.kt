@@ -1,3 +1,5 @@
+@file:JvmName("ProductPageRoutes")
+
 package app.router
 
 import app.navigation.AppRouter

@@ -1,3 +1,5 @@
+@file:JvmName("WebRoutes")
+
 package app.router
 
 import android.os.Bundle

@@ -5,7 +5,7 @@ import app.event.StringRes2
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.data.model.category.Category
 import provider.AppContext
-import app.router.SalePageRoutes
+import app.router.telreMexArgsBundle
 
 class SideBarCategoryItem(private val category: Category) : SideBarItem {
 
@@ -26,7 +26,7 @@ class SideBarCategoryItem(private val category: Category) : SideBarItem {
      * The bundle is rebuilt on every read from this category's id.
      */
     override val bundle: Bundle?
-        get() = SalePageRoutes.telreMexArgsBundleDefault(category.categoryId, null, null, null, 14)
+        get() = telreMexArgsBundle(category.categoryId)
 
     override val nextList: List<SideBarItem>?
         get() = children

@@ -8,12 +8,13 @@ import app.modules.ContractSettings
 import app.prefs.ShopStaticSettings
 import app.settings.InviteCodeSettings
 import com.torlanix.cms.CmsContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each section runs only when its part of the data is present. A thrown exception skips every
  * later section.
  */
-internal suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
+internal suspend fun WelcomePageViewModel2.executeWelcomePageDataTasks() {
     val data = repo.fetchWelcomeData()
     data.contract?.let {
         ContractSettings.get(repo.context).apply {
@@ -64,5 +65,17 @@ internal suspend fun WelcomePageViewModel.executeWelcomePageDataTasks() {
     }
     data.invite?.let {
         InviteCodeSettings(repo.context).enabled = it.isEnabled
+    }
+}
+
+/**
+ * Welcome page task that runs [executeWelcomePageDataTasks] for the view model.
+ */
+class DataTaskCoroutine(
+    private val viewModel: WelcomePageViewModel2
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.executeWelcomePageDataTasks()
     }
 }

@@ -10,7 +10,7 @@ import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.event.AppContextHolder
-import app.event.FlowableUtilsKt
+import app.event.apiTransform
 import app.event.ResponseMapper
 import app.event.StringRes2
 import app.event.ViewIds
@@ -84,8 +84,7 @@ class LoyaltyPointPresenter(
         val loyaltyPointSingle = Flowable.combineLatest(
             loyaltyPoints,
             transactions,
-            FlowableUtilsKt.withSchedulers(
-                TorlaNixApiClientV2.instance.getWebApiService().getIsTransactionLinkEnable(shopId),
+            TorlaNixApiClientV2.instance.getWebApiService().getIsTransactionLinkEnable(shopId).apiTransform(
                 "webApiService.getIsTrans\u2026ils.schedulersHandling())"
             ),
             LoyaltyPointResultCombiner(manager)

@@ -17,7 +17,7 @@ import com.torlanix.ixrorix.IxroRixItemView
 import com.torlanix.ixrorix.IxroRixViewHolderData
 import common.ActivityLauncher
 import router.ActionRunner
-import app.fragment.TextUtils
+import app.fragment.findPlaceholderPositions
 
 /**
  * Shows count header rows and staff rows; the view types returned by getItemViewType must match
@@ -44,7 +44,7 @@ internal class IxroRixAdapter : ListAdapter<IxroRixViewHolderData, RecyclerView.
             // positionList[0] is where count starts in the formatted text and must exist. Three
             // spans color the text grey before count, red over it, and grey after. For example,
             // count "12" at 6 in a 14-char text gives 0–6, 6–8 and 8–14.
-            val positionList = TextUtils.findPlaceholderPositions(fullText, count)
+            val positionList = fullText.findPlaceholderPositions(count)
             val text = String.format(fullText, count)
             val spannableStringBuilder = SpannableStringBuilder(text)
             spannableStringBuilder.setSpan(

@@ -23,7 +23,7 @@ import navargs.BundleArgWriter
 import payment.PaymentInfo
 import app.event.LayoutIds
 import app.event.ViewIds
-import app.router.WebRoutes
+import app.router.routeWeb
 import store.RetailStoreType
 import textutil.StringUtils
 import uiutil.DisplayUtils
@@ -297,7 +297,7 @@ class QuickCheckoutObserver(
                 BundleArgWriter.putArg(String::class.java, bundle, args.url, "extraUrl", null, 8)
                 // The URL is written under the "extraUrl" key before routing. The popup is
                 // dismissed only after navigation has been started with its context.
-                WebRoutes.route("com.torlanix.base.router.args.QuickCheckoutWebFragment", bundle)
+                routeWeb("com.torlanix.base.router.args.QuickCheckoutWebFragment", bundle)
                     .navigate(popup.requireContext(), null)
                 popup.dismiss()
             }

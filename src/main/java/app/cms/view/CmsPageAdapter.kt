@@ -61,7 +61,8 @@ import payment.PaymentMethodType
 import app.event.LayoutIds
 import app.event.StringRes2
 import router.AppRouter
-import app.router.ProductPageRoutes
+import app.router.routeHiddenProductPage
+import app.router.routeProductPage
 import urls.ActivityLauncher
 import urls.UrlChecker
 
@@ -245,11 +246,11 @@ class CmsPageAdapter(
     fun openSalePage(product: CmsProduct) {
         if (SalePageKindDef.Hidden.name == product.statusDef) {
             if (product.salePageCode != null) {
-                ProductPageRoutes.routeHiddenProductPage(AppRouter.instance, product.salePageCode).navigate(this.context, null)
+                AppRouter.instance.routeHiddenProductPage(product.salePageCode).navigate(this.context, null)
             }
         } else {
             if (product.salePageId != null) {
-                ProductPageRoutes.routeProductPage(AppRouter.instance, product.salePageId).navigate(context, null)
+                AppRouter.instance.routeProductPage(product.salePageId).navigate(context, null)
             }
         }
     }

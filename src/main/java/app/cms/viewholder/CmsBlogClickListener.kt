@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.cms.view.CmsPageAdapter
 import app.event.StringRes2
-import app.fragment.TextUtilsKt
+import android.text.TextUtils
 import cmsdata.CmsBlogAItem
 import common.FeatureFlags
 import common.UrlHelper
@@ -54,7 +54,7 @@ class CmsBlogClickListener(
                     if (videoUrl != null) {
                         parsedUrl = UrlHelper(videoUrl).parse()
                     }
-                    if (!TextUtilsKt.isEmpty(parsedUrl)) {
+                    if (!TextUtils.isEmpty(parsedUrl)) {
                         // Requires the adapter's context to be an Activity.
                         ActivityLauncher.openVideo(adapter.context as Activity, parsedUrl)
                     }

@@ -2,7 +2,7 @@ package app.retailstore.delivery
 
 import app.event.R
 import app.permission.AppPermission
-import app.router.MiscRoutes
+import app.router.styleSnackbar
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
@@ -22,7 +22,7 @@ class StoreLocationPermissionCallback(private val fragment: RetailStoreAddressSe
                 ).apply {
                     setAction(fragment.getString(R.string.ok), AddressSelectClickListener(fragment, 3))
                 }
-            MiscRoutes.styleSnackbar(snackbar)
+            snackbar.styleSnackbar()
             snackbar.show()
             // The snackbar is indefinite, so the fragment keeps it for later dismissal.
             fragment.snackbar = snackbar

@@ -1224,13 +1224,11 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                         supportFragmentManager, ""
                     )
 
-                    lifecycleScope.launch(
-                        block = SalePageCalendarEventCoroutine(
+                    lifecycleScope.launchSalePageCalendarEvent(
                             false,
                             this@ProductPageActivity,
                             salePageWrapper,
                             startTime
-                        )
                     )
                 }
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import app.router.SalePageRoutes
+import app.router.routeContentRedirect
 import routing.AppRouter
 
 /**
@@ -93,8 +93,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.OnRe
     }
 
     override fun onItemClick(pointlist: RewardPointList) {
-        SalePageRoutes.routeContentRedirect(
-            AppRouter,
+        AppRouter.routeContentRedirect(
             "com.torlanix.base.router.args.RewardPointTabFragment",
             RewardPointTabFragmentArgs(pointlist.id, 0).toBundle()
         ).open(activity, null)

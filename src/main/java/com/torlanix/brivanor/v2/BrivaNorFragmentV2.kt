@@ -76,7 +76,7 @@ import app.member.store.MemberPreferences
 import recycler.OnItemClickListener
 import router.AppRouter
 import routes.FragmentRoutes
-import app.router.BrivaNorRoutes
+import app.router.routeBrivaNorSetting
 import app.router2.memberLoyaltyPointRoute
 import app.router2.webViewContentRoute
 import settings.AppSettings
@@ -356,7 +356,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                             getString(R.string.ga_label_member_button_missing_data),
                                         )
                                     }
-                                    BrivaNorRoutes.routeBrivaNorSetting(AppRouter).launch(activity, null)
+                                    AppRouter.routeBrivaNorSetting().launch(activity, null)
                                 }
                             }
 

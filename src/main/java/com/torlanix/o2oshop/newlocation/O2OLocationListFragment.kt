@@ -48,7 +48,7 @@ import m3.ThemeKeys
 import m3.ThemeManager
 import app.checkout.ShoppingCart
 import r3.CmsScrollListener
-import app.router.MiscRoutes
+import app.router.styleSnackbar
 import u1.LatLng2
 import u1.LocationUpdateListener
 import app.fragment.isGpsServiceEnabled
@@ -147,7 +147,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
                 // nothing is shown.
                 val msg = snackbar ?: return
 
-                MiscRoutes.styleSnackbar(msg)
+                msg.styleSnackbar()
 
                 // The snackbar is built even while hidden. setUserVisibleHint shows it when the
                 // page becomes visible.

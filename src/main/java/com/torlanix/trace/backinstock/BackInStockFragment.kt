@@ -32,7 +32,8 @@ import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
 import router.AppRouter
-import app.router.ProductPageRoutes
+import app.router.routeHiddenProductPage
+import app.router.routeProductPage
 import stock.BackInStockAdapter
 import stock.BackInStockViewModel
 import stock.ItemObserver
@@ -165,14 +166,12 @@ class BackInStockFragment : ActionBarFragment() {
                     // nothing.
                     if (SalePageKindDef.Hidden.name == product.salePageKind) {
                         if (!StringUtils.isNullOrEmpty(product.hiddenPageUrl)) {
-                            ProductPageRoutes.routeHiddenProductPage(
-                                AppRouter.instance,
+                            AppRouter.instance.routeHiddenProductPage(
                                 product.hiddenPageUrl
                             ).navigate(requireActivity(), null)
                         }
                     } else {
-                        ProductPageRoutes.routeProductPageDefault(
-                            AppRouter.instance,
+                        AppRouter.instance.routeProductPage(
                             product.salePageId,
                             false
                         )

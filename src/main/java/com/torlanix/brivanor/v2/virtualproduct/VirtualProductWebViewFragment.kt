@@ -11,7 +11,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import config.AppSettings
 import feature.FeatureFlags2
 import routeargs.RouteArgsLazy
-import app.router.WebRoutes
+import app.router.routeWeb
 
 class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
     private val argsLazy = RouteArgsLazy(VirtualProductArgs::class) { requireArguments() }
@@ -40,7 +40,7 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
             // With the flag off, known virtual-product pages open the native screen instead.
             // Finishing the activity and returning true stops the WebView from loading the page.
             return if (currentPath != null && !FeatureFlags2.isEnabled()) {
-                WebRoutes.routeWeb(
+                routeWeb(
                     "com.torlanix.base.router.args.virtualproduct.VirtualProduct",
                     VirtualProductArgs(
                         when (currentPath) {

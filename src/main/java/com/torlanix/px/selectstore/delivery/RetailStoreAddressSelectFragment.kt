@@ -63,7 +63,7 @@ import app.retailstore.delivery.RetailStoreSelectionViewModel
 import retailstore.RetailStoreSelectionViewModelFactory
 import app.retailstore.delivery.StateEventObserver
 import app.retailstore.delivery.ViewModelFactory
-import app.router.WebRoutes
+import app.router.routeWeb
 import selectstore.SelectStoreLocationCallback
 import selectstore.SelectStoreViewModel
 import settings.RetailStorePickupViewModel
@@ -129,7 +129,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
 
     fun openAddressBookWebView(editType: AddressBooksWebViewFragment.AddressBookEditType, id: Long?) {
         val bundle = AddressBookWebFragmentArgs(editType.value, id).toBundle()
-        WebRoutes.routeWeb("com.torlanix.base.router.args.AddressBookWebFragment", bundle)
+        routeWeb("com.torlanix.base.router.args.AddressBookWebFragment", bundle)
             .navigate(activity, null)
     }
 
