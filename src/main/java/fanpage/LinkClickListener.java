@@ -23,6 +23,6 @@ public class LinkClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		EventBus.b().e(new FanpageViewClickEvent(data, 4));
+		EventBus.getDefault().post(new FanpageViewClickEvent(data, 4));
 	}
 }

@@ -83,6 +83,6 @@ public class LinkRedirectTask implements Runnable
 			}
 		}
 
-		EventBus.b().e(new FanPageRedirectEvent(rUrl));
+		EventBus.getDefault().post(new FanPageRedirectEvent(rUrl));
 	}
 }

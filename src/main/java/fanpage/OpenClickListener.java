@@ -22,6 +22,6 @@ public class OpenClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		EventBus.b().e(new FanpageViewClickEvent(data, FanpageViewClickEvent.OPEN));
+		EventBus.getDefault().post(new FanpageViewClickEvent(data, FanpageViewClickEvent.OPEN));
 	}
 }

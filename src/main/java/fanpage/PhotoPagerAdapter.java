@@ -68,7 +68,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 			{
 				// The attachment is read at click time, so the click uses whatever sits at this
 				// index in the list then.
-				EventBus.b().e(new FanpageTextLinkClickEvent(attachments.get(position).link));
+				EventBus.getDefault().post(new FanpageTextLinkClickEvent(attachments.get(position).link));
 			}
 		});
 		container.addView(view);

@@ -22,6 +22,6 @@ public class ShareClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		EventBus.b().e(new FanpageViewClickEvent(data, 1));
+		EventBus.getDefault().post(new FanpageViewClickEvent(data, 1));
 	}
 }

@@ -23,7 +23,7 @@ public class VipItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null display value shows the pick-city-first toast instead of the dialog.
         if (item.getDisplay() != null) {
-            de.greenrobot.event.EventBus.b().e(new BrivanorSettingShowDialogEvent(item, v));
+            de.greenrobot.event.EventBus.getDefault().post(new BrivanorSettingShowDialogEvent(item, v));
         } else {
             // Needs fragment.context to be non-null when the click happens.
             Toast.makeText(fragment.context, fragment.context.getString(

@@ -19,6 +19,6 @@ public class VipSettingClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        de.greenrobot.event.EventBus.b().e(new BrivanorSettingShowDialogEvent(item, v));
+        de.greenrobot.event.EventBus.getDefault().post(new BrivanorSettingShowDialogEvent(item, v));
     }
 }

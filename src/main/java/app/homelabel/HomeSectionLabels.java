@@ -1,6 +1,5 @@
 package app.homelabel;
 
-import android.support.v4.media.e_2;
 
 import app.enums.SpecialPageType;
 import app.event.AppContextHolder;
@@ -17,35 +16,35 @@ public class HomeSectionLabels {
    * cover A to D, while the hotspot groups cover A, B, E and F.
    */
   public static String gaLabel(String label) {
-    if (e_2.a("MobileHome_").append(SpecialPageType.SpBanner.name()).toString().equals(label)) {
+    if (new StringBuilder("MobileHome_").append(SpecialPageType.SpBanner.name()).toString().equals(label)) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_banner);
-    } else if (e_2.a("MobileHome_").append(SpecialPageType.SpThemeAAd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpThemeBAd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpThemeCAd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpThemeDAd.name()).toString().equals(label)
+    } else if (new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeAAd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeBAd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeCAd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeDAd.name()).toString().equals(label)
     ) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_theme_ad);
-    } else if (e_2.a("MobileHome_").append(SpecialPageType.SpThemeAPd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpThemeBPd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpThemeCPd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpThemeDPd.name()).toString().equals(label)
+    } else if (new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeAPd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeBPd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeCPd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpThemeDPd.name()).toString().equals(label)
     ) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_theme_pd);
-    } else if (e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotAAd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotBAd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotEAd.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotFAd.name()).toString().equals(label)
+    } else if (new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotAAd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotBAd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotEAd.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotFAd.name()).toString().equals(label)
     ) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_hotspot_ad);
-    } else if (e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotAText.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotBText.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotEText.name()).toString().equals(label) ||
-        e_2.a("MobileHome_").append(SpecialPageType.SpHotSpotFText.name()).toString().equals(label)
+    } else if (new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotAText.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotBText.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotEText.name()).toString().equals(label) ||
+        new StringBuilder("MobileHome_").append(SpecialPageType.SpHotSpotFText.name()).toString().equals(label)
     ) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_hotspot_text);
-    } else if (e_2.a("MobileHome_").append(SpecialPageType.SpBlogOfficial.name()).toString().equals(label)) {
+    } else if (new StringBuilder("MobileHome_").append(SpecialPageType.SpBlogOfficial.name()).toString().equals(label)) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_blog_official);
-    } else if (e_2.a("MobileHome_").append(SpecialPageType.SpRcmdCatOfficial.name()).toString().equals(label)) {
+    } else if (new StringBuilder("MobileHome_").append(SpecialPageType.SpRcmdCatOfficial.name()).toString().equals(label)) {
       return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_rcmd_cat_official);
     }
     return AppContextHolder.getAppResources().getString(StringRes2.ga_label_sp_empty);

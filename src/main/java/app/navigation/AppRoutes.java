@@ -214,7 +214,7 @@ public class AppRoutes {
   }
 
   public static void openPromotionFreeGiftDetail(Context context, int freeGiftSalePageId) {
-    Bundle bundle = android.support.v4.media.session.a_2.a("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider" + '.' + "freeGiftSalePageId", freeGiftSalePageId);
+    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider" + '.' + "freeGiftSalePageId", freeGiftSalePageId));
     String str = resources.getString(SchemeStringIds.scheme_promotion_free_gift_detail);
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(String.format(RouteAction.URI_FORMAT, str)));

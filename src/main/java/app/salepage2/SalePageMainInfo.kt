@@ -4,7 +4,6 @@ import app.datetime.ApiDateTime
 import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import java.math.BigDecimal
-import qi.z_2
 
 /**
  * Flattens the main and extra sale-page query results into one value. It is not a data class, so
@@ -66,7 +65,7 @@ class SalePageMainInfo(
      * Falls back to an empty list, so this property is never null. hashCode relies on that and
      * calls hashCode() on it without a null check.
      */
-    val payProfileTypeDefList = bffMainInfo.payProfileTypeDefList?.let { z_2.J(it) } ?: emptyList()
+    val payProfileTypeDefList = bffMainInfo.payProfileTypeDefList?.let { it.toList() } ?: emptyList()
     val payProfileTypeList = bffMainInfo.payProfileTypeList?.mapNotNull {
         it?.let { PayProfileType2(it) }
     }

@@ -25,7 +25,7 @@ import com.torlanix.o2oshop.dotNet.InfoWindowClickListener;
 
 import kotlin.jvm.functions.Function0;
 
-import pi.n_2;
+import kotlin.Unit;
 
 import app.resources.DrawableIds;
 import app.event.StringRes2;
@@ -128,7 +128,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 }
 
                 @Override
-                public void onShowRationale(@NonNull Function0<n_2> function0) {
+                public void onShowRationale(@NonNull Function0<Unit> function0) {
                     // Indefinite until OK is tapped; OK runs the callback supplied with the
                     // rationale.
                     fragment.snackbar = Snackbar.make(fragment.buttonLayout,
@@ -153,7 +153,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 }
 
                 @Override
-                public void onDenied(@NonNull Function0<n_2> function0) {
+                public void onDenied(@NonNull Function0<Unit> function0) {
 
                 }
             }, PermissionHelper.LOCATION_PERMISSIONS);

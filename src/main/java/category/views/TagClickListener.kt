@@ -8,7 +8,6 @@ import com.google.android.material.chip.Chip
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.ui.AwooTagView
 import navigation.ActionRunner
-import qi.z_2
 
 class TagClickListener(
         private val chip: Chip,
@@ -29,7 +28,7 @@ class TagClickListener(
         )
         // A null tags list throws NullPointerException here, after the event above is tracked.
         val tagArray = tags?.let {
-            z_2.J(it).toTypedArray()
+            it.toList().toTypedArray()
         }!!
         // The tag array is the screen's only argument.
         ActionRunner.create(TagCategoryFragment::class.java).run {

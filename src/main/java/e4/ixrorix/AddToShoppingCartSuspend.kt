@@ -62,7 +62,7 @@ private suspend fun ProductCardViewModel.addToShoppingCart() {
                     }
                     else -> {
                         // Reached only when no SKU selection is needed.
-                        val addToCartSkuId = qi.z_2.L(info.skuPropertySetList).SaleProductSKUId
+                        val addToCartSkuId = info.skuPropertySetList.first().SaleProductSKUId
                         when (val result = repo.addToCart(info.salePageId, addToCartSkuId)) {
                             is AddToCartResult.Success -> {
                                 postUiEvent(ProductCardEvent.Dismissed)

@@ -12,7 +12,7 @@ import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import kg.DetailState
 import n1.ArticleType
-import ol.o0_2
+import kotlinx.coroutines.Dispatchers
 import u8.InfoModuleAlbumItem
 import u8.InfoModuleArticleItem
 import u8.InfoModuleCommonItem
@@ -33,8 +33,8 @@ internal class InfoModuleDetailRepo {
     var detailState: DetailState? = null
 
     suspend fun fetchAlbumDetail(sellerId: Int): InfoModuleDetailResult {
-        // The network call runs inside withContext on o0_2.b, not on the caller's context.
-        val response = withContext(o0_2.b) {
+        // The network call runs inside withContext on Dispatchers.IO, not on the caller's context.
+        val response = withContext(Dispatchers.IO) {
             AlbumDetailCoroutine(sellerId).call()
         }
         if (response.isSuccessful) {
@@ -63,7 +63,7 @@ internal class InfoModuleDetailRepo {
     }
 
     suspend fun fetchArticleDetail(sellerId: Int): InfoModuleDetailResult {
-        val response = withContext(o0_2.b) {
+        val response = withContext(Dispatchers.IO) {
             ArticleDetailCoroutine(sellerId).call()
         }
         if (response.isSuccessful) {
@@ -108,7 +108,7 @@ internal class InfoModuleDetailRepo {
     }
 
     suspend fun fetchVideoDetail(sellerId: Int): InfoModuleDetailResult {
-        val response = withContext(o0_2.b) {
+        val response = withContext(Dispatchers.IO) {
             VideoDetailCoroutine(sellerId).call()
         }
         if (response.isSuccessful) {

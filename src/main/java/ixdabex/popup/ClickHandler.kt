@@ -15,7 +15,6 @@ import com.torlanix.search.SearchPageFragment
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
 import navigation.SearchRouteExtras
-import qi.z_2
 import res.R
 import rewardpoint.RewardPointGiftAdapter
 import router.RouteFactory
@@ -82,7 +81,7 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
                 // The same adapter switches from cities to the chosen city's areas, and every row
                 // is redrawn because all of them change.
                 adapter.mode = SelectAreaAdapter.Mode.Area
-                adapter.items = z_2.q0(city.areas)
+                adapter.items = city.areas.toMutableList()
                 adapter.notifyDataSetChanged()
                 adapter.viewModel.cityNameEvent.postValue(CityNameEvent(city.cityName))
             }

@@ -71,7 +71,7 @@ internal class CmsBlogViewHolder(
                 // Custom vertical padding only applies to the first and last items
                 info.paddingBottom?.let { bottom ->
                     if (itemIndex == totalItems - 1) {
-                        paddingBottom = com.google.android.gms.internal.clearcut.a_2.a(
+                        paddingBottom = PercentUtils.percentOf(
                             bottom.toInt(),
                             screenHeight,
                             100,
@@ -84,7 +84,7 @@ internal class CmsBlogViewHolder(
                 // default 5 stays.
                 info.paddingTop?.let { top ->
                     if (!isTryoutMode && itemIndex == 0) {
-                        paddingTop = com.google.android.gms.internal.clearcut.a_2.a(
+                        paddingTop = PercentUtils.percentOf(
                             top.toInt(),
                             screenHeight,
                             100,

@@ -30,7 +30,7 @@ import app.api.QueryCdnCoroutine
 import app.api.QueryCoroutine
 import i1.AppSettings
 import kotlinx.coroutines.withContext
-import ol.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.salepage2.SalePageHotList
 import app.salepage2.SalePageMainInfo
 import app.salepage2.SalePageRealTimeInfo
@@ -116,7 +116,7 @@ internal class SalePageRepo : CouponRepository {
         shopId: String,
         skuId: String
     ): List<Android_getBackInStockQuery.SkuList?> {
-        return withContext(o0_2.b) {
+        return withContext(Dispatchers.IO) {
             QueryCoroutine(
                 Android_getBackInStockQuery(
                     lang = AppSettings.getLanguage(),
@@ -155,7 +155,7 @@ internal class SalePageRepo : CouponRepository {
         ErrorCodeFormatter.format(ErrorCodeFormatter.Source.BFF, "001", code, ErrorCodeFormatter.Module.SalePage)
 
     suspend fun querySalePageAwooModule(shopId: Int, salePageId: String): SalePageNununiData =
-        withContext(o0_2.b) {
+        withContext(Dispatchers.IO) {
             QueryCdnCoroutine(
                 Android_nununiDataQuery(
                     shopId,
@@ -186,7 +186,7 @@ internal class SalePageRepo : CouponRepository {
         }
 
     suspend fun querySalePageBoardModule(shopId: Int, salePageId: String): List<CmsIxroRixItem> =
-        withContext(o0_2.b) {
+        withContext(Dispatchers.IO) {
             QueryCdnCoroutine(
                 Android_getIxroRixListQuery(
                     shopId,
@@ -221,7 +221,7 @@ internal class SalePageRepo : CouponRepository {
         shopId: Int,
         salePageId: String
     ): Android_salePage_extraQuery.Data {
-        return withContext(o0_2.b) {
+        return withContext(Dispatchers.IO) {
             QueryCdnCoroutine(
                 Android_salePage_extraQuery(
                     shopId,
@@ -244,7 +244,7 @@ internal class SalePageRepo : CouponRepository {
     }
 
     suspend fun querySalePageInfo(shopId: Int, salePageId: String): Android_salePageQuery.Data {
-        return withContext(o0_2.b) {
+        return withContext(Dispatchers.IO) {
             QueryCdnCoroutine(
                 Android_salePageQuery(
                     salePageId = salePageId,
@@ -261,7 +261,7 @@ internal class SalePageRepo : CouponRepository {
     }
 
     suspend fun querySalePageRealtimeInfo(shopId: Int, salePageId: String): Android_salePage_realtime_infoQuery.Data {
-        return withContext(o0_2.b) {
+        return withContext(Dispatchers.IO) {
             // This query goes through QueryCoroutine, whereas the other sale-page queries use
             // QueryCdnCoroutine.
             QueryCoroutine(

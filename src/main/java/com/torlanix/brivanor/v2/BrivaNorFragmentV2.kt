@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -257,7 +258,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                     val negativeListener = UpdateNegativeClickListener(this)
                                     val negativeText = activity.getString(R.string.infomodule_update)
                                     val fragment = AlertDialogFragment()
-                                    val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                                    val bundle = bundleOf("title" to null, "message" to message)
                                     // Non-cancelable, so the alert closes only through one of its
                                     // two buttons.
                                     bundle.putBoolean("cancelable", false)
@@ -308,7 +309,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                     val negativeListener = BirthdayUpdateNegativeClickListener(this)
                                     val negativeText = activity.getString(R.string.infomodule_update)
                                     val fragment = AlertDialogFragment()
-                                    val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                                    val bundle = bundleOf("title" to null, "message" to message)
                                     bundle.putBoolean("cancelable", false)
                                     bundle.putString("positiveButtonText", positiveText)
                                     bundle.putString("negativeButtonText", negativeText)
@@ -548,7 +549,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                 val positiveText = activity.getString(R.string.ok)
                                 val negativeText = activity.getString(R.string.cancel)
                                 val fragment = AlertDialogFragment()
-                                val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                                val bundle = bundleOf("title" to null, "message" to message)
                                 bundle.putBoolean("cancelable", false)
                                 bundle.putString("positiveButtonText", positiveText)
                                 bundle.putString("negativeButtonText", negativeText)

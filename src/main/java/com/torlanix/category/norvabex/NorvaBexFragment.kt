@@ -28,7 +28,6 @@ import norvabex.HistoryDataObserver
 import norvabex.NorvaBexVM
 import app.payment.promotion.SalePageClickListener
 import nav.AppRouter
-import qi.z_2
 import app.event.DimenRes2
 import app.resources.DrawableIds
 import app.event.LayoutIds
@@ -213,7 +212,7 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
         if (items != null && 0 < items.size) {
             // Stripping whitespace and square brackets turns a list-style string such as "[7, 5,
             // 3]" into "7,5,3" before it is sent.
-            viewModel.getSalePageHistoryData(z_2.J(items).toString().replace(Regex("[\\s\\[\\]]"), ""))
+            viewModel.getSalePageHistoryData(items.toList().toString().replace(Regex("[\\s\\[\\]]"), ""))
         } else showEmptyView()
 
         this.adapter.notifyDataSetChanged()

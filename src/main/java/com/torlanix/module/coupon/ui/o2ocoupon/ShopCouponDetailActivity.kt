@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.ShopCouponDetailActivityArgs
-import fd.e_2
+import androidx.navigation.NavArgsLazy
 
 class ShopCouponDetailActivity : NyBaseContentFragmentActivity() {
     /**
      * Reading args throws IllegalStateException if the activity was started without an intent or
      * with null extras.
      */
-    val args by e_2(ShopCouponDetailActivityArgs::class) {
+    val args by NavArgsLazy(ShopCouponDetailActivityArgs::class) {
         intent?.let {
             it.extras ?: throw IllegalStateException("Activity $this has null extras")
         } ?: throw IllegalStateException("Activity $this has null intent")

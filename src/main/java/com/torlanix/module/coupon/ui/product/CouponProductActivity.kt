@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
-import fd.e_2
+import androidx.navigation.NavArgsLazy
 import app.event.AppBarHelper
 import unnamed.ViewClickHandler
 
@@ -12,7 +12,7 @@ class CouponProductActivity : NyBaseContentFragmentActivity() {
     /**
      * Throws IllegalStateException when the intent or its extras are null.
      */
-    private val args by e_2(CouponProductActivityArgs::class) {
+    private val args by NavArgsLazy(CouponProductActivityArgs::class) {
         intent?.let {
             it.extras ?: throw IllegalStateException("Activity $this has null extras")
         } ?: throw IllegalStateException("Activity $this has null intent")

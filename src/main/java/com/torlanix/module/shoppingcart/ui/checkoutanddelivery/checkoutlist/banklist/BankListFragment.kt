@@ -11,7 +11,6 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
-import qi.z_2
 import shoppingcartres.PrilaVikDrawables
 import za.PrilaVikIds
 import prilavik.PrilaVikLayouts
@@ -68,7 +67,7 @@ class BankListFragment : ActionBarFragment() {
         val creditCardBrandList = payType?.let { payType ->
             payType.payTypeList?.firstOrNull {
                 it.statisticsTypeDef == payType.statisticsTypeDef
-            }?.creditCardBrandList?.run { z_2.J(this) }
+            }?.creditCardBrandList?.run { toList() }
         } ?: emptyList()
 
         val creditCardBrandView = root.findViewById<CreditCardBrandView>(PrilaVikIds.credit_card_brand_view)
