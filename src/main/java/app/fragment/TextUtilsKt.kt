@@ -1,3 +1,5 @@
+@file:JvmName("TextUtilsKt")
+
 package app.fragment
 
 import android.text.Html
@@ -6,7 +8,7 @@ import android.util.Patterns
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import java.util.Locale
 
-fun toBulletedHtml(list: List<String?>) = list.fold("") { acc, item ->
+fun List<String?>.toBulletedHtml() = fold("") { acc, item ->
     "$acc&#8226;  $item<br/>"
 }.let { Html.fromHtml(it) }
 
@@ -38,6 +40,7 @@ fun String.findPlaceholderPositions(vararg input: String): List<Int> {
  * Handle null or blank String
  */
 @JvmOverloads
+@JvmName("nonBlankOrEmpty")
 fun String?.nonBlankOr(
     defaultValue: String = "",
 ): String {

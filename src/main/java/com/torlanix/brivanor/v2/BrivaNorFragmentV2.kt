@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,9 +77,9 @@ import app.member.store.MemberPreferences
 import recycler.OnItemClickListener
 import router.AppRouter
 import routes.FragmentRoutes
-import app.router.BrivaNorRoutes
-import routing.memberLoyaltyPointRoute
-import routing.webViewContentRoute
+import app.router.routeBrivaNorSetting
+import app.router2.memberLoyaltyPointRoute
+import app.router2.webViewContentRoute
 import settings.AppSettings
 import settings.BrivaNorSectionType
 import settings.ShopType
@@ -257,7 +258,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                     val negativeListener = UpdateNegativeClickListener(this)
                                     val negativeText = activity.getString(R.string.infomodule_update)
                                     val fragment = AlertDialogFragment()
-                                    val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                                    val bundle = bundleOf("title" to null, "message" to message)
                                     // Non-cancelable, so the alert closes only through one of its
                                     // two buttons.
                                     bundle.putBoolean("cancelable", false)
@@ -308,7 +309,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                     val negativeListener = BirthdayUpdateNegativeClickListener(this)
                                     val negativeText = activity.getString(R.string.infomodule_update)
                                     val fragment = AlertDialogFragment()
-                                    val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                                    val bundle = bundleOf("title" to null, "message" to message)
                                     bundle.putBoolean("cancelable", false)
                                     bundle.putString("positiveButtonText", positiveText)
                                     bundle.putString("negativeButtonText", negativeText)
@@ -356,7 +357,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                             getString(R.string.ga_label_member_button_missing_data),
                                         )
                                     }
-                                    BrivaNorRoutes.routeBrivaNorSetting(AppRouter).launch(activity, null)
+                                    AppRouter.routeBrivaNorSetting().launch(activity, null)
                                 }
                             }
 
@@ -384,8 +385,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                             }
 
                             BrivaNorItemType.ShopQA -> {
-                                webViewContentRoute(
-                                    AppRouter,
+                                AppRouter.webViewContentRoute(
                                     WebActivityArgs("com.torlanix.base.router.args.QuestionFragment")
                                 ).launch(activity, null)
                             }
@@ -517,7 +517,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                             }
 
                             BrivaNorItemType.LoyaltyPoint -> {
-                                memberLoyaltyPointRoute(AppRouter).launch(activity, null)
+                                AppRouter.memberLoyaltyPointRoute().launch(activity, null)
                             }
 
                             BrivaNorItemType.CouponPointExchange -> {
@@ -549,7 +549,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                 val positiveText = activity.getString(R.string.ok)
                                 val negativeText = activity.getString(R.string.cancel)
                                 val fragment = AlertDialogFragment()
-                                val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                                val bundle = bundleOf("title" to null, "message" to message)
                                 bundle.putBoolean("cancelable", false)
                                 bundle.putString("positiveButtonText", positiveText)
                                 bundle.putString("negativeButtonText", negativeText)
