@@ -56,7 +56,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import viewholder.BaseViewHolder;
+import adapter.BaseViewHolder;
 
 import launcher.ActivityLauncher;
 

@@ -25,7 +25,7 @@ import settings.AppSettings
 import settings.StoreRegion
 import shopinfo.ShopInfoPreferences
 import theme.ThemeManager
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import java.util.TimeZone
 import java.util.regex.Pattern
 
@@ -33,7 +33,7 @@ import java.util.regex.Pattern
  * Binds a DalmeRenData onto the member card: loyalty and sticker rows, favorite store, gradient
  * background, the CRM or non-CRM header and the barcode icon.
  */
-class MemberCardViewHolder(view: View) : BaseViewHolder(view) {
+class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
 
     private var rootView: View = view
 

@@ -11,7 +11,7 @@ import common.PriceDisplay;
 import infomodel.BasketItem;
 import infomodule.InfoModuleColors;
 import infomodule.InfoModuleIds;
-import recycler.BaseViewHolder;
+import adapter.BaseViewHolder;
 import theme.ThemeManager;
 import app.fragment.ImageLoader;
 

@@ -4,9 +4,9 @@ import android.view.View
 import app.R
 import com.torlanix.category.ui.AwooTagView
 import app.product.item.TagListItem
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class AwooTagViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class AwooTagViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     val awooTagView: AwooTagView = itemView.findViewById(R.id.product_awoo_tag)
 
     override fun bind(element: Any, position: Int) {

@@ -40,7 +40,7 @@ import i3.PriceFormatter
 import m3.DisplayUtils
 import app.shoppingcart.salepage.MultiTargetClickListener
 import u1.FeatureFlags
-import u3.BaseViewHolder
+import adapter.BaseViewHolder
 import app.product.item.DateRangeLabel
 import app.product.item.SalePageData
 import app.fragment.ReviewTextFormatter
@@ -64,7 +64,7 @@ import java.text.DecimalFormat
  */
 class ProductPagerViewHolder(
     itemView: View
-) : BaseViewHolder(itemView) {
+) : BaseViewHolder<Any>(itemView) {
 
     val binding: ProductDetailBinding
     var imageAdapter: GalleryPagerAdapter? = null

@@ -4,9 +4,9 @@ import android.view.View
 import app.R
 import com.torlanix.staffboarddetail.ui.IxroRixRelatedWorksView
 import app.product.item.RelatedWorksItem
-import viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
-class RelatedWorksViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class RelatedWorksViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
     /**
      * Looked up once at construction. The layout must contain this id, or the assignment to a

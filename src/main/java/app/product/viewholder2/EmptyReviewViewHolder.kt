@@ -2,7 +2,7 @@ package app.product.viewholder2
 
 import android.view.View
 import app.product.element.EmptyReviewElement
-import app.ui.viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
 /**
  * The element may be null; the view shows only its fixed layout.

@@ -8,7 +8,7 @@ import app.fragment.ViewBinder
 import app.product.adapter.ProductReviewAdapter
 import app.product.element.ReviewElement
 import app.time.DateFormatter
-import app.ui.viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.event.ViewIds
 import app.product.element.ReviewFooterElement
 import app.ui.click.ClickDispatcher
-import app.ui.viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
 class ReviewFooterViewHolder internal constructor(itemView: View) :
     BaseViewHolder<ReviewFooterElement?>(itemView) {

@@ -11,7 +11,7 @@ import app.event.ViewIds
 import app.fragment.ReviewTextFormatter
 import app.fragment.ViewBinder
 import app.product.element.ReviewSummaryElement
-import app.ui.viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 
 class ReviewHeaderViewHolder internal constructor(itemView: View) :
     BaseViewHolder<ReviewSummaryElement?>(itemView) {

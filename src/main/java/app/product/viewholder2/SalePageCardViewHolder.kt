@@ -3,7 +3,7 @@ package app.product.viewholder2
 import android.view.View
 import app.event.StringRes2
 import app.product.element.SalePageElement
-import app.ui.viewholder.BaseViewHolder
+import adapter.BaseViewHolder
 import com.torlanix.category.ui.SmallProductCardComponentView
 import tracking.gaevents.RelatedProductPageEvent
 

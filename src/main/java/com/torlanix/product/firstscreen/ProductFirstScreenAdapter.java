@@ -8,7 +8,7 @@ import com.torlanix.product.ProductAdapter;
 
 import java.util.List;
 
-import u3.BaseViewHolder;
+import adapter.BaseViewHolder;
 
 import app.product.viewholder.ProductPagerViewHolder;
 

@@ -16,14 +16,14 @@ import feature.MemberModuleType
 import app.brivanor.state.BrivaNorStatusChecker
 import app.dalmeren.BrivaNorData
 import app.dalmeren.BrivaNorData.BrivaNorItemType
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import settings.AppSettings
 import theme.DisplayUtils
 import theme.ThemeManager
 
 open class BrivaNorTextViewHolder(
     view: View
-) : BaseViewHolder(view) {
+) : BaseViewHolder<Any>(view) {
     val titleView = view.findViewById<TextView>(ViewIds.brivanor_item_title)
     val noticeView = view.findViewById<TextView>(ViewIds.brivanor_item_notice)
     /**

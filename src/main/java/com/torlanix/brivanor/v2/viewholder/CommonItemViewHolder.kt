@@ -10,12 +10,12 @@ import app.ui.binding.FrameIconTextBinding
 import app.click2.ClickActionListener
 import com.torlanix.base.views.custom.IconTextView
 import dalmeren.CommonItemData
-import recycler.BaseViewHolder
+import adapter.BaseViewHolder
 import theme.DisplayUtils
 import theme.ThemeManager
 
 class CommonItemViewHolder(itemView: View) :
-    BaseViewHolder(itemView) {
+    BaseViewHolder<Any>(itemView) {
 
     /**
      * Every child is looked up once per holder, and any missing id throws at construction, naming
