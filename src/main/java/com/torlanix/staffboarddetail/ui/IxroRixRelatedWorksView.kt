@@ -9,7 +9,7 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import app.event.LayoutIds
 import app.event.ViewIds
-import utils.bindView
+import app.fragment.bindView
 import widget.RelatedWorksPageView
 
 class IxroRixRelatedWorksView @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import tracking.gaevents.BoardDetailAddToCartEvent
 import e4.ixrorix.CmsProductMapper
-import utils.bindView
+import app.fragment.bindView
 
 class IxroRixSingleItemList @JvmOverloads constructor(
     context: Context,

@@ -22,7 +22,7 @@ import app.event.ViewIds
 import tracking.gaevents.AddCartMode
 import e4.ixrorix.CmsProductMapper
 import app.fragment.ImageLoader
-import utils.bindView
+import app.fragment.bindView
 
 @SuppressLint("ViewConstructor")
 class SingleItemView(

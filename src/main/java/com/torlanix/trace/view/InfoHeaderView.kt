@@ -15,7 +15,7 @@ import app.R
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import app.ui.navigation.NavigationClickListener
 import theming.ThemeManager
-import views.bindView
+import app.fragment.bindView
 import android.content.Context
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import resources.R
 import app.fragment.ImageLoader
-import util.bindView
+import app.fragment.bindView
 
 class LargePictureActivity : Activity() {
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import coupon.R
 import app.fragment.ImageLoader
-import common.bindView
+import app.fragment.bindView
 import app.promotion.type.PromotionType
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData
 import offlineview.CountdownManagerFactory

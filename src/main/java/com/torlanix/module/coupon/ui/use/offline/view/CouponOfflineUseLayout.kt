@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coupon.R
 import app.event.StringRes2
-import common.bindView
+import app.fragment.bindView
 import com.google.zxing.BarcodeFormat
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
