@@ -387,7 +387,7 @@ class CmsPageAdapter(
      * make no new request until it is cleared.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CmsViewHolder).bind(items[position])
+        (holder as CmsViewHolder<Any?>).bind(items[position])
         if (items.size - position < 10) {
             val loaderMore: () -> Unit = { callback?.invoke() }
             // Load the next page only once while more data is available
@@ -403,7 +403,7 @@ class CmsPageAdapter(
      * spans instead of six. An unknown type leaves the holder null, and the !! below throws.
      */
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var viewHolder: CmsViewHolder? = null
+        var viewHolder: CmsViewHolder<*>? = null
         when (viewType) {
             0 -> {
                 viewHolder = CmsBannerCarouselViewHolder(LayoutInflater.from(group.context).inflate(LayoutIds.cms_item_view_carousel, group, false), this.bannerListener)
@@ -484,7 +484,7 @@ class CmsPageAdapter(
      * passing while it was off screen.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val cmsHolder = holder as CmsViewHolder
+        val cmsHolder = holder as CmsViewHolder<*>
         super.onViewAttachedToWindow(cmsHolder)
         if (cmsHolder is CmsTimerViewHolder) {
             cmsHolder.updateCountdown(System.currentTimeMillis(), true)
@@ -493,7 +493,7 @@ class CmsPageAdapter(
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         // The cast throws for any holder not created by this adapter.
-        super.onViewDetachedFromWindow(holder as CmsViewHolder)
+        super.onViewDetachedFromWindow(holder as CmsViewHolder<*>)
     }
 
     interface BannerClickListener {

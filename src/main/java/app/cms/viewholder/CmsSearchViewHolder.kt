@@ -7,7 +7,7 @@ import app.cms.view.CmsPageAdapter
 import app.event.StringRes2
 import app.event.ViewIds
 
-class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsPageAdapter.IxroRixFooterListener) : CmsViewHolder(view){
+class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsPageAdapter.IxroRixFooterListener) : CmsViewHolder<Any>(view){
 
     /**
      * Padding is only set when cmsSpaceInfo is present. Otherwise the view keeps whatever padding

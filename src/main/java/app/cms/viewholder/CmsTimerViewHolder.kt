@@ -12,7 +12,7 @@ import app.theme.ThemeManager
 import com.torlanix.views.timer.TimerView
 import java.util.concurrent.TimeUnit
 
-class CmsTimerViewHolder(itemView: View) : CmsViewHolder(itemView) {
+class CmsTimerViewHolder(itemView: View) : CmsViewHolder<Any>(itemView) {
 
     var startTime = 0L
     var endTime = 0L
