@@ -12,7 +12,7 @@ import couponlist.CouponListView;
 import couponui.CouponDialog;
 import helper.PromotionSpHelper;
 import provider.InstanceProvider;
-import rxutil.DisposableHolder;
+import rx.DisposableHolder;
 
 public final class CouponPresenterProvider implements InstanceProvider {
     public final InstanceProvider<MigrationPreferences> contextProvider;

@@ -2,7 +2,7 @@ package prilavik
 
 import app.event.AppContextHolder
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreview
-import holder.DisposableHolder
+import rx.DisposableHolder
 import settings.LocationManager
 import settings.ShoppingCartHelper
 

@@ -19,7 +19,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import java.util.ArrayList
 import pointformat.PointFormatter
-import rxhelper.DisposableHolder
+import rx.DisposableHolder
 import scroll.TabBarScrollListener
 import settings.AppSettings
 

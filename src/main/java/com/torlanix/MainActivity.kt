@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import m3.ElevationUtils
-import r2.BaseSubscriber
+import app.rx.BaseSubscriber
 import r5.AnnouncementResult
 import u1.FeatureFlags
 import u1.ForceLoginConfig

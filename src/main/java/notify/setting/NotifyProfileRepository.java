@@ -10,7 +10,7 @@ import app.enums.OrderNotificationType;
 import io.reactivex.disposables.Disposable;
 
 import app.rx.BaseSubscriber;
-import app.rx.DisposableHolder;
+import rx.DisposableHolder;
 import app.rx.ErrorLogger;
 
 /**

@@ -37,7 +37,7 @@ import app.update.UpdateCheckSetting;
 
 import app.api.ApiCallExecutor;
 
-import app.rx.DisposableHolder;
+import rx.DisposableHolder;
 
 import app.feature.FeatureFlags2;
 

@@ -1,7 +1,7 @@
 package app.coupon.exchange
 
 import app.coupon.model.CouponType
-import app.util.DisposableHolder
+import rx.DisposableHolder
 import coupon.CouponRepository
 
 /**

@@ -69,7 +69,7 @@ import navigation.ActionRunner
 import app.brivanor.state.BrivaNorDataSaver
 import app.brivanor.state.BrivaNorStatusChecker
 import app.brivanor.state.RegistrationSettingCache
-import rx.BaseSubscriber
+import app.rx.BaseSubscriber
 import security.InfoSecurityGuard
 import security.ScreenshotAlert
 import security.ScreenshotAlertHolder

@@ -24,7 +24,7 @@ import network.SdkInstance;
 import pager.LargePicPagerAdapter;
 import app.event.LayoutIds;
 import app.event.ViewIds;
-import rx.BaseSubscriber;
+import app.rx.BaseSubscriber;
 import services.RetrofitServices;
 
 /**

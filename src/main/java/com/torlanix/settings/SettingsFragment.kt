@@ -47,7 +47,7 @@ import debug.ShopHomePageArrangeActivty
 
 import dialog.DialogUtils
 
-import disposable.DisposableHolder
+import rx.DisposableHolder
 
 import feature.FeatureFlags
 

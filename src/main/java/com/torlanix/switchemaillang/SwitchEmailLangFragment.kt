@@ -22,7 +22,7 @@ import theme.ThemeManager
 import notify.setting.EmailPreferences
 import notify.setting.SettingsDependencies
 import notify.setting.SettingsRepository
-import disposable.DisposableHolder
+import rx.DisposableHolder
 import settings.SettingsRadioListener
 
 class SwitchEmailLangFragment : ActionBarFragment() {

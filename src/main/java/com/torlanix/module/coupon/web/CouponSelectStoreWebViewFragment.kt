@@ -25,7 +25,7 @@ import coupon.R as CouponR
 import dialog.DialogUtils
 import listener.DialogDismissListener
 import location.LocationData
-import rx.BaseSubscriber
+import app.rx.BaseSubscriber
 import rx.DisposableHolder
 import rx.ErrorLogger
 import storeselect.LeaveStoreClickListener

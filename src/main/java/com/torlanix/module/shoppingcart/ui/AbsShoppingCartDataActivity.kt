@@ -19,7 +19,7 @@ import cartstate.ShoppingCartActionState
 import cartstate.ShoppingCartCallback
 import cartstate.ShoppingCartHelper
 import api.ShoppingCartRepository
-import rx.BaseSubscriber
+import app.rx.BaseSubscriber
 import rx.DisposableHolder
 import appconfig.AppConfig
 

@@ -11,7 +11,7 @@ import i1.AppSettings;
 
 import i2.ShoppingCartActionState;
 
-import r2.DisposableHolder;
+import rx.DisposableHolder;
 
 @Deprecated
 public class AbsShoppingCartDataFragment extends ActionBarFragment {

@@ -59,7 +59,7 @@ import res.BuyExtraIds;
 import cart.BuyExtraLayouts;
 import za.RString;
 
-import rx.BaseSubscriber;
+import app.rx.BaseSubscriber;
 import rx.DisposableHolder;
 
 import loadmore.LoadMoreHandler;
