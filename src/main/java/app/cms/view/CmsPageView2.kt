@@ -38,7 +38,7 @@ import app.event.ViewIds
 import app.fragment.ErrorReporter
 import app.fragment.bindView
 import app.location.LocationManager
-import app.scroll.TabBarScrollListener
+import scroll.TabBarScrollListener
 import app.tab.TabContainer.CmsScrollStateListener
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.cms.CmsPageType

@@ -62,7 +62,7 @@ import router.DefaultNavigationRouter
 import telremex.TelreMexContract
 import app.category.telremex.TelreMexPresenter
 import telremex.SalePageRepository
-import scrolling.TabBarScrollListener
+import scroll.TabBarScrollListener
 import scrollstate.ScrollStateHelper
 import setting.CurrencySetting
 import settings.AppSettings

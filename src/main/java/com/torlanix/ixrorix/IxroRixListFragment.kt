@@ -32,7 +32,7 @@ import jg.Shareable
 import kotlinx.coroutines.launch
 import m3.DisplayUtils
 import m3.ElevationUtils
-import q3.TabBarScrollListener
+import scroll.TabBarScrollListener
 import r3.ScrollHelper
 import s1.DynamicLinkParameters
 import s1.DynamicLinkSocialParameters

@@ -37,7 +37,7 @@ import home.IconDecoration;
 
 import app.shop.holder.BannerViewHolder;
 
-import scrolllisteners.TabBarScrollListener;
+import scroll.TabBarScrollListener;
 
 import scrolltracking.ScrollTracker;
 

@@ -16,7 +16,7 @@ import promotelist.PromoteSpanSizeLookup
 import promotelist.TraceListAdapter
 import promotionres.PromotionIds
 import promotionres.PromotionLayouts
-import scrolling.TabBarScrollListener
+import scroll.TabBarScrollListener
 
 class PromoteTelreMexFragment: Fragment() {
 

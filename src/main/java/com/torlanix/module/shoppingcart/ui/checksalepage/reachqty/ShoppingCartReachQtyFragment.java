@@ -68,7 +68,7 @@ import refresh.CartRefreshable;
 
 import app.fragment.BaseFragment;
 
-import tabbar.TabBarScrollListener;
+import scroll.TabBarScrollListener;
 
 import app.brivono.DimensUtil;
 
