@@ -1,5 +1,7 @@
 package app.shared
 
+import app.holder.LiveDataObservable
+
 /**
  * Process-wide slot for one LiveDataObservable; it stays null until something assigns it.
  */
