@@ -32,7 +32,7 @@ import jg.Shareable
 import kotlinx.coroutines.launch
 import display.DisplayUtils
 import ui.ElevationUtils
-import q3.TabBarScrollListener
+import scroll.TabBarScrollListener
 import r3.ScrollHelper
 import s1.DynamicLinkParameters
 import s1.DynamicLinkSocialParameters

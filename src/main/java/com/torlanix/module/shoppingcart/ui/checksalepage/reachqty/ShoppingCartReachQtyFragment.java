@@ -59,7 +59,7 @@ import res.BuyExtraIds;
 import cart.BuyExtraLayouts;
 import za.RString;
 
-import rx.BaseSubscriber;
+import app.rx.BaseSubscriber;
 import rx.DisposableHolder;
 
 import loadmore.LoadMoreHandler;
@@ -68,7 +68,7 @@ import refresh.CartRefreshable;
 
 import app.fragment.BaseFragment;
 
-import tabbar.TabBarScrollListener;
+import scroll.TabBarScrollListener;
 
 import app.brivono.DimensUtil;
 
