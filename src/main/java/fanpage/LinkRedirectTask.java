@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.torlanix.event.FanPageRedirectEvent;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import de.greenrobot.event.EventBus;
 

@@ -14,7 +14,7 @@ import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import common.AdTrackingHelper
 import common.ApiTransformer
-import config.AppSettings
+import settings.AppSettings
 import locale.CurrencySetting
 import observer.EmailSettingObserver
 import sidebar.SessionState

@@ -1,6 +1,6 @@
 package app.api
 
-import app.settings.AppSettings
+import settings.AppSettings
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response

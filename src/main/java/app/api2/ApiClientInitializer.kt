@@ -10,7 +10,7 @@ import app.api.LoginApiHolder
 import app.api.ShopCouponClient
 import app.api.TrackServiceHolder
 import app.api.WebApiClient
-import app.config.AppSettings
+import settings.AppSettings
 import app.facebook.SdkInstance
 import app.fragment.FacebookApiClient
 import app.network.OkHttpClientFactory

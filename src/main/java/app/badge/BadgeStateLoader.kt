@@ -4,7 +4,7 @@ import app.api.QueryCdnCoroutine
 import app.event.MigrationPreferences
 import app.fragment.unwrap
 import com.torlanix.graphql.api.customui.Android_getEcouponListQuery
-import config.AppSettings
+import settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger

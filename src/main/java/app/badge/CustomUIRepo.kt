@@ -12,7 +12,7 @@ import com.torlanix.graphql.api.customui.Android_getCustomUIQuery
 import com.torlanix.graphql.api.type.ScreenType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.AppSettings
+import settings.AppSettings
 import prefs.CustomUIConfigPrefs
 import app.fragment.getData
 

@@ -3,7 +3,7 @@ package app.brivono
 import app.api.executeMutation
 import app.api.executeQuery
 import app.event.IdManager
-import app.settings.AppSettings
+import settings.AppSettings
 import com.torlanix.graphql.api.Android_notifySettingsQuery
 import com.torlanix.graphql.api.Android_switchNotifySettingsMutation
 import com.torlanix.graphql.api.backinstock.Android_backInStockListCancelMutation

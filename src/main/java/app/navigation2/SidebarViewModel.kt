@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import apicall.ApiCallExecutor
-import appconfig.AppSettings
+import settings.AppSettings
 import appconfig.CmsConfig
 import appconfig.StoreRegion
 import app.checkout.ShippingCouponPresenter

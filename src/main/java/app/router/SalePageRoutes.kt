@@ -6,7 +6,7 @@ import app.order.ListMode
 import app.router2.ContentRedirectActivityAction
 import app.routing.NyRouter
 import app.routing.node.RouteNode
-import app.settings.AppSettings
+import settings.AppSettings
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.NormeRioListMainFragmentArgs
 import com.torlanix.base.router.args.TelreMexFragmentArgs

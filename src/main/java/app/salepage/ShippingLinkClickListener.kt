@@ -3,7 +3,7 @@ package app.salepage
 import android.view.View
 import app.config.AppConfig
 import app.launcher.ActivityLauncher
-import app.settings.AppSettings
+import settings.AppSettings
 
 class ShippingLinkClickListener(
     private val code: Int,

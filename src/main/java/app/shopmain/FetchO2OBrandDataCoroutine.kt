@@ -2,7 +2,7 @@ package app.shopmain
 
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
-import config.AppSettings
+import settings.AppSettings
 import logging.ErrorLogger
 
 /**

@@ -9,7 +9,7 @@ import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.graphql.api.BrandIdentityQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 
-import config.AppSettings
+import settings.AppSettings
 
 import f.o_2
 

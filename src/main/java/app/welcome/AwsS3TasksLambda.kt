@@ -7,7 +7,7 @@ import app.fragment.AsyncCollector
 import app.network.GsonProvider
 import app.prefs.CensorPreferences
 import app.prefs.NonGooglePlayPreferences
-import app.settings.AppSettings
+import settings.AppSettings
 
 /**
  * Runs the AWS S3 tasks and saves their results locally.

@@ -8,7 +8,7 @@ import app.fragment.AsyncCollector
 import app.member.store.MemberItemSaver
 import app.modules.ModuleRegistry
 import app.network.ReturnCode2
-import app.settings.AppSettings
+import settings.AppSettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.thirdpartysdk.ThirdPartySdk
 

@@ -17,7 +17,7 @@ import app.event.StringRes2;
 import app.event.ViewIds;
 import app.fragment.BubbleHintInfo;
 import app.router.AppRouter;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.util.DateFormatter;
 import app.util.DialogUtils;
 import app.util.ThemeManager;

@@ -38,7 +38,7 @@ import app.history.model.HistoryItem
 import routing.interceptor.ResolverRegistry
 import routing.interceptor.TypedResolver
 import i1.ApiEnvironment
-import i1.AppSettings
+import settings.AppSettings
 import i1.CmsConfig
 import i1.RequestHandler
 import i2.ImageModule

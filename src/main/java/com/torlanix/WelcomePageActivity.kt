@@ -18,7 +18,7 @@ import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.main.WelcomeOfflineView
 import di.DynamicLinkParser
 import eg.ActionDispatcher
-import i1.AppSettings
+import settings.AppSettings
 import i1.StoreRegion
 import kotlinx.coroutines.launch
 import m3.ColorUtils

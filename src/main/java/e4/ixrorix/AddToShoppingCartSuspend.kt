@@ -3,7 +3,7 @@ package e4.ixrorix
 import com.torlanix.data.model.salepagev2info.RegularSalePageChecker
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.enums.SalePageStatus
-import config.AppSettings
+import settings.AppSettings
 import config.SoldOutActionType
 
 @Suppress("unused")

@@ -5,7 +5,7 @@ import cart.ShoppingCartService
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import config.AppSettings
+import settings.AppSettings
 import returncode.ReturnCode2
 import session.UserSessionManager
 

@@ -22,7 +22,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import app.util.MapUtils;
 import app.util.ParamBuilder;
 
-import app.config.AppSettings;
+import settings.AppSettings;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;

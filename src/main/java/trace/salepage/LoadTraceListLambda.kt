@@ -3,7 +3,7 @@ package trace.salepage
 import android.view.View
 import app.api.BffClients
 import app.log.ErrorLogger
-import app.settings.AppSettings
+import settings.AppSettings
 import com.apollographql.apollo.coroutines.toFlow
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.trace.TraceTelreMexFragment

@@ -52,7 +52,7 @@ import app.cms.viewholder.CmsTitleViewHolder
 import app.cms.viewholder.CmsViewHolder
 import cmsmodel.CmsBlogAItem
 import cmsmodel.CmsItem
-import config.AppSettings
+import settings.AppSettings
 import deeplink.DeepLinkRouter
 import dialogs.MessageUtils
 import moduleimpl.ModuleRegistryImpl

@@ -30,7 +30,7 @@ import app.cms.item.CmsIxroRixItem2
 import app.cms.item.CmsStaffFooterItem
 import app.cms.item.CmsTitleItem
 import app.cms.viewholder.CmsTimerViewHolder
-import app.config.AppSettings
+import settings.AppSettings
 import app.config.CmsConfig
 import app.event.LayoutIds
 import app.event.StringRes2

@@ -10,7 +10,7 @@ import app.event.IdManager
 import app.event.StringRes2
 import app.member.MemberDataSaver
 import app.module.MemberModuleType
-import app.settings.AppSettings
+import settings.AppSettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.event.SideBarBrivaNorBadgeEvent

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 
 import adapter.BaseViewHolder;
 import com.torlanix.product.ProductDeliveryLayout;
-import config.AppSettings;
+import settings.AppSettings;
 import config.StoreRegion;
 import display.DisplayUtils;
 import formatting.PriceFormatHelper;

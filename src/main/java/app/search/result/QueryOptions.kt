@@ -1,6 +1,6 @@
 package app.search.result
 
-import app.config.AppSettings
+import settings.AppSettings
 import app.currency.CurrencySetting
 import app.currency.util.exchangeRate
 import app.currency.util.isBaseCurrency

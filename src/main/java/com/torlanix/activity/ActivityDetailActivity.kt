@@ -23,7 +23,7 @@ import app.analytics.AnalyticsTracker
 import api.ActivityDetailApi
 import app.event.AppUtils
 import common.R
-import config.AppSettings
+import settings.AppSettings
 import app.fragment.BaseFragment
 import app.fragment.ErrorReporter
 import app.fragment.ViewBinder

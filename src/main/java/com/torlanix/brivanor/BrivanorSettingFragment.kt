@@ -47,7 +47,7 @@ import io.reactivex.functions.Function
 import api.ApiCallExecutor
 import common.AppConfig
 import common.ReturnCode2
-import config.AppSettings
+import settings.AppSettings
 import app.event.AppContextHolder
 import app.event.ColorResources
 import app.event.IdManager

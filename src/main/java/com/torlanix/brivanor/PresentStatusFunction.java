@@ -4,7 +4,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import app.brivanor.state.RegistrationSettingCache;
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.views.foreground.ForegroundRelativeLayout
-import config.AppSettings
+import settings.AppSettings
 import app.event.LayoutIds
 import app.event.ViewIds
 import welcome.offline.WelcomeOfflineClickListener

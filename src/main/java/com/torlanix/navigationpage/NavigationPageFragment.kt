@@ -55,7 +55,7 @@ import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.trace.TraceTelreMexFragment
 import com.torlanix.web.FanPageWebFragment
 import com.torlanix.web.WebViewContentActivity
-import config.AppSettings
+import settings.AppSettings
 import app.ui.binding.ActionBarServiceTypeBinding
 import databinding.SidebarLayoutBinding
 import dialog.DialogUtils

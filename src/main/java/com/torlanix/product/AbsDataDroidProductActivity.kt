@@ -7,7 +7,7 @@ import com.torlanix.data.model.salepage.SalePageNununiData
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.SalePageReviewPreview
-import config.AppSettings
+import settings.AppSettings
 import config.CmsConfig
 import crash.CrashReporter
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import f.e_2
 import f.i_2
 import app.api.QueryCdnCoroutine
 import app.api.QueryCoroutine
-import i1.AppSettings
+import settings.AppSettings
 import kotlinx.coroutines.withContext
 import ol.o0_2
 import app.salepage2.SalePageHotList

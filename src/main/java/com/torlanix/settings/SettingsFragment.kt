@@ -35,7 +35,7 @@ import com.torlanix.servicedescription.ServiceDescriptionFragment
 import com.torlanix.settings.licenses.LicensesFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 
-import config.AppSettings
+import settings.AppSettings
 
 import app.event.IdManager
 import app.event.LayoutIds

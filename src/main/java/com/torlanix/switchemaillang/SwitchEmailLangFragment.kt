@@ -14,7 +14,7 @@ import app.event.StringRes2
 import app.event.ViewIds
 import app.ui.navigation.NavigationClickListener
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import config.AppSettings
+import settings.AppSettings
 import locale.CurrencySetting
 import theme.ThemeDrawables
 import theme.ThemeKeys

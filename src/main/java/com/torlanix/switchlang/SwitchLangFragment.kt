@@ -11,7 +11,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import settings.SettingsRadioListener
 import app.analytics.AnalyticsTracker
 import app.ui.navigation.NavigationClickListener
-import app.AppSettings
+import settings.AppSettings
 import settings.CurrencySetting
 import theme.ThemeManager
 import theme.ThemeKeys

@@ -5,7 +5,7 @@ import com.quantumgraph.sdk.QG
 import kotlin.jvm.JvmStatic
 import sdkinit.SdkInitializer
 import core.AppConfig
-import app.AppSettings
+import settings.AppSettings
 import thirdparty.AppierSetting
 import thirdparty.ThirdPartySdkType
 

@@ -28,7 +28,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import app.fragment.BaseFragment
 import app.fragment.ErrorReporter
 import app.fragment.UrlUtils
-import config.AppSettings
+import settings.AppSettings
 import cookie.AdTrackingHelper
 import env.AppConfig
 import eventlog.EventLogger

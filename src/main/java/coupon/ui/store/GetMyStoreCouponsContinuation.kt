@@ -1,7 +1,7 @@
 package coupon.ui.store
 
 import app.log.ErrorLogger
-import app.settings.AppSettings
+import settings.AppSettings
 
 suspend fun StoreCouponListViewModel.getMyStoreCoupons(showsErrorLog: Boolean = true) {
     couponListLiveData.run {

@@ -24,7 +24,7 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import app.member.store.MemberPreferences
 import app.event.StyleRes
-import config.AppSettings
+import settings.AppSettings
 import kotlinx.coroutines.launch
 import theme.ThemeManager
 

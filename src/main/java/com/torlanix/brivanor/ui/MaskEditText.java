@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.torlanix.ui.TorlaNixInputView;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import java.util.Objects;
 

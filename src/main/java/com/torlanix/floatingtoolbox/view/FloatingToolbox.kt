@@ -37,7 +37,7 @@ import listener.ToolboxClickListener
 import listener.ToolboxDismissListener
 import listener.ToolboxItemClickListener
 
-import config.AppSettings
+import settings.AppSettings
 import config.CmsConfig
 
 import routing.ActionResolver

@@ -35,7 +35,7 @@ import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import com.torlanix.views.TorlanixEmptyView
-import i1.AppSettings
+import settings.AppSettings
 import io.reactivex.subjects.ReplaySubject
 import md.InviteCodeViewModel
 import md.LocationListAdapter

@@ -36,7 +36,7 @@ import gd.AppRouter;
 
 import app.navigation.AppRoutes;
 
-import i1.AppSettings;
+import settings.AppSettings;
 import i1.SoldOutActionType;
 
 import ie.DottedTextViewHolder;

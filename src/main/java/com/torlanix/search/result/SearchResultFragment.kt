@@ -25,7 +25,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.ui.StackLayout
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import config.AppSettings
+import settings.AppSettings
 import display.DisplayUtils
 import display.ElevationUtils
 import ui.decoration.SpacingItemDecoration

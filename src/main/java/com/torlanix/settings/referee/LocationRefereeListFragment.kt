@@ -39,7 +39,7 @@ import api.ApiCallExecutor
 import app.R
 import app.getAppContext
 
-import config.AppSettings
+import settings.AppSettings
 
 import java.util.Collections
 import java.util.Locale

@@ -19,7 +19,7 @@ import appcontext.AppContext
 import cms.CmsScrollStateHandler
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient
-import config.AppSettings
+import settings.AppSettings
 import handler.ActionHandlerImpl
 import io.reactivex.disposables.Disposable
 import launcher.ActivityLauncher

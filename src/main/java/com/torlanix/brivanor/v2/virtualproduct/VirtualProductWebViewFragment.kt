@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgType
 import com.torlanix.web.WebViewWithControlsFragment
-import config.AppSettings
+import settings.AppSettings
 import feature.FeatureFlags2
 import routeargs.RouteArgsLazy
 import app.router.WebRoutes

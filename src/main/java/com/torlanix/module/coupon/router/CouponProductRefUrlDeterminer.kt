@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import config.AppSettings
+import settings.AppSettings
 import matchers.groupOrNull
 import router.AppRouter
 import app.fragment.UrlUtils

@@ -20,7 +20,7 @@ import com.torlanix.module.coupon.service.CouponService
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponSelectStoreWebViewFragmentArgs
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
-import config.AppSettings
+import settings.AppSettings
 import coupon.R as CouponR
 import dialog.DialogUtils
 import listener.DialogDismissListener

@@ -7,7 +7,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment;
 import ab.AppComponent;
 import ab.ServiceLocator;
 
-import i1.AppSettings;
+import settings.AppSettings;
 
 import i2.ShoppingCartActionState;
 

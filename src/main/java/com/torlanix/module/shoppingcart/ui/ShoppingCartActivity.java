@@ -36,7 +36,7 @@ import db.ShippingDataCallback;
 import app.navigation.AppRoutes;
 import app.navigation.FragmentNavigator;
 
-import i1.AppSettings;
+import settings.AppSettings;
 
 import i2.ShoppingCartActionState;
 

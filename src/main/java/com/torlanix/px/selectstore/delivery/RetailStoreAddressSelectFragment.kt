@@ -32,7 +32,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.web.AddressBooksWebViewFragment
-import config.AppSettings
+import settings.AppSettings
 import feature.FeatureFlags2
 import app.fragment.BaseFragment
 import fragment.stripLeadingDigits

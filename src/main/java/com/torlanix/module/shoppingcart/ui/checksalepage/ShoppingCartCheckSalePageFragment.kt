@@ -100,7 +100,7 @@ import common.RxUtils
 import common.WebViewHelper
 import component.RouterProvider
 import component.ShoppingCartComponent
-import config.AppSettings
+import settings.AppSettings
 import currency.CurrencyMapper
 import dialog.DialogUtils
 import drawables.DrawableUtils

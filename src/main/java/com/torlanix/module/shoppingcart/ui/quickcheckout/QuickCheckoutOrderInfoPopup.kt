@@ -21,7 +21,7 @@ import action.ActionType
 import base.R as BaseR
 import browser.InAppWebLauncher
 import app.checkout.observer.QuickCheckoutViewModelFactory
-import config.AppSettings
+import settings.AppSettings
 import databinding.QuickCheckoutOrderInfoPopupBinding
 import navigation.mainActivityRoute
 import navigation.shoppingCartRoute

@@ -1,0 +1,325 @@
+package settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import app.event.AppContextHolder
+import com.torlanix.R
+
+/**
+ * The shop build's settings: shop id, server host names and feature switches come from the app's
+ * configuration resources (res/values/app_config.xml); what the app learns at run time (current
+ * language, outer id, member) is kept in SharedPreferences. Callers reach the one object as
+ * `AppSettings`, `instance`, `StringResolver`, `Current` or `Companion`.
+ */
+object AppSettings {
+
+    private const val PREFS_NAME = "com.torlanix.app.settings"
+    private const val KEY_LANGUAGE = "com.torlanix.app.settings.language"
+    private const val KEY_OUTER_ID = "com.torlanix.app.settings.outerid"
+    private const val KEY_HAS_OUTER_ID = "com.torlanix.app.settings.hasouterid"
+    private const val KEY_MEMBER_ID = "com.torlanix.app.settings.memberid"
+    private const val KEY_USER_ID = "com.torlanix.app.settings.userid"
+    private const val KEY_PHONE = "com.torlanix.app.settings.phone"
+    private const val KEY_S3_TASKS = "com.torlanix.app.settings.s3tasks"
+
+    @JvmField
+    val instance: AppSettings = this
+
+    @JvmField
+    val StringResolver: AppSettings = this
+
+    @JvmField
+    val stringResolver: AppSettings = this
+
+    @JvmField
+    val Current: AppSettings = this
+
+    @JvmField
+    val Companion: AppSettings = this
+
+    /**
+     * Set by the application in attachBaseContext; until then the app context holder's is used.
+     */
+    var appBaseContext: Context? = null
+
+    private val context: Context
+        get() = appBaseContext ?: AppContextHolder.context
+
+    private val prefs: SharedPreferences
+        get() = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    private fun string(id: Int): String = context.resources.getString(id)
+    private fun int(id: Int): Int = context.resources.getInteger(id)
+    private fun bool(id: Int): Boolean = context.resources.getBoolean(id)
+
+    /** "code|name" entries -> code to {"display": name}, in resource order. */
+    private fun nameMap(id: Int): Map<String, Map<String, String>> =
+        context.resources.getStringArray(id).associate { entry ->
+            val code = entry.substringBefore('|')
+            code to mapOf("display" to entry.substringAfter('|', code))
+        }
+
+    // --- shop ---
+
+    val shopId: Int
+        @JvmName("shopIdValue") get() = int(R.integer.config_shop_id)
+
+    fun getShopId(): Int = shopId
+
+    fun shopId(): Int = shopId
+
+    fun getMobileAppShopId(): Int = int(R.integer.config_mobile_app_shop_id)
+
+    fun getLabelId(): Int = int(R.integer.config_label_id)
+
+    fun getShopCode(): String = string(R.string.config_shop_code)
+
+    fun getBrandCode(): String = string(R.string.config_brand_code)
+
+    fun getFlavorCode(): String = string(R.string.config_flavor_code)
+
+    fun getShopChannel(): String = string(R.string.config_shop_channel)
+
+    fun getAppId(): String = string(R.string.config_app_id)
+
+    fun getAppToken(): String = string(R.string.config_app_token)
+
+    fun getStoreName(): String = string(R.string.config_store_name)
+
+    fun getStoreRegion(): String = string(R.string.config_store_region)
+
+    fun getRegion(): String = getStoreRegion()
+
+    fun getRegionCode(): String = getStoreRegion()
+
+    fun getCartConfig(): Int = int(R.integer.config_cart_config)
+
+    val censorLevel: Int
+        get() = int(R.integer.config_censor_level)
+
+    val defaultMainThemeColor: String
+        get() = string(R.string.config_default_main_theme_color)
+
+    val salePageInfoOption: String
+        get() = string(R.string.config_sale_page_info_option)
+
+    val extraQueryId: String
+        get() = string(R.string.config_extra_query_id)
+
+    val sidebarModules: List<String>
+        get() = context.resources.getStringArray(R.array.config_sidebar_modules).toList()
+
+    val brivaNorSections: List<String>?
+        get() = context.resources.getStringArray(R.array.config_briva_nor_sections).toList()
+
+    // --- app build ---
+
+    fun getVersionName(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    fun getAppVersion(): String = getVersionName()
+
+    fun isDebugBuild(): Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    fun isDev(): Boolean = bool(R.bool.config_dev)
+
+    fun isStethoEnabled(): Boolean = bool(R.bool.config_stetho_enabled)
+
+    // --- hosts ---
+
+    fun getApiServerHostName(): String = string(R.string.config_api_server_host_name)
+
+    fun getApi2ServerHostName(): String = string(R.string.config_api2_server_host_name)
+
+    fun getCdnServerHostName(): String = string(R.string.config_cdn_server_host_name)
+
+    fun getWebServerHostName(): String = string(R.string.config_web_server_host_name)
+
+    fun getApi2Domain(): String = getApi2ServerHostName()
+
+    fun getCdnDomain(): String = getCdnServerHostName()
+
+    fun getWebDomain(): String = getWebServerHostName()
+
+    fun getHost(): String = getWebServerHostName()
+
+    fun host(): String = getWebServerHostName()
+
+    fun getGraphqlHostName(): String = string(R.string.config_graphql_host_name)
+
+    fun getECouponDomain(): String = string(R.string.config_ecoupon_domain)
+
+    val trackDomain: String
+        get() = string(R.string.config_track_domain)
+
+    val appCdnDomain: String
+        get() = string(R.string.config_app_cdn_domain)
+
+    val cmsDomain: String
+        get() = string(R.string.config_cms_domain)
+
+    val appLoggerDomain: String
+        get() = string(R.string.config_app_logger_domain)
+
+    fun getShopDomain(): String = string(R.string.config_shop_domain)
+
+    fun getAppDomain(): String = getShopDomain()
+
+    fun domain(): String = getShopDomain()
+
+    val defaultDomain: String
+        get() = getShopDomain()
+
+    val customDomain: String
+        @JvmName("customDomainValue") get() = string(R.string.config_custom_domain)
+
+    fun getCustomDomain(): String = customDomain
+
+    fun hasCustomDomain(): Boolean = customDomain.isNotEmpty()
+
+    fun isCustomDomainEnabled(): Boolean = bool(R.bool.config_custom_domain_enabled)
+
+    // --- switches ---
+
+    val isTrackEnabled: Boolean
+        get() = bool(R.bool.config_track_enabled)
+
+    fun isApi2Enabled(): Boolean = bool(R.bool.config_api2_enabled)
+
+    /** The switches of app-wide services that the API clients read. */
+    class FeatureSettings(val isAppLoggerEnabled: Boolean)
+
+    fun getFeatureSettings(): FeatureSettings = FeatureSettings(bool(R.bool.config_app_logger_enabled))
+
+    val isCmsEnabled: Boolean
+        get() = bool(R.bool.config_cms_enabled)
+
+    fun is2FAEnabled(): Boolean = bool(R.bool.config_2fa_enabled)
+
+    fun isPersistedQueryEnabled(): Boolean = bool(R.bool.config_persisted_query_enabled)
+
+    fun usePersistedQuery(): Boolean = isPersistedQueryEnabled()
+
+    fun isPxEnabled(): Boolean = bool(R.bool.config_px_enabled)
+
+    fun isRetailStoreEnabled(): Boolean = bool(R.bool.config_retail_store_enabled)
+
+    fun isMultiServiceEnabled(): Boolean = bool(R.bool.config_multi_service_enabled)
+
+    fun hasPhysicalStore(): Boolean = bool(R.bool.config_physical_store)
+
+    fun hasRetailStores(): Boolean = hasPhysicalStore()
+
+    val isWebMode: Boolean
+        get() = bool(R.bool.config_web_mode)
+
+    val isScreenshotAlertEnabled: Boolean
+        get() = bool(R.bool.config_screenshot_alert_enabled)
+
+    fun isLogoToggleEnabled(): Boolean = bool(R.bool.config_logo_toggle_enabled)
+
+    fun isFloatingToolboxHidden(): Boolean = bool(R.bool.config_floating_toolbox_hidden)
+
+    val exactSearchFeature: Boolean
+        get() = bool(R.bool.config_exact_search)
+
+    val preciseSearchEnabled: Boolean
+        get() = bool(R.bool.config_precise_search)
+
+    fun isPhoneRequired(): Boolean = bool(R.bool.config_phone_required)
+
+    fun isDefaultLanguageForced(): Boolean = bool(R.bool.config_default_language_forced)
+
+    fun isFanPageWebEnabled(): Boolean = bool(R.bool.config_fan_page_web_enabled)
+
+    fun isCouponEnabled(): Boolean = bool(R.bool.config_coupon_enabled)
+
+    val isBarcodeFeatureEnabled: Boolean
+        get() = bool(R.bool.config_barcode_enabled)
+
+    fun isBarcodeEnabled(): Boolean = isBarcodeFeatureEnabled
+
+    val isForceEnabled: Boolean
+        get() = bool(R.bool.config_barcode_force_enabled)
+
+    fun isMemberCardEnabled(): Boolean = bool(R.bool.config_member_card_enabled)
+
+    fun isMemberCardBarcodeEnabled(): Boolean = bool(R.bool.config_member_card_barcode_enabled)
+
+    fun isFeatureEnabled(): Boolean = bool(R.bool.config_brivanor_feature_enabled)
+
+    fun shouldAppendServiceType(): Boolean = bool(R.bool.config_append_service_type)
+
+    fun useNormeRioList(): Boolean = bool(R.bool.config_norme_rio_list)
+
+    fun isSkuSelectionRequired(): Boolean = bool(R.bool.config_sku_selection_required)
+
+    fun isQuickAddToCartAllowed(): Boolean = bool(R.bool.config_quick_add_to_cart_allowed)
+
+    val isGlobalPayReadyFeature: Boolean
+        get() = bool(R.bool.config_global_pay_ready)
+
+    fun isMonthYearPickerEnabled(): Boolean = bool(R.bool.config_month_year_picker)
+
+    fun isNearbySortEnabled(): Boolean = bool(R.bool.config_nearby_sort)
+
+    fun shouldAskLocationPermission(): Boolean = bool(R.bool.config_ask_location_permission)
+
+    // --- language ---
+
+    /** Language code to {"display": name}, in the order the picker shows them. */
+    val languageMap: Map<String, Map<String, String>>
+        get() = nameMap(R.array.config_languages)
+
+    val supportedLanguages: Map<String, Map<String, String>>
+        get() = languageMap
+
+    val emailLocales: Map<String, Map<String, String>>
+        get() = nameMap(R.array.config_email_locales)
+
+    /** The current language code; the configured default until another is stored. */
+    fun getLanguageCode(): String =
+        prefs.getString(KEY_LANGUAGE, null) ?: string(R.string.config_default_language)
+
+    fun languageCode(): String = getLanguageCode()
+
+    fun getLanguage(): String = getLanguageCode()
+
+    fun resolve(): String = getLanguageCode()
+
+    fun current(): String = getLanguageCode()
+
+    val locale: String
+        get() = getLanguageCode()
+
+    // --- member ---
+
+    fun getMemberId(): Int = prefs.getInt(KEY_MEMBER_ID, 0)
+
+    fun getUserId(): String = prefs.getString(KEY_USER_ID, "") ?: ""
+
+    fun getDefaultPhone(): String = prefs.getString(KEY_PHONE, "") ?: ""
+
+    var hasOuterId: Boolean
+        get() = prefs.getBoolean(KEY_HAS_OUTER_ID, false)
+        set(value) {
+            prefs.edit().putBoolean(KEY_HAS_OUTER_ID, value).apply()
+        }
+
+    fun setOuterId(outerId: String) {
+        prefs.edit().putString(KEY_OUTER_ID, outerId).apply()
+    }
+
+    /** The AWS S3 task list as JSON, kept between launches. */
+    object S3TaskPreferences {
+        var tasksJson: String?
+            get() = AppSettings.prefs.getString(KEY_S3_TASKS, null)
+            set(value) {
+                AppSettings.prefs.edit().putString(KEY_S3_TASKS, value).apply()
+            }
+    }
+
+    val s3TaskPreferences: S3TaskPreferences
+        get() = S3TaskPreferences
+}
