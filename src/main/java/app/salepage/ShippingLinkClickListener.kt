@@ -1,7 +1,7 @@
 package app.salepage
 
 import android.view.View
-import app.config.AppConfig
+import config.AppConfig
 import app.launcher.ActivityLauncher
 import settings.AppSettings
 

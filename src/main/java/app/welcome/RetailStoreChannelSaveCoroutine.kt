@@ -1,6 +1,6 @@
 package app.welcome
 
-import app.config.AppConfig
+import config.AppConfig
 import app.prefs.RetailStorePrefs
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope

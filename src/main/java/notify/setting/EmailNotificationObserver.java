@@ -8,7 +8,7 @@ import com.torlanix.data.model.notify.EmailNotificationData;
 import app.fragment.EnumUtils;
 
 import app.rx.BaseSubscriber;
-import app.common.AppConfig;
+import config.AppConfig;
 import app.common.ReturnCode2;
 
 /**

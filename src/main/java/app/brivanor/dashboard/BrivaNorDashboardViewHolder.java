@@ -60,7 +60,7 @@ import viewholder.BaseViewHolder;
 
 import launcher.ActivityLauncher;
 
-import datetime.AppConfig;
+import config.AppConfig;
 import datetime.DateFormatter;
 
 /**

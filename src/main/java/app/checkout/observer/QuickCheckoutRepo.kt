@@ -10,7 +10,7 @@ import nextstep.ButtonType
 import nextstep.DiscountInfo
 import org.json.JSONObject
 import settings.AppSettings
-import util.AppConfig
+import config.AppConfig
 
 class QuickCheckoutRepo {
     // Raw "Data" section of the last order info response

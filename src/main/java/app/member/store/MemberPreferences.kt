@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.analytics.AnalyticsTracker
-import app.config.AppConfig
+import config.AppConfig
 import app.event.AppContextHolder
 import app.event.IdManager
 import app.event.StringRes2

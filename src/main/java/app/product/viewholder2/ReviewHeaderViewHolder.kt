@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import app.analytics.AnalyticsTracker
-import app.config.AppConfig
+import config.AppConfig
 import app.event.StringRes2
 import app.event.ViewIds
 import app.fragment.ReviewTextFormatter

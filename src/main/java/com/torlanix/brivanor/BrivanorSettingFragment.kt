@@ -45,7 +45,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
 import api.ApiCallExecutor
-import common.AppConfig
+import config.AppConfig
 import common.ReturnCode2
 import settings.AppSettings
 import app.event.AppContextHolder

@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.AppContextHolder
 import app.R
-import appconfig.AppConfig
+import config.AppConfig
 import base.R as BaseR
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException

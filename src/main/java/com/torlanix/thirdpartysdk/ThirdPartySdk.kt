@@ -4,7 +4,7 @@ import android.app.Application
 import com.quantumgraph.sdk.QG
 import kotlin.jvm.JvmStatic
 import sdkinit.SdkInitializer
-import core.AppConfig
+import config.AppConfig
 import settings.AppSettings
 import thirdparty.AppierSetting
 import thirdparty.ThirdPartySdkType

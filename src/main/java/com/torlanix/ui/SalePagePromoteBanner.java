@@ -25,7 +25,7 @@ import app.event.ViewIds;
 import app.navigation.AppRoutes;
 import promotion.model.ShopCategoryPromotion;
 import text.PriceFormatHelper;
-import datetime.AppConfig;
+import config.AppConfig;
 import datetime.DateFormatter;
 
 /**

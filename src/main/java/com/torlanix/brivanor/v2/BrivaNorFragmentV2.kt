@@ -45,7 +45,7 @@ import com.torlanix.web.CosmedWebViewWithControlsFragment
 import com.torlanix.web.FamilyWebViewWithControlsFragment
 import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
-import common.AppConfig
+import config.AppConfig
 import common.ReturnCode2
 import app.brivanor.dashboard.MemberCardViewHolder
 import app.brivanor.dashboard.BrivaNorDashboardViewHolder

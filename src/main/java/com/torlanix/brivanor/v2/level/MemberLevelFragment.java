@@ -50,7 +50,7 @@ import app.event.LayoutIds;
 import app.event.MenuIds;
 import res.StringRes;
 import app.event.ViewIds;
-import date.AppConfig;
+import config.AppConfig;
 import date.DateFormatter;
 import env.AppEnvironment;
 import app.brivanor.state.BrivaNorStatusChecker;

@@ -21,7 +21,7 @@ import cartstate.ShoppingCartHelper
 import api.ShoppingCartRepository
 import rx.BaseSubscriber
 import rx.DisposableHolder
-import appconfig.AppConfig
+import config.AppConfig
 
 abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCartDataProvider, PayReadyHost {
 

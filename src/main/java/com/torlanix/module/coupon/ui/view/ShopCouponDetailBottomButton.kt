@@ -11,7 +11,7 @@ import base.R
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponVerificationType
 import coupon.R as CouponR
-import datetime.AppConfig
+import config.AppConfig
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

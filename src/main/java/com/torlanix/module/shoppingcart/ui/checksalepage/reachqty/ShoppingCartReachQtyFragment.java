@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.AppConfig;
+import config.AppConfig;
 import api.ReturnCode;
 
 import cart.ShoppingCartActionState;

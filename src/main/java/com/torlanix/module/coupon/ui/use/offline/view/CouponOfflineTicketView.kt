@@ -16,7 +16,7 @@ import offlineview.CountdownManagerFactory
 import offlineview.WeakObserverFactory
 import discount.CouponDiscountUtils
 import countdown.CountdownObserver
-import util.AppConfig
+import config.AppConfig
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

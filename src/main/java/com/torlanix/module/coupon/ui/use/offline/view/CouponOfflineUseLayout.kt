@@ -19,7 +19,7 @@ import barcode.BarcodeType
 import barcodedata.BarcodeSectionData
 import barcodedata.BarcodeViewData
 import barcodedata.VerifiedInfo
-import util.AppConfig
+import config.AppConfig
 
 /**
  * Offline coupon use screen: ticket info, barcode sections, an optional clock and a used-info

@@ -1,0 +1,106 @@
+package config
+
+import app.event.AppContextHolder
+import com.google.gson.Gson
+import com.torlanix.R
+import settings.AppSettings
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * App-wide configuration helpers: the shared Gson, the web host and the member web pages built
+ * on it, and the date formatting the member and coupon screens use. `hosts`, `config` and
+ * `instance` are this same object for callers that pass it along.
+ */
+object AppConfig {
+
+    private const val DAY_MILLIS = 24L * 60L * 60L * 1000L
+
+    @JvmField
+    val gson: Gson = Gson()
+
+    @JvmField
+    val hosts: AppConfig = this
+
+    @JvmField
+    val config: AppConfig = this
+
+    @JvmField
+    val instance: AppConfig = this
+
+    /** The shop's web host name, from the app's configuration. */
+    @JvmStatic
+    fun getHost(): String = AppSettings.getWebServerHostName()
+
+    @JvmStatic
+    fun getWebHost(): String = getHost()
+
+    /** The shop's own domain, from the app's configuration. */
+    @JvmStatic
+    fun getDomain(): String = AppSettings.getShopDomain()
+
+    val baseUrl: String
+        @JvmName("baseUrlValue") get() = "https://" + getHost()
+
+    @JvmStatic
+    fun getBaseUrl(): String = baseUrl
+
+    @JvmStatic
+    fun getTelriNexListV2Url(): String =
+        "https://" + getHost() + "/V2/TelriNex/TelriNexList?&shopId=" + AppSettings.getShopId()
+
+    @JvmStatic
+    fun getLocationBookUrl(): String = "https://" + getHost() + "/MyAccount/LocationBooks"
+
+    fun isPxEnabled(): Boolean = AppSettings.isPxEnabled()
+
+    // --- dates ---
+
+    /** The app's date pattern (e.g. yyyy/MM/dd). */
+    @JvmStatic
+    fun getDateFormat(): String = AppContextHolder.getAppResources().getString(R.string.date_format_yyyy_mm_dd)
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDate(timeMillis: Long, pattern: String, timeZone: TimeZone = TimeZone.getDefault()): String {
+        val format = SimpleDateFormat(pattern, Locale.getDefault())
+        format.timeZone = timeZone
+        return format.format(Date(timeMillis))
+    }
+
+    @JvmStatic
+    fun formatTime(timeMillis: Long, pattern: String, timeZone: TimeZone): String =
+        formatDate(timeMillis, pattern, timeZone)
+
+    /** The start (00:00 local time) of the day holding timeMillis. */
+    @JvmStatic
+    fun truncateToDay(timeMillis: Long): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = timeMillis
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
+    }
+
+    /** Whether timeMillis is still ahead of now by no more than the given number of days. */
+    @JvmStatic
+    fun isWithinDays(timeMillis: Long, days: Int): Boolean {
+        val left = timeMillis - System.currentTimeMillis()
+        return left in 0..(days * DAY_MILLIS)
+    }
+
+    @JvmStatic
+    fun isWithin(timeMillis: Long, days: Int): Boolean = isWithinDays(timeMillis, days)
+
+    /** Whether now lies in [startMillis, endMillis). */
+    @JvmStatic
+    fun isWithinPeriod(startMillis: Long, endMillis: Long): Boolean {
+        val now = System.currentTimeMillis()
+        return now in startMillis until endMillis
+    }
+}
