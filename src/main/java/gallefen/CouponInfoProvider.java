@@ -1,6 +1,6 @@
 package gallefen;
 
-import appcontext.AppContext;
+import provider.AppContext;
 import coupon.CouponUseManager;
 import datasource.CouponDataSource;
 import app.coupon.offlineuse.CouponOfflineUseRepo;

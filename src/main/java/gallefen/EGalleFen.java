@@ -1,6 +1,6 @@
 package gallefen;
 
-import appcontext.AppContext;
+import provider.AppContext;
 import offlineuse.CouponOfflineUseService;
 import provider.InstanceProvider;
 

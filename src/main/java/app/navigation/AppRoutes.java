@@ -21,7 +21,7 @@ import unnamed.RouteLauncher;
 
 import args.BundleArgWriter;
 
-import core.AppContext;
+import provider.AppContext;
 
 import login.LoginStatus;
 

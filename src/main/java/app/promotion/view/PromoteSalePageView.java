@@ -34,7 +34,7 @@ import app.event.AppContextHolder;
 import app.event.ViewIds;
 
 import graphics.DrawableUtils;
-import global.AppContext;
+import provider.AppContext;
 import app.resources.ColorRes;
 import common.PriceDisplay;
 

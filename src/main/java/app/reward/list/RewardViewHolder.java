@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.AppContext;
+import provider.AppContext;
 import display.DisplayUtils;
 import app.event.ColorResources;
 import app.event.StringRes2;

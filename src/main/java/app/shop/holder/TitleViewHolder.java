@@ -3,7 +3,7 @@ package app.shop.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.AppContext;
+import provider.AppContext;
 import app.event.ViewIds;
 import app.resources.ColorRes;
 import app.shop.adapter.HomeAdapter;

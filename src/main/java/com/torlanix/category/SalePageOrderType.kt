@@ -1,7 +1,7 @@
 package com.torlanix.category
 
 import app.R
-import appcontext.AppContext
+import provider.AppContext
 import app.order.OrderTypeProvider
 import kotlin.jvm.JvmStatic
 

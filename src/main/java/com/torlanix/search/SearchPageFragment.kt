@@ -41,7 +41,7 @@ import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.StringIds
 import app.event.ViewIds
-import core.AppContext
+import provider.AppContext
 import ixdabex.popup.ClickHandler
 import router.ActivityLauncher
 import rx.RxSubscribers

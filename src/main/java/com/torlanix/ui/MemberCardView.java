@@ -41,7 +41,7 @@ import app.brivanor.state.BrivaNorDataSaver;
 
 import app.resources.ColorRes;
 
-import core.AppContext;
+import provider.AppContext;
 
 import permission.PermissionHelper;
 

@@ -26,7 +26,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.ui.StackLayout
 import common.R as CommonR
 import config.FeatureFlags
-import core.AppContext
+import provider.AppContext
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.O2oStoreDetailHeaderBinding
 import app.ui.binding.ScrollDetailBinding

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContext
+import provider.AppContext
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepage.RegularOrderOption

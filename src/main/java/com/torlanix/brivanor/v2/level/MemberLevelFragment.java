@@ -42,7 +42,7 @@ import java.util.TimeZone;
 
 import app.analytics.AnalyticsTracker;
 import app.resources.ColorRes;
-import config.AppContext;
+import provider.AppContext;
 import app.event.AppContextHolder;
 import app.event.ColorResources;
 import app.event.DrawableIds2;

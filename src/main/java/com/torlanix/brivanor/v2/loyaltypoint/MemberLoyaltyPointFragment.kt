@@ -15,7 +15,7 @@ import app.event.MenuIds
 import app.event.StringRes2
 import app.event.ViewIds
 import app.resources.ColorRes
-import appcontext.AppContext
+import provider.AppContext
 import cms.CmsScrollStateHandler
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient

@@ -24,7 +24,7 @@ import app.event.ViewIds;
 import theme.ThemeKey;
 import theme.ThemeManager;
 
-import core.AppContext;
+import provider.AppContext;
 
 import util.DrawableUtils;
 

@@ -11,7 +11,7 @@ import app.resources.ColorRes;
 
 import ui.DisplayUtils;
 
-import application.AppContext;
+import provider.AppContext;
 
 /**
  * 無限輪播的頁面指示器
