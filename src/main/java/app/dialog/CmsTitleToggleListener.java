@@ -7,7 +7,7 @@ import com.torlanix.module.login.password.LoginPasswordFragment;
 import com.torlanix.navigationpage.NavigationPageFragment;
 import com.torlanix.settings.SettingsFragment;
 
-import cms.CmsConfig;
+import app.config.CmsConfig;
 
 /**
  * Types 0 and 1 dismiss the dialog, 2 leaves it open, and any other type sets the CMS title toggle

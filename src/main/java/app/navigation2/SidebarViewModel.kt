@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import apicall.ApiCallExecutor
 import settings.AppSettings
-import appconfig.CmsConfig
+import app.config.CmsConfig
 import appconfig.StoreRegion
 import app.checkout.ShippingCouponPresenter
 import com.torlanix.activity.ActivityDetailActivity

@@ -3,7 +3,7 @@ package app.welcome
 import app.analytics.AnalyticsHelper
 import app.event.AppContextHolder
 import app.fragment.ErrorReporter
-import app.modules.CmsConfig
+import app.config.CmsConfig
 import app.modules.ContractSettings
 import app.prefs.ShopStaticSettings
 import app.settings.InviteCodeSettings

@@ -39,7 +39,7 @@ import routing.interceptor.ResolverRegistry
 import routing.interceptor.TypedResolver
 import i1.ApiEnvironment
 import settings.AppSettings
-import i1.CmsConfig
+import app.config.CmsConfig
 import i1.RequestHandler
 import i2.ImageModule
 import i3.LocaleManager

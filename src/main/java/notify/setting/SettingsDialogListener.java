@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torlanix.settings.SettingsFragment;
 
-import cms.CmsConfig;
+import app.config.CmsConfig;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public static final SettingsDialogListener ENABLE_STAFF_BOARD = new SettingsDialogListener(0);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torlanix.settings.SettingsFragment;
 
-import cms.CmsConfig;
+import app.config.CmsConfig;
 
 /**
  * Shared dialog button handlers chosen by type: 0 dismisses the dialog, and any other value turns

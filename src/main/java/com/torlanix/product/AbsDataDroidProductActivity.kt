@@ -8,7 +8,7 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.SalePageReviewPreview
 import settings.AppSettings
-import config.CmsConfig
+import app.config.CmsConfig
 import crash.CrashReporter
 import kotlinx.coroutines.launch
 import logging.ErrorLogger

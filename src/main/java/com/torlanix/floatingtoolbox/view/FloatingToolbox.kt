@@ -38,7 +38,7 @@ import listener.ToolboxDismissListener
 import listener.ToolboxItemClickListener
 
 import settings.AppSettings
-import config.CmsConfig
+import app.config.CmsConfig
 
 import routing.ActionResolver
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cmsconfig.CmsConfig
+import app.config.CmsConfig
 import cmsconfig.SoldOutActionType
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty

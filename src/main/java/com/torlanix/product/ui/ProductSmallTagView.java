@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import i1.CmsConfig;
+import app.config.CmsConfig;
 
 import m3.DisplayUtils;
 import m3.ThemeManager;

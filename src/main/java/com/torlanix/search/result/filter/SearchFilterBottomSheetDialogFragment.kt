@@ -15,7 +15,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterContract
 import com.torlanix.productfilter.ProductFilterPresenter
 import com.torlanix.productfilter.ProductFilterViewModel
-import config.CmsConfig
+import app.config.CmsConfig
 import app.event.ColorResources
 import app.event.LayoutIds
 import core.StringResources
