@@ -27,7 +27,7 @@ import display.DisplayUtils;
 
 import sdk.SdkInstance;
 
-import common.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Shows fan page posts, one layout per view type. The view type comes from the post's type and

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import app.event.AppContextHolder
+import app.lazy.FeatureFlag
 import com.torlanix.R
+import i1.ApiEnvironment
 
 /**
  * The shop build's settings: shop id, server host names and feature switches come from the app's
@@ -92,6 +94,13 @@ object AppSettings {
     fun getRegion(): String = getStoreRegion()
 
     fun getRegionCode(): String = getStoreRegion()
+
+    fun getShopType(): ShopType = ShopType.valueOf(string(R.string.config_shop_type))
+
+    fun getApiEnvironment(): ApiEnvironment = ApiEnvironment.valueOf(string(R.string.config_api_environment))
+
+    val backInStockPreference: BackInStockPreference
+        get() = BackInStockPreference(bool(R.bool.config_back_in_stock_enabled))
 
     fun getCartConfig(): Int = int(R.integer.config_cart_config)
 
@@ -278,9 +287,21 @@ object AppSettings {
     val emailLocales: Map<String, Map<String, String>>
         get() = nameMap(R.array.config_email_locales)
 
+    /** The e-mail languages, as [emailLocales], read once. */
+    @JvmField
+    val emailLanguages: FeatureFlag<Map<String, Map<String, String>>> = FeatureFlag { emailLocales }
+
+    /** Whether the settings page links the service announcement, read once. */
+    @JvmField
+    val serviceAnnouncement: FeatureFlag<Boolean> = FeatureFlag { bool(R.bool.config_service_announcement) }
+
     /** The current language code; the configured default until another is stored. */
     fun getLanguageCode(): String =
         prefs.getString(KEY_LANGUAGE, null) ?: string(R.string.config_default_language)
+
+    fun setLanguageCode(code: String) {
+        prefs.edit().putString(KEY_LANGUAGE, code).apply()
+    }
 
     fun languageCode(): String = getLanguageCode()
 
@@ -292,6 +313,21 @@ object AppSettings {
 
     val locale: String
         get() = getLanguageCode()
+
+    // --- currency ---
+
+    /** The base currency of the shop's prices. */
+    fun getDefaultCurrency(): String = string(R.string.config_default_currency)
+
+    /** Currency code to the currency, in the order the picker shows them. */
+    fun getCurrencies(): Map<String, Currency> =
+        context.resources.getStringArray(R.array.config_currencies).associate { entry ->
+            val code = entry.substringBefore('|')
+            code to Currency(code, entry.substringAfter('|', code))
+        }
+
+    val currencyMapFlag: Map<String, Currency>
+        get() = getCurrencies()
 
     // --- member ---
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleType
 import app.cms.viewholder.CmsActionClickListener
-import app.currency.CurrencySetting
+import locale.CurrencySetting
 import app.currency.ParamBuilder
 import app.event.AppContextHolder
 import app.event.ColorResources

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
-import app.config.FeatureFlags2
+import u1.FeatureFlags2
 import app.dialog.DialogUtils
 import app.event.IdManager
 import app.event.R

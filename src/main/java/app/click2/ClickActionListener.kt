@@ -39,7 +39,7 @@ import couponlist.CouponTypeItem
 import couponproduct.CouponProductPresenter
 import dashboard.DashboardPromotionViewHolder
 import de.greenrobot.event.EventBus
-import flags.FeatureFlags2
+import u1.FeatureFlags2
 import infomodule.InfoModuleVideoViewHolder
 import launcher.ActivityLauncher
 import app.modules.ModuleRegistryHolder

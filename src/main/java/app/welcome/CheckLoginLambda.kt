@@ -1,7 +1,7 @@
 package app.welcome
 
 import app.analytics.AnalyticsTracker
-import app.censor.FeatureFlags2
+import u1.FeatureFlags2
 import app.coroutine.AsyncLauncher
 import app.event.IdManager
 import app.fragment.AsyncCollector

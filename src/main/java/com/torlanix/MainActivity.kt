@@ -53,7 +53,7 @@ import r2.BaseSubscriber
 import r5.AnnouncementResult
 import u1.FeatureFlags
 import u1.ForceLoginConfig
-import u1.UserSessionManager
+import session.UserSessionManager
 import app.fragment.AnnouncementItem
 import app.fragment.AsyncUtils
 import app.fragment.BackPressHandler

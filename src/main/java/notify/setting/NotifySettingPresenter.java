@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.module.MemberModuleType;
 
-import app.locale.CurrencySetting;
+import locale.CurrencySetting;
 
 import app.lazy.FeatureFlag;
 
@@ -39,7 +39,7 @@ import app.api.ApiCallExecutor;
 
 import app.rx.DisposableHolder;
 
-import app.feature.FeatureFlags2;
+import u1.FeatureFlags2;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -5,7 +5,7 @@ import com.torlanix.data.model.referee.LocationRefereeSetting;
 import app.analytics.AnalyticsPrefs;
 
 import app.rx.BaseSubscriber;
-import app.feature.FeatureFlags2;
+import u1.FeatureFlags2;
 import app.common.ReturnCode2;
 
 /**

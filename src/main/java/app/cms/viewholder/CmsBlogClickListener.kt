@@ -8,7 +8,7 @@ import app.cms.view.CmsPageAdapter
 import app.event.StringRes2
 import app.fragment.TextUtilsKt
 import cmsdata.CmsBlogAItem
-import common.FeatureFlags
+import config.FeatureFlags
 import common.UrlHelper
 import navigation.ActivityLauncher
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torlanix.ui.InfoModuleDetailMainImageView;
 
-import common.FeatureFlags;
+import config.FeatureFlags;
 import app.event.AppUtils;
 import infomodule.detail.BaseInfoModuleViewHolder;
 import infodetail.InfoModuleDetailAdapter;

@@ -27,7 +27,7 @@ import tracking.gaevents.AddCartMode;
 import navigation.AppRouter;
 
 import common.PriceDisplay;
-import common.UserSessionManager;
+import session.UserSessionManager;
 
 import app.event.ColorResources;
 import app.event.LayoutIds;

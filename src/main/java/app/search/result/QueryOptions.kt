@@ -1,7 +1,7 @@
 package app.search.result
 
 import settings.AppSettings
-import app.currency.CurrencySetting
+import locale.CurrencySetting
 import app.currency.util.exchangeRate
 import app.currency.util.isBaseCurrency
 import app.provider.ProviderManager

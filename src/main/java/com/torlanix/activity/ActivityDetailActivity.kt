@@ -41,7 +41,7 @@ import dynamiclink.DynamicLinkParameters
 import dynamiclink.DynamicLinkSocialParameters
 import dynamiclink.ShortLinkService
 import errors.ApiErrorMessage
-import feature.FeatureFlags
+import config.FeatureFlags
 import graphics.DrawableUtils
 import logging.ErrorLogger
 import message.MessageUtils

@@ -64,7 +64,7 @@ import app.category.telremex.TelreMexPresenter
 import telremex.SalePageRepository
 import scrolling.TabBarScrollListener
 import scrollstate.ScrollStateHelper
-import setting.CurrencySetting
+import locale.CurrencySetting
 import settings.AppSettings
 import ui.actionbar.ActionBarToggleView
 import shopbrand.BannerLayoutChangeListener
@@ -614,7 +614,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
             minPrice,
             maxPrice,
             sortType,
-            CurrencySetting(context).getCurrency(),
+            CurrencySetting(context).currency,
             null
         )
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import member.MemberApiClient;
-import prefs.CurrencySetting;
+import locale.CurrencySetting;
 import app.event.StringRes2;
 
 /**

@@ -60,14 +60,14 @@ import app.ui.binding.ActionBarServiceTypeBinding
 import databinding.SidebarLayoutBinding
 import dialog.DialogUtils
 import app.brivono.DimensUtil
-import feature.FeatureFlags
+import config.FeatureFlags
 import fragmentaction.ActionRunner
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import launcher.UrlHelper
-import localization.CurrencySetting
+import locale.CurrencySetting
 import location.LocationManager
 import member.MemberDialogHelper
 import app.modules.ModuleRegistry

@@ -58,9 +58,9 @@ import com.torlanix.product.secondscreen.ProductSecondScreenFragment
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
 import com.torlanix.ui.ProductBottomButton
-import common.FeatureFlags2
+import u1.FeatureFlags2
 import common.PromotionRules
-import common.UserSessionManager
+import session.UserSessionManager
 import datetime.DateUtils
 import errorcode.ErrorCodeParser
 import fbevent.FacebookEventManager

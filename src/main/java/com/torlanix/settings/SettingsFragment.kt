@@ -49,7 +49,7 @@ import dialog.DialogUtils
 
 import disposable.DisposableHolder
 
-import feature.FeatureFlags
+import config.FeatureFlags
 
 import helper.ActivityLauncher
 import helper.DateFormatter

@@ -21,7 +21,7 @@ import com.torlanix.web.ShopInformationWebActivity;
 
 import settings.AppSettings;
 
-import feature.FeatureFlags;
+import config.FeatureFlags;
 
 import app.fragment.TextUtilsKt;
 

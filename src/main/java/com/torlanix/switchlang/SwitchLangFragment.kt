@@ -12,7 +12,7 @@ import settings.SettingsRadioListener
 import app.analytics.AnalyticsTracker
 import app.ui.navigation.NavigationClickListener
 import settings.AppSettings
-import settings.CurrencySetting
+import locale.CurrencySetting
 import theme.ThemeManager
 import theme.ThemeKeys
 import theme.ThemeDrawables

@@ -32,7 +32,7 @@ import settings.AppSettings
 import cookie.AdTrackingHelper
 import env.AppConfig
 import eventlog.EventLogger
-import feature.FeatureFlags
+import config.FeatureFlags
 import provider.AppContext
 import screenshot.ScreenshotAlertDialog
 import screenshot.ScreenshotAlertDialogImpl

@@ -21,7 +21,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.CategoryViewType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.views.TorlanixEmptyView
-import common.FeatureFlags2
+import u1.FeatureFlags2
 import app.ui.binding.EmptyListBinding
 import ui.decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch

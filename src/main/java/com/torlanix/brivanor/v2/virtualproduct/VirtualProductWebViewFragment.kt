@@ -9,7 +9,7 @@ import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgType
 import com.torlanix.web.WebViewWithControlsFragment
 import settings.AppSettings
-import feature.FeatureFlags2
+import u1.FeatureFlags2
 import routeargs.RouteArgsLazy
 import app.router.WebRoutes
 

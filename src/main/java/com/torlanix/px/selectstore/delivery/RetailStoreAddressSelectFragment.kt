@@ -33,7 +33,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.web.AddressBooksWebViewFragment
 import settings.AppSettings
-import feature.FeatureFlags2
+import u1.FeatureFlags2
 import app.fragment.BaseFragment
 import fragment.stripLeadingDigits
 import listener.AddressFocusChangeListener

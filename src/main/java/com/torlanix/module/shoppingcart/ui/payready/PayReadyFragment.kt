@@ -30,7 +30,7 @@ import di.AppComponent
 import di.ServiceLocator
 import theme.ThemeManager
 import session.WebStorageCleaner
-import user.UserSessionManager
+import session.UserSessionManager
 import adtracking.AdTrackingHelper
 import config.AppConfig
 import cartdata.ShoppingCartActionState
