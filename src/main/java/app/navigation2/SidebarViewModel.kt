@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiCallExecutor
-import appconfig.AppSettings
-import appconfig.CmsConfig
+import settings.AppSettings
+import app.config.CmsConfig
 import appconfig.StoreRegion
 import app.checkout.ShippingCouponPresenter
 import com.torlanix.activity.ActivityDetailActivity

@@ -1,14 +1,14 @@
 package app.welcome
 
 import app.analytics.AnalyticsTracker
-import app.censor.FeatureFlags2
+import u1.FeatureFlags2
 import app.coroutine.AsyncLauncher
 import app.event.IdManager
 import app.fragment.AsyncCollector
 import app.member.store.MemberItemSaver
 import app.modules.ModuleRegistry
 import returncode.ReturnCode2
-import app.settings.AppSettings
+import settings.AppSettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.thirdpartysdk.ThirdPartySdk
 

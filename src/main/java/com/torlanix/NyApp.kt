@@ -38,8 +38,8 @@ import app.history.model.HistoryItem
 import routing.interceptor.ResolverRegistry
 import routing.interceptor.TypedResolver
 import i1.ApiEnvironment
-import i1.AppSettings
-import i1.CmsConfig
+import settings.AppSettings
+import app.config.CmsConfig
 import i1.RequestHandler
 import i2.ImageModule
 import i3.LocaleManager

@@ -22,14 +22,14 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import app.util.MapUtils;
 import app.util.ParamBuilder;
 
-import app.config.AppSettings;
+import settings.AppSettings;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import app.module.MemberModuleType;
 
-import app.locale.CurrencySetting;
+import locale.CurrencySetting;
 
 import app.lazy.FeatureFlag;
 
@@ -39,7 +39,7 @@ import api.ApiCallExecutor;
 
 import rx.DisposableHolder;
 
-import app.feature.FeatureFlags2;
+import u1.FeatureFlags2;
 
 import java.util.ArrayList;
 import java.util.Map;

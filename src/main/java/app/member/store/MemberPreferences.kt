@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.analytics.AnalyticsTracker
-import app.config.AppConfig
+import config.AppConfig
 import app.event.AppContextHolder
 import app.event.IdManager
 import app.event.StringRes2
 import app.member.MemberDataSaver
 import app.module.MemberModuleType
-import app.settings.AppSettings
+import settings.AppSettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopMemberCard
 import com.torlanix.event.SideBarBrivaNorBadgeEvent

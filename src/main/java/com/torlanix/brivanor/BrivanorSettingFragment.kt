@@ -45,9 +45,9 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
 import api.ApiCallExecutor
-import common.AppConfig
+import config.AppConfig
 import returncode.ReturnCode2
-import config.AppSettings
+import settings.AppSettings
 import app.event.AppContextHolder
 import app.event.ColorResources
 import app.event.IdManager

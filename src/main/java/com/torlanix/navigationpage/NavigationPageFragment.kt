@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.AppContextHolder
 import app.R
-import appconfig.AppConfig
+import config.AppConfig
 import base.R as BaseR
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
@@ -55,19 +55,19 @@ import com.torlanix.switchlang.SwitchLangFragment
 import com.torlanix.trace.TraceTelreMexFragment
 import com.torlanix.web.FanPageWebFragment
 import com.torlanix.web.WebViewContentActivity
-import config.AppSettings
+import settings.AppSettings
 import app.ui.binding.ActionBarServiceTypeBinding
 import databinding.SidebarLayoutBinding
 import dialog.DialogUtils
 import app.brivono.DimensUtil
-import feature.FeatureFlags
+import config.FeatureFlags
 import fragmentaction.ActionRunner
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import launcher.UrlHelper
-import localization.CurrencySetting
+import locale.CurrencySetting
 import location.LocationManager
 import member.MemberDialogHelper
 import app.modules.ModuleRegistry

@@ -11,8 +11,8 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import settings.SettingsRadioListener
 import app.analytics.AnalyticsTracker
 import app.ui.navigation.NavigationClickListener
-import app.AppSettings
-import settings.CurrencySetting
+import settings.AppSettings
+import locale.CurrencySetting
 import theme.ThemeManager
 import theme.ThemeKeys
 import theme.ThemeDrawables

@@ -4,8 +4,8 @@ import android.app.Application
 import com.quantumgraph.sdk.QG
 import kotlin.jvm.JvmStatic
 import sdkinit.SdkInitializer
-import core.AppConfig
-import app.AppSettings
+import config.AppConfig
+import settings.AppSettings
 import thirdparty.AppierSetting
 import thirdparty.ThirdPartySdkType
 

@@ -28,11 +28,11 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import app.fragment.BaseFragment
 import app.fragment.ErrorReporter
 import app.fragment.UrlUtils
-import config.AppSettings
+import settings.AppSettings
 import cookie.AdTrackingHelper
 import env.AppConfig
 import eventlog.EventLogger
-import feature.FeatureFlags
+import config.FeatureFlags
 import provider.AppContext
 import screenshot.ScreenshotAlertDialog
 import screenshot.ScreenshotAlertDialogImpl

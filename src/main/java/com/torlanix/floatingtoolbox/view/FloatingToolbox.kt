@@ -37,8 +37,8 @@ import listener.ToolboxClickListener
 import listener.ToolboxDismissListener
 import listener.ToolboxItemClickListener
 
-import config.AppSettings
-import config.CmsConfig
+import settings.AppSettings
+import app.config.CmsConfig
 
 import routing.ActionResolver
 

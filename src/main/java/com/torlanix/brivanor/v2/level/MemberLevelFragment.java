@@ -42,7 +42,7 @@ import java.util.TimeZone;
 
 import app.analytics.AnalyticsTracker;
 import app.resources.ColorRes;
-import config.AppContext;
+import provider.AppContext;
 import app.event.AppContextHolder;
 import app.event.ColorResources;
 import app.event.DrawableIds2;
@@ -50,7 +50,7 @@ import app.event.LayoutIds;
 import app.event.MenuIds;
 import res.StringRes;
 import app.event.ViewIds;
-import date.AppConfig;
+import config.AppConfig;
 import date.DateFormatter;
 import env.AppEnvironment;
 import app.brivanor.state.BrivaNorStatusChecker;

@@ -15,11 +15,11 @@ import app.event.MenuIds
 import app.event.StringRes2
 import app.event.ViewIds
 import app.resources.ColorRes
-import appcontext.AppContext
+import provider.AppContext
 import cms.CmsScrollStateHandler
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient
-import config.AppSettings
+import settings.AppSettings
 import handler.ActionHandlerImpl
 import io.reactivex.disposables.Disposable
 import launcher.ActivityLauncher

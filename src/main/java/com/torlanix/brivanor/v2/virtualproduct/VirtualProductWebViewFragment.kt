@@ -8,8 +8,8 @@ import android.webkit.WebViewClient
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgType
 import com.torlanix.web.WebViewWithControlsFragment
-import config.AppSettings
-import feature.FeatureFlags2
+import settings.AppSettings
+import u1.FeatureFlags2
 import routeargs.RouteArgsLazy
 import app.router.routeWeb
 

@@ -32,8 +32,8 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.web.AddressBooksWebViewFragment
-import config.AppSettings
-import feature.FeatureFlags2
+import settings.AppSettings
+import u1.FeatureFlags2
 import app.fragment.BaseFragment
 import fragment.stripLeadingDigits
 import listener.AddressFocusChangeListener
