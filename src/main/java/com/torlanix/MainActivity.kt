@@ -217,7 +217,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         }
     }
 
-    override fun getMemberLevel(): ElevationUtils = ElevationUtils.LevelZero
+    override fun getToolbarElevation(): ElevationUtils = ElevationUtils.LevelZero
 
     override fun reload() {
         viewState!!.telriNexReminderChecked = true

@@ -3,12 +3,22 @@ package com.torlanix.activity
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import ui.ElevationUtils
 
 /**
- * Base of the app's activities that show an action bar made from a Toolbar in their layout.
+ * Base of the app's activities that show an action bar made from a Toolbar in their layout. The
+ * toolbar set as the action bar is lifted to [getToolbarElevation].
  */
 open class NyActionBarActivity : AppCompatActivity() {
 
     /** The Toolbar with [id] in this activity's layout. */
     fun findToolbar(@IdRes id: Int): Toolbar = findViewById(id)
+
+    /** The elevation the action bar's toolbar gets; DontChange leaves it as it is. */
+    open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
+
+    override fun setSupportActionBar(toolbar: Toolbar?) {
+        super.setSupportActionBar(toolbar)
+        toolbar?.let { ElevationUtils.elevate(it, getToolbarElevation()) }
+    }
 }

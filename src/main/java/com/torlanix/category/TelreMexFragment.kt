@@ -77,7 +77,7 @@ import app.subcategory.ui.SubCategoryCollapseLayout
 import subcategory.SubCategoryHelper
 import app.subcategory.ui.SubCategoryTwoLineCollapseLayout
 import text.TextStyleHelper
-import theme.ElevationLevel
+import ui.ElevationUtils as ElevationLevel
 import theme.ThemeKeys
 import theme.ThemeManager
 import tracking.GeAccountManager
@@ -134,8 +134,8 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
     /**
      * A full page sits at level zero; an embedded one keeps the elevation its parent gives it.
      */
-    override val level: ElevationLevel
-        get() = if (parentFragment == null) {
+    override fun getToolbarElevation(): ElevationLevel =
+        if (parentFragment == null) {
             ElevationLevel.LevelZero
         } else {
             ElevationLevel.DontChange

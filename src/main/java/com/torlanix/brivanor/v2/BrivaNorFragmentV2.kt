@@ -104,8 +104,8 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
 
     private var hasLoadedOnce: Boolean = false
 
-    override val memberLevel: ElevationUtils
-        get() = ElevationUtils.LevelZero
+    override fun getToolbarElevation(): ElevationUtils =
+        ElevationUtils.LevelZero
 
     private lateinit var viewModel: BrivaNorV2ViewModel
 

@@ -38,7 +38,7 @@ import app.cms.adapter.CardTitleLookup
 import app.cms.view.CmsPageAdapter
 import app.cms.viewholder.PaddingUtils
 import app.event.R
-import imagesetting.ImageCustomSetting
+import image.ImageCustomSetting
 
 /**
  * Lint check suppressed because cmsType has no default, so no (Context, AttributeSet) constructor

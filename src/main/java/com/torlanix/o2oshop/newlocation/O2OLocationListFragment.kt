@@ -85,7 +85,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
     /**
      * A standalone screen gets elevation level zero; a nested one leaves elevation unchanged.
      */
-    override fun getElevationLevel(): ElevationUtils =
+    override fun getToolbarElevation(): ElevationUtils =
         if (parentFragment == null) ElevationUtils.LevelZero else ElevationUtils.DontChange
 
     private var binding: CoordinatorListBinding? = null

@@ -428,7 +428,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
     }
 
     @Override
-    public ElevationUtils getElevationMode() {
+    public ElevationUtils getToolbarElevation() {
         return ElevationUtils.DontChange;
     }
 

@@ -109,7 +109,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
     var notKeyProperties: ArrayList<NotKeyProperty>? = null
     var reviewPreview = SalePageReviewPreview(false, 0.0, 0, emptyList())
 
-    override fun getActionBarMode(): ElevationUtils = ElevationUtils.DontChange
+    override fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
 
     override fun onCreateView(
         inflater: LayoutInflater,

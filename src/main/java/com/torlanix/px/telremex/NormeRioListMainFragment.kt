@@ -36,7 +36,7 @@ import app.event.ViewIds
 import app.ui.binding.ServiceDropDownBinding
 import dialog.ProgressBarDialog
 import display.DisplayUtils
-import display.ElevationLevel
+import ui.ElevationUtils as ElevationLevel
 import kotlinx.coroutines.launch
 import app.shoppingcart.salepage.MultiTargetClickListener
 import livedata.AdapterObserver
@@ -73,7 +73,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
 
     private val adapter = CategoryAdapter()
 
-    override fun getActionBarLevel(): ElevationLevel = ElevationLevel.LevelZero
+    override fun getToolbarElevation(): ElevationLevel = ElevationLevel.LevelZero
 
     /**
      * Reads 0 when no arguments were set or the key is absent.

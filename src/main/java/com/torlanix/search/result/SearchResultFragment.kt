@@ -51,7 +51,7 @@ import java.util.regex.Pattern
 
 class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController.CmsScrollStateListener {
 
-    override fun onActionBarElevation(): ElevationUtils {
+    override fun getToolbarElevation(): ElevationUtils {
         return ElevationUtils.LevelZero
     }
 

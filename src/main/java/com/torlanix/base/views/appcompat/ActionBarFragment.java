@@ -14,10 +14,13 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torlanix.R;
 
+import ui.ElevationUtils;
+
 /**
  * Base of the screens shown under the host activity's action bar: sets the bar's title or custom
  * view (the title on the toolbar given to {@link #setupToolbar} when there is one) and sends the
- * screen's name to Firebase Analytics.
+ * screen's name to Firebase Analytics. Each time the screen resumes its toolbar is lifted to
+ * {@link #getToolbarElevation()}.
  */
 public class ActionBarFragment extends Fragment {
 
@@ -30,6 +33,20 @@ public class ActionBarFragment extends Fragment {
     /** The toolbar this screen titles: the one given to {@link #setupToolbar}, else the host's {@code R.id.toolbar}. */
     public Toolbar getToolbar() {
         return screenToolbar != null ? screenToolbar : requireActivity().findViewById(R.id.toolbar);
+    }
+
+    /** The elevation this screen's toolbar gets when the screen resumes; DontChange leaves it as it is. */
+    public ElevationUtils getToolbarElevation() {
+        return ElevationUtils.DontChange;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Toolbar toolbar = getToolbar();
+        if (toolbar != null) {
+            ElevationUtils.elevate(toolbar, getToolbarElevation());
+        }
     }
 
     /** Makes {@code toolbar} the bar this screen's titles go to; null keeps the activity's action bar. */

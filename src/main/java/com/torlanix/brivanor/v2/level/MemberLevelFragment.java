@@ -94,7 +94,7 @@ public class MemberLevelFragment extends ActionBarFragment {
     public String calculateDescription;
 
     @Override
-    public ElevationUtils getActionBarType() {
+    public ElevationUtils getToolbarElevation() {
         return ElevationUtils.LevelZero;
     }
 

@@ -123,7 +123,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
      */
     var searchText: String = ""
 
-    override fun getPageLevel(): ElevationUtils = ElevationUtils.LevelZero
+    override fun getToolbarElevation(): ElevationUtils = ElevationUtils.LevelZero
 
     override fun handleBackPressed(): Boolean = false
 
