@@ -93,7 +93,7 @@ class ClickActionListener : View.OnClickListener {
                 var item = payload as CmsProductMapper
                 // The adapter position is read at click time, not bind time. With no listener set,
                 // the click does nothing.
-                holder.listener?.let { it.onItemClick(item.id, item.name, holder.adapterPosition) }
+                holder.listener?.let { it.onItemClick(item.id, item.title, holder.adapterPosition) }
             }
             4 -> {
                 var holder = target as ColumnsViewHolder

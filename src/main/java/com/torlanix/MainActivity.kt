@@ -94,7 +94,7 @@ import app.event.UpdateAvailabilityListener
 import app.event.ViewModelContract
 import app.event.VipInfoSecurityMapper
 import app.navigation.FragmentNavigator
-import ji.PermissionRequester
+import app.permission.PermissionRequester
 import app.enums.OrderNotificationType
 import sidebar.SidebarManager
 import app.customui.viewmodel.TelriNexReminderView

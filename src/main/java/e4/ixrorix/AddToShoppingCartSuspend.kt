@@ -18,7 +18,7 @@ private suspend fun ProductCardViewModel.addToShoppingCart() {
         val salePageId = if (product.kind == SalePageKindDef.Hidden) {
             product.hiddenSalePageId
         } else {
-            product.salePageId.toString()
+            product.id.toString()
         }
         // Hidden products use hiddenSalePageId, others their numeric id; the same id feeds the
         // regular-order lookup.

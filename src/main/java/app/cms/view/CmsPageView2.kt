@@ -60,7 +60,7 @@ import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
 import com.torlanix.data.model.cms.model.data.CmsSearchModule
 import com.torlanix.data.model.cms.model.data.CmsIxroRix
 import com.torlanix.data.model.cms.model.data.CmsTitle
-import com.torlanix.px.PxHelper.PxType
+import com.torlanix.px.PxType.PageType as PxType
 import java.util.Timer
 
 class CmsPageView2 @JvmOverloads constructor(

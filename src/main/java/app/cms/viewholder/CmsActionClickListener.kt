@@ -163,7 +163,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                 payload as CmsProductMapper
                 extra as SalePageViewHolder
                 // The position is read when the click happens, not when the holder is bound.
-                target?.invoke(payload.first, payload.second, extra.adapterPosition)
+                target?.invoke(payload.id, payload.title, extra.adapterPosition)
             }
             7->{
                 target as SideBarAdapter.OnlineCrmViewHolder

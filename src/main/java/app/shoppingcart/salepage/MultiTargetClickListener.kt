@@ -226,7 +226,7 @@ class MultiTargetClickListener private constructor(
             19 -> (target as NearbyRetailStoreStocksPopup).dismiss()
             20 -> (target as RetailStoreListPopup).dismiss()
             // Here the target is a plain Context, which receives the navigation directly.
-            21 -> SelectRetailStoreFragment.Route.create().withArguments(0, PxType.NavigateFrom.Back.value).navigate(target as Context)
+            21 -> SelectRetailStoreFragment.Route.create().withArguments(0, PxType.EntryFrom.Back.value).navigate(target as Context)
             22 -> with(target as LocationWizardRewardPointFragment) {
                 // The navigation is reset before routing, so the reward tab opens on a fresh stack
                 // with this fragment's locationId.

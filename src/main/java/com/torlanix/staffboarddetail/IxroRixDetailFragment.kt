@@ -236,14 +236,14 @@ class IxroRixDetailFragment : RetrofitActionBarFragment(), StaffBoardDetailContr
             override fun onSingleItemClick(ixroRixSingleItem: CmsProductMapper) {
                 AnalyticsTracker.instance().trackEvent(
                     getString(StringRes2.fa_staff_board_product),
-                    ixroRixSingleItem.productId.toString(),
-                    ixroRixSingleItem.productName,
+                    ixroRixSingleItem.id.toString(),
+                    ixroRixSingleItem.title,
                     getString(StringRes2.fa_staff_board_detail),
                     getWorkId(),
                     null
                 )
 
-                AppRouter.routeProductPageDefault(ixroRixSingleItem.productId).handle(
+                AppRouter.routeProductPageDefault(ixroRixSingleItem.id).handle(
                     context,
                     null
                 )

@@ -135,10 +135,10 @@ class PxShopMainFragment : Fragment() {
                     (background as? GradientDrawable)?.setColor(tabAdapter.getTabColor(tab.position))
                 }
                 val tabDataType = tabAdapter.getPageType(tab.position)
-                if (tabDataType == PxType.Channel.Home) homeTabSelected = true
+                if (tabDataType == PxType.PageType.Home) homeTabSelected = true
                 // The Home tab maps to the RetailStore pay type. Every other tab maps by its
                 // channel value.
-                PayTypeStore.currentType = if (tabDataType == PxType.Channel.Home)
+                PayTypeStore.currentType = if (tabDataType == PxType.PageType.Home)
                     RetailStoreType.RetailStore
                 else RetailStoreType.fromValue(tabDataType.value)
                 reportTabClick(view.context, tab.position)

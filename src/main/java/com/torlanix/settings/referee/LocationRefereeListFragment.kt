@@ -54,7 +54,7 @@ import location.LocationUpdateCallback
 import locationutil.isLocationEnabled
 
 import permission.Permission
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 
 import notify.setting.EmailPreferences
 

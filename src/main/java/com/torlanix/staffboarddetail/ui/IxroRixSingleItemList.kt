@@ -62,7 +62,7 @@ class IxroRixSingleItemList @JvmOverloads constructor(
                 ).apply {
                     setMargins(itemMarginHorizontal, 0, itemMarginHorizontal, itemMarginBottom)
                 }
-                bindProductCard(CmsProductCardEdge(1.0), product.pictures)
+                bindProductCard(CmsProductCardEdge(1.0), product.imageUrls)
                 data = product
                 setOnClickListener(this@IxroRixSingleItemList.clickListener)
             }

@@ -337,7 +337,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity
                         AppRoutes.retailStoreSelectRoute(
                                 SelectRetailStoreFragment.Companion.getDefaultSelectRetailStorePageTabTypes(),
                                 0,
-                                PxType.NavigationTarget.Back.getValue())
+                                PxType.EntryFrom.Back.getValue())
                                 .navigate(this);
                     }
                 }
