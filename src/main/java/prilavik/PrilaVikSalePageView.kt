@@ -21,7 +21,7 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import com.torlanix.product.sku.ProductSKUDialogFragment
-import helper.DateFormatter
+import app.util.DateFormatter
 import message.MessageUtils
 import theme.ThemeManager
 import tracking.gaevents.AddCartMode

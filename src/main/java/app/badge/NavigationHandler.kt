@@ -17,7 +17,7 @@ import dialog.DialogUtils
 import fragments.visibleFragment
 import fragments.visibleFragmentId
 import launcher.ActivityLauncher
-import launcher.UrlUtils
+import app.fragment.UrlUtils
 import links.open
 import login.FeatureFlags
 import app.modules.ModuleRegistry

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.config.FeatureFlags2
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.event.IdManager
 import app.event.R
 import logging.ErrorLogger

@@ -2,7 +2,7 @@ package app.coupon2
 
 import android.view.View
 import app.coupon.R
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailFragment
 

@@ -19,7 +19,7 @@ import app.fragment.BubbleHintInfo;
 import app.router.AppRouter;
 import app.settings.AppSettings;
 import app.util.DateFormatter;
-import app.util.DialogUtils;
+import dialog.DialogUtils;
 import theme.ThemeManager;
 
 import com.torlanix.data.model.gson.TorlanixDate;

@@ -11,7 +11,7 @@ import app.event.StringRes2
 import app.event.ViewIds
 import config.AppConfig
 import config.UrlHelper
-import dateformat.DateFormatter
+import app.util.DateFormatter
 import router.Router
 import theme.ThemeManager
 import java.math.BigDecimal

@@ -22,7 +22,7 @@ import app.event.ViewIds
 import app.event.ViewModelContract
 import app.ui.binding.HeaderBinding
 import livedata.LiveEvent
-import format.DateFormatter
+import app.util.DateFormatter
 import app.util.StringUtils
 
 // One observer class for all of the reminder's streams; observerId picks the stream.

@@ -61,7 +61,7 @@ import adapter.BaseViewHolder;
 import launcher.ActivityLauncher;
 
 import datetime.AppConfig;
-import datetime.DateFormatter;
+import app.util.DateFormatter;
 
 /**
  * Binds the member-zone dashboard section: trades-sum banner, order status counts, notification

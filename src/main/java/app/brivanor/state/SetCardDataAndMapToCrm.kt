@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import module.MemberModuleType
 import settings.AppSettings
 import shop.ShopMain
-import util.DateFormatter
+import app.util.DateFormatter
 
 /**
  * Persists the display link, then builds a flow that fetches three present statuses, stores them,

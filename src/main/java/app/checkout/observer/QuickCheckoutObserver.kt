@@ -18,7 +18,7 @@ import com.torlanix.module.shoppingcart.ui.quickcheckout.ProductType
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
 import app.cms.view.InstallAction
-import dialogutil.DialogUtils
+import dialog.DialogUtils
 import navargs.BundleArgWriter
 import payment.PaymentInfo
 import app.event.LayoutIds

@@ -54,7 +54,7 @@ import cmsmodel.CmsBlogAItem
 import cmsmodel.CmsItem
 import config.AppSettings
 import deeplink.DeepLinkRouter
-import dialogs.MessageUtils
+import message.MessageUtils
 import moduleimpl.ModuleRegistryImpl
 import app.modules.ModuleRegistryHolder
 import payment.PaymentMethodType

@@ -29,7 +29,7 @@ import promotionimage.PromotionImageItem
 import promotionitem.DesignatePaymentPromotionItem
 import provider.ViewProvider
 import time.AppConfig
-import time.DateFormatter
+import app.util.DateFormatter
 
 class PaymentPromotionPresenter : ViewProvider {
 

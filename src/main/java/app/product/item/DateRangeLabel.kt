@@ -2,7 +2,7 @@ package app.product.item
 
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.product.firstscreen.model.BookingDateType
-import app.date.DateFormatter
+import app.util.DateFormatter
 
 class DateRangeLabel(val count: Int, val startDate: TorlanixDate?, val endDate: TorlanixDate?) {
     fun formatLabel(): String {

@@ -51,7 +51,7 @@ import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.StringIds
 import app.event.ViewIds
-import y2.DateFormatter
+import app.util.DateFormatter
 import app.enums.SalePageStatus
 import app.ui.binding.CustomVirtualProductDirectionViewBinding
 import app.ui.binding.ProductDetailBinding

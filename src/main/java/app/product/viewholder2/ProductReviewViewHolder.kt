@@ -7,7 +7,7 @@ import app.event.ViewIds
 import app.fragment.ViewBinder
 import app.product.adapter.ProductReviewAdapter
 import app.product.element.ReviewElement
-import app.time.DateFormatter
+import app.util.DateFormatter
 import adapter.BaseViewHolder
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView

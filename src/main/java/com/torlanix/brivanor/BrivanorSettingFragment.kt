@@ -76,7 +76,7 @@ import security.ScreenshotAlertHolder
 import app.brivono.DimensUtil
 import theme.ThemeManager
 import ui.AlertDialogHelper
-import ui.DateFormatter
+import app.util.DateFormatter
 import unnamed.ViewClickHandler
 import de.greenrobot.event.EventBus
 

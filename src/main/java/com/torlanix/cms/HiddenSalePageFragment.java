@@ -19,7 +19,7 @@ import app.cms.view.CmsPageCallbacks;
 import app.cms.view.CmsPageView2;
 import app.cms.view.CmsRefreshListener;
 import app.cms.view.CustomPageListener;
-import app.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.permission.PermissionRequester;
 import app.ixrorix.IxroRixDetailContract;
 import app.widget.WidgetLayouts;

@@ -52,7 +52,7 @@ import rx.DisposableHolder
 import feature.FeatureFlags
 
 import helper.ActivityLauncher
-import helper.DateFormatter
+import app.util.DateFormatter
 import helper.IntentFactory
 
 import hibernate.HibernationConfig

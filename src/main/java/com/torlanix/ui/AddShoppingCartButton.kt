@@ -19,12 +19,12 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import salepage.SalePageCallback
 import salepage.SalePageDataPresenter
 import salepage.SalePageDataSource
-import messaging.MessageUtils
+import message.MessageUtils
 import salepage.sku.AddToCartType
 import tracking.gaevents.AddCartMode
 import tracking.gaevents.AddToCartEvent
 import cart.DebounceClickListener
-import util.DateFormatter
+import app.util.DateFormatter
 
 /**
  * Bridges the presenter to the view: the presenter reports results and tracking through the
@@ -131,7 +131,7 @@ class AddShoppingCartButton : AppCompatButton, SalePageCallback {
     }
 
     override fun showMessage(message: String) {
-        MessageUtils.showMessage(context, message, null, 4)
+        MessageUtils.showMessage(context, message)
     }
 
     override fun showToast(strRes: Int) {

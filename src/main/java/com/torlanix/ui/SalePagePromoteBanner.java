@@ -26,7 +26,7 @@ import app.navigation.AppRoutes;
 import promotion.model.ShopCategoryPromotion;
 import text.PriceFormatHelper;
 import datetime.AppConfig;
-import datetime.DateFormatter;
+import app.util.DateFormatter;
 
 /**
  * Paged banner listing the promotions whose period covers the current time. It flips automatically

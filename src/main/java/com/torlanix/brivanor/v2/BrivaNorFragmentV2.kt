@@ -52,7 +52,7 @@ import app.brivanor.dashboard.MemberCardViewHolder
 import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import dashboard.MemberZoneLevelExclusivePromotionViewHolder
 import deeplink.NyRouter
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import feature.MemberModuleType
 import invitecode.InviteCodeSettings
 import invoice.EInvoiceCarrierHelper

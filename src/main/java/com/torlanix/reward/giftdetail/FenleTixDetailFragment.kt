@@ -20,7 +20,7 @@ import app.event.ViewIds
 import fenletix.FenleTixAdapter
 import rewarditem.RewardDetailHeader
 import rewarditem.RewardGiftDetailItem
-import util.DateFormatter
+import app.util.DateFormatter
 import java.util.ArrayList
 import java.util.Date
 

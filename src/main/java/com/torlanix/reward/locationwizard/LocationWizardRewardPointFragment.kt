@@ -36,7 +36,7 @@ import app.event.ViewIds
 import returncode.ReturnCode2
 import util.DrawableUtils
 import theme.ThemeKeys
-import util.DateFormatter
+import app.util.DateFormatter
 import java.util.Locale
 
 class LocationWizardRewardPointFragment : ActionBarFragment() {

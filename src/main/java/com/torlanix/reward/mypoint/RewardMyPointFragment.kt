@@ -34,7 +34,7 @@ import app.reward.list.RewardPointAdapter
 import section.SectionHeaderItem
 import theme.ThemeKeys
 import util.ActivityLauncher
-import util.DateFormatter
+import app.util.DateFormatter
 
 class RewardMyPointFragment : PullToRefreshFragmentV3(), RewardPointTabFragment.PointDataListener,
     View.OnClickListener {

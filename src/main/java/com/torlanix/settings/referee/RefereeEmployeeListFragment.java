@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 import uiutils.ActivityUtils;
-import uiutils.MessageUtils;
+import message.MessageUtils;
 
 import appcontext.AppContextProvider;
 

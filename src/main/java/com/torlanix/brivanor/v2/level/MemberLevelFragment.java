@@ -51,7 +51,7 @@ import app.event.MenuIds;
 import res.StringRes;
 import app.event.ViewIds;
 import date.AppConfig;
-import date.DateFormatter;
+import app.util.DateFormatter;
 import env.AppEnvironment;
 import app.brivanor.state.BrivaNorStatusChecker;
 import navigation.ActionRunner;

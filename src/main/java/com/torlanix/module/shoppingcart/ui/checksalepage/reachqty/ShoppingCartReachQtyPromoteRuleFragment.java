@@ -24,7 +24,7 @@ import theme.ThemeManager;
 
 import app.event.StringRes2;
 
-import date.DateFormatter;
+import app.util.DateFormatter;
 
 import price.FormattedPrice;
 import price.PriceFormatHelper;
