@@ -9,7 +9,7 @@ import config.AppSettings;
 
 import de.greenrobot.event.EventBus;
 
-import tracking.AdTrackingHelper;
+import ad.tracking.AdTrackingHelper;
 
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;

@@ -12,7 +12,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment
-import common.AdTrackingHelper
+import ad.tracking.AdTrackingHelper
 import common.ApiTransformer
 import config.AppSettings
 import locale.CurrencySetting

@@ -18,7 +18,7 @@ import ranges.IntRange
 import resolve.ClassifierChecks
 import scopes.DeclaredClass
 import substitution.TypeSubstitutorHelper
-import tracking.AdTrackingHelper
+import ad.tracking.AdTrackingHelper
 import types.TypeCheckerState
 
     object AppUtils {

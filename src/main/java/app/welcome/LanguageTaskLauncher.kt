@@ -3,7 +3,7 @@ package app.welcome
 import java.util.HashSet
 import settings.AppSettings
 import tasks.launchWith
-import tracking.AdTrackingHelper
+import ad.tracking.AdTrackingHelper
 import app.fragment.AsyncCollector
 
 class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel2) : (AsyncCollector) -> Unit {

@@ -3,7 +3,7 @@ package app.welcome
 import app.firebase.TokenFetcher
 import app.fragment.ErrorReporter
 import app.registration.TokenRegistrar
-import app.services.AdTrackingHelper
+import ad.tracking.AdTrackingHelper
 import app.services.DateFormatter
 import kotlinx.coroutines.Dispatchers
 

@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import adtracking.AdTrackingHelper;
+import ad.tracking.AdTrackingHelper;
 
 import config.AppConfig;
 

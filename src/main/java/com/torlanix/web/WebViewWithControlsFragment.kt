@@ -29,7 +29,7 @@ import app.fragment.BaseFragment
 import app.fragment.ErrorReporter
 import app.fragment.UrlUtils
 import config.AppSettings
-import cookie.AdTrackingHelper
+import ad.tracking.AdTrackingHelper
 import env.AppConfig
 import eventlog.EventLogger
 import feature.FeatureFlags

@@ -31,7 +31,7 @@ import di.ServiceLocator
 import theme.ThemeManager
 import session.WebStorageCleaner
 import user.UserSessionManager
-import adtracking.AdTrackingHelper
+import ad.tracking.AdTrackingHelper
 import config.AppConfig
 import cartdata.ShoppingCartActionState
 import org.json.JSONException
