@@ -3,7 +3,7 @@ package prilavik
 import app.event.AppContextHolder
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreview
 import rx.DisposableHolder
-import settings.LocationManager
+import location.LocationManager
 import settings.ShoppingCartHelper
 
 open class RetailStoreCounter(val settings: DisposableHolder, var defaultValue: Int) {

@@ -7,6 +7,9 @@ import app.event.AppContextHolder
 import app.lazy.FeatureFlag
 import com.torlanix.R
 import i1.ApiEnvironment
+import modules.MemberModuleType
+import payment.PaymentMethodSetting
+import payment.PaymentMethodType
 
 /**
  * The shop build's settings: shop id, server host names and feature switches come from the app's
@@ -274,6 +277,44 @@ object AppSettings {
     fun isNearbySortEnabled(): Boolean = bool(R.bool.config_nearby_sort)
 
     fun shouldAskLocationPermission(): Boolean = bool(R.bool.config_ask_location_permission)
+
+    // --- member modules ---
+
+    /** The page a member module links to: a fan page's id. */
+    class ModulePageInfo(val pageId: String)
+
+    /** The configured "name|title|page id" entry of the module, split; null when it is off. */
+    private fun memberModule(type: MemberModuleType): List<String>? =
+        context.resources.getStringArray(R.array.config_member_modules)
+            .map { it.split('|') }
+            .firstOrNull { it[0] == type.name }
+
+    fun isModuleEnabled(type: MemberModuleType): Boolean = memberModule(type) != null
+
+    fun isMemberModule(type: MemberModuleType): Boolean = isModuleEnabled(type)
+
+    fun isEnabled(type: MemberModuleType): Boolean = isModuleEnabled(type)
+
+    /** The module's title as the shop names it; "" when none is set. */
+    fun getModuleTitle(type: MemberModuleType): String = memberModule(type)?.getOrNull(1) ?: ""
+
+    fun getPageInfo(type: MemberModuleType): ModulePageInfo? =
+        memberModule(type)?.getOrNull(2)?.let { ModulePageInfo(it) }
+
+    // --- payments ---
+
+    /** The app the payment method pays through; null when this build has none for it. */
+    fun getPaymentConfig(type: PaymentMethodType): PaymentMethodSetting? =
+        context.resources.getStringArray(R.array.config_payment_apps)
+            .map { it.split('|') }
+            .firstOrNull { it[0] == type.name }
+            ?.let { PaymentMethodSetting(it[1], it[2].toInt(), it[3], it[4], it[5]) }
+
+    /** As [getPaymentConfig], with empty values when this build has no app for the method. */
+    fun getThirdPartyApp(type: PaymentMethodType): PaymentMethodSetting =
+        getPaymentConfig(type) ?: PaymentMethodSetting("", 0, "", "", "")
+
+    fun getPaymentMethodSetting(type: PaymentMethodType): PaymentMethodSetting = getThirdPartyApp(type)
 
     // --- language ---
 

@@ -3,7 +3,7 @@ package app.sidebar
 import android.os.Bundle
 import app.modules.ModuleRegistry
 import info.ArticleType
-import member.MemberModuleType
+import modules.MemberModuleType
 import settings.AppSettings
 
 internal class SideBarInfoModuleItem(private val infoType: ArticleType) : SideBarItem {

@@ -44,7 +44,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import i1.NyConfigV2
-import j1.MemberModuleType
+import modules.MemberModuleType
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -64,7 +64,7 @@ import w1.OptionsMenuHolder
 import app.event.ActivityHolder
 import app.event.ActivityHost
 import app.event.AnnouncementActionMapper
-import app.event.AppGuidHelper
+import app.event.IdManager as AppGuidHelper
 import app.event.AppInfoRepository
 import app.event.AppStatusMapper
 import app.event.ChildFragmentPredicate

@@ -27,7 +27,7 @@ import settings.AppSettings;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-import app.module.MemberModuleType;
+import modules.MemberModuleType;
 
 import locale.CurrencySetting;
 

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.px.PxType.PageType
-import pxdata.CmsPxEntry
+import cms.CmsPxEntry
 
 class HomePageAdapter(hostFragment: Fragment) : FragmentStateAdapter(hostFragment) {
 

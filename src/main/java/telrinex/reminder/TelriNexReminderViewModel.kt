@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import livedata.LiveEvent
-import preferences.LocationManager
+import location.LocationManager
 import resources.R
 import spannable.appendWithSpans
 import spannable.formatSpannable

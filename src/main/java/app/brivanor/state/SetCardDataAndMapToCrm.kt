@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
-import module.MemberModuleType
+import modules.MemberModuleType
 import settings.AppSettings
 import shop.ShopMain
 import util.DateFormatter

@@ -37,7 +37,7 @@ import app.event.StringRes2
 import app.event.ViewIds
 import app.fragment.ErrorReporter
 import app.fragment.bindView
-import app.location.LocationManager
+import location.LocationManager
 import scroll.TabBarScrollListener
 import app.tab.TabContainer.CmsScrollStateListener
 import com.torlanix.base.helper.PermissionHelper

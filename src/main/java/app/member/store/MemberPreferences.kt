@@ -9,7 +9,7 @@ import app.event.AppContextHolder
 import app.event.IdManager
 import app.event.StringRes2
 import app.member.MemberDataSaver
-import app.module.MemberModuleType
+import modules.MemberModuleType
 import settings.AppSettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopMemberCard

@@ -1,7 +1,7 @@
 package app.retailstore.delivery
 
 import app.event.AppContextHolder
-import app.location.LocationManager
+import location.LocationManager
 import app.shipping.type.ShippingType
 
 internal class ConfirmAddressCoroutine(

@@ -53,7 +53,7 @@ import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import dashboard.MemberZoneLevelExclusivePromotionViewHolder
 import deeplink.NyRouter
 import dialogs.DialogUtils
-import feature.MemberModuleType
+import modules.MemberModuleType
 import invitecode.InviteCodeSettings
 import invoice.EInvoiceCarrierHelper
 import memberitem.MemberCardData

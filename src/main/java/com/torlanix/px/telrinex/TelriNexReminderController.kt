@@ -13,7 +13,7 @@ import app.R
 import app.event.ViewModelContract
 import config.FeatureFlags
 import app.ui.binding.TelriNexReminderBinding
-import preferences.LocationManager
+import location.LocationManager
 import telrinex.reminder.FadeOutAnimatorListener
 import telrinex.reminder.ReminderRunnable
 import telrinex.reminder.TelriNexRepository

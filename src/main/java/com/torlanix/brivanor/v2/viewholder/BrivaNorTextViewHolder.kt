@@ -12,7 +12,7 @@ import core.StringResources
 import app.event.ViewIds
 import com.torlanix.brivanor.BrivaNorLevel
 import config.AppConfig
-import feature.MemberModuleType
+import modules.MemberModuleType
 import app.brivanor.state.BrivaNorStatusChecker
 import app.dalmeren.BrivaNorData
 import app.dalmeren.BrivaNorData.BrivaNorItemType

@@ -48,7 +48,7 @@ import m3.ThemeDrawables;
 import theme.ThemeKeys;
 import theme.ThemeManager;
 
-import q2.LocationManager;
+import location.LocationManager;
 import q2.LoginStatus;
 
 import api.ApiCallExecutor;

@@ -67,7 +67,7 @@ import app.router.routeWeb
 import selectstore.SelectStoreLocationCallback
 import selectstore.SelectStoreViewModel
 import settings.RetailStorePickupViewModel
-import storage.LocationManager
+import location.LocationManager
 import ui.ElevationUtils
 import app.viewmodel.BottomNavObserver
 

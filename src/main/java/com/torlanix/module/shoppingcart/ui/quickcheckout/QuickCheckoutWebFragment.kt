@@ -17,7 +17,7 @@ import db.PayReadyHost
 import route.AppRouter
 import routing.from
 import session.UserSessionManager
-import storage.LocationManager
+import location.LocationManager
 import storage.WebStorageCleaner
 import app.web.handler.UrlStrategyResolver
 import app.fragment.UrlUtils
