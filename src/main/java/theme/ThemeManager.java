@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.torlanix.data.model.shopapp.home.ShopHomeTemplate;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +44,7 @@ public class ThemeManager {
     public final SharedPreferences preferences;
 
     /** The shop home template parsed from the bundled theme JSON at start-up. */
-    public Object displayTemplate;
+    public ShopHomeTemplate displayTemplate;
 
     private ThemeManager() {
         preferences = AppContextHolder.getContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);

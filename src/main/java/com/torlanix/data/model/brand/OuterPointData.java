@@ -1,0 +1,8 @@
+package com.torlanix.data.model.brand;
+
+/**
+ * The member's outer (brand) points.
+ */
+public class OuterPointData {
+    public int Point;
+}

@@ -1,0 +1,22 @@
+package com.torlanix.data.model.cms.model.data;
+
+/**
+ * Activity A module from the CMS (Gson): title, activity detail and spacing.
+ */
+public class CmsActivityA {
+    private CmsTitle title;
+    private Object detail;
+    private CmsSpaceInfo cmsSpaceInfo;
+
+    public CmsTitle getTitle() {
+        return title;
+    }
+
+    public Object getDetail() {
+        return detail;
+    }
+
+    public CmsSpaceInfo getCmsSpaceInfo() {
+        return cmsSpaceInfo;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.shopintroduction
+
+/**
+ * Kind of customer service contact.
+ */
+enum class CustomServiceType {
+    PHONE,
+    LINE,
+    WHATSAPP,
+    OTHER
+}
