@@ -1,0 +1,17 @@
+package com.torlanix.data.model.layout
+
+/**
+ * One layout template (banner) of a shop or category layout: the picture's size and what a tap
+ * on it opens.
+ */
+data class LayoutTemplateData(
+    val picWidth: Int = 0,
+    val picHeight: Int = 0,
+    val targetInfo: TargetInfo = TargetInfo()
+) {
+    /** What the template links to: the target's type and its id as text. */
+    data class TargetInfo(
+        val targetType: String = "",
+        val targetId: String = ""
+    )
+}
