@@ -1,0 +1,36 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+import java.util.List;
+
+/**
+ * A shipping type offered at checkout: its name, shipping profile type (Home, Oversea, ...) and
+ * the delivery types under it.
+ */
+public class DisplayShippingType {
+    private String Name;
+    private String ShippingProfileTypeDef;
+    private List<DeliveryType> DeliveryTypeList;
+
+    public String getName() {
+        return Name;
+    }
+
+    public String getShippingProfileTypeDef() {
+        return ShippingProfileTypeDef;
+    }
+
+    public List<DeliveryType> getDeliveryTypeList() {
+        return DeliveryTypeList;
+    }
+
+    /**
+     * One delivery type of the shipping type.
+     */
+    public static class DeliveryType {
+        private Long Id;
+
+        public Long getId() {
+            return Id;
+        }
+    }
+}
