@@ -1,0 +1,6 @@
+package com.torlanix.data.model.promotion
+
+/**
+ * The reply with a promotion's additional info.
+ */
+class PromotionAdditionalInfoResponse

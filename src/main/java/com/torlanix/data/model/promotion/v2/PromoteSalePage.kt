@@ -1,0 +1,6 @@
+package com.torlanix.data.model.promotion.v2
+
+/**
+ * The reply of the promote sale page list request.
+ */
+class PromoteSalePage
