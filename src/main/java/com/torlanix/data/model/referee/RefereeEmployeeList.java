@@ -5,10 +5,15 @@ import java.util.ArrayList;
 /** The reply listing a store's employees who can be picked as referee. */
 public class RefereeEmployeeList {
     private String ReturnCode;
+    private String Message;
     private Employees Data;
 
     public String getReturnCode() {
         return ReturnCode;
+    }
+
+    public String getMessage() {
+        return Message;
     }
 
     public Employees getDatum() {
