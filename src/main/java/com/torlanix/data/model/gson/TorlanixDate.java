@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A server date: its text, its epoch milliseconds (kept as the text the server sent) and the zone
  * offset it is meant for (e.g. "+8", shown as "GMT+8").
  */
-public class TorlanixDate implements Parcelable {
+public class TorlanixDate implements Parcelable, java.io.Serializable {
     private String dateTime;
     private String timeStamp;
     private String timezone;
