@@ -9,7 +9,7 @@ import app.event.StringRes2
 import app.event.ViewIds
 import app.fragment.id
 import filteritem.FilterItem
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 
 /**
  * 商品篩選中的價格區間輸入視圖持有器。

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.torlanix.product.ui.ProductPriceView
-import currencyutil.CurrencyUtils
-import priceformat.PriceFormatHelper
+import app.price.CurrencyUtils
+import price.PriceFormatHelper
 import priceformat.PriceFormatter
 import app.event.StringRes2
 import app.event.ViewIds
@@ -75,13 +75,13 @@ class SkuViewObserver(val view: ProductSkuView, val kind: Int) : Observer<Any> {
                                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                                     }
                                     val formatter =
-                                        PriceFormatter(CurrencyUtils.toCurrencyFormat(helper.currencySetting.currency()))
+                                        PriceFormatter(CurrencyUtils.toCurrencyFormat(helper.currencySetting.currency))
                                     val rateHelper = checkNotNull(PriceFormatHelper.instance) {
                                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                                     }
                                     val setting = rateHelper.currencySetting
                                     // Suggested price is converted with the current currency's rate
-                                    val rate = CurrencyUtils.getExchangeRate(setting, setting.currency())
+                                    val rate = CurrencyUtils.getExchangeRate(setting, setting.currency)
                                     suggestPriceView.text =
                                         (formatter.decimalFormat.clone() as DecimalFormat).format(price.multiply(rate))
                                 }

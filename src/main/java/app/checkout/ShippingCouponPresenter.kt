@@ -8,9 +8,9 @@ import app.coupon.view.CouponDetailContract
 import app.coupon.view.CouponDetailFragment
 import app.currency.CurrencyFormat
 import app.price.CurrencyUtils
-import app.price.format.PriceFormatHelper
-import app.price.format.PriceFormatter
-import app.price.settings.CurrencySettings
+import price.PriceFormatHelper
+import priceformat.PriceFormatter
+import locale.CurrencySetting as CurrencySettings
 import com.torlanix.data.model.ecoupon.ShippingCouponDiscountType
 import com.torlanix.module.coupon.model.Coupon
 import java.math.BigDecimal
@@ -75,7 +75,7 @@ class ShippingCouponPresenter : CouponDetailContract {
             val currencyFormat: CurrencyFormat = CurrencyUtils.toCurrencyFormat(
                 checkNotNull(PriceFormatHelper.instance) {
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                }.currencySettings.getCurrency()
+                }.currencySettings.currency
             )
             val priceFormatter = PriceFormatter(currencyFormat)
             val currencySettings: CurrencySettings = checkNotNull(PriceFormatHelper.instance) {
@@ -83,7 +83,7 @@ class ShippingCouponPresenter : CouponDetailContract {
             }.currencySettings
             // The cap is converted before it is formatted. For example, a cap of 100 at an
             // exchange rate of 0.5 is printed as 50 in the currency's pattern.
-            val exchangeRate = CurrencyUtils.getExchangeRate(currencySettings, currencySettings.getCurrency())
+            val exchangeRate = CurrencyUtils.getExchangeRate(currencySettings, currencySettings.currency)
             // Formatting uses a clone of the DecimalFormat, so the formatter's own instance is
             // left unchanged.
             couponDisplayTextFormatter.context.getString(

@@ -16,8 +16,8 @@ import app.ixdebex.LayoutRes;
 
 import com.torlanix.data.model.promotion.FreeGift;
 
-import app.price.FormattedPrice;
-import app.price.PriceFormatHelper;
+import price.FormattedPrice;
+import price.PriceFormatHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

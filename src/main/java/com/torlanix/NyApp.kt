@@ -42,14 +42,14 @@ import settings.AppSettings
 import app.config.CmsConfig
 import i1.RequestHandler
 import i2.ImageModule
-import i3.LocaleManager
+import price.PriceFormatHelper as LocaleManager
 import ih.DefaultClassifier
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.ServiceLoader
 import app.api2.ApiClientInitializer
-import k1.LocaleConfig
+import locale.CurrencySetting as LocaleConfig
 import app.analytics.FacebookEvents
 import m3.ThemeColorManager
 import n2.AppProviderHolder

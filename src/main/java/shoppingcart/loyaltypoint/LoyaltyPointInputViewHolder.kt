@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.torlanix.base.views.custom.TextIconCheckBox
 import app.ui.click.ClickDispatcher
-import i3.PriceFormatHelper
+import price.PriceFormatHelper
 import app.fragment.bindView
 import app.fragment.formatPoint
 import yb.LoyaltyPointItem

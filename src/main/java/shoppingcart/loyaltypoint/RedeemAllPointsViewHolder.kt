@@ -10,8 +10,8 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPoi
 import g3.getExchangeRate
 import g3.toCurrency
 import app.ui.click.ClickDispatcher
-import i3.PriceFormatHelper
-import i3.PriceFormatter
+import price.PriceFormatHelper
+import priceformat.PriceFormatter
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import app.fragment.bindView

@@ -12,7 +12,7 @@ import com.torlanix.base.router.args.ShoppingCartActivityArgs
 
 import core.R
 
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import priceformat.PriceFormatter
 
 import pricing.ParamBuilder

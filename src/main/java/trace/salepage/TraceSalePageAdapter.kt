@@ -9,7 +9,7 @@ import app.favorite.FavoriteItem
 import app.fragment.ImageLoader
 import app.event.LayoutIds
 import salepage.SalePageListMode
-import util.PriceDisplay
+import common.PriceDisplay
 
 /**
  * Binds FavoriteItem rows and routes every row action to mListener, either directly here or

@@ -47,8 +47,8 @@ import com.torlanix.brivanor.models.MemberConsumeInfo;
 import routing.AppRouter;
 
 import settings.AppSettings;
-import pricing.FormattedPrice;
-import pricing.PriceFormatHelper;
+import price.FormattedPrice;
+import price.PriceFormatHelper;
 
 import theme.ThemeManager;
 

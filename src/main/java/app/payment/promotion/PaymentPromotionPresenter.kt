@@ -24,7 +24,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import payment.PayTypeItem
 import price.PriceFormatHelper
-import price.PriceFormatter
+import priceformat.PriceFormatter
 import promotionimage.PromotionImageItem
 import promotionitem.DesignatePaymentPromotionItem
 import provider.ViewProvider

@@ -10,7 +10,7 @@ import adapter.BaseViewHolder;
 import applicableactivity.ApplicableActivityItem;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.ui.ProductSmallTagView;
-import formatting.PriceFormatHelper;
+import price.PriceFormatHelper;
 import app.fragment.ImageLoader;
 import app.event.ColorResources;
 import app.resources.DrawableIds;

@@ -13,7 +13,7 @@ import com.torlanix.product.ProductDeliveryLayout;
 import settings.AppSettings;
 import config.StoreRegion;
 import display.DisplayUtils;
-import formatting.PriceFormatHelper;
+import price.PriceFormatHelper;
 import app.enums.PayType;
 import productitem.DeliveryItem;
 import app.resources.DrawableIds;

@@ -32,11 +32,11 @@ import com.torlanix.product.firstscreen.ui.ProductYoutubeLayout
 import com.torlanix.product.firstscreen.ui.VirtualProductDescriptionView
 import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.ui.SalePageImageListViewPager
-import g3.CurrencyUtils
+import app.price.CurrencyUtils
 import app.ui.click.ClickDispatcher
 import i3.PointsTextFormatter
-import i3.PriceFormatHelper
-import i3.PriceFormatter
+import price.PriceFormatHelper
+import priceformat.PriceFormatter
 import display.DisplayUtils
 import app.shoppingcart.salepage.MultiTargetClickListener
 import u1.FeatureFlags

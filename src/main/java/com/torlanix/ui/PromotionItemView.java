@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Arrays;
 import java.util.Objects;
 
-import price.PriceDisplay;
+import common.PriceDisplay;
 
 import promotionlist.PromotionAdapter;
 import promotionlist.PromotionCartListener;

@@ -24,7 +24,7 @@ import app.event.ViewIds;
 
 import app.navigation.AppRoutes;
 import promotion.model.ShopCategoryPromotion;
-import text.PriceFormatHelper;
+import price.PriceFormatHelper;
 import config.AppConfig;
 import app.util.DateFormatter;
 

@@ -30,7 +30,7 @@ import app.event.ColorResources
 import app.galdatec.PayTypeStore
 import theme.ThemeManager
 import tracking.gaevents.AddCartMode
-import price.PriceDisplay
+import common.PriceDisplay
 import livedata.mapNotNull
 import ui.click
 import store.RetailStoreType

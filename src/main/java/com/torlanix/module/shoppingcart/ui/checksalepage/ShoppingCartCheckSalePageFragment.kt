@@ -116,9 +116,9 @@ import navigator.IntentNavigator
 import navigator.NavigatorHelper
 import preference.RetailStorePreference
 import preference.ShoppingCartPreference
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import priceformat.PriceFormatter
-import priceformat.PriceText
+import price.FormattedPrice as PriceText
 import router.AppRouter
 import routing.toSalePageDetail
 import salepage.SalePageRoutes

@@ -27,7 +27,7 @@ import app.router2.mainActivityRoute
 import app.router2.shoppingCartRoute
 import price.FormattedPrice
 import price.PriceFormatHelper
-import price.PriceFormatter
+import priceformat.PriceFormatter
 import pricing.ParamBuilder
 import app.modules.ModuleRegistryHolder
 import router.AppRouter
@@ -358,12 +358,12 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
             }
-            val formatter = PriceFormatter(ParamBuilder.currencyFormat(formatHelper.config.getCurrency()))
+            val formatter = PriceFormatter(ParamBuilder.currencyFormat(formatHelper.config.currency))
             val amount = price ?: BigDecimal.ZERO
             val config = checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
             }.config
-            val rate = ParamBuilder.exchangeRate(config, config.getCurrency())
+            val rate = ParamBuilder.exchangeRate(config, config.currency)
             FormattedPrice(formatter, amount, rate).apply {
                 withTaxNotice()
                 hasSymbol = true
@@ -372,12 +372,12 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
             }
-            val formatter = PriceFormatter(ParamBuilder.currencyFormat(formatHelper.config.getCurrency()))
+            val formatter = PriceFormatter(ParamBuilder.currencyFormat(formatHelper.config.currency))
             val amount = price ?: BigDecimal.ZERO
             val config = checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
             }.config
-            val rate = ParamBuilder.exchangeRate(config, config.getCurrency())
+            val rate = ParamBuilder.exchangeRate(config, config.currency)
             FormattedPrice(formatter, amount, rate).apply {
                 hasSymbol = true
             }.toString()
