@@ -17,7 +17,7 @@ import app.fragment.ImageLoader
 import theme.ThemeManager
 import util.DrawableUtils
 import app.youtube.FeatureFlags
-import app.youtube.UrlHelper
+import common.UrlHelper
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
 

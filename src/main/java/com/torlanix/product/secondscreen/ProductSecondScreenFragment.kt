@@ -79,7 +79,7 @@ import display.DisplayUtils
 import ui.ElevationUtils
 import theme.ThemeKeys
 import uiutils.ZoomIconUtils
-import urlutils.UrlHelper
+import common.UrlHelper
 
 /**
  * Shows a sale page's details, reviews and related products in one two-column RecyclerView, with
