@@ -13,7 +13,7 @@ import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment
 import ad.tracking.AdTrackingHelper
-import common.ApiTransformer
+import vh.ApiTransformer
 import settings.AppSettings
 import locale.CurrencySetting
 import observer.EmailSettingObserver

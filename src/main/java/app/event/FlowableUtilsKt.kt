@@ -1,7 +1,7 @@
 package app.event
 
 import io.reactivex.Flowable
-import transformer.ApiTransformer
+import vh.ApiTransformer
 
 /**
  * Composes ApiTransformer into this stream, using a new transformer instance on each call.

@@ -165,7 +165,7 @@ class NyApp : Application() {
                 errorReporter.getCrashlytics().setCustomKey("NyConfig.CDN_SERVER_HOST_NAME", AppSettings.getCdnServerHostName())
                 errorReporter.getCrashlytics().setCustomKey("NyConfig.WEB_SERVER_HOST_NAME", AppSettings.getWebServerHostName())
             }
-            ApiClientInitializer.init(AppSettings, AppContextHolder.context!!)
+            ApiClientInitializer.initApiClients(AppSettings, AppContextHolder.context!!)
             NetworkConfig.requestHandler = RequestHandler(0)
             val censorLevel = AppSettings.censorLevel
             if (CensorHelper.instance == null) {
