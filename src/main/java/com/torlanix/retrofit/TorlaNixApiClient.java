@@ -135,6 +135,11 @@ public class TorlaNixApiClient {
         return instance.cdnService.getVIPMemberDisplaySettings(shopId).compose(new ApiTransformer<VIPMemberDisplaySettings>());
     }
 
+    /** Same as getVipMemberDisplaySettings, under the name MainActivity calls. */
+    public static Flowable<VIPMemberDisplaySettings> getVIPMemberDisplaySetting(int shopId) {
+        return getVipMemberDisplaySettings(shopId);
+    }
+
     public static Flowable<ECouponIncludeDetail> getECouponDetail(@Query("id") long id, long eCouponID, int memberShopId) {
         return instance.eCouponService.getECouponDetail(id, eCouponID, memberShopId).compose(new ApiTransformer<ECouponIncludeDetail>());
     }

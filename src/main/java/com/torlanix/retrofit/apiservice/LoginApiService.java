@@ -1,0 +1,31 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.data.model.login.LoginThirdPartyReturnCode;
+
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The member login API (WEB domain), sent through the login client.
+ */
+public interface LoginApiService {
+
+    @POST("webapi/Login/CreateTorlaNixMemberResetPasswordRequest")
+    Flowable<LoginReturnCode> createTorlaNixMemberResetPasswordRequest(@Query("loginId") String loginId,
+            @Query("shopId") int shopId, @Query("countryCode") String countryCode,
+            @Query("countryProfileId") int countryProfileId, @Query("cellPhone") String cellPhone,
+            @Query("authSessionToken") String authSessionToken, @Query("pwd") String pwd);
+
+    @POST("webapi/Login/CreateThirdpartyMemberRegisterRequest")
+    Flowable<ReturnCode> createThirdpartyMemberRegisterRequest(@Query("authSessionToken") String authSessionToken,
+            @Query("countryCode") String countryCode, @Query("countryProfileId") int countryProfileId,
+            @Query("cellPhone") String cellPhone, @Query("shopId") int shopId);
+
+    @GET("webapi/Login/GetThirdpartyMemberRegisterStatus")
+    Flowable<LoginThirdPartyReturnCode> getThirdpartyMemberRegisterStatus(@Query("loginId") String loginId,
+            @Query("password") String password, @Query("shopId") int shopId);
+}

@@ -1,0 +1,88 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.PresentStatus;
+import com.torlanix.data.model.brivanor.VipMemberDataRoot;
+import com.torlanix.data.model.brivanor.VipMemberItemData;
+import com.torlanix.data.model.brivanor.VipShopInfo;
+import com.torlanix.data.model.login.GetCountryProfileListResponse;
+import com.torlanix.data.model.notify.NotifyProfileInputData;
+import com.torlanix.data.model.promotion.PromotionDetail;
+import com.torlanix.data.model.referee.IsHasRefereeInfo;
+import com.torlanix.data.model.referee.RefereeInsert;
+import com.torlanix.data.model.referee.RefereeLocationList;
+
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The shop's web API (WEB domain) for RxJava callers: each call is a Flowable of the parsed reply.
+ * Coroutine callers use {@link WebApiServiceKt}.
+ */
+public interface WebApiService {
+
+    @GET("webapi/Promotion/GetPromotionDetailList")
+    Flowable<PromotionDetail> getPromotionDetailList(@Query("shopId") int shopId,
+            @Query("sessionId") Integer sessionId, @Query("promotionId") Integer promotionId);
+
+    @GET("webapi/ShoppingCart/GetShoppingCartRemoveItem")
+    Flowable<String> getShoppingCartRemoveItem(@Query("shopId") int shopId, @Query("cartId") int cartId,
+            @Query("itemId") int itemId, @Query("memberShopId") int memberShopId,
+            @Query("sessionToken") String sessionToken, @Query("qtyStatus") int qtyStatus);
+
+    @GET("webapi/Trace/GetTraceSalePageInsertItem")
+    Flowable<String> getTraceSalePageInsertItem(@Query("shopId") String shopId,
+            @Query("salePageId") String salePageId);
+
+    @GET("webapi/VIPMember/GetVIPMemberItem")
+    Flowable<VipMemberItemData> getVIPMemberItem(@Query("shopId") int shopId, @Query("sessionId") long sessionId,
+            @Query("prefectureId") int prefectureId, @Query("accessToken") String accessToken,
+            @Query("isShowAll") boolean isShowAll);
+
+    @GET("webapi/VIPMember/GetVipInfo")
+    Flowable<VipMemberDataRoot> getVipInfo(@Query("shopId") int shopId, @Query("languageKey") boolean languageKey);
+
+    @POST("webapi/Referee/InsertAppReferee")
+    Flowable<RefereeInsert> insertAppReferee(@Query("refereeType") String refereeType, @Query("shopId") int shopId,
+            @Query("sessionId") int sessionId, @Query("salePageId") Integer salePageId,
+            @Query("updateOrInsert") boolean updateOrInsert);
+
+    @POST("webapi/Notify/SetAPPPushProfileDataV2")
+    Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
+
+    @GET("webapi/Referee/GetIsHasReferee")
+    Flowable<IsHasRefereeInfo> getIsHasReferee(@Query("shopId") int shopId, @Query("guid") String guid,
+            @Query("isRequester") boolean isRequester);
+
+    @GET("webapi/Login/GetCountryProfileList")
+    Flowable<GetCountryProfileListResponse> getCountryProfileList(@Query("shopId") int shopId);
+
+    @GET("webapi/Referee/GetAppRefereeLocationList")
+    Flowable<RefereeLocationList> getAppRefereeLocationList(@Query("shopId") int shopId);
+
+    @POST("webapi/VIPMember/UpdateVIPMemberForRegistrationSetting")
+    Flowable<ReturnCode> updateVIPMemberForRegistrationSetting(@Body Map<String, Object> postData,
+            @Query("vipShopMemberCardId") int vipShopMemberCardId, @Query("memberId") long memberId,
+            @Query("optInCheck") boolean optInCheck);
+
+    @GET("webapi/VIPMember/GetVipShopInfo")
+    Flowable<VipShopInfo> getVipShopInfo(@Query("shopId") int shopId);
+
+    @POST("webapi/VIPMember/RegisterVIPMember")
+    Flowable<ReturnCode> registerVIPMember(@Body Map<String, Object> postData);
+
+    @GET("webapi/VIPMember/GetOpenCardPresentStatus")
+    Flowable<PresentStatus> getOpenCardPresentStatus(@Query("shopId") int shopId, @Query("time") String time);
+
+    @POST("webapi/VIPMember/InsertOrUpdateVIPMember")
+    Flowable<ReturnCode> insertOrUpdateVIPMember(@Body Map<String, Object> postData);
+
+    /** The reply is handed on as its raw JSON text. */
+    @GET("webapi/VIPMember/GetIsTransactionLinkEnable")
+    Flowable<String> getIsTransactionLinkEnable(@Query("shopId") int shopId);
+}

@@ -1,0 +1,156 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.activity.ActivityDetail
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.newo2o.LocationListByCityRoot
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.px.QuickCheckoutOderInfo
+import com.torlanix.data.model.px.QuickCheckoutPaymentUrlResponse
+import com.torlanix.data.model.px.QuickCheckoutRequestBody
+import com.torlanix.data.model.reward.RewardPointDetailRoot
+import com.torlanix.data.model.reward.RewardPointList
+import com.torlanix.data.model.salepage.SalePageRealTimeData
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The shop's web API (WEB domain) for coroutine callers: each call suspends and returns the
+ * Retrofit [Response], which the caller checks or unwraps. RxJava callers use [WebApiService].
+ */
+interface WebApiServiceKt {
+
+    @GET("webapi/InviteCode/GetInviteHistory")
+    suspend fun getInviteHistory(
+        @Query("clientSNo") clientSNo: String,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxRow") maxRow: Int,
+        @Query("startDate") startDate: Long,
+        @Query("endDate") endDate: Long,
+    ): Response<InviteHistoryResponse>
+
+    @GET("webapi/InviteCode/GetInvitePromoCode")
+    suspend fun getInvitePromoCode(
+        @Query("startDate") startDate: Long,
+        @Query("endDate") endDate: Long,
+    ): Response<InvitePromoCodeResponse>
+
+    @GET("webapi/InviteCode/GetInvitePromoCodeDetail")
+    suspend fun getInvitePromoCodeDetail(
+        @Query("startDate") startDate: Long,
+        @Query("endDate") endDate: Long,
+    ): Response<InvitePromoCodeDetailResponse>
+
+    @GET("webapi/LocationV2/GetLocationListByCity")
+    suspend fun getLocationListByCity(
+        @Query("v") v: Int,
+        @Query("clientSNo") clientSNo: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxRow") maxRow: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/LocationV2/GetOverseaLocationList")
+    suspend fun getOverseaLocationList(
+        @Query("countryId") countryId: Int,
+        @Query("v") v: Int,
+        @Query("clientSNo") clientSNo: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/LocationV2/GetCityAreaList")
+    suspend fun getCityAreaList(@Query("shopId") shopId: Int): Response<CityAreaListRoot>
+
+    /** A null latitude or longitude leaves that query key out. */
+    @GET("webapi/LocationV2/GetLocationList")
+    suspend fun getLocationList(
+        @Query("clientSNo") clientSNo: Int,
+        @Query("latitude") latitude: Double?,
+        @Query("longitude") longitude: Double?,
+    ): Response<LocationListRoot>
+
+    @GET("webapi/LocationV2/GetLocationListByArea")
+    suspend fun getLocationListByArea(
+        @Query("clientSNo") clientSNo: Int,
+        @Query("v") v: Int,
+        @Query("cityId") cityId: Int,
+        @Query("areaId") areaId: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/PromotionEngine/IsMatchedUserScopes")
+    suspend fun isMatchedUserScopes(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+    ): Response<PromotionEngineIsMatchedUserScopesReturnCode>
+
+    @GET("webapi/Activity/GetActivityDetail")
+    suspend fun getActivityDetail(
+        @Query("activityId") activityId: Int,
+        @Query("shopId") shopId: Int,
+    ): Response<ActivityDetail>
+
+    /** The reply is handed on as its raw text. */
+    @POST("webapi/Trace/DeleteTraceItem")
+    suspend fun deleteTraceItem(
+        @Query("shopId") shopId: Int,
+        @Query("traceId") traceId: Int,
+    ): Response<String>
+
+    @POST("webapi/VIPMember/InsertOrUpdateCarrierCode")
+    suspend fun insertOrUpdateCarrierCode(
+        @Query("shopId") shopId: Int,
+        @Query("carrierCode") carrierCode: String,
+    ): Response<ReturnCode>
+
+    /** Same endpoint as [WebApiService.getTraceSalePageInsertItem]; the reply is its raw text. */
+    @GET("webapi/Trace/GetTraceSalePageInsertItem")
+    suspend fun getTraceSalePageInsertItem(
+        @Query("shopId") tracer: String,
+        @Query("salePageId") salepageid: String,
+    ): Response<String>
+
+    @GET("webapi/QuickCheckout/GetQuickCheckoutOrderInfo")
+    suspend fun getQuickCheckoutOrderInfo(
+        @Query("shopId") shopId: Int,
+        @Query("orderId") orderId: String,
+        @Query("quickCheckoutToken") quickCheckoutToken: String,
+        @Query("token") token: String,
+        @Query("quickCheckoutLoggerToken") quickCheckoutLoggerToken: String,
+        @Query("version") version: Int,
+    ): Response<QuickCheckoutOderInfo>
+
+    @POST("webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl")
+    suspend fun requestQuickCheckoutPaymentUrl(
+        @Body request: QuickCheckoutRequestBody,
+    ): Response<QuickCheckoutPaymentUrlResponse>
+
+    @GET("webapi/RewardPoint/GetRewardPointDetail")
+    suspend fun getRewardPointDetail(@Query("languageId") languageId: Int): Response<RewardPointDetailRoot>
+
+    @GET("webapi/RewardPoint/GetRewardPointList")
+    suspend fun getRewardPointList(@Query("languageId") languageId: Int): Response<List<RewardPointList>>
+
+    @GET("webapi/InfoModule/GetVideoDetail")
+    suspend fun getVideoDetail(@Query("id") id: Int): Response<InfoModuleVideoDetail>
+
+    /** The reply is handed on as its raw JSON text. */
+    @GET("webapi/InfoModule/GetVideoList")
+    suspend fun getVideoList(
+        @Query("shopId") shopId: Int,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+    ): Response<String>
+
+    /** The reply is handed on as its raw JSON text. */
+    @GET("webapi/VIPMember/GetVIPMemberHashInfo")
+    suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<String>
+
+    @GET("webapi/SalePage/GetSalePageRealTimeData")
+    suspend fun getSalePageRealTimeData(@Query("id") id: Int): Response<SalePageRealTimeData>
+}
