@@ -1,0 +1,8 @@
+package datetime
+
+/**
+ * A date and time from the shop GraphQL API (its DateTime scalar), held as epoch milliseconds.
+ */
+data class ApiDateTime(private val millis: Long) {
+    fun toMillis(): Long = millis
+}
