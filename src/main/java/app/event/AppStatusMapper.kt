@@ -3,7 +3,7 @@ package app.event
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
-import f.o_2
+import com.apollographql.apollo.api.Response as o_2
 import hotsaleitem.HotSaleItemViewModel
 import io.reactivex.functions.Function
 
@@ -19,7 +19,7 @@ class AppStatusMapper(private val mode: Int) : Function<Any, Any> {
                     val response = it as o_2<*>
                     ShopStatus().apply {
                         // Missing data anywhere along this chain reports the app as disabled.
-                        IsEnable = (response.b as AppEnableStatusQuery.Data?)
+                        IsEnable = (response.data as AppEnableStatusQuery.Data?)
                             ?.appState?.appEnableStatus?.isEnable ?: false
                     }
                 }
@@ -28,7 +28,7 @@ class AppStatusMapper(private val mode: Int) : Function<Any, Any> {
                 response.let {
                     val response = it as o_2<*>
                     // Null entries are dropped, and missing data gives an empty list.
-                    val hotSaleList = (response.b as HotSaleRankingListQuery.Data?)
+                    val hotSaleList = (response.data as HotSaleRankingListQuery.Data?)
                         ?.hotSaleRankingList?.filterNotNull() ?: emptyList()
                     hotSaleList.map { item -> HotSaleItemViewModel(item) }
                 }

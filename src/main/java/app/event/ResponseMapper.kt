@@ -1,11 +1,11 @@
 package app.event
 
-import cmsattribute.AttributesHolder
+import app.attributes.AttributesHolder
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.popupad.PopupAdWrapper
-import f.o_2
+import com.apollographql.apollo.api.Response as o_2
 import io.reactivex.functions.Function
 import apiresult.Pair
 import popupdata.RootJson
@@ -61,7 +61,7 @@ class ResponseMapper(private val mode: Int) : Function<Any, Any?> {
             else -> {
                 (response as o_2<*>).run {
                     // A null c becomes an empty list, so that slot of the Pair is never null.
-                    return Pair(b, c ?: emptyList())
+                    return Pair(data, errors ?: emptyList())
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.salepage2
 
-import app.datetime.ApiDateTime
+import datetime.ApiDateTime
 import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import java.math.BigDecimal

@@ -11,7 +11,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 
 import settings.AppSettings
 
-import f.o_2
+import com.apollographql.apollo.api.Response as o_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ShopMainRepo {
         val queryBlock = ApolloQueryBlock(query, null) as suspend CoroutineScope.() -> o_2<*>?
         val response = withContext(Dispatchers.IO, queryBlock)
         // A null response or data returns a default CustomizeBrandData instead of throwing.
-        val data = response?.b as BrandIdentityQuery.Data? ?: return CustomizeBrandData()
+        val data = response?.data as BrandIdentityQuery.Data? ?: return CustomizeBrandData()
         val custom1 = data.welcomePage?.customizedBrandIdentityDisplaySettings?.vipMemberCustomLinkGroup01
         val custom2 = data.welcomePage?.customizedBrandIdentityDisplaySettings?.vipMemberCustomLinkGroup02
         val outerUserPoint = data.welcomePage?.customizedBrandIdentityDisplaySettings?.outerUserPoint

@@ -1,6 +1,6 @@
 package promotion.model
 
-import app.data.ApiDateTime
+import datetime.ApiDateTime
 import com.torlanix.graphql.api.fragment.Promotion
 
 data class ShopCategoryPromotion(

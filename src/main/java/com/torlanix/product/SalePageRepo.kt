@@ -24,8 +24,8 @@ import com.torlanix.graphql.api.type.WorkFilterInput
 import com.torlanix.graphql.api.type.WorkFilterType
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.data.SalePageReviewPreview
-import f.e_2
-import f.i_2
+import com.apollographql.apollo.api.Error as e_2
+import com.apollographql.apollo.api.Input as i_2
 import app.api.QueryCdnCoroutine
 import app.api.QueryCoroutine
 import settings.AppSettings
@@ -169,10 +169,10 @@ internal class SalePageRepo : CouponRepository {
         }.run {
             // A null result or a null b throws NullPointerException, while a present b without
             // nununiInfo falls back to empty posts and links.
-            if (this?.b == null) {
+            if (this?.data == null) {
                 throw NullPointerException()
             }
-            b?.nununiInfo ?: run {
+            data?.nununiInfo ?: run {
                 Android_nununiDataQuery.NununiInfo(
                     posts = emptyList(),
                     productInfo = Android_nununiDataQuery.ProductInfo(
@@ -206,12 +206,12 @@ internal class SalePageRepo : CouponRepository {
             )
         }.run {
             // A null result or a null b throws NullPointerException here as well.
-            if (this?.b == null) {
+            if (this?.data == null) {
                 throw NullPointerException()
             }
             // Only the first board's works are mapped, and a null anywhere along the chain yields
             // an empty list.
-            b?.boardModule?.boardContent?.boards?.firstOrNull()
+            data?.boardModule?.boardContent?.boards?.firstOrNull()
                 ?.workContent?.works?.map {
                     CmsIxroRixItem(it)
                 }
@@ -283,8 +283,8 @@ internal class SalePageRepo : CouponRepository {
     private fun apiFailureCallback(errors: List<e_2>): Exception {
         // Only the first error's "code" entry and message decide the exception; any further errors
         // are ignored.
-        val code = errors[0].c["code"] as String?
-        val message = errors[0].a
+        val code = errors[0].customAttributes["code"] as String?
+        val message = errors[0].message
         val errorCode = when (code) {
             null -> null
             // The server codes map to suffixes as follows: main info 01, sub info 02, fetch 03/04,
