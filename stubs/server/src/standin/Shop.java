@@ -1,0 +1,55 @@
+/*
+ * Stands in for the shop back end's data: the catalogue (seed file stubs/server/data/catalogue.json,
+ * read from the class path as standin/catalogue.json) and the state that requests change, kept in
+ * memory for as long as the server runs.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The seed catalogue plus the in-memory state. */
+public final class Shop {
+
+    public final JsonObject catalogue;
+
+    /** Per-member state (cart, favourites, member data, coupons used, points), by member key. */
+    public final Map<String, JsonObject> members = new ConcurrentHashMap<>();
+
+    public Shop(JsonObject catalogue) {
+        this.catalogue = catalogue;
+    }
+
+    public static Shop fromSeed() throws IOException {
+        try (InputStream in = Shop.class.getResourceAsStream("/standin/catalogue.json")) {
+            if (in == null) {
+                throw new IOException("standin/catalogue.json is not on the class path");
+            }
+            return new Shop(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    /** The catalogue entry at a dotted path ("shop.name"); null when it is missing. */
+    public JsonElement seed(String path) {
+        JsonElement at = catalogue;
+        for (String key : path.split("\\.")) {
+            if (at == null || !at.isJsonObject()) {
+                return null;
+            }
+            at = at.getAsJsonObject().get(key);
+        }
+        return at;
+    }
+
+    /** The state of one member, created empty on first use. */
+    public JsonObject member(String key) {
+        return members.computeIfAbsent(key, k -> new JsonObject());
+    }
+}
