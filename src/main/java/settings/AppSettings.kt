@@ -55,6 +55,13 @@ object AppSettings {
         get() = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     private fun string(id: Int): String = context.resources.getString(id)
+
+    /**
+     * A shop host name: the build's value, unless the `shop.server.host` setting of the JVM that
+     * runs the app names one server for every host (the start command and the tests point it at
+     * the stand-in server on this machine).
+     */
+    private fun hostName(id: Int): String = System.getProperty("shop.server.host") ?: string(id)
     private fun int(id: Int): Int = context.resources.getInteger(id)
     private fun bool(id: Int): Boolean = context.resources.getBoolean(id)
 
@@ -140,13 +147,13 @@ object AppSettings {
 
     // --- hosts ---
 
-    fun getApiServerHostName(): String = string(R.string.config_api_server_host_name)
+    fun getApiServerHostName(): String = hostName(R.string.config_api_server_host_name)
 
-    fun getApi2ServerHostName(): String = string(R.string.config_api2_server_host_name)
+    fun getApi2ServerHostName(): String = hostName(R.string.config_api2_server_host_name)
 
-    fun getCdnServerHostName(): String = string(R.string.config_cdn_server_host_name)
+    fun getCdnServerHostName(): String = hostName(R.string.config_cdn_server_host_name)
 
-    fun getWebServerHostName(): String = string(R.string.config_web_server_host_name)
+    fun getWebServerHostName(): String = hostName(R.string.config_web_server_host_name)
 
     fun getApi2Domain(): String = getApi2ServerHostName()
 
@@ -158,23 +165,23 @@ object AppSettings {
 
     fun host(): String = getWebServerHostName()
 
-    fun getGraphqlHostName(): String = string(R.string.config_graphql_host_name)
+    fun getGraphqlHostName(): String = hostName(R.string.config_graphql_host_name)
 
-    fun getECouponDomain(): String = string(R.string.config_ecoupon_domain)
+    fun getECouponDomain(): String = hostName(R.string.config_ecoupon_domain)
 
     val trackDomain: String
-        get() = string(R.string.config_track_domain)
+        get() = hostName(R.string.config_track_domain)
 
     val appCdnDomain: String
-        get() = string(R.string.config_app_cdn_domain)
+        get() = hostName(R.string.config_app_cdn_domain)
 
     val cmsDomain: String
-        get() = string(R.string.config_cms_domain)
+        get() = hostName(R.string.config_cms_domain)
 
     val appLoggerDomain: String
-        get() = string(R.string.config_app_logger_domain)
+        get() = hostName(R.string.config_app_logger_domain)
 
-    fun getShopDomain(): String = string(R.string.config_shop_domain)
+    fun getShopDomain(): String = hostName(R.string.config_shop_domain)
 
     fun getAppDomain(): String = getShopDomain()
 
