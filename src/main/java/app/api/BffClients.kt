@@ -11,4 +11,12 @@ object BffClients {
     lateinit var bffCdnClient: ApolloClient
     lateinit var persistedQueryClient: ApolloClient
     lateinit var bffPersistedQueryCdnClient: ApolloClient
+
+    /** The "/pythia" client, under the name the trace list reads. */
+    val bffClient: ApolloClient
+        get() = webClient
+
+    /** The "/pythia" persisted-query client, under the name the trace list reads. */
+    val bffPersistedQueryClient: ApolloClient
+        get() = persistedQueryClient
 }

@@ -4,7 +4,7 @@ import com.torlanix.data.model.appmain.AnnouncementAction
 import com.torlanix.graphql.api.AppAnnouncementQuery
 import io.reactivex.functions.Function
 import java.util.ArrayList
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 class AnnouncementActionMapper : Function<Any, ArrayList<AnnouncementAction>> {
 

@@ -4,7 +4,7 @@ import appinfo.AppInfo
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import config.StringResolver
 import io.reactivex.functions.Function
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import app.util.StringUtils
 
 class AppInfoMapper : Function<Any, AppInfo> {

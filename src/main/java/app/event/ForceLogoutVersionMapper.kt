@@ -4,7 +4,7 @@ import com.torlanix.data.model.appmain.ForceLogoutVersion
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import io.reactivex.functions.Function
 import java.util.ArrayList
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 class ForceLogoutVersionMapper : Function<Any, ArrayList<ForceLogoutVersion>> {
   override fun apply(response: Any): ArrayList<ForceLogoutVersion> {

@@ -22,11 +22,10 @@ import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 
-import e.BffClient;
+import com.apollographql.apollo.ApolloClient;
 
-import f.ApiResponse;
-import f.RequestConfig;
-import f.RequestParams;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -60,11 +59,24 @@ public class TorlaNixApiClient {
     public TrackService trackService;
     public WebApiService webApiService;
     public ECouponService eCouponService;
-    public BffClient secondaryFallbackExecutor;
-    public BffClient secondaryRequestExecutor;
-    public BffClient primaryFallbackExecutor;
-    public BffClient primaryRequestExecutor;
+    public ApolloClient secondaryFallbackExecutor;
+    public ApolloClient secondaryRequestExecutor;
+    public ApolloClient primaryFallbackExecutor;
+    public ApolloClient primaryRequestExecutor;
     public CmsService cmsService;
+
+    /** The same shared instance, under the name MainActivity reads its services by. */
+    public static final TorlaNixApiClient serviceHolder = instance;
+
+    /** The web API, which carries the push-notification profile calls. */
+    public WebApiService getNotifyService() {
+        return webApiService;
+    }
+
+    /** The CDN API, which carries the shop-wide settings. */
+    public CdnService getShopService() {
+        return cdnService;
+    }
 
     public static Flowable<LoginReturnCode> resetMemberPassword(String loginId, int shopId, String countryCode,
             int countryProfileId, String cellPhone, String authSessionToken, String pwd) {
@@ -167,13 +179,13 @@ public class TorlaNixApiClient {
                 new ApiTransformer<RefereeInsert>());
     }
 
-    public static <T> Flowable<ApiResponse<T>> requestPrimary(RequestParams<? extends RequestConfig.Endpoint, T, ? extends RequestConfig.Payload> param) {
+    public static <T> Flowable<Response<T>> requestPrimary(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> param) {
         // When fallback is on and a fallback executor is set, it takes the request and the primary
         // executor is never used.
         if (AppConfig.INSTANCE.isFallbackEnabled() && instance.primaryFallbackExecutor != null) {
             // The request is subscribed on the io scheduler and results arrive on the Android main
             // thread. BUFFER keeps every item when the subscriber is slower.
-            return FlowableConverter.convert(instance.primaryFallbackExecutor.request(param)).observeOn(AndroidSchedulers.mainThread())
+            return FlowableConverter.convert(instance.primaryFallbackExecutor.query(param)).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.BUFFER);
         }
 
@@ -183,14 +195,14 @@ public class TorlaNixApiClient {
             return Flowable.empty();
         }
 
-        return FlowableConverter.convert(instance.primaryRequestExecutor.request(param)).observeOn(AndroidSchedulers.mainThread())
+        return FlowableConverter.convert(instance.primaryRequestExecutor.query(param)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    public static <T> Flowable<ApiResponse<T>> requestSecondary(RequestParams<? extends RequestConfig.Endpoint, T, ? extends RequestConfig.Payload> param) {
+    public static <T> Flowable<Response<T>> requestSecondary(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> param) {
         // Same selection as requestPrimary, applied to the secondary pair of executors.
         if (AppConfig.INSTANCE.isFallbackEnabled() && instance.secondaryFallbackExecutor != null) {
-            return FlowableConverter.convert(instance.secondaryFallbackExecutor.request(param)).observeOn(AndroidSchedulers.mainThread())
+            return FlowableConverter.convert(instance.secondaryFallbackExecutor.query(param)).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.BUFFER);
         }
 
@@ -199,8 +211,18 @@ public class TorlaNixApiClient {
             return Flowable.empty();
         }
 
-        return FlowableConverter.convert(instance.secondaryRequestExecutor.request(param)).observeOn(AndroidSchedulers.mainThread())
+        return FlowableConverter.convert(instance.secondaryRequestExecutor.query(param)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    /** A GraphQL query on the CDN endpoint ("/pythia-cdn"): the secondary executors. */
+    public static <T> Flowable<Response<T>> queryCdn(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> query) {
+        return requestSecondary(query);
+    }
+
+    /** A GraphQL query on the primary endpoint ("/pythia"): the primary executors. */
+    public static <T> Flowable<Response<T>> query(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> query) {
+        return requestPrimary(query);
     }
 
     public static Flowable<ReturnCode> setAppPushProfile(NotifyProfileReturnCode profileReturnCode) {

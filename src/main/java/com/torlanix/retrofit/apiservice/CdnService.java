@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.layout.RecommendTelreMexReturnCode;
 import com.torlanix.data.model.promotion.v2.PromoteSalePage;
+import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse;
 
 import java.util.Map;
 
@@ -28,4 +29,9 @@ public interface CdnService {
 
     @GET("webapi/VIPMember/GetVIPMemberDisplaySettings")
     Flowable<VIPMemberDisplaySettings> getVIPMemberDisplaySettings(@Query("shopId") int shopId);
+
+    /** One shop static setting, looked up by its group name and key. */
+    @GET("webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey")
+    Flowable<ShopStaticSettingByGroupNameKeyResponse> getGetShopStaticSettingByGroupNameKey(@Query("shopId") int shopId,
+            @Query("groupName") String groupName, @Query("key") String key);
 }

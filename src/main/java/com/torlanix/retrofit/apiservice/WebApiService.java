@@ -7,6 +7,7 @@ import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipShopInfo;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
+import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
 import com.torlanix.data.model.referee.RefereeInsert;
@@ -51,6 +52,10 @@ public interface WebApiService {
     Flowable<RefereeInsert> insertAppReferee(@Query("refereeType") String refereeType, @Query("shopId") int shopId,
             @Query("sessionId") int sessionId, @Query("salePageId") Integer salePageId,
             @Query("updateOrInsert") boolean updateOrInsert);
+
+    /** The device's push-notification profile, read from the replica database. */
+    @GET("webapi/Notify/GetAllAPPPushProfileDataFromReplica")
+    Flowable<NotifyProfileReturnCode> getAllAppPushProfileDataFromReplica(@Query("guid") String guid);
 
     @POST("webapi/Notify/SetAPPPushProfileDataV2")
     Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
