@@ -5,4 +5,7 @@ package datetime
  */
 data class ApiDateTime(private val millis: Long) {
     fun toMillis(): Long = millis
+
+    /** The same epoch milliseconds, under the name the sale-page review mapping reads. */
+    fun getTimeMillis(): Long = millis
 }

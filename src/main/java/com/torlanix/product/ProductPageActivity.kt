@@ -77,7 +77,7 @@ import observers.CmsStaffObserver
 import shoppingcart.pricehint.ShoppingPriceHintView
 import store.RetailStoreType
 import salepagedata.SalePageAdditionalInfo
-import salepagedata.SalePageHotList
+import salepage.SalePageHotList
 import app.enums.SalePageStatus
 import screentracker.ScreenTracker
 import share.ShareActionListener

@@ -31,7 +31,7 @@ import app.api.QueryCoroutine
 import settings.AppSettings
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import app.salepage2.SalePageHotList
+import salepage.SalePageHotList
 import app.salepage2.SalePageMainInfo
 import app.salepage2.SalePageRealTimeInfo
 import app.salepage2.SalePageSubInfo

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.salepage;
 
+import app.salepage2.SalePageRealTimeInfo;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -13,4 +15,13 @@ public class SalePageRealTimeData implements Serializable {
 
     public BigDecimal price;
     public BigDecimal suggestPrice;
+
+    public SalePageRealTimeData() {
+    }
+
+    /** Takes the prices of the GraphQL real-time query. */
+    public SalePageRealTimeData(SalePageRealTimeInfo info) {
+        price = info.getPrice();
+        suggestPrice = info.getSuggestPrice();
+    }
 }

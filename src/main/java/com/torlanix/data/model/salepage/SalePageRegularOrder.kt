@@ -1,6 +1,7 @@
 package com.torlanix.data.model.salepage
 
 import android.os.Parcelable
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,4 +14,20 @@ data class SalePageRegularOrder(
     val maxDeliverCount: Int? = null,
     val regularOrderProvider: RegularOrderProvider? = null,
     val regularOrderOption: RegularOrderOption? = null
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /**
+         * Takes the regular-order settings of the extra sale-page query; a null setting gives null.
+         * A provider or option name that is not one of the enum constants gives null for it.
+         */
+        fun from(setting: Android_salePage_extraQuery.RegularSalePageSetting?): SalePageRegularOrder? =
+            setting?.let {
+                SalePageRegularOrder(
+                    deliverPeriodList = it.deliverPeriodList,
+                    maxDeliverCount = it.maxDeliverCount,
+                    regularOrderProvider = RegularOrderProvider.values().find { provider -> provider.name == it.regularOrderProvider },
+                    regularOrderOption = RegularOrderOption.values().find { option -> option.name == it.regularOrderOption }
+                )
+            }
+    }
+}

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.cms.model.data
 
+import com.torlanix.graphql.api.ixrorix.Android_getIxroRixListQuery
+
 /**
  * One staff board work (Gson): work and primary ids, staff and brand names, model height and picture.
  */
@@ -10,4 +12,16 @@ data class CmsIxroRixItem(
     val brandName: String = "",
     val modelHeight: String = "",
     val imageUrl: String = ""
-)
+) {
+    /**
+     * Takes a work of the staff board list query; a null work or field gives an empty string.
+     */
+    constructor(work: Android_getIxroRixListQuery.Work?) : this(
+        workId = work?.workId ?: "",
+        primaryId = work?.primaryId ?: "",
+        staffName = work?.staffName ?: "",
+        brandName = work?.brandName ?: "",
+        modelHeight = work?.modelHeight ?: "",
+        imageUrl = work?.imageUrl ?: ""
+    )
+}
