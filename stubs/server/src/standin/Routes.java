@@ -4,8 +4,11 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import java.util.function.Supplier;
 
 /** Every answer the stand-in gives; add a route or an operation here. */
 final class Routes {
@@ -23,11 +26,46 @@ final class Routes {
         server.get("/webapi/ShoppingCart/GetShopPayShippingTypeDisplaySettingList", (req, shop) ->
                 isThisShop(shop, req.query("clientSNo"))
                         ? reply("API0001", shop.seed("payShippingDisplay"))
-                        : reply("API0002", null));
+                        : error("no shop " + req.query("clientSNo")));
+
+        // The start chain: the home screen's custom UI (pages of the screen the request names,
+        // or only the page it names), announcements, force-logout versions, the CMS header
+        // (popup ad), the coupon lists' probes and the app's store info; data null for another shop.
+        server.graphql("Android_getCustomUI", (vars, shop) -> forShop(shop, vars, () -> customUI(shop, vars)));
+        server.graphql("AppAnnouncement", (vars, shop) -> forShop(shop, vars, () -> welcomePage("appAnnouncementList",
+                object("AppAnnouncementList", "actions", typed(shop.seed("appAnnouncements"), "AppAnnouncementAction")))));
+        server.graphql("AppForcedLogoutVersionList", (vars, shop) -> forShop(shop, vars, () -> welcomePage("forcedLogoutVersionList",
+                object("ForcedLogoutVersionList", "versionList", typed(shop.seed("forcedLogoutVersions"), "ForcedLogoutVersion")))));
+        server.graphql("GetCmsHeader", (vars, shop) -> forShop(shop, vars, () -> cmsHeader(shop)));
+        server.graphql("ECouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
+        server.graphql("CouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
+        server.graphql("Android_getAppInfo", (vars, shop) -> forShop(shop, vars, () ->
+                object(null, "appInfo", typed(shop.seed("appInfo"), "AndroidAppInfo"))));
+
+        // MainActivity's REST start calls: the member zone display settings, the device's push
+        // profile (kept per app GUID in memory, the seed's default until changed) and one shop
+        // static setting by group name and key.
+        server.get("/webapi/VIPMember/GetVIPMemberDisplaySettings", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.seed("vipMemberDisplaySettings"))
+                        : error("no shop " + req.query("shopId")));
+        server.get("/webapi/Notify/GetAllAPPPushProfileDataFromReplica", (req, shop) -> pushProfile(shop, req.query("guid")));
+        server.get("/webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey", (req, shop) ->
+                staticSetting(shop, req.query("shopId"), req.query("groupName"), req.query("key")));
     }
 
     private static boolean isThisShop(Shop shop, String shopId) {
         return shop.seed("shop.id").getAsString().equals(shopId);
+    }
+
+    private static boolean isThisShop(Shop shop, JsonObject vars) {
+        return vars != null && vars.has("shopId") && !vars.get("shopId").isJsonNull()
+                && isThisShop(shop, vars.get("shopId").getAsString());
+    }
+
+    /** A GraphQL answer for the seed's shop; data null for any other shop id. */
+    private static Object forShop(Shop shop, JsonObject vars, Supplier<Object> answer) {
+        return isThisShop(shop, vars) ? answer.get() : null;
     }
 
     /** A web API reply: its return code and data. */
@@ -38,16 +76,103 @@ final class Routes {
         return reply;
     }
 
+    /** A web API error reply: ReturnCode API0002, the message and no data. */
+    private static JsonObject error(String message) {
+        JsonObject reply = reply("API0002", null);
+        reply.addProperty("Message", message);
+        return reply;
+    }
+
+    /** A GraphQL object: its __typename (none when null) and the given key, value pairs. */
+    private static JsonObject object(String typename, Object... keysAndValues) {
+        JsonObject object = new JsonObject();
+        if (typename != null) {
+            object.addProperty("__typename", typename);
+        }
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.add((String) keysAndValues[i], StandInServer.GSON.toJsonTree(keysAndValues[i + 1]));
+        }
+        return object;
+    }
+
+    /** A copy of a seed object, or of each object of a seed list, with its __typename. */
+    private static JsonElement typed(JsonElement seed, String typename) {
+        if (seed == null || seed.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        if (seed.isJsonArray()) {
+            JsonArray list = new JsonArray();
+            seed.getAsJsonArray().forEach(item -> list.add(typed(item, typename)));
+            return list;
+        }
+        JsonObject object = seed.getAsJsonObject().deepCopy();
+        object.addProperty("__typename", typename);
+        return object;
+    }
+
+    private static JsonObject welcomePage(String field, JsonObject value) {
+        return object(null, "welcomePage", object("WelcomePage", field, value));
+    }
+
+    /**
+     * The custom UI of the screen the request names: the seed's screen ("customUI.Home"), with
+     * only the page of the requested pageType when one is given; customUI null for an unknown
+     * screen. The query reads screenType, apiVersion and each page's pageType.
+     */
+    private static JsonObject customUI(Shop shop, JsonObject vars) {
+        String screenType = vars.has("screenType") ? vars.get("screenType").getAsString() : null;
+        String pageType = vars.has("pageType") && !vars.get("pageType").isJsonNull() ? vars.get("pageType").getAsString() : null;
+        JsonElement screen = screenType == null ? null : shop.seed("customUI." + screenType);
+        if (screen == null) {
+            return object(null, "customUI", null);
+        }
+        JsonArray pages = new JsonArray();
+        for (JsonElement page : screen.getAsJsonObject().getAsJsonArray("pages")) {
+            String type = page.getAsJsonObject().get("pageType").getAsString();
+            if (pageType == null || pageType.equals(type)) {
+                pages.add(object("CustomUIPage", "pageType", type));
+            }
+        }
+        return object(null, "customUI", object("CustomUI", "screenType", screenType,
+                "apiVersion", screen.getAsJsonObject().get("apiVersion"), "pages", pages));
+    }
+
+    /** The CMS theme header: one data entry per seed header item (its attributes); none, no popup ad. */
+    private static JsonObject cmsHeader(Shop shop) {
+        JsonArray data = new JsonArray();
+        shop.seed("cmsTheme.headerItems").getAsJsonArray().forEach(item -> data.add(object("CmsHeaderData", "attributes", item)));
+        return object(null, "cmsTheme", object("CmsTheme", "imageRoutePath", shop.seed("cmsTheme.imageRoutePath"),
+                "header", object("CmsHeader", "data", data)));
+    }
+
     private static JsonObject appEnableStatus(Shop shop, JsonObject vars) {
         JsonObject status = new JsonObject();
         status.addProperty("__typename", "AppEnableStatus");
-        boolean thisShop = vars != null && vars.has("shopId") && isThisShop(shop, vars.get("shopId").getAsString());
-        status.addProperty("isEnable", thisShop && shop.seed("shop.isEnable").getAsBoolean());
+        status.addProperty("isEnable", isThisShop(shop, vars) && shop.seed("shop.isEnable").getAsBoolean());
         JsonObject appState = new JsonObject();
         appState.addProperty("__typename", "AppState");
         appState.add("appEnableStatus", status);
         JsonObject data = new JsonObject();
         data.add("appState", appState);
         return data;
+    }
+
+    /** The device's push switches: those kept for its GUID, else the seed's defaults. */
+    private static JsonObject pushProfile(Shop shop, String guid) {
+        if (guid == null || guid.isBlank()) {
+            return error("no guid");
+        }
+        JsonObject device = shop.member("guid:" + guid);
+        JsonElement list = device.has("APPPushProfileList") ? device.get("APPPushProfileList") : shop.seed("pushProfileDefaults");
+        return reply("API0001", object(null, "APPPushProfileList", list));
+    }
+
+    /** One shop static setting ({"data": {"value": ...}}, Gson's field names); data null when the seed has none. */
+    private static JsonObject staticSetting(Shop shop, String shopId, String groupName, String key) {
+        if (!isThisShop(shop, shopId)) {
+            return object(null, "ReturnCode", "API0002", "Message", "no shop " + shopId, "data", null);
+        }
+        JsonElement value = groupName == null || key == null ? null : shop.seed("shopStaticSettings." + groupName + "." + key);
+        return object(null, "ReturnCode", "API0001", "data", value == null ? null : object(null, "value", value));
     }
 }
