@@ -39,6 +39,7 @@ import network.gson.NyGsonConverterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import services.RetrofitServices
 
 /**
  * Builds every Retrofit and GraphQL client from one AppSettings and stores them in the shared
@@ -154,6 +155,10 @@ object ApiClientInitializer {
         ).build().create(WebApiServiceKt::class.java)
 
         TorlaNixApiClient.instance.webApiService = webApiService
+        TorlaNixApiClient.instance.service = webApiService
+        TorlaNixApiClient.instance.apiService = webApiService
+        TorlaNixApiClient.instance.shoppingCartService = webApiService
+        TorlaNixApiClient.instance.prilaVikService = webApiService
         TorlaNixApiClientV2.webApiService = webApiService
         WebApiClient.webApiService = webApiServiceKt
     }
@@ -216,6 +221,7 @@ object ApiClientInitializer {
             client
         ).build().create(ECouponServiceKt::class.java)
         TorlaNixApiClient.instance.eCouponService = eCouponService
+        TorlaNixApiClient.instance.eCouponApiService = eCouponService
         TorlaNixApiClientV2.eCouponService = eCouponService
         ECouponClient.eCouponService = eCouponServiceKt
     }
@@ -258,6 +264,7 @@ object ApiClientInitializer {
         }
         // instance is non-null here because of the check above.
         FacebookApiClient.instance.facebookApiService = facebookApiService
+        RetrofitServices.facebook.service = facebookApiService
     }
 
     private fun initCmsService(appInfo: AppSettings, client: OkHttpClient) {

@@ -68,6 +68,21 @@ public class TorlaNixApiClient {
     /** The same shared instance, under the name MainActivity reads its services by. */
     public static final TorlaNixApiClient serviceHolder = instance;
 
+    /** The same shared instance, under the names the loyalty point and cart screens read it by. */
+    public static final TorlaNixApiClient client = instance;
+    public static final TorlaNixApiClient apiServices = instance;
+
+    /**
+     * The web API under the names its callers use: settings and referee calls read service or
+     * apiService, the cart reads shoppingCartService and prilaVikService (add-on items).
+     */
+    public WebApiService service;
+    public WebApiService apiService;
+    public WebApiService shoppingCartService;
+    public WebApiService prilaVikService;
+    /** The e-coupon API, under the name the point exchange screen reads. */
+    public ECouponService eCouponApiService;
+
     /** The web API, which carries the push-notification profile calls. */
     public WebApiService getNotifyService() {
         return webApiService;
@@ -177,6 +192,23 @@ public class TorlaNixApiClient {
     public static Flowable<RefereeInsert> insertAppReferee(String refereeType, int shopId, int sessionId, Integer salePageId, boolean updateOrInsert) {
         return instance.webApiService.insertAppReferee(refereeType, shopId, sessionId, salePageId, updateOrInsert).compose(
                 new ApiTransformer<RefereeInsert>());
+    }
+
+    /** Binds the member to the store employee picked as referee. */
+    public static Flowable<RefereeInsert> insertReferee(String accessToken, int shopId, int locationId, int employeeId,
+            String userIdentifier) {
+        return instance.webApiService.insertReferee(accessToken, shopId, locationId, employeeId, userIdentifier)
+                .compose(new ApiTransformer<RefereeInsert>());
+    }
+
+    public static Flowable<ReturnCode> getSalePageOptional(int salePageId, int shopId) {
+        return instance.webApiService.getSalePageOptional(salePageId, shopId).compose(new ApiTransformer<ReturnCode>());
+    }
+
+    public static Flowable<ReturnCode> changeOptionalType(int shopId, int salePageId, int skuId, int groupSeq,
+            String optionalTypeDef, int optionalTypeId) {
+        return instance.webApiService.changeOptionalType(shopId, salePageId, skuId, groupSeq, optionalTypeDef,
+                optionalTypeId).compose(new ApiTransformer<ReturnCode>());
     }
 
     public static <T> Flowable<Response<T>> requestPrimary(com.apollographql.apollo.api.Query<? extends Operation.Data, T, ? extends Operation.Variables> param) {

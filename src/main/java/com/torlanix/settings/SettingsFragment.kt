@@ -154,7 +154,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             // Added to the model's disposable holder so that onDetach can clear it together with
             // the push profile request.
             val refereeDisposable: Disposable =
-                ApiCallExecutor.execute(TorlaNixApiClient.service.getAppRefereeProfile(shopId))
+                ApiCallExecutor.execute(TorlaNixApiClient.instance.service.getAppRefereeProfile(shopId))
                     .subscribeWith(RefereeSettingObserver(refereeModel, refereeCallback))
             refereeDisposables.disposables.add(refereeDisposable)
 
@@ -164,7 +164,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             val notifyDisposables = notifyModel.disposableHolder
             val guid = idManager.getGuid()
             val notifyDisposable: Disposable =
-                ApiCallExecutor.execute(TorlaNixApiClient.service.getAllAppPhshProfileDataV2(guid))
+                ApiCallExecutor.execute(TorlaNixApiClient.instance.service.getAllAppPhshProfileDataV2(guid))
                     .subscribeWith(NotifyProfileObserver(notifyModel, notifyCallback))
             notifyDisposables.disposables.add(notifyDisposable)
 

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice;
 
+import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.ecoupon.ECouponIncludeDetail;
 
 import io.reactivex.Flowable;
@@ -14,4 +15,8 @@ public interface ECouponService {
     @GET("webapi/ECoupon/GetECouponDetail")
     Flowable<ECouponIncludeDetail> getECouponDetail(@Query("id") long id, @Query("eCouponID") long eCouponID,
             @Query("memberShopId") int memberShopId);
+
+    /** The e-coupons the member can exchange points for; only the return code is modelled. */
+    @GET("webapi/ECoupon/GetECouponPointList")
+    Flowable<ReturnCode> getECouponPointList(@Query("shopId") int shopId);
 }

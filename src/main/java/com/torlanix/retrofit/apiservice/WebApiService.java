@@ -6,12 +6,19 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipShopInfo;
 import com.torlanix.data.model.login.GetCountryProfileListResponse;
+import com.torlanix.data.model.notify.EmailNotification;
+import com.torlanix.data.model.notify.EmailNotificationData;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
+import com.torlanix.data.model.notify.UpdateEmailNotification;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.referee.IsHasRefereeInfo;
+import com.torlanix.data.model.referee.LocationRefereeSetting;
+import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeLocationList;
+import com.torlanix.data.model.shopintroduction.ShopInformation;
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
 
 import java.util.Map;
 
@@ -90,4 +97,69 @@ public interface WebApiService {
     /** The reply is handed on as its raw JSON text. */
     @GET("webapi/VIPMember/GetIsTransactionLinkEnable")
     Flowable<String> getIsTransactionLinkEnable(@Query("shopId") int shopId);
+
+    @GET("webapi/Notify/GetEmailNotificationSetting")
+    Flowable<EmailNotification> getEmailNotificationSetting(@Query("shopId") int shopId);
+
+    @POST("webapi/Notify/UpdateEmailNotificationSetting")
+    Flowable<UpdateEmailNotification> updateEmailNotificationSetting(@Query("shopId") int shopId,
+            @Body EmailNotificationData data);
+
+    @GET("webapi/Notify/GetAllAPPPushProfileDataV2")
+    Flowable<NotifyProfileReturnCode> getAllAppPhshProfileDataV2(@Query("guid") String guid);
+
+    @GET("webapi/Referee/GetAppRefereeProfile")
+    Flowable<LocationRefereeSetting> getAppRefereeProfile(@Query("shopId") int shopId);
+
+    @GET("webapi/Referee/GetLocationEmployeeList")
+    Flowable<RefereeEmployeeList> getLocationEmployeeList(@Query("shopId") int shopId,
+            @Query("locationId") int locationId);
+
+    /** Binds the member to a store employee as referee. */
+    @POST("webapi/Referee/InsertReferee")
+    Flowable<RefereeInsert> insertReferee(@Query("accessToken") String accessToken, @Query("shopId") int shopId,
+            @Query("locationId") int locationId, @Query("employeeId") int employeeId,
+            @Query("userIdentifier") String userIdentifier);
+
+    @GET("webapi/ShopInfo/GetShopInformation")
+    Flowable<ShopInformation> getShopInformation(@Query("shopId") int shopId, @Query("appToken") String appToken);
+
+    @GET("webapi/VIPMember/GetNonVIPOpenCardPresentStatus")
+    Flowable<PresentStatus> getNonVIPOpenCardPresentStatus(@Query("languageId") int languageId,
+            @Query("time") String time);
+
+    /** The reply's data is read by the loyalty point screens; only its return code is modelled. */
+    @GET("webapi/LoyaltyPoint/GetLoyaltyPoints")
+    Flowable<ReturnCode> getLoyaltyPoints(@Query("shopId") int shopId);
+
+    /** One page of the member's point history, from startIndex, at most maxCount rows. */
+    @GET("webapi/LoyaltyPoint/GetTransaction")
+    Flowable<ReturnCode> getTransaction(@Query("shopId") int shopId, @Query("startIndex") int startIndex,
+            @Query("maxCount") int maxCount);
+
+    @GET("webapi/ShoppingCart/GetShoppingCartItemCount")
+    Flowable<ReturnCode> getShoppingCartItemCount(@Query("shopId") String shopId);
+
+    /** The same settings the CDN's coroutine call reads ({@link CdnServiceKt}), for RxJava callers. */
+    @GET("webapi/ShoppingCart/GetShopPayShippingTypeDisplaySettingList")
+    Flowable<ShopPayShippingReturnCode> getShopPayShippingTypeDisplaySettingList(@Query("clientSNo") int clientSNo,
+            @Query("v") String v);
+
+    /** The add-on (buy-extra) sale pages of a cart group. */
+    @GET("webapi/PrilaVik/GetPrilaVik")
+    Flowable<ReturnCode> getPrilaVik(@Query("shopId") int shopId, @Query("groupId") int groupId);
+
+    /** The add-on sale pages unlocked by the cart group's amount threshold. */
+    @GET("webapi/PrilaVik/GetThresholdPrilaVik")
+    Flowable<ReturnCode> getThresholdPrilaVik(@Query("shopId") int shopId, @Query("groupId") int groupId);
+
+    /** The sale page's optional (buy-type) choices. */
+    @GET("webapi/SalePage/GetSalePageOptional")
+    Flowable<ReturnCode> getSalePageOptional(@Query("salePageId") int salePageId, @Query("shopId") int shopId);
+
+    /** Changes a cart item's optional (buy) type. */
+    @POST("webapi/ShoppingCart/ChangeOptionalType")
+    Flowable<ReturnCode> changeOptionalType(@Query("shopId") int shopId, @Query("salePageId") int salePageId,
+            @Query("skuId") int skuId, @Query("groupSeq") int groupSeq,
+            @Query("optionalTypeDef") String optionalTypeDef, @Query("optionalTypeId") int optionalTypeId);
 }

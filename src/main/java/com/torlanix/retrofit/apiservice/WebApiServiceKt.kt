@@ -16,6 +16,7 @@ import com.torlanix.data.model.px.QuickCheckoutRequestBody
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.salepage.SalePageShortList
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -153,4 +154,8 @@ interface WebApiServiceKt {
 
     @GET("webapi/SalePage/GetSalePageRealTimeData")
     suspend fun getSalePageRealTimeData(@Query("id") id: Int): Response<SalePageRealTimeData>
+
+    /** Sale pages in short, by a comma-separated list of sale page ids. */
+    @GET("webapi/SalePage/GetSalePageDataByIds")
+    suspend fun getSalePageDataByIds(@Query("salePageIds") salePageIds: String): Response<SalePageShortList>
 }
