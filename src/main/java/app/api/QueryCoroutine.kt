@@ -7,6 +7,13 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.toDeferred
 
+/** As in QueryCdnCoroutine, the persisted-query setting is read on every call. */
+private fun primaryClient() = if (AppSettings.StringResolver.isPersistedQueryEnabled()) {
+    BffClients.bffPersistedQueryClient
+} else {
+    BffClients.bffClient
+}
+
 /**
  * A GraphQL query on the primary endpoint ("/pythia"), the non-CDN counterpart of
  * [QueryCdnCoroutine]: the persisted-query client when that setting is on, else the plain one.
@@ -14,14 +21,7 @@ import com.apollographql.apollo.coroutines.toDeferred
 suspend fun <D : Operation.Data, T, V : Operation.Variables> QueryCoroutine(
     request: Query<D, T, V>
 ): Response<T> {
-    // As in QueryCdnCoroutine, the setting is read on every call.
-    val apolloClient = if (AppSettings.StringResolver.isPersistedQueryEnabled()) {
-        BffClients.bffPersistedQueryClient
-    } else {
-        BffClients.bffClient
-    }
-
-    return apolloClient.query(request)
+    return primaryClient().query(request)
         .toDeferred()
         .await()
 }
@@ -38,13 +38,7 @@ suspend fun <D : Operation.Data, T, V : Operation.Variables> executeQuery(
 suspend fun <D : Operation.Data, T, V : Operation.Variables> executeMutation(
     mutation: Mutation<D, T, V>
 ): Response<T> {
-    val apolloClient = if (AppSettings.StringResolver.isPersistedQueryEnabled()) {
-        BffClients.bffPersistedQueryClient
-    } else {
-        BffClients.bffClient
-    }
-
-    return apolloClient.mutate(mutation)
+    return primaryClient().mutate(mutation)
         .toDeferred()
         .await()
 }
