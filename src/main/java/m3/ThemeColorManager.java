@@ -1,14 +1,11 @@
 package m3;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import theme.ThemeKey;
-import theme.ThemeKeys;
 import theme.ThemeManager;
 
 /**
@@ -23,11 +20,7 @@ public class ThemeColorManager {
     /** Colour codes already looked up, by key; a key maps to null when no code was saved. */
     public static final Map<String, String> colorCache = new HashMap<>();
 
-    private final SharedPreferences preferences;
-
     public ThemeColorManager(Application application) {
-        // The same preferences CmsContext commits the CMS values to through ThemeManager.
-        preferences = application.getSharedPreferences("com.torlanix.cms", Context.MODE_PRIVATE);
     }
 
     public static ThemeColorManager getInstance() {
@@ -36,11 +29,7 @@ public class ThemeColorManager {
 
     /** The colour code saved under key, or null when none was saved. */
     public String getColor(String key) {
-        String value = ThemeManager.colorValues.get(key);
-        if (value == null) {
-            value = preferences.getString(key, null);
-        }
-        return ThemeKeys.isValidColorCode(value) ? value : null;
+        return ThemeManager.getInstance().colorCode(key);
     }
 
     /** True when a colour code is saved for any theme key. */

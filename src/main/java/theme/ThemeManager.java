@@ -68,8 +68,8 @@ public class ThemeManager {
 
     // Lookup.
 
-    /** The colour stored under key, or null when the CMS set none. */
-    private Integer stored(String key) {
+    /** The colour code ("#RRGGBB") stored under key, or null when the CMS set none. */
+    public String colorCode(String key) {
         if (key == null) {
             return null;
         }
@@ -77,7 +77,13 @@ public class ThemeManager {
         if (value == null) {
             value = preferences.getString(key, null);
         }
-        return ThemeKeys.isValidColorCode(value) ? Color.parseColor(value) : null;
+        return ThemeKeys.isValidColorCode(value) ? value : null;
+    }
+
+    /** The colour stored under key, or null when the CMS set none. */
+    private Integer stored(String key) {
+        String code = colorCode(key);
+        return code != null ? Color.parseColor(code) : null;
     }
 
     private int stored(String key, int fallbackColor) {
