@@ -3,7 +3,7 @@ package hotsale
 import android.content.Context
 import app.modules.Module
 import app.modules.ProviderHolder
-import app.providers.DependencyProvider
+import routing.DependencyProvider
 import app.tracking.TrackingModule
 import com.google.auto.service.AutoService
 import com.torlanix.module.coupon.router.CouponRouteModule

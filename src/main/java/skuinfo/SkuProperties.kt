@@ -1,12 +1,12 @@
 package skuinfo
 
-import pricing.PriceSource
+import kotlin.reflect.KClass
 
 /**
- * A SKU key with its property names and a price source of any type.
+ * A route's key with its interceptor class names and its args class.
  */
 interface SkuProperties {
-    val key: String
-    val propertyNames: List<String>
-    val priceSource: PriceSource<*>
+    fun getKey(): String
+    fun getPropertyNames(): List<String>
+    fun getArgsClass(): KClass<*>
 }

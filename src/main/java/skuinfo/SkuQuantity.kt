@@ -1,9 +1,8 @@
 package skuinfo
-
 /**
- * Stock and maximum quantities as plain Ints; no range is enforced here.
+ * An activity route's enter (max) and exit (stock) animation resources.
  */
 interface SkuQuantity {
-    val stockQuantity: Int
-    val maxQuantity: Int
+    fun getStockQuantity(): Int
+    fun getMaxQuantity(): Int
 }

@@ -28,7 +28,7 @@ import res.StringRes
 import router.AppRouter
 import app.router2.navigationPageRoute
 import routing.NyRouter
-import routing.RouteInfo
+import router.RouteInfo
 
 /**
  * Turns a NavigationAction into a route, dialog or URL open on the given context. A null or

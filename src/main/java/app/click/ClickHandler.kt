@@ -77,7 +77,7 @@ import promotionviews.PromotionSalePageViewHolder
 
 import routebuilder.createRoute
 
-import router.Router
+import com.torlanix.nineyirouter.NyRouter as Router
 
 import selectorfooter.SelectorFooterView
 

@@ -8,7 +8,7 @@ import app.modules.ModuleRegistry
 import app.modules.ProviderHolder
 import app.promotion.type.CouponHelper
 import app.promotion.type.PromotionAction
-import app.provider.DependencyProvider
+import routing.DependencyProvider
 import com.google.auto.service.AutoService
 import com.torlanix.module.coupon.router.CouponRouteModule
 import com.torlanix.module.coupon.ui.list.CouponListFragment

@@ -1,6 +1,6 @@
 package app.modules
 
-import di.DependencyProvider
+import routing.DependencyProvider
 
 /**
  * Implemented by objects that can hand out a DependencyProvider.

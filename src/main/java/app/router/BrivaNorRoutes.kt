@@ -4,8 +4,8 @@ package app.router
 
 import android.os.Bundle
 import app.navigation.AppRouter
-import app.router2.BrivaNorSettingActivityAction
-import app.routing.NyRouter
+import app.router2.BrivaNorSettingArgsBundler
+import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.InitException
@@ -33,6 +33,6 @@ fun AppRouter.routeBrivaNorSetting(
     }
     val meta = NyRouter.build(router, path)
     // Unlike routeContentRedirect, no activity settings are applied here.
-    meta.withInfo(BrivaNorSettingActivityAction(args))
+    meta.withInfo(BrivaNorSettingArgsBundler(args))
     return meta
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.navigation.AppRouter
 import app.order.ListMode
 import app.router2.ContentRedirectActivityAction
-import app.routing.NyRouter
-import app.routing.node.RouteNode
+import com.torlanix.nineyirouter.NyRouter
+import app.router.activity.ActivityBuilder as RouteNode
 import settings.AppSettings
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.NormeRioListMainFragmentArgs

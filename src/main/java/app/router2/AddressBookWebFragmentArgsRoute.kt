@@ -22,7 +22,7 @@ object AddressBookWebFragmentArgsRoute : SkuProperties {
         return list
     }
 
-    override fun getPriceSource() : KClass<*> =  AddressBookWebFragmentArgs::class
+    override fun getArgsClass() : KClass<*> =  AddressBookWebFragmentArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.AddressBookWebFragment"
 }

@@ -22,7 +22,7 @@ object BindingFavoriteLocationFragmentArgsRoute : SkuProperties {
         return list
     }
 
-    override fun getPriceSource() : KClass<*> =  BindingFavoriteLocationFragmentArgs::class
+    override fun getArgsClass() : KClass<*> =  BindingFavoriteLocationFragmentArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.BindingFavoriteLocationFragment"
 }

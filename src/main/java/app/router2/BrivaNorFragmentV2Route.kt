@@ -1,6 +1,6 @@
 package app.router2
 
-import ad.FragmentRouteRegistry
+import routing.FragmentRouteRegistry
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
 
 //region BrivaNorFragmentV2

@@ -1,7 +1,7 @@
 package app.router2
 
 import android.os.Bundle
-import bundleargs.putArg
+import bundles.putArg
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import router.RouteInfo
 

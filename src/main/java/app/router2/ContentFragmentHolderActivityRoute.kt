@@ -1,10 +1,10 @@
 package app.router2
 
-import ad.FragmentRouteRegistry
+import routing.FragmentRouteRegistry
 import com.torlanix.ContentFragmentHolderActivity
 
 //region ContentFragmentHolderActivity
 
 val ContentFragmentHolderActivityRoute: FragmentRouteRegistry.() -> Unit = {
-    register(ContentFragmentHolderActivity::class.java.name, ContentRedirectActivitySpec)
+    register(ContentFragmentHolderActivity::class.java.name, ContentRedirectActivityRoute)
 }

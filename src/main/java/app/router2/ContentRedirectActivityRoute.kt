@@ -13,7 +13,7 @@ object ContentRedirectActivityRoute : SkuProperties {
         return ArrayList()
     }
 
-    override fun getPriceSource() : KClass<*> =  ContentRedirectActivityArgs::class
+    override fun getArgsClass() : KClass<*> =  ContentRedirectActivityArgs::class
 
     override fun getKey() : String =  "com.torlanix.ContentFragmentHolderActivity"
 }

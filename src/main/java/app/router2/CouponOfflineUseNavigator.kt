@@ -4,7 +4,7 @@ import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.InitException
 import navigation.AppRouter
-import router.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 
 /**
  * Throws InitException unless NyRouter was initialised; the key below must match

@@ -10,7 +10,7 @@ object CouponOfflineUseRoute : SkuProperties {
         return ArrayList()
     }
 
-    override fun getPriceSource() : KClass<*> =  CouponOfflineUseActivityArgs::class
+    override fun getArgsClass() : KClass<*> =  CouponOfflineUseActivityArgs::class
 
     /**
      * buildCouponOfflineUseRoute passes this same string to NyRouter.buildRouteMeta; keep both in

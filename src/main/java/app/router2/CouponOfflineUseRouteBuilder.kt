@@ -1,6 +1,6 @@
 package app.router2
 
-import routing.RouteBuilder
+import route.RouteBuilder
 
 object CouponOfflineUseRouteBuilder : (RouteBuilder) -> Unit {
 

@@ -22,7 +22,7 @@ object FeverSocialWebFragmentArgsRoute : SkuProperties {
         return list
     }
 
-    override fun getPriceSource() : KClass<*> =  FeverSocialWebFragmentArgs::class
+    override fun getArgsClass() : KClass<*> =  FeverSocialWebFragmentArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.FeverSocialWebFragment"
 }

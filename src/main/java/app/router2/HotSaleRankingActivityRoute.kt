@@ -13,7 +13,7 @@ object HotSaleRankingActivityRoute : SkuProperties {
         return ArrayList()
     }
 
-    override fun getPriceSource() : KClass<*> =  LoginFragmentArgs::class
+    override fun getArgsClass() : KClass<*> =  LoginFragmentArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.HotSaleRankingActivity"
 }

@@ -24,7 +24,7 @@ object InviteCodeFragmentRoute : SkuProperties {
     /**
      * Args type is LoginFragmentArgs, shared with HotSaleRankingActivityRoute.
      */
-    override fun getPriceSource() : KClass<*> =  LoginFragmentArgs::class
+    override fun getArgsClass() : KClass<*> =  LoginFragmentArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.InviteCodeFragment"
 }

@@ -13,7 +13,7 @@ object LocationRefereeListFragmentRoute : SkuProperties {
         return ArrayList()
     }
 
-    override fun getPriceSource() : KClass<*> =  LocationRefereeListFragmentArgs::class
+    override fun getArgsClass() : KClass<*> =  LocationRefereeListFragmentArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.LocationRefereeListFragment"
 }

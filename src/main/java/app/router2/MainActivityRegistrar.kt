@@ -1,11 +1,11 @@
 package app.router2
 
-import routebuilder.FragmentRouteRegistry
+import routing.FragmentRouteRegistry
 import com.torlanix.MainActivity
 
 /**
  * Registered through registerActivity in RouteTableInitializer. Pairs the MainActivity descriptor
- * with MainActivitySpec.
+ * with MainActivityRoute.
  */
 internal object MainActivityRegistrar : (FragmentRouteRegistry) -> Unit {
     override fun invoke(registry: FragmentRouteRegistry) {
@@ -13,7 +13,7 @@ internal object MainActivityRegistrar : (FragmentRouteRegistry) -> Unit {
         // "$this$nyfragment".
         registry.register(
             FragmentDescriptorFactory.create(registry, "\$this\$nyactivity", MainActivity::class.java, "com.torlanix.MainActivity::class.java.name"),
-            MainActivitySpec,
+            MainActivityRoute,
         )
     }
 }

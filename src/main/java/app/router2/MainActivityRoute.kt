@@ -13,7 +13,7 @@ object MainActivityRoute : SkuProperties {
         return ArrayList()
     }
 
-    override fun getPriceSource() : KClass<*> =  MainActivityArgs::class
+    override fun getArgsClass() : KClass<*> =  MainActivityArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.MainActivity"
 }

@@ -1,6 +1,6 @@
 package app.router2
 
-import ad.FragmentRouteRegistry
+import routing.FragmentRouteRegistry
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 
 //region O2OLocationListFragment

@@ -6,18 +6,15 @@ import kotlin.reflect.KClass
 
 /**
  * Unlike RegularOrderFragmentRoute2, this has no interceptors, though it shares the
- * LoginFragmentArgs priceSource.
+ * LoginFragmentArgs args class.
  */
 internal object RegularOrderInstructionFragmentRoute2 : SkuProperties {
     /**
      * An empty list is created fresh on each read.
      */
-    override val propertyNames: List<String>
-        get() = ArrayList<String>()
+    override fun getPropertyNames(): List<String> = ArrayList<String>()
 
-    override val priceSource: KClass<*>
-        get() = LoginFragmentArgs::class
+    override fun getArgsClass(): KClass<*> = LoginFragmentArgs::class
 
-    override val key: String
-        get() = "com.torlanix.base.router.args.RegularOrderInstructionFragment"
+    override fun getKey(): String = "com.torlanix.base.router.args.RegularOrderInstructionFragment"
 }

@@ -1,6 +1,6 @@
 package app.router2
 
-import routebuilder.FragmentRouteRegistry
+import routing.FragmentRouteRegistry
 import com.torlanix.reward.RewardPointTabFragment
 
 /**

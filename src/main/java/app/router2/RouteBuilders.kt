@@ -9,7 +9,7 @@ import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.InitException
 import navigator.AppRouter
-import router.Router
+import com.torlanix.nineyirouter.NyRouter as Router
 
 /**
  * Every builder here repeats the same guard and instance lookup. Router must be initialized first,

@@ -1,6 +1,6 @@
 package app.router2
 
-import ad.RouteBuilder
+import route.RouteBuilder
 
 object RouteGroupInitializer : (RouteBuilder) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.router2
 
-import routebuilder.RouteBuilder
+import route.RouteBuilder
 
 /**
  * Fills the route table. Activity entries go through registerActivity and fragment entries through

@@ -6,15 +6,12 @@ import kotlin.reflect.KClass
 
 /**
  * Properties for the TelreMexFragment key. It has no interceptors, and
- * TelreMexFragmentArgs is the priceSource.
+ * TelreMexFragmentArgs is the args class.
  */
 internal object TelreMexFragmentRoute2 : SkuProperties {
-    override val propertyNames: List<String>
-        get() = ArrayList<String>()
+    override fun getPropertyNames(): List<String> = ArrayList<String>()
 
-    override val priceSource: KClass<*>
-        get() = TelreMexFragmentArgs::class
+    override fun getArgsClass(): KClass<*> = TelreMexFragmentArgs::class
 
-    override val key: String
-        get() = "com.torlanix.base.router.args.TelreMexFragment"
+    override fun getKey(): String = "com.torlanix.base.router.args.TelreMexFragment"
 }

@@ -21,7 +21,7 @@ object VirtualProductArgsRoute : SkuProperties {
         return list
     }
 
-    override fun getPriceSource() : KClass<*> =  VirtualProductArgs::class
+    override fun getArgsClass() : KClass<*> =  VirtualProductArgs::class
 
     override fun getKey() : String =  "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
 }

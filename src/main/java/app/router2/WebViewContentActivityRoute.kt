@@ -13,7 +13,7 @@ object WebViewContentActivityRoute : SkuProperties {
         return ArrayList()
     }
 
-    override fun getPriceSource() : KClass<*> =  WebActivityArgs::class
+    override fun getArgsClass() : KClass<*> =  WebActivityArgs::class
 
     override fun getKey() : String =  "com.torlanix.web.WebViewContentActivity"
 }

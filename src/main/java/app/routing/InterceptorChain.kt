@@ -28,7 +28,7 @@ class InterceptorChain {
             // The config is looked up by the interceptor's class and may be null.
             interceptor.config = route.extras.interceptorConfigs[interceptor::class]
             if (interceptor.shouldIntercept(route, RouteInterceptorPredicate(interceptor, route))) {
-                val rule = interceptor.config?.redirectRule
+                val rule = interceptor.config?.innerToOuter
                 // This is reassigned on every intercepting pass, so a previous route's target is
                 // never reused.
                 val redirectTo = if (rule != null) {

@@ -12,7 +12,7 @@ import app.event.ViewIds
 import config.AppConfig
 import config.UrlHelper
 import app.util.DateFormatter
-import router.Router
+import com.torlanix.nineyirouter.NyRouter as Router
 import theme.ThemeManager
 import java.math.BigDecimal
 import java.text.DecimalFormat

@@ -11,9 +11,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import app.modules.ClassifierHolder
-import app.modules.ModuleApplication
+import app.modules.Module
 import app.modules.ModuleRegistry
-import app.modules.RouteAtlasProvider
+import app.modules.ProviderHolder
 import app.promotion.type.PromotionAction
 import com.facebook.stetho.Stetho
 import com.google.firebase.FirebaseApp
@@ -35,7 +35,7 @@ import e1.UserTracker
 import e2.StorageModule
 import module.ModuleProvider
 import app.history.model.HistoryItem
-import routing.interceptor.ResolverRegistry
+import routing.interceptor.RouteRegistry
 import routing.interceptor.TypedResolver
 import i1.ApiEnvironment
 import settings.AppSettings
@@ -72,7 +72,7 @@ import app.event.ThemeResourceIds
 import y1.AppServiceImpl
 import y4.NetworkConfig
 import yc.DefaultAirportCallback
-import yc.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import yc.NyRouterEngine
 import yc.Route
 import yc.RouteAtlas
@@ -233,7 +233,7 @@ class NyApp : Application() {
             // Modules come from ServiceLoader. Each requireModule below throws if its type is not
             // among them, so all six must be present or startup fails.
             ModuleRegistry.modules =
-                ServiceLoader.load(ModuleApplication::class.java).iterator().asSequence().toList()
+                ServiceLoader.load(Module::class.java).iterator().asSequence().toList()
             requireModule<ModuleProvider>().config(application)
             requireModule<ImageModule>().config(application)
             requireModule<PromotionAction>().config(application)
@@ -255,8 +255,8 @@ class NyApp : Application() {
         airportProviders.add(SkuRouteAtlas())
 
         for (module in ModuleRegistry.modules) {
-            if (module is RouteAtlasProvider) {
-                airportProviders.add(module.getRouteAtlas())
+            if (module is ProviderHolder) {
+                airportProviders.add(module.getProvider())
             }
         }
 
@@ -268,7 +268,7 @@ class NyApp : Application() {
             NyRouterEngine.logger.log(message = "NyRouter init start.")
             synchronized(NyRouterEngine.Companion) {
                 NyRouterEngine.context = this
-                NyRouterEngine.routerService = RouterService(RouteMatcher(), ResolverRegistry())
+                NyRouterEngine.routerService = RouterService(RouteMatcher(), RouteRegistry())
                 val context = NyRouterEngine.context
                     ?: throw InitException("_NyRouter context not init!")
                 Airport.init(context, interceptors, DefaultAirportCallback)
@@ -305,7 +305,7 @@ class NyApp : Application() {
                         // Each provider inserts at index 0, so the last provider's string
                         // resolvers end up ahead of earlier ones. For providers P1 then P2, the
                         // primary list is P2's entries, then P1's.
-                        registry.primaryResolvers.addAll(0, stringResolvers)
+                        registry.stringResolvers.addAll(0, stringResolvers)
                         val otherResolvers = resolvers.toMutableList()
                         // Matching uses equals, so a resolver equal to any string resolver is also
                         // left out of the appended list.

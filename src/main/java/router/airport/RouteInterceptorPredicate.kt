@@ -12,6 +12,6 @@ class RouteInterceptorPredicate(
      * Evaluates the meta given at construction; the argument is not used. A missing config or
      * predicate counts as a match.
      */
-    override fun invoke(p1: RouteMeta) = interceptor.config?.matchPredicate?.invoke(meta) ?: true
+    override fun invoke(p1: RouteMeta) = interceptor.config?.routeFilter?.invoke(meta) ?: true
 
 }

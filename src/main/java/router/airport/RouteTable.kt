@@ -1,6 +1,6 @@
 package router.airport
 
-import yc.RouteEntry
+import yc.Route as RouteEntry
 
 interface RouteTable {
 

@@ -2,7 +2,7 @@ package shoppingcart.pricehint
 
 import com.torlanix.base.router.LoginInterceptor
 
-import routeconfig.RouteInfo
+import router.RouteInfo
 
 /**
  * Attaches LoginInterceptor to the route, configured by InterceptorConfigurator.

@@ -1,6 +1,6 @@
 package app.category.navbar
 
-import app.router.info.RouteInfo
+import router.RouteInfo
 
 /**
  * Applies the clear-top intent setting to a route's activity launch.

@@ -13,7 +13,7 @@ class InterceptorConfig(
     /**
      * Each callback stays null until it is assigned.
      */
-    var onBeforeRoute: ((RouteMeta) -> Unit)? = null
-    var redirectRule: ((RouteMeta) -> RouteMeta)? = null
-    var matchPredicate: ((RouteMeta) -> Boolean)? = null
+    var redirectAction: ((RouteMeta) -> Any?)? = null
+    var innerToOuter: ((RouteMeta) -> Any?)? = null
+    var routeFilter: ((RouteMeta) -> Boolean)? = null
 }

@@ -1,6 +1,6 @@
 package com.torlanix.settings
 
-import routeinfo.RouteInfo
+import router.RouteInfo
 
 /**
  * Passed by reference in hideKeyboard; attaches SettingsRouteCallback to the login route.

@@ -1,0 +1,100 @@
+package com.torlanix.nineyirouter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import com.torlanix.nineyirouter.airport.Airport
+import com.torlanix.nineyirouter.airport.RouteInterceptor
+import app.routing.InterceptorChain
+import router.RouteInfo
+import router.callback.RouteCallback
+
+/**
+ * One trip through the router: the route key, the route info (arguments, activity and fragment
+ * settings) and the interceptor configs. navigate runs the global interceptors and the route's own
+ * interceptors, then opens the route's screen: an activity directly, a fragment inside
+ * ContentFragmentHolderActivity. Only the key and the arguments travel in a Parcel.
+ */
+class RouteMeta(val route: String) : Parcelable {
+    val extras = RouteExtras()
+    val info = RouteInfo(extras)
+    val args: Bundle get() = info.bundle
+
+    fun withInfo(block: RouteInfo.() -> Unit): RouteMeta {
+        info.block()
+        return this
+    }
+
+    @JvmOverloads
+    fun navigate(context: Context?, callback: RouteCallback? = null) {
+        val from = context ?: Airport.context
+        val target = Airport.routes[route]
+        if (target == null) {
+            Airport.callback?.onLost(from, this)
+            return
+        }
+        val chain = InterceptorChain()
+        val interceptors = ArrayList<RouteInterceptor>(Airport.globalInterceptors)
+        target.interceptors.mapTo(interceptors) { chain.getOrCreateInterceptor(it) }
+        chain.proceed(0, this, interceptors, object : RouteCallback {
+            override fun onRouteReady(route: RouteMeta) {
+                route.open(from, target)
+                callback?.onRouteReady(route)
+                route.info.routeCallback?.onRouteReady(route)
+            }
+        })
+    }
+
+    /** Opens this route again, as an interceptor does once the reason to stop it is gone. */
+    @JvmOverloads
+    fun redirectRoute(context: Context?, callback: RouteCallback? = null) = navigate(context, callback)
+
+    private fun open(context: Context, target: yc.Route) {
+        val intent = if (target.isActivity) {
+            Intent(context, Class.forName(target.className)).putExtras(args)
+        } else {
+            val holder = Airport.routes[CONTENT_HOLDER] ?: return Airport.callback?.onLost(context, this) ?: Unit
+            Intent(context, Class.forName(holder.className))
+                .putExtra(ARG_KEY, route)
+                .putExtra(ARG_BUNDLE, args)
+        }
+        intent.addFlags(info.activityBuilder.flags)
+        val requestCode = info.fragmentInfo.requestCode
+        if (context is Activity) {
+            if (requestCode >= 0) context.startActivityForResult(intent, requestCode) else context.startActivity(intent)
+            if (target.enterAnim != 0 || target.exitAnim != 0) {
+                context.overridePendingTransition(target.enterAnim, target.exitAnim)
+            }
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(route)
+        dest.writeBundle(args)
+    }
+
+    override fun toString() = "RouteMeta(route=$route)"
+
+    companion object {
+        /** The host activity's route key; fragment routes open inside it. */
+        const val CONTENT_HOLDER = "com.torlanix.ContentFragmentHolderActivity"
+        const val ARG_KEY = "key"
+        const val ARG_BUNDLE = "bundle"
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RouteMeta> {
+            override fun createFromParcel(source: Parcel) = RouteMeta(source.readString()!!).withInfo {
+                bundle = source.readBundle(RouteMeta::class.java.classLoader) ?: Bundle()
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<RouteMeta>(size)
+        }
+    }
+}
