@@ -2,7 +2,7 @@ package app.router2
 
 import skuinfo.SkuProperties
 import com.torlanix.base.router.LoginInterceptor
-import fd.LoginFragmentArgs
+import routeargs.LoginFragmentArgs
 import kotlin.reflect.KClass
 
 /**

@@ -3,7 +3,7 @@ package app.router2
 import app.resources.AnimResources
 import skuinfo.SkuProperties
 import skuinfo.SkuQuantity
-import fd.LoginFragmentArgs
+import routeargs.LoginFragmentArgs
 import kotlin.reflect.KClass
 
 object NavigationPageActivitySpec : SkuProperties,

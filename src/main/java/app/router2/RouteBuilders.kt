@@ -1,7 +1,7 @@
 package app.router2
 
 import android.os.Bundle
-import bundles.BundleWriter
+import args.BundleArgWriter
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
@@ -113,7 +113,7 @@ fun AppRouter.shoppingCartRoute(args: ShoppingCartActivityArgs): RouteMeta {
         val bundle = Bundle()
         // Only previewType is carried, under the key "previewType". Any other field of
         // ShoppingCartActivityArgs is not passed on.
-        BundleWriter.putValue(String::class.java, bundle, args.previewType, "previewType", null, 8)
+        BundleArgWriter.putArgument(String::class.java, bundle, args.previewType, "previewType", null, 8)
         this.bundle = bundle
     }
     return meta

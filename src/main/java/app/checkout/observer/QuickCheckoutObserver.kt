@@ -19,7 +19,7 @@ import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoP
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
 import app.cms.view.InstallAction
 import dialog.DialogUtils
-import navargs.BundleArgWriter
+import args.BundleArgWriter
 import payment.PaymentInfo
 import app.event.LayoutIds
 import app.event.ViewIds
@@ -294,7 +294,7 @@ class QuickCheckoutObserver(
                 val url = value as String
                 val args = QuickCheckoutWebFragmentArgs(url)
                 val bundle = Bundle()
-                BundleArgWriter.putArg(String::class.java, bundle, args.url, "extraUrl", null, 8)
+                BundleArgWriter.putArgument(String::class.java, bundle, args.url, "extraUrl", null, 8)
                 // The URL is written under the "extraUrl" key before routing. The popup is
                 // dismissed only after navigation has been started with its context.
                 routeWeb("com.torlanix.base.router.args.QuickCheckoutWebFragment", bundle)

@@ -70,7 +70,7 @@ import launcher.RateAppClickListener
 import launcher.RateLaterClickListener
 import launcher.RateNoThanksClickListener
 import livedata.NonNullLiveData
-import navargs.ArgsLazy
+import androidx.navigation.NavArgsLazy as ArgsLazy
 import navigator.AppResources
 import navigator.IntentNavigator
 import observers.CmsStaffObserver

@@ -21,7 +21,7 @@ import com.torlanix.reward.mypoint.RewardMyPointFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import router.navArgs
+import androidx.navigation.fragment.navArgs
 import logging.ErrorLogger
 import launcher.ActivityLauncher
 import tab.TabPagerAdapter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.torlanix.base.router.args.AddressBookWebFragmentArgs
 import config.AppConfig
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class AddressBooksWebViewFragment : WebViewWithControlsFragment() {
 

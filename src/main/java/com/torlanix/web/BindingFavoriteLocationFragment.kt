@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.torlanix.base.router.args.BindingFavoriteLocationFragmentArgs
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class BindingFavoriteLocationFragment : WebViewWithControlsFragment() {
     private val navArgs by NavArgsLazy(BindingFavoriteLocationFragmentArgs::class) { requireArguments() }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import urlparams.UrlParamAppender
 
 class FeverSocialWebFragment : WebViewWithControlsFragment() {

@@ -3,7 +3,7 @@ package com.torlanix.web
 import android.os.Bundle
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import app.event.StringRes2
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class MyInvoiceDetailFragment : WebViewWithControlsFragment() {
 

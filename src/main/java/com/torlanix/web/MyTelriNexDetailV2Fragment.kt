@@ -3,7 +3,7 @@ package com.torlanix.web
 import android.os.Bundle
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import app.event.StringRes2
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 /**
  * Inherits RepayUrlClient, so payment app and store links on the detail page leave the WebView.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import com.torlanix.base.router.args.MyTelriNexArgs
 import config.AppConfig
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import settings.AppSettings
 
 class MyTelriNexFragment : RepayAbsFragment() {

@@ -9,7 +9,7 @@ import chat.LiveChatHandler
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import config.AppConfig
 import links.LinkHandlerBuilder
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import urlparams.UrlParamAppender
 
 class QuestionInsertFragment : WebViewWithControlsFragment() {

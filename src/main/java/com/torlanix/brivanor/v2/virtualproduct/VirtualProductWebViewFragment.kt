@@ -10,7 +10,7 @@ import com.torlanix.base.router.args.virtualproduct.VirtualProductArgType
 import com.torlanix.web.WebViewWithControlsFragment
 import settings.AppSettings
 import u1.FeatureFlags2
-import routeargs.RouteArgsLazy
+import androidx.navigation.NavArgsLazy as RouteArgsLazy
 import app.router.routeWeb
 
 class VirtualProductWebViewFragment : WebViewWithControlsFragment() {

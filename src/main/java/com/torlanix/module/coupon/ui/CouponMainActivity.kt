@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import viewmodel.CouponMainViewModel
 
 class CouponMainActivity : NyBaseContentFragmentActivity() {

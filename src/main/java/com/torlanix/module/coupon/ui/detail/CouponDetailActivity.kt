@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.event.AppBarHelper
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class CouponDetailActivity : NyBaseContentFragmentActivity() {
 

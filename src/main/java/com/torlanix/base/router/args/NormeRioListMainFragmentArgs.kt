@@ -1,0 +1,35 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+import bundles.getArg
+import bundles.putArg
+import routeargs.RouteArgs
+import java.util.Objects
+import kotlin.jvm.JvmStatic
+
+/**
+ * Route arguments for the retail-store sale-page list: category id and sort order value.
+ */
+class NormeRioListMainFragmentArgs(
+    val categoryId: Int,
+    val categorySortValue: String?
+) : RouteArgs {
+    override fun toBundle() = Bundle().also {
+        Int::class.java.putArg(it, this.categoryId, "categoryId")
+        String::class.java.putArg(it, this.categorySortValue, "categorySortValue")
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): NormeRioListMainFragmentArgs {
+            val categoryId = bundle.getArg(Int::class.java, "categoryId")
+            val categorySortValue = bundle.getArg(String::class.java, "categorySortValue")
+
+            return NormeRioListMainFragmentArgs(
+                categoryId = Objects.requireNonNull<Int>(categoryId, "categoryId"),
+                categorySortValue = categorySortValue
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+import bundles.getArg
+import bundles.putArg
+import routeargs.RouteArgs
+import java.util.Objects
+import kotlin.jvm.JvmStatic
+
+/**
+ * Route arguments for the quick checkout web page, opened at url.
+ */
+class QuickCheckoutWebFragmentArgs(
+    val url: String
+) : RouteArgs {
+    override fun toBundle() = Bundle().also {
+        String::class.java.putArg(it, this.url, "url")
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): QuickCheckoutWebFragmentArgs {
+            val url = bundle.getArg(String::class.java, "url")
+
+            return QuickCheckoutWebFragmentArgs(
+                url = Objects.requireNonNull<String>(url, "url")
+            )
+        }
+    }
+}
