@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * A screen's route arguments: written into the route's bundle by toBundle, read back by the args
- * class's static fromBundle.
+ * Arguments of a route. Each implementation writes its fields into a Bundle under the field names
+ * and has a static fromBundle(Bundle) that reads them back, so androidx NavArgsLazy can build it.
  */
 interface RouteArgs : NavArgs {
     fun toBundle(): Bundle
