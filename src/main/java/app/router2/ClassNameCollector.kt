@@ -10,4 +10,7 @@ object ClassNameCollector {
     ) {
         target.add(name)
     }
+
+    /** The same, in the call form that takes the class first. */
+    fun addClassName(type: Class<*>, description: String, target: ArrayList<String>) = type.addClassName(description, target)
 }

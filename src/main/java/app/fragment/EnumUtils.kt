@@ -1,0 +1,10 @@
+package app.fragment
+
+/** Looks an enum entry up by its name, as the server sends it. */
+object EnumUtils {
+    @JvmStatic
+    fun <T : Enum<T>> valueOfOrNull(name: String?, values: Array<T>): T? = values.firstOrNull { it.name == name }
+
+    @JvmStatic
+    fun <T : Enum<T>> fromValue(name: String?, values: Array<T>): T? = valueOfOrNull(name, values)
+}
