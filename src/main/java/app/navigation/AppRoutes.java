@@ -23,7 +23,7 @@ import args.BundleArgWriter;
 
 import provider.AppContext;
 
-import login.LoginStatus;
+import session.LoginStatus;
 
 import app.modules.ModuleRegistry;
 
