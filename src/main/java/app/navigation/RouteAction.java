@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import router.callback.RouteCallback;
+
 /**
  * A route to a screen opened by its scheme: wraps the VIEW intent whose data is the scheme URI
  * (built with {@link #URI_FORMAT}) and starts it.
@@ -27,6 +29,11 @@ public class RouteAction {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     context.startActivity(intent);
+  }
+
+  /** The callback is not called: a scheme intent goes to no route table. */
+  public void navigate(Context context, RouteCallback callback) {
+    navigate(context);
   }
 
   public void start(Context context) {
