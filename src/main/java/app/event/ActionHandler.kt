@@ -14,7 +14,7 @@ import prilavik.PrilaVikSalePageView
 import com.torlanix.WelcomePageActivity
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.category.TelreMexFragment
-import navigation.AppRouter
+import router.AppRouter
 import predicate.CategoryPredicate
 import security.ViewState
 

@@ -2,7 +2,7 @@ package app.event
 
 import app.router.SalePageRoutes
 import com.torlanix.nineyirouter.RouteMeta
-import navigation.AppRouter
+import router.AppRouter
 
 object RouteMetaMapper : Function1<Any?, Any?> {
 

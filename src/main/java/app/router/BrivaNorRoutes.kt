@@ -3,7 +3,7 @@
 package app.router
 
 import android.os.Bundle
-import app.navigation.AppRouter
+import router.AppRouter
 import app.router2.BrivaNorSettingArgsBundler
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs

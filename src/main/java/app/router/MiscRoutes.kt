@@ -8,7 +8,7 @@ import app.content.ContentFragment
 import app.content.VipContentFragment
 import app.event.ColorResources
 import app.event.ViewIds
-import app.navigation.AppRouter
+import router.AppRouter
 import app.event.AnimIds
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.router.args.PayPromotionWebFragmentArgs

@@ -2,7 +2,7 @@
 
 package app.router
 
-import app.navigation.AppRouter
+import router.AppRouter
 import app.router2.productPageRoute
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.data.model.salepagev2info.SalePageKindDef

@@ -1,7 +1,7 @@
 package app.router
 
 import android.os.Bundle
-import app.navigation.AppRouter
+import router.AppRouter
 import app.order.ListMode
 import app.router2.ContentRedirectActivityAction
 import com.torlanix.nineyirouter.NyRouter

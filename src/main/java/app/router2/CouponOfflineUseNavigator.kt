@@ -3,7 +3,7 @@ package app.router2
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.InitException
-import navigation.AppRouter
+import router.AppRouter
 import com.torlanix.nineyirouter.NyRouter
 
 /**

@@ -8,7 +8,7 @@ import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.exception.InitException
-import navigator.AppRouter
+import router.AppRouter
 import com.torlanix.nineyirouter.NyRouter as Router
 
 /**

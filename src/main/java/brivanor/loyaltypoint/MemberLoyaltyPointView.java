@@ -16,7 +16,7 @@ import app.cms.CmsScrollStateHolder;
 import app.event.StringRes2;
 import app.event.ViewIds;
 import app.fragment.BubbleHintInfo;
-import app.router.AppRouter;
+import router.AppRouter;
 import settings.AppSettings;
 import app.util.DateFormatter;
 import dialog.DialogUtils;

@@ -44,7 +44,7 @@ import com.torlanix.brivanor.ConsumeType;
 import com.torlanix.brivanor.BrivaNorLevel;
 import com.torlanix.brivanor.models.MemberConsumeInfo;
 
-import routing.AppRouter;
+import router.AppRouter;
 
 import settings.AppSettings;
 import price.FormattedPrice;

@@ -1,6 +1,6 @@
 package app.category.navbar
 
-import app.router.AppRouter
+import router.AppRouter
 import app.router2.mainActivityRoute
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.category.navbar.CategoryNavBarView

@@ -24,7 +24,7 @@ import app.router.ProductPageRoutes;
 
 import tracking.gaevents.AddCartMode;
 
-import navigation.AppRouter;
+import router.AppRouter;
 
 import common.PriceDisplay;
 import session.UserSessionManager;

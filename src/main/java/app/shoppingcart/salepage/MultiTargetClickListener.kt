@@ -50,7 +50,7 @@ import referee.RefereeDialogClickListener
 import relatedworks.RelatedWorksItemView
 import relatedworks.RelatedWorksListView
 import router.createRoute
-import routes.AppRouter
+import router.AppRouter
 import settings.FlagEvent
 import settings.RetailStorePickupViewModel
 import shoppingcart.R

@@ -3,7 +3,7 @@ package app.ui.navigation
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.router.AppRouter
+import router.AppRouter
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.switchlang.SwitchLangFragment

@@ -12,7 +12,7 @@ import app.event.DimenRes2;
 import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
-import app.navigation.AppRouter;
+import router.AppRouter;
 import app.router.ProductPageRoutes;
 import app.salepage.SalePageAdapter;
 import display.DisplayUtils;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import app.router.routeContentRedirect
-import routing.AppRouter
+import router.AppRouter
 
 /**
  * Lists the reward point activities. Tapping one opens its tab screen by the activity's id.

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
-import navigator.AppRouter
+import router.AppRouter
 import payment.PaymentMethodType
 import app.router2.webViewContentRoute
 import settings.AppSettings

@@ -27,7 +27,7 @@ import norvabex.HistoryClickListener
 import norvabex.HistoryDataObserver
 import norvabex.NorvaBexVM
 import app.payment.promotion.SalePageClickListener
-import nav.AppRouter
+import router.AppRouter
 import app.event.DimenRes2
 import app.resources.DrawableIds
 import app.event.LayoutIds

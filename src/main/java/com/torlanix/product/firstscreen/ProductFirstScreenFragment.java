@@ -32,7 +32,7 @@ import com.torlanix.product.ProductRecyclerView;
 import com.torlanix.product.data.SalePageReviewPreview;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 
-import gd.AppRouter;
+import router.AppRouter;
 
 import app.navigation.AppRoutes;
 

@@ -36,7 +36,7 @@ import repository.SearchRepository
 import request.SearchRequest
 import app.event.AppContextHolder
 import res.R
-import routing.AppRouter
+import router.AppRouter
 import app.payment.promotion.SalePageClickListener
 import scroll.TabBarScrollListener
 import scrollstate.CmsScrollStateController

@@ -65,7 +65,7 @@ import prilavik.PrilaVikLayouts;
 
 import com.torlanix.base.helper.PermissionHelper;
 
-import gd.AppRouter;
+import router.AppRouter;
 
 /**
  * Shopping cart page's main Activity

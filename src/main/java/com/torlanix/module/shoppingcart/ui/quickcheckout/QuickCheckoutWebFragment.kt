@@ -14,7 +14,7 @@ import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
 import db.PayReadyHost
-import route.AppRouter
+import router.AppRouter
 import routing.from
 import session.UserSessionManager
 import location.LocationManager
