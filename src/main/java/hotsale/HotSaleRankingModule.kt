@@ -4,7 +4,7 @@ import android.content.Context
 import app.modules.Module
 import app.modules.ProviderHolder
 import routing.DependencyProvider
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import com.google.auto.service.AutoService
 import com.torlanix.module.coupon.router.CouponRouteModule
 import com.torlanix.module.hotsale.HotSaleRankingFragment

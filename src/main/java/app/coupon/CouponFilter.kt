@@ -4,7 +4,7 @@ import app.event.MigrationPreferences
 import app.event.getAppResources
 import app.fragment.CouponKindValidator
 import app.fragment.toLowerCaseLocale
-import app.model.CouponItem
+import com.torlanix.data.model.php.PhpCouponItem.Coupon as CouponItem
 import app.promotion.type.CouponHelper
 import com.torlanix.data.model.php.PhpCouponItem
 import java.text.ParseException

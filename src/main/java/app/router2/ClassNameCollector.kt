@@ -12,5 +12,6 @@ object ClassNameCollector {
     }
 
     /** The same, in the call form that takes the class first. */
+    @JvmName("addClassNameOf")
     fun addClassName(type: Class<*>, description: String, target: ArrayList<String>) = type.addClassName(description, target)
 }

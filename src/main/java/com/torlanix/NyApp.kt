@@ -26,14 +26,14 @@ import com.torlanix.nineyirouter.exception.InitException
 import com.torlanix.router.PackageRouteAtlas
 import com.torlanix.thirdpartysdk.ThirdPartyConfig
 import com.torlanix.thirdpartysdk.ThirdPartySdk
-import d2.TrackingModule
+import tracking.TrackingModule
 import app.routing.RouteMatcher
 import de.greenrobot.event.EventBus
 import de.greenrobot.event.EventBusException
 import di.ActivityLifecycleTracker
 import e1.UserTracker
-import e2.StorageModule
-import module.ModuleProvider
+import storage.StorageModule
+import module.ConfigModule
 import app.history.model.HistoryItem
 import routing.interceptor.RouteRegistry
 import routing.interceptor.TypedResolver
@@ -41,7 +41,7 @@ import i1.ApiEnvironment
 import settings.AppSettings
 import app.config.CmsConfig
 import i1.RequestHandler
-import i2.ImageModule
+import image.ImageModule
 import price.PriceFormatHelper as LocaleManager
 import ih.DefaultClassifier
 import java.io.ByteArrayOutputStream
@@ -234,12 +234,12 @@ class NyApp : Application() {
             // among them, so all six must be present or startup fails.
             ModuleRegistry.modules =
                 ServiceLoader.load(Module::class.java).iterator().asSequence().toList()
-            requireModule<ModuleProvider>().config(application)
+            requireModule<ConfigModule>().config(application)
             requireModule<ImageModule>().config(application)
-            requireModule<PromotionAction>().config(application)
-            requireModule<TrackingModule>().config(application)
+            requireModule<PromotionAction>().show(application)
+            requireModule<TrackingModule>().setContext(application)
             requireModule<StorageModule>().config(application)
-            requireModule<HistoryItem>().config()
+            requireModule<HistoryItem>().clear()
         }
 
         // A HashSet drops duplicate atlases by equals, so its iteration order is not fixed.

@@ -6,11 +6,11 @@ import app.modules.Module
  * A Module with the text, link and image for one history entry.
  */
 interface HistoryItem: Module {
-    val title: String
-    val subtitle: String
-    val linkUrl: String
-    val imageUrl: String
+    fun getTitle(): String
+    fun getSubtitle(): String
+    fun getLinkUrl(): String
+    fun getImageUrl(): String
     fun clear()
-    val message: String
-    val label: String
+    fun getMessage(): String
+    fun getLabel(): String
 }

@@ -1,7 +1,7 @@
 package app.promotion.type
 
 import com.torlanix.data.model.php.PhpCouponItem
-import app.coupon.CouponInfo
+import com.torlanix.data.model.php.PhpCouponItem.Coupon as CouponInfo
 
 /**
  * Coupon selection and checks, reached through PromotionAction.couponHelper.

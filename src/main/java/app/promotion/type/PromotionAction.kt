@@ -15,5 +15,5 @@ interface PromotionAction : Module {
     fun show(context: Context)
     val label: String
     val description: String
-    val couponHelper: CouponHelper
+    val couponHelper: CouponHelper?
 }

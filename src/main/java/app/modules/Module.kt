@@ -1,0 +1,4 @@
+package app.modules
+
+/** A feature module that NyApp finds through ServiceLoader (each registers with @AutoService(Module::class)). */
+interface Module

@@ -1,0 +1,10 @@
+package module
+
+import android.content.Context
+import app.modules.Module
+
+/** The module that holds the shop's app configuration; NyApp configures it at start. */
+interface ConfigModule : Module {
+    fun config(context: Context)
+    fun getShoppingCartSetting(): ShoppingCartSetting
+}
