@@ -1,5 +1,6 @@
 package app.checkout.observer
 
+import app.category.navbar.ClearTopIntentSetter as clearTopLambda
 import router.RouteInfo
 
 /**
