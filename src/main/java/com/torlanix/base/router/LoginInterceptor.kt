@@ -1,11 +1,11 @@
 package com.torlanix.base.router
 
-import app.event.IdManager
 import app.navigation.AppRoutes
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import router.callback.RouteCallback
+import session.LoginStatus
 
 /**
  * Guards the member routes: with no member logged in, the route stops and the login page opens,
@@ -13,7 +13,7 @@ import router.callback.RouteCallback
  */
 class LoginInterceptor : RouteInterceptor() {
     override fun shouldIntercept(route: RouteMeta, predicate: (RouteMeta) -> Boolean): Boolean =
-        IdManager().cid == -1L && predicate(route)
+        !LoginStatus.instance.isLoggedIn && predicate(route)
 
     override fun intercept(route: RouteMeta, callback: RouteCallback) {
         val target = redirectRoute as? RouteMeta ?: route
