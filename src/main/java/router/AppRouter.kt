@@ -13,10 +13,10 @@ import router.callback.RouteCallback
 
 /**
  * The app's route builders: each member builds the RouteMeta for one screen by its route key
- * (coupon centre, coupon detail, coupon products, login, product page, main shell), or a route
- * for a plain key and bundle. The screen-specific builders that take args classes are extension
- * functions on this object (app.router, app.router2). Building throws InitException until
- * NyRouter is set up.
+ * (coupon centre, coupon detail, coupon products, store coupon detail, login, product page, main
+ * shell), or a route for a plain key and bundle. The screen-specific builders that take args
+ * classes are extension functions on this object (app.router, app.router2). Building throws
+ * InitException until NyRouter is set up.
  */
 object AppRouter {
 
@@ -32,6 +32,7 @@ object AppRouter {
     private const val COUPON_MAIN = "com.torlanix.module.coupon.router.CouponMain"
     private const val COUPON_DETAIL = "com.torlanix.module.coupon.router.CouponDetail"
     private const val COUPON_PRODUCT = "com.torlanix.module.coupon.router.CouponProduct"
+    private const val SHOP_COUPON_DETAIL = "com.torlanix.module.coupon.router.ShopCouponDetail"
     private const val LOGIN = "com.torlanix.base.router.args.LoginSimpleFragment"
     private const val PRODUCT_PAGE = "com.torlanix.base.router.args.ProductPageActivity"
     private const val MAIN_ACTIVITY = "com.torlanix.base.router.args.MainActivity"
@@ -140,6 +141,15 @@ object AppRouter {
     @JvmStatic
     fun openECouponDetail(couponId: Long, slaveId: Long, from: String): RouteMeta =
         routeCouponProduct(couponId, slaveId, from)
+
+    // Store (O2O) coupon detail: coupon id and whether the coupon is taken directly
+
+    @JvmStatic
+    fun routeShopCouponDetail(couponId: Long, isTakeDirect: Boolean): RouteMeta =
+        createRoute(SHOP_COUPON_DETAIL, Bundle().apply {
+            putLong("couponId", couponId)
+            putBoolean("isTakedirect", isTakeDirect)
+        })
 
     // Login
 

@@ -27,7 +27,7 @@ import app.router.routeContentRedirect
 import res.StringRes
 import router.AppRouter
 import app.router2.navigationPageRoute
-import routing.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import router.RouteInfo
 
 /**

@@ -1,16 +1,18 @@
 package com.torlanix.nineyirouter
 
 import android.content.Context
+import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.nineyirouter.exception.InitException
 import yc.NyRouterEngine
 
 /**
- * The router's entry point: builds a RouteMeta for a route key, or for a link or object that a
- * registered resolver knows. The app sets it up once (NyApp); building before that throws.
+ * The router's entry point (companion Factory): builds a RouteMeta for a route key or its string
+ * resource, or for a link or object that a registered resolver knows. The app sets it up once
+ * (NyApp); building before that throws.
  */
 class NyRouter(val context: Context? = null) {
 
-    companion object {
+    companion object Factory {
         @JvmStatic
         var instance: NyRouter? = null
 
@@ -43,6 +45,13 @@ class NyRouter(val context: Context? = null) {
 
         @JvmStatic
         fun createRoute(key: String): RouteMeta = build(get(), key)
+
+        /** The route whose key is the string resource [keyRes]. */
+        @JvmStatic
+        fun create(keyRes: Int): RouteMeta = createRoute(Airport.context.getString(keyRes))
+
+        @JvmStatic
+        fun build(keyRes: Int): RouteMeta = create(keyRes)
 
         /** The route that the first resolver matching the param builds, or null. */
         @JvmStatic

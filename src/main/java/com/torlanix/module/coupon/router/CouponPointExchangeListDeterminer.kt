@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.resources.SchemeStringIds
-import routing.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import app.fragment.UrlUtils
 
 object CouponPointExchangeListDeterminer : UrlDeterminer() {
