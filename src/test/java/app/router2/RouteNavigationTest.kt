@@ -10,7 +10,9 @@ import app.event.AppContextHolder
 import com.torlanix.ContentFragmentHolderActivity
 import app.routing.RouteMatcher
 import com.torlanix.base.router.LowMemoryGlobalInterceptor
+import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.coupon.router.CouponListUrlDeterminer
+import com.torlanix.module.coupon.router.TraceListAdapter
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.airport.Airport
 import org.junit.Assert.assertEquals
@@ -90,13 +92,18 @@ class RouteNavigationTest {
     }
 
     @Test
-    fun aCouponListLinkResolvesToTheCouponListAndOtherLinksToNothing() {
+    fun linksAndNotificationsResolveThroughTheResolversOfTheirType() {
         NyRouterEngine.routerService = RouterService(RouteMatcher(), RouteRegistry())
         NyRouterEngine.routerService.resolverRegistry.stringResolvers.add(CouponListUrlDeterminer)
+        NyRouterEngine.routerService.resolverRegistry.resolvers.addAll(TraceListAdapter.urlDeterminers)
 
         val meta = NyRouter.resolve("https://shop.example/V2/Coupon/List", app)!!
         assertEquals("Coupon", meta.args.getString("subTab"))
         assertNull(NyRouter.resolve("https://shop.example/coupon/listing", app))
         assertNull(NyRouter.resolve(42, app))
+
+        val gift = NotifyMessage().apply { TargetType = "GiftECoupon"; CustomField1 = " 12 " }
+        assertEquals(12L, NyRouter.resolve(gift, app)!!.args.getLong("couponId"))
+        assertNull(NyRouter.resolve(gift.apply { CustomField1 = "twelve" }, app))
     }
 }
