@@ -48,6 +48,13 @@ class RouteMeta(val route: String) : Parcelable {
         })
     }
 
+    @JvmOverloads
+    fun start(context: Context?, callback: RouteCallback? = null) = navigate(context, callback)
+
+    fun launch(context: Context?, callback: RouteCallback?) = navigate(context, callback)
+
+    fun handle(context: Context?, callback: RouteCallback?) = navigate(context, callback)
+
     /** Opens this route again, as an interceptor does once the reason to stop it is gone. */
     @JvmOverloads
     fun redirectRoute(context: Context?, callback: RouteCallback? = null) = navigate(context, callback)
