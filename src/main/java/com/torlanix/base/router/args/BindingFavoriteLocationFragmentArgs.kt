@@ -4,8 +4,6 @@ import android.os.Bundle
 import bundles.getArg
 import bundles.putArg
 import routeargs.RouteArgs
-import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for the favourite-store binding web page, opened at url.

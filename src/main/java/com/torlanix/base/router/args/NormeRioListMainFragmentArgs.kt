@@ -5,7 +5,6 @@ import bundles.getArg
 import bundles.putArg
 import routeargs.RouteArgs
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for the retail-store sale-page list: category id and sort order value.

@@ -5,7 +5,6 @@ import bundles.getArg
 import bundles.putArg
 import routeargs.RouteArgs
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for the product page: the sale page id, or for hidden pages the guid code,

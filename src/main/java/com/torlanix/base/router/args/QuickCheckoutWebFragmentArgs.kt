@@ -5,7 +5,6 @@ import bundles.getArg
 import bundles.putArg
 import routeargs.RouteArgs
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for the quick checkout web page, opened at url.

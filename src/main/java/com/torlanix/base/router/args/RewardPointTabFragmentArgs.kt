@@ -5,7 +5,6 @@ import bundles.getArg
 import bundles.putArg
 import routeargs.RouteArgs
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for the reward point tabs of one store; tabPosition is the tab to open

@@ -5,7 +5,6 @@ import bundles.getArg
 import bundles.putArg
 import routeargs.RouteArgs
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for a store coupon detail: the coupon id and whether it is taken directly.

@@ -6,7 +6,6 @@ import bundles.putArg
 import routeargs.RouteArgs
 import java.io.Serializable
 import java.util.Objects
-import kotlin.jvm.JvmStatic
 
 /**
  * Route arguments for the virtual-product web page: which list or description page to open.
