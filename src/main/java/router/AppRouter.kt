@@ -5,10 +5,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.navigation.RouteAction
+import app.router2.productPageRoute
+import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.Airport
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.ShopCouponDetailActivityArgs
 import router.callback.RouteCallback
 
 /**
@@ -34,7 +40,6 @@ object AppRouter {
     private const val COUPON_PRODUCT = "com.torlanix.module.coupon.router.CouponProduct"
     private const val SHOP_COUPON_DETAIL = "com.torlanix.module.coupon.router.ShopCouponDetail"
     private const val LOGIN = "com.torlanix.base.router.args.LoginSimpleFragment"
-    private const val PRODUCT_PAGE = "com.torlanix.base.router.args.ProductPageActivity"
     private const val MAIN_ACTIVITY = "com.torlanix.base.router.args.MainActivity"
     private const val FROM_OTHER = "arg_from_other"
 
@@ -72,10 +77,7 @@ object AppRouter {
     @JvmStatic
     @JvmOverloads
     fun route(tab: String, subTab: String? = null): RouteMeta =
-        createRoute(COUPON_MAIN, Bundle().apply {
-            putString("tab", tab)
-            putString("subTab", subTab)
-        })
+        createRoute(COUPON_MAIN, CouponMainActivityArgs(tab, subTab).toBundle())
 
     @JvmStatic
     fun createMeta(tab: String, subTab: String?): RouteMeta = route(tab, subTab)
@@ -97,11 +99,7 @@ object AppRouter {
 
     @JvmStatic
     fun routeCouponDetail(couponId: Long, slaveId: Long, from: String): RouteMeta =
-        createRoute(COUPON_DETAIL, Bundle().apply {
-            putLong("couponId", couponId)
-            putLong("slaveId", slaveId)
-            putString("from", from)
-        })
+        createRoute(COUPON_DETAIL, CouponDetailActivityArgs(couponId, slaveId, from).toBundle())
 
     /** A null slave id is sent as 0. */
     @JvmStatic
@@ -124,11 +122,7 @@ object AppRouter {
 
     @JvmStatic
     fun routeCouponProduct(couponId: Long, slaveId: Long, from: String): RouteMeta =
-        createRoute(COUPON_PRODUCT, Bundle().apply {
-            putLong("couponId", couponId)
-            putLong("couponProductSlaveId", slaveId)
-            putString("argFrom", from)
-        })
+        createRoute(COUPON_PRODUCT, CouponProductActivityArgs(couponId, slaveId, from).toBundle())
 
     @JvmStatic
     fun eCouponRoute(couponId: Int, slaveId: Long, from: String): RouteMeta =
@@ -146,10 +140,7 @@ object AppRouter {
 
     @JvmStatic
     fun routeShopCouponDetail(couponId: Long, isTakeDirect: Boolean): RouteMeta =
-        createRoute(SHOP_COUPON_DETAIL, Bundle().apply {
-            putLong("couponId", couponId)
-            putBoolean("isTakedirect", isTakeDirect)
-        })
+        createRoute(SHOP_COUPON_DETAIL, ShopCouponDetailActivityArgs(couponId, isTakeDirect).toBundle())
 
     // Login
 
@@ -166,17 +157,11 @@ object AppRouter {
 
     // Product page and main shell
 
-    /** A sale page of [kindDef]; [search] is the keyword it was found by. */
+    /** A sale page of [kindDef]; [search], the keyword it was found by, has no field in the page's args. */
     @JvmStatic
     @JvmOverloads
     fun productPage(salePageId: Int, guid: String?, kindDef: String? = SalePageKindDef.Normal.name, search: String? = null): RouteMeta =
-        createRoute(PRODUCT_PAGE, Bundle().apply {
-            putInt("salePageId", salePageId)
-            putString("guid", guid)
-            putString("kind", kindDef)
-            putString("search", search)
-            putBoolean("doNotTrack", false)
-        })
+        productPageRoute(ProductPageActivityArgs(salePageId, guid, kindDef))
 
     @JvmStatic
     fun routeProductPageDefault(salePageId: Int): RouteMeta = productPage(salePageId, null)
