@@ -8,6 +8,7 @@ import android.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import app.event.AppContextHolder
 import com.torlanix.ContentFragmentHolderActivity
+import app.navigation.AppRoutes
 import app.routing.RouteMatcher
 import com.torlanix.base.router.LowMemoryGlobalInterceptor
 import com.torlanix.data.model.NotifyMessage
@@ -105,5 +106,17 @@ class RouteNavigationTest {
         val gift = NotifyMessage().apply { TargetType = "GiftECoupon"; CustomField1 = " 12 " }
         assertEquals(12L, NyRouter.resolve(gift, app)!!.args.getLong("couponId"))
         assertNull(NyRouter.resolve(gift.apply { CustomField1 = "twelve" }, app))
+    }
+
+    @Test
+    fun aSchemeRouteReachesTheScreenThatDeclaresItsScheme() {
+        AppRoutes.shoppingCartPayReadyRoute("https://shop.example/pay").navigate(from)
+
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(
+            "com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity",
+            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name,
+        )
+        assertEquals("https://shop.example/pay", intent.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url"))
     }
 }
