@@ -1,6 +1,6 @@
 package app.event
 
-import app.router.SalePageRoutes
+import app.router.routeContentRedirect
 import com.torlanix.nineyirouter.RouteMeta
 import router.AppRouter
 
@@ -13,6 +13,6 @@ object RouteMetaMapper : Function1<Any?, Any?> {
         meta as RouteMeta
         val route = meta.route
         val args = meta.args
-        return SalePageRoutes.buildRoute(AppRouter.appRouter, route, args)
+        return AppRouter.appRouter.routeContentRedirect(route, args)
     }
 }
