@@ -60,7 +60,7 @@ object AppRouter {
 
     /** The route whose key is the string resource [keyRes]. */
     @JvmStatic
-    fun build(keyRes: Int): RouteMeta = NyRouter.createRoute(Airport.context.getString(keyRes))
+    fun build(keyRes: Int): RouteMeta = NyRouter.create(keyRes)
 
     /** The route a registered resolver builds for a link or object, or null when none matches. */
     @JvmStatic

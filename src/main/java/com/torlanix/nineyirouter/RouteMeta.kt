@@ -9,6 +9,7 @@ import android.os.Parcelable
 import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import app.routing.InterceptorChain
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import router.RouteInfo
 import router.callback.RouteCallback
 
@@ -63,10 +64,12 @@ class RouteMeta(val route: String) : Parcelable {
         val intent = if (target.isActivity) {
             Intent(context, Class.forName(target.className)).putExtras(args)
         } else {
-            val holder = Airport.routes[CONTENT_HOLDER] ?: return Airport.callback?.onLost(context, this) ?: Unit
-            Intent(context, Class.forName(holder.className))
-                .putExtra(ARG_KEY, route)
-                .putExtra(ARG_BUNDLE, args)
+            val holder = Airport.routes[CONTENT_HOLDER]
+            if (holder == null) {
+                Airport.callback?.onLost(context, this)
+                return
+            }
+            Intent(context, Class.forName(holder.className)).putExtras(ContentRedirectActivityArgs(route, args).toBundle())
         }
         intent.addFlags(info.activityBuilder.flags)
         val requestCode = info.fragmentInfo.requestCode
@@ -92,8 +95,6 @@ class RouteMeta(val route: String) : Parcelable {
     companion object {
         /** The host activity's route key; fragment routes open inside it. */
         const val CONTENT_HOLDER = "com.torlanix.ContentFragmentHolderActivity"
-        const val ARG_KEY = "key"
-        const val ARG_BUNDLE = "bundle"
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<RouteMeta> {

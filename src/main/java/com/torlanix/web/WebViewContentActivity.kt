@@ -16,7 +16,6 @@ import com.torlanix.base.router.args.WebActivityArgs
  */
 class WebViewContentActivity : NyBaseContentFragmentActivity() {
 
-    private var backButtonVisible = false
     private var closeButtonVisible = false
 
     /** Action bar visibility to restore on back, most recent last. */
@@ -37,7 +36,6 @@ class WebViewContentActivity : NyBaseContentFragmentActivity() {
 
     /** Shows or hides the action bar's back and close buttons. */
     fun showActionBarButtons(back: Boolean, close: Boolean) {
-        backButtonVisible = back
         closeButtonVisible = close
         supportActionBar?.setDisplayHomeAsUpEnabled(back)
         refreshActionBar()
