@@ -214,6 +214,19 @@ object AppSettings {
     val isCmsEnabled: Boolean
         get() = bool(R.bool.config_cms_enabled)
 
+    /** One third-party SDK's switch and its JSON configuration, as the build configures it. */
+    class SdkSetting(val isEnabled: Boolean, val configJson: String?)
+
+    /**
+     * The setting of the third-party SDK named [type] ("type|enabled|config JSON" entries of
+     * config_sdk_settings), or null when the build configures none.
+     */
+    fun getSdkSetting(type: String): SdkSetting? =
+        context.resources.getStringArray(R.array.config_sdk_settings)
+            .map { it.split('|', limit = 3) }
+            .firstOrNull { it[0] == type }
+            ?.let { SdkSetting(it.getOrNull(1).toBoolean(), it.getOrNull(2)?.takeIf { json -> json.isNotEmpty() }) }
+
     fun is2FAEnabled(): Boolean = bool(R.bool.config_2fa_enabled)
 
     fun isPersistedQueryEnabled(): Boolean = bool(R.bool.config_persisted_query_enabled)

@@ -50,7 +50,7 @@ import java.io.InputStream
 import java.util.ServiceLoader
 import app.api2.ApiClientInitializer
 import locale.CurrencySetting as LocaleConfig
-import app.analytics.FacebookEvents
+import app.analytics.FacebookEventLoggerHolder as FacebookEvents
 import m3.ThemeColorManager
 import n2.AppProviderHolder
 import app.coupon.detail.ServiceRegistry
@@ -58,14 +58,13 @@ import app.checkout.AppInstanceHolder
 import app.cms.view.CmsFragmentResolver
 import s2.SkuRouteAtlas
 import u1.CensorHelper
-import app.event.AppUtils
 import app.fragment.ErrorReporter
 import app.fragment.ImageLoader
 import theme.ThemeManager
 import app.event.ActivityStackTracker
 import app.event.AppContextHolder
 import app.event.AppProvider
-import app.event.ClassNameFormatter
+import app.event.prefixWithSimpleName
 import app.resources.DrawableIds
 import app.event.IdManager
 import app.event.ThemeResourceIds
@@ -246,7 +245,7 @@ class NyApp : Application() {
         val registrars = HashSet<RouteAtlas?>()
         registrars.add(PackageRouteAtlas(packageName))
 
-        val interceptors = AppUtils.listOf(
+        val interceptors = listOf(
             LowMemoryGlobalInterceptor()
         )
 
@@ -332,7 +331,7 @@ class NyApp : Application() {
     private inline fun <reified T> requireModule(): T {
         return ModuleRegistry.modules.firstOrNull { it is T } as T?
             ?: throw RuntimeException(
-                ClassNameFormatter.format(T::class.java, "ModuleProvider can't find ")
+                prefixWithSimpleName(T::class.java, "ModuleProvider can't find ")
             )
     }
 }

@@ -1,0 +1,4 @@
+package ih
+
+/** The classifier NyApp installs in ClassifierHolder at start. */
+class DefaultClassifier
