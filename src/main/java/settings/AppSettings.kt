@@ -114,6 +114,9 @@ object AppSettings {
 
     fun getCartConfig(): Int = int(R.integer.config_cart_config)
 
+    /** Whether a visitor may open the shopping cart without logging in. */
+    fun isGuestCartAllowed(): Boolean = bool(R.bool.config_guest_cart_allowed)
+
     val censorLevel: Int
         get() = int(R.integer.config_censor_level)
 
