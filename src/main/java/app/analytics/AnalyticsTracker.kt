@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.event.AppContextHolder
 import com.facebook.appevents.AppEventsConstants
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.UUID
@@ -94,8 +95,13 @@ object AnalyticsTracker {
     private val analytics: FirebaseAnalytics
         get() = FirebaseAnalytics.getInstance(AppContextHolder.getAppContext())
 
-    /** Starts Facebook app event logging for the app and makes the member profile available. */
+    /**
+     * Starts the Facebook SDK (app id and client token from the manifest) and its app event
+     * logging for the app, and makes the member profile available.
+     */
     fun init(application: Application) {
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(application)
         AppEventsLogger.activateApp(application)
         memberProfile = MemberProfile()
     }

@@ -25,7 +25,11 @@ public class AppContextHolder {
         AppContextHolder.application = application;
         context = application;
         appContext = application;
-        appResources = application.getResources();
+        // NyApp makes the holder in attachBaseContext, before the application has its base context
+        // and so its resources; AppProvider fills them in once the application is created.
+        if (application.getBaseContext() != null) {
+            appResources = application.getResources();
+        }
         instance = this;
     }
 
