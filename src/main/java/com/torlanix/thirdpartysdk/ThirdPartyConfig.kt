@@ -14,8 +14,6 @@ object ThirdPartyConfig {
 
     private val sdkSetting by lazy { AppSettings.getSdkSetting(ThirdPartySdkType.Emarsys.value) }
 
-    private var application: Application? = null
-
     /** A missing setting counts as disabled. */
     @JvmStatic
     fun isEnabled(): Boolean = sdkSetting?.isEnabled ?: false
@@ -27,18 +25,14 @@ object ThirdPartyConfig {
             ?.let { JSONObject(it).optString("userIdType") }
             .orEmpty()
 
-    /** Keeps the application for the SDK when Emarsys is enabled. */
+    /**
+     * Would set Emarsys up for the application when it is enabled; the Emarsys SDK is not part of
+     * this build, so there is nothing to set up.
+     */
     @JvmStatic
-    fun setup(application: Application) {
-        if (isEnabled()) {
-            this.application = application
-        }
-    }
+    fun setup(application: Application) = Unit
 
-    /** Nothing is started when Emarsys is off; the Emarsys SDK itself is not part of this build. */
+    /** Runs once the app's modules and router are set up; like [setup], nothing to start here. */
     @JvmStatic
-    fun onAppCreated(application: Application) {
-        if (!isEnabled()) return
-        this.application = application
-    }
+    fun onAppCreated(application: Application) = Unit
 }
