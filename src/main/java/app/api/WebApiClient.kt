@@ -12,6 +12,11 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.welcome.AppNotification
+import com.torlanix.data.model.welcome.AppVersionRoot
+import com.torlanix.data.model.welcome.ShopLocalizeRoot
+import com.torlanix.data.model.welcome.ShopSummaryRoot
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import com.torlanix.retrofit.unwrap
@@ -169,4 +174,22 @@ object WebApiClient {
         val resp = webApiService.isMatchedUserScopes(shopId, promotionId)
         return resp.unwrap()
     }
+
+    suspend fun getAppNotification(shopId: Int): AppNotification =
+        webApiService.getAppNotification(shopId).unwrap()
+
+    suspend fun getShopLocalize(shopId: Int): ShopLocalizeRoot =
+        webApiService.getShopLocalize(shopId).unwrap()
+
+    suspend fun getAppVersion(shopId: Int, os: String, isForeground: Boolean): AppVersionRoot =
+        webApiService.getAppVersion(shopId, os, isForeground).unwrap()
+
+    suspend fun registerCustomer(shopId: Int, guid: String, censorLevel: Int): ReturnCode =
+        webApiService.registerCustomer(shopId, guid, censorLevel).unwrap()
+
+    suspend fun uploadOnState(shopId: Int, guid: String, isForeground: Boolean): ReturnCode =
+        webApiService.uploadOnState(shopId, guid, isForeground).unwrap()
+
+    suspend fun getShopSummary(shopId: Int): ShopSummaryRoot =
+        webApiService.getShopSummary(shopId).unwrap()
 }

@@ -1,17 +1,23 @@
 package app.welcome
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.badge.CustomUiUseCase
 import app.config.FeatureFlags
+import app.event.ActivityHolder
 import app.filter.ItemFilter
 import app.fragment.AsyncCollector
 import app.fragment.AsyncUtils
 import livedata.LiveEvent
 import app.state.EventStore
 import app.state.Result
+import com.torlanix.base.retrofit.DisplayCodeException
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -160,5 +166,51 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
             }
         }
         return collector.deferreds
+    }
+
+    /**
+     * The offline page's trigger while the welcome screen is up: null when the network is lost.
+     */
+    val offlineError = LiveEvent<DisplayCodeException?>()
+
+    /** Posted when the network comes back after a loss, so the screen starts the load again. */
+    val retryEvent = LiveEvent<Unit>()
+
+    private val connectivityManager =
+        repo.context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    private var networkLost = false
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onLost(network: Network) {
+            networkLost = true
+            offlineError.postValue(null)
+        }
+
+        override fun onAvailable(network: Network) {
+            if (networkLost) {
+                networkLost = false
+                retryEvent.postValue(Unit)
+            }
+        }
+    }
+
+    init {
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+    }
+
+    override fun onCleared() {
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+    }
+
+    /**
+     * Runs the welcome load ([FetchDataLaunch]) for the screen in [holder], with the censor
+     * [input], the launch link [filter] and the launch [intent]; its outcome arrives through
+     * [stateLiveData] and [unitLiveData].
+     */
+    suspend fun loadWelcomeData(holder: ActivityHolder, input: FeatureFlags?, filter: ItemFilter, intent: Intent) {
+        coroutineScope {
+            FetchDataLaunch(true, this@WelcomePageViewModel2, input!!, filter, intent, holder)(this)
+        }
     }
 }

@@ -19,10 +19,10 @@ import com.torlanix.main.WelcomeOfflineView
 import di.DynamicLinkParser
 import eg.ActionDispatcher
 import settings.AppSettings
-import i1.StoreRegion
+import settings.StoreRegion
 import kotlinx.coroutines.launch
-import m3.ColorUtils
-import m3.ThemeColorKey
+import theme.ThemeKeys as ColorUtils
+import theme.ThemeKey as ThemeColorKey
 import m3.ThemeColorManager
 import ni.LaunchFlags
 import u1.CensorHelper
@@ -35,6 +35,9 @@ import app.event.LayoutIds
 import app.event.OfflineNetworkDialog
 import app.event.StringRes2
 import app.event.ViewIds
+import app.event.WelcomePageObserver
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import ui.actionbar.ApiKeyHolder
 
 /**
@@ -48,6 +51,22 @@ open class WelcomePageActivity : NyActionBarActivity() {
     var offlineDialog: OfflineNetworkDialog? = null
     val handler = Handler()
     val timeoutRunnable: Runnable = androidx.activity.c_2(this)
+
+    /** Google Play's in-app update service, asked once per process whether an update is out. */
+    val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+
+    /**
+     * The security check passed: the load's outcome is observed (once per activity; done, it
+     * hands over to MainActivity; failed, it shows the offline page or an error) and the welcome
+     * flow starts.
+     */
+    fun onSecurityCheckPassed() {
+        if (!viewModel.unitLiveData.hasObservers()) {
+            viewModel.unitLiveData.observe(this, WelcomePageObserver(this, 0))
+            viewModel.stateLiveData.observe(this, WelcomePageObserver(this, 1))
+        }
+        startWelcomeFlow()
+    }
 
     /**
      * When the flag is on, the session is cleared before the process is terminated with
@@ -146,11 +165,11 @@ open class WelcomePageActivity : NyActionBarActivity() {
             val dynamicLinkParser = DynamicLinkParser()
             val launchIntent = intent
             // Start loading only when no load is running yet
-            val job = viewModel.loadJob
+            val job = viewModel.fetchJob
             // A new load starts only when no job exists or the previous one has finished. Repeated
             // reconnect taps therefore don't start parallel loads.
             if (!(job != null && job.isActive)) {
-                viewModel.loadJob = viewModel.viewModelScope.launch {
+                viewModel.fetchJob = viewModel.viewModelScope.launch {
                     viewModel.loadWelcomeData(appStatusChecker, censorHelper, dynamicLinkParser, launchIntent)
                 }
             }

@@ -17,6 +17,10 @@ import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageShortList
+import com.torlanix.data.model.welcome.AppNotification
+import com.torlanix.data.model.welcome.AppVersionRoot
+import com.torlanix.data.model.welcome.ShopLocalizeRoot
+import com.torlanix.data.model.welcome.ShopSummaryRoot
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -158,4 +162,40 @@ interface WebApiServiceKt {
     /** Sale pages in short, by a comma-separated list of sale page ids. */
     @GET("webapi/SalePage/GetSalePageDataByIds")
     suspend fun getSalePageDataByIds(@Query("salePageIds") salePageIds: String): Response<SalePageShortList>
+
+    /** The app's service notice; the welcome screen stops unless its Status is "online". */
+    @GET("webapi/AppNotification/GetAppNotification")
+    suspend fun getAppNotification(@Query("shopId") shopId: Int): Response<AppNotification>
+
+    /** The shop's language and currency. */
+    @GET("webapi/Localize/GetShopLocalize")
+    suspend fun getShopLocalize(@Query("shopId") shopId: Int): Response<ShopLocalizeRoot>
+
+    /** The shop's newest app version and when its data last changed. */
+    @GET("webapi/AppVersion/GetAppVersion")
+    suspend fun getAppVersion(
+        @Query("shopId") shopId: Int,
+        @Query("os") os: String,
+        @Query("isForeground") isForeground: Boolean,
+    ): Response<AppVersionRoot>
+
+    /** Registers this app install (its GUID) with the shop, with the build's censor level. */
+    @POST("webapi/AppState/RegisterCustomer")
+    suspend fun registerCustomer(
+        @Query("shopId") shopId: Int,
+        @Query("guid") guid: String,
+        @Query("censorLevel") censorLevel: Int,
+    ): Response<ReturnCode>
+
+    /** Reports that this install opened the app, and whether it is in the foreground. */
+    @POST("webapi/AppState/UploadOnState")
+    suspend fun uploadOnState(
+        @Query("shopId") shopId: Int,
+        @Query("guid") guid: String,
+        @Query("isForeground") isForeground: Boolean,
+    ): Response<ReturnCode>
+
+    /** The shop in short: its name and sale page count. */
+    @GET("webapi/ShopSummary/GetShopSummary")
+    suspend fun getShopSummary(@Query("shopId") shopId: Int): Response<ShopSummaryRoot>
 }

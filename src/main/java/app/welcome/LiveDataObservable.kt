@@ -1,0 +1,105 @@
+package app.welcome
+
+import android.app.Application
+import android.content.Context
+import app.api.QueryCdnCoroutine
+import app.api.WebApiClient
+import app.event.IdManager
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.welcome.AppNotification
+import com.torlanix.data.model.welcome.AppVersion
+import com.torlanix.data.model.welcome.ShopLocalize
+import com.torlanix.graphql.api.Android_getAppInfoQuery
+import di.ActivityLifecycleTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import settings.AppSettings
+
+/**
+ * The welcome screen's data: the shop's start-up answers from the web API and the CDN, and where
+ * the load keeps them (the "com.torlanix.welcome" preferences).
+ */
+class LiveDataObservable(val context: Context) {
+
+    /** Whether the app was in the foreground when the version was asked for. */
+    var isForeground = false
+
+    val lifecycleTracker = ActivityLifecycleTracker(context.applicationContext as Application)
+
+    /** The member zone is part of this shop build. */
+    val memberEnabled: Boolean
+        get() = AppSettings.isFeatureEnabled()
+
+    /** The app's store info, once fetched. */
+    var appInfo: Android_getAppInfoQuery.AppInfo? = null
+
+    private val preferences = context.getSharedPreferences("com.torlanix.welcome", Context.MODE_PRIVATE)
+
+    private val shopId: Int
+        get() = AppSettings.getShopId()
+
+    suspend fun getAppNotification(): AppNotification = WebApiClient.getAppNotification(shopId)
+
+    suspend fun fetchLocalize(): ShopLocalize {
+        val reply = WebApiClient.getShopLocalize(shopId)
+        return success(reply, reply.Data)
+    }
+
+    fun setLocalize(localize: ShopLocalize) {
+        preferences.edit()
+            .putString("com.torlanix.welcome.localize.language", localize.Language)
+            .putString("com.torlanix.welcome.localize.currency", localize.Currency)
+            .apply()
+    }
+
+    /** Reads the install's stored ids; the first start stores its new GUID here. */
+    suspend fun loadLocalData() {
+        IdManager().guid
+    }
+
+    suspend fun fetchSummaries() {
+        val reply = WebApiClient.getShopSummary(shopId)
+        val summary = success(reply, reply.Data)
+        preferences.edit().putString("com.torlanix.welcome.shop.name", summary.ShopName).apply()
+    }
+
+    /** Reports that this install opened the app. */
+    val UploadonState: suspend (LiveDataObservable) -> Unit = { repo ->
+        val reply = WebApiClient.uploadOnState(repo.shopId, IdManager().guid, repo.isForeground)
+        success(reply, Unit)
+    }
+
+    suspend fun fetchConfig() {
+        appInfo = QueryCdnCoroutine(Android_getAppInfoQuery(shopId)).data?.appInfo
+    }
+
+    /** Keeps when the shop's data last changed. */
+    suspend fun requestUpdateTime(scope: CoroutineScope) {
+        val version = appVersion(scope)
+        preferences.edit().putLong("com.torlanix.welcome.data.update.time", version.DataUpdateTime).apply()
+    }
+
+    /** Keeps the shop's newest app version and whether it must be installed. */
+    suspend fun requestUpdateVersion(scope: CoroutineScope) {
+        val version = appVersion(scope)
+        preferences.edit()
+            .putString("com.torlanix.welcome.latest.version", version.Version)
+            .putBoolean("com.torlanix.welcome.force.update", version.IsForceUpdate)
+            .apply()
+    }
+
+    private suspend fun appVersion(scope: CoroutineScope): AppVersion {
+        scope.ensureActive()
+        val reply = WebApiClient.getAppVersion(shopId, "Android", isForeground)
+        return success(reply, reply.Data)
+    }
+
+    /** The reply's data when its return code is API0001; otherwise the code as the error. */
+    private fun <T> success(reply: ReturnCode, data: T?): T {
+        if (reply.ReturnCode != "API0001" || data == null) {
+            throw DisplayCodeException(reply.ReturnCode ?: "", reply.Message)
+        }
+        return data
+    }
+}
