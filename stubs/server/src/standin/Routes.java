@@ -52,6 +52,38 @@ final class Routes {
         server.get("/webapi/Notify/GetAllAPPPushProfileDataFromReplica", (req, shop) -> pushProfile(shop, req.query("guid")));
         server.get("/webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey", (req, shop) ->
                 staticSetting(shop, req.query("shopId"), req.query("groupName"), req.query("key")));
+
+        // The welcome load's REST calls: the shop's language and currency, its newest app version
+        // (and when its data last changed), the shop in short, the install's registration (its
+        // GUID with the build's censor level, kept per GUID) and its app-open report (kept per GUID).
+        server.get("/webapi/Localize/GetShopLocalize", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", object(null, "Language", shop.seed("shop.language"), "Currency", shop.seed("shop.currency")))
+                        : error("no shop " + req.query("shopId")));
+        server.get("/webapi/AppVersion/GetAppVersion", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.seed("appVersion"))
+                        : error("no shop " + req.query("shopId")));
+        server.get("/webapi/ShopSummary/GetShopSummary", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", object(null, "ShopName", shop.seed("shop.name"), "SalePageCount", shop.seed("shop.salePageCount")))
+                        : error("no shop " + req.query("shopId")));
+        server.post("/webapi/AppState/RegisterCustomer", (req, shop) ->
+                deviceState(shop, req.query("shopId"), req.query("guid"), "censorLevel", req.query("censorLevel")));
+        server.post("/webapi/AppState/UploadOnState", (req, shop) ->
+                deviceState(shop, req.query("shopId"), req.query("guid"), "isForeground", req.query("isForeground")));
+    }
+
+    /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
+    private static JsonObject deviceState(Shop shop, String shopId, String guid, String key, String value) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        if (guid == null || guid.isBlank()) {
+            return error("no guid");
+        }
+        shop.member("guid:" + guid).addProperty(key, value);
+        return reply("API0001", null);
     }
 
     private static boolean isThisShop(Shop shop, String shopId) {

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -43,6 +44,19 @@ class AsyncCollector private constructor(
 
     /** Starts [block] in the collector's own scope; the form the welcome tasks use. */
     fun launch(block: suspend CoroutineScope.() -> Unit) = invoke(scope, block)
+
+    /** The same as [launch]. */
+    fun run(block: suspend CoroutineScope.() -> Unit) = invoke(scope, block)
+
+    /** The same as [launch]. */
+    fun collect(block: suspend CoroutineScope.() -> Unit) = invoke(scope, block)
+
+    /** Starts a task that takes the scope it runs in. */
+    fun add(task: suspend (CoroutineScope) -> Unit) = invoke(scope) { task(this) }
+
+    /** Starts [block] in the collector's own scope on [dispatcher]. */
+    fun launchOn(dispatcher: CoroutineContext, block: suspend CoroutineScope.() -> Unit) =
+        invoke(scope) { withContext(dispatcher, block) }
 
     /** A step whose failure ends the whole load when it is awaited. */
     class BreakingDeferred(deferred: Deferred<Unit>) : Deferred<Unit> by deferred
