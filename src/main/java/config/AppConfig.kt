@@ -31,6 +31,9 @@ object AppConfig {
     @JvmField
     val instance: AppConfig = this
 
+    /** How many days a saved ad tracking id stays valid (see AdTrackingHelper). */
+    const val value: Int = 1
+
     /** The shop's web host name, from the app's configuration. */
     @JvmStatic
     fun getHost(): String = AppSettings.getWebServerHostName()
