@@ -72,6 +72,9 @@ final class Routes {
                 deviceState(shop, req.query("shopId"), req.query("guid"), "censorLevel", req.query("censorLevel")));
         server.post("/webapi/AppState/UploadOnState", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "isForeground", req.query("isForeground")));
+        // The install's push token (kept per GUID), from the welcome load's register task.
+        server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
+                deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */

@@ -192,4 +192,7 @@ object WebApiClient {
 
     suspend fun getShopSummary(shopId: Int): ShopSummaryRoot =
         webApiService.getShopSummary(shopId).unwrap()
+
+    suspend fun registerPushToken(shopId: Int, guid: String, token: String?, label: Int, adTrackId: String?): ReturnCode =
+        webApiService.registerPushToken(shopId, guid, token, label, adTrackId).unwrap()
 }

@@ -15,7 +15,7 @@ class CustomUiConfigLambda(
     override fun invoke(collectedAsync: AsyncCollector) {
         // The load is launched on the collector rather than run inline in invoke.
         collectedAsync.launch {
-            scope.customUiConfigUseCase.load()
+            scope.customUiUseCase.getCustomUiConfig()
         }
     }
 }

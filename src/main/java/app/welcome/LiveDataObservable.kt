@@ -12,8 +12,10 @@ import com.torlanix.data.model.welcome.AppVersion
 import com.torlanix.data.model.welcome.ShopLocalize
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import di.ActivityLifecycleTracker
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 import settings.AppSettings
 
 /**
@@ -52,6 +54,9 @@ class LiveDataObservable(val context: Context) {
             .putString("com.torlanix.welcome.localize.currency", localize.Currency)
             .apply()
     }
+
+    /** The app's label id (its push label), read on [dispatcher]. */
+    suspend fun loadLabel(dispatcher: CoroutineDispatcher): Int = withContext(dispatcher) { AppSettings.getLabelId() }
 
     /** Reads the install's stored ids; the first start stores its new GUID here. */
     suspend fun loadLocalData() {

@@ -198,4 +198,17 @@ interface WebApiServiceKt {
     /** The shop in short: its name and sale page count. */
     @GET("webapi/ShopSummary/GetShopSummary")
     suspend fun getShopSummary(@Query("shopId") shopId: Int): Response<ShopSummaryRoot>
+
+    /**
+     * Registers this install's push token (FCM) under the app's label, with the ad tracking id
+     * the install came from when it has one.
+     */
+    @POST("webapi/Notify/RegisterPushToken")
+    suspend fun registerPushToken(
+        @Query("shopId") shopId: Int,
+        @Query("guid") guid: String,
+        @Query("token") token: String?,
+        @Query("label") label: Int,
+        @Query("adTrackId") adTrackId: String?,
+    ): Response<ReturnCode>
 }
