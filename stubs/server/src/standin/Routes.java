@@ -72,6 +72,11 @@ final class Routes {
                 deviceState(shop, req.query("shopId"), req.query("guid"), "censorLevel", req.query("censorLevel")));
         server.post("/webapi/AppState/UploadOnState", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "isForeground", req.query("isForeground")));
+        // The shop's retail-store (PX) channel pages.
+        server.get("/webapi/RetailStore/GetRetailStoreChannelList", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.seed("retailStoreChannels"))
+                        : error("no shop " + req.query("shopId")));
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));

@@ -15,6 +15,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.welcome.AppNotification
 import com.torlanix.data.model.welcome.AppVersionRoot
+import com.torlanix.data.model.welcome.RetailStoreChannelRoot
 import com.torlanix.data.model.welcome.ShopLocalizeRoot
 import com.torlanix.data.model.welcome.ShopSummaryRoot
 import com.torlanix.retrofit.apiservice.CdnServiceKt
@@ -195,4 +196,7 @@ object WebApiClient {
 
     suspend fun registerPushToken(shopId: Int, guid: String, token: String?, label: Int, adTrackId: String?): ReturnCode =
         webApiService.registerPushToken(shopId, guid, token, label, adTrackId).unwrap()
+
+    suspend fun getRetailStoreChannelList(shopId: Int): RetailStoreChannelRoot =
+        webApiService.getRetailStoreChannelList(shopId).unwrap()
 }

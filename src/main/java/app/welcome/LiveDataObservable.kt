@@ -5,6 +5,7 @@ import android.content.Context
 import app.api.QueryCdnCoroutine
 import app.api.WebApiClient
 import app.event.IdManager
+import cms.CmsPxEntry
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.welcome.AppNotification
@@ -73,6 +74,12 @@ class LiveDataObservable(val context: Context) {
     val UploadonState: suspend (LiveDataObservable) -> Unit = { repo ->
         val reply = WebApiClient.uploadOnState(repo.shopId, IdManager().guid, repo.isForeground)
         success(reply, Unit)
+    }
+
+    /** The shop's retail-store channel pages; empty when it has none. */
+    suspend fun fetchRetailStoreChannels(): List<CmsPxEntry> {
+        val reply = WebApiClient.getRetailStoreChannelList(shopId)
+        return success(reply, reply.Data ?: emptyList())
     }
 
     suspend fun fetchConfig() {

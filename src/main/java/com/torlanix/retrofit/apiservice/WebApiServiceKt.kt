@@ -19,6 +19,7 @@ import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageShortList
 import com.torlanix.data.model.welcome.AppNotification
 import com.torlanix.data.model.welcome.AppVersionRoot
+import com.torlanix.data.model.welcome.RetailStoreChannelRoot
 import com.torlanix.data.model.welcome.ShopLocalizeRoot
 import com.torlanix.data.model.welcome.ShopSummaryRoot
 import retrofit2.Response
@@ -211,4 +212,8 @@ interface WebApiServiceKt {
         @Query("label") label: Int,
         @Query("adTrackId") adTrackId: String?,
     ): Response<ReturnCode>
+
+    /** The shop's retail-store (PX) channel pages. */
+    @GET("webapi/RetailStore/GetRetailStoreChannelList")
+    suspend fun getRetailStoreChannelList(@Query("shopId") shopId: Int): Response<RetailStoreChannelRoot>
 }
