@@ -12,6 +12,12 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.welcome.AppNotification
+import com.torlanix.data.model.welcome.AppVersionRoot
+import com.torlanix.data.model.welcome.RetailStoreChannelRoot
+import com.torlanix.data.model.welcome.ShopLocalizeRoot
+import com.torlanix.data.model.welcome.ShopSummaryRoot
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import com.torlanix.retrofit.unwrap
@@ -169,4 +175,28 @@ object WebApiClient {
         val resp = webApiService.isMatchedUserScopes(shopId, promotionId)
         return resp.unwrap()
     }
+
+    suspend fun getAppNotification(shopId: Int): AppNotification =
+        webApiService.getAppNotification(shopId).unwrap()
+
+    suspend fun getShopLocalize(shopId: Int): ShopLocalizeRoot =
+        webApiService.getShopLocalize(shopId).unwrap()
+
+    suspend fun getAppVersion(shopId: Int, os: String, isForeground: Boolean): AppVersionRoot =
+        webApiService.getAppVersion(shopId, os, isForeground).unwrap()
+
+    suspend fun registerCustomer(shopId: Int, guid: String, censorLevel: Int): ReturnCode =
+        webApiService.registerCustomer(shopId, guid, censorLevel).unwrap()
+
+    suspend fun uploadOnState(shopId: Int, guid: String, isForeground: Boolean): ReturnCode =
+        webApiService.uploadOnState(shopId, guid, isForeground).unwrap()
+
+    suspend fun getShopSummary(shopId: Int): ShopSummaryRoot =
+        webApiService.getShopSummary(shopId).unwrap()
+
+    suspend fun registerPushToken(shopId: Int, guid: String, token: String?, label: Int, adTrackId: String?): ReturnCode =
+        webApiService.registerPushToken(shopId, guid, token, label, adTrackId).unwrap()
+
+    suspend fun getRetailStoreChannelList(shopId: Int): RetailStoreChannelRoot =
+        webApiService.getRetailStoreChannelList(shopId).unwrap()
 }
