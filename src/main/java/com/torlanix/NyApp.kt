@@ -19,6 +19,7 @@ import com.facebook.stetho.Stetho
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.torlanix.base.router.LowMemoryGlobalInterceptor
+import com.torlanix.cms.CmsContext
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplate
 import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.nineyirouter.exception.InitException
@@ -215,7 +216,7 @@ class NyApp : Application() {
         app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(app))
         try {
             // Any failure to create the CMS context is swallowed, leaving cmsContext as it was.
-            appContextHolder.cmsContext = Class.forName("com.torlanix.cms.CmsContext").newInstance() as CmsFragmentResolver
+            appContextHolder.cmsContext = CmsContext::class.java.newInstance() as CmsFragmentResolver
         } catch (ignore: Exception) {
         }
 
