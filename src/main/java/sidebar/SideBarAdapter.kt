@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.article.ArticleType
+import infomodule.ArticleType
 import app.cms.viewholder.CmsActionClickListener
 import locale.CurrencySetting
 import app.currency.ParamBuilder

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import api.ApiCallExecutor
 import settings.AppSettings
 import app.config.CmsConfig
-import appconfig.StoreRegion
+import settings.StoreRegion
 import app.checkout.ShippingCouponPresenter
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.activity.ActivityListData
@@ -41,13 +41,13 @@ import coupon.ToggleMapper
 import event.ResultEvent
 import brivanor.loyaltypoint.ResultMapper
 import infomodule.ArticleType
-import invitesettings.InviteCodeSettings
+import app.settings.InviteCodeSettings
 import location.LocationManager
 import modules.MemberModuleType
 import preferences.PreferenceUtils
 import promotiongroup.PromotionGrouper
-import promotionprefs.PromotionSpHelper
-import promotionrules.PromotionRules
+import promotion.PromotionSpHelper
+import promotion.PromotionRules
 import app.galdatec.PayTypeStore
 import app.modules.ModuleRegistry
 import returncode.ReturnCode2
@@ -479,7 +479,7 @@ class SidebarViewModel(
                     // The header is inserted at the position recorded before its items, so it sits
                     // above them. It is added only when at least one item was added.
                     val infoSectionPosition = sidebarItems.size
-                    ModuleRegistry.getStorageModule()
+                    ModuleRegistry.storageModule
                     if (AppSettings.StringResolver.isModuleEnabled(MemberModuleType.Article)) {
                         sidebarItems.add(
                             SideBarInfoModuleItem(ArticleType.Article)

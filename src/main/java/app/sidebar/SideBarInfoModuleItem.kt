@@ -2,7 +2,7 @@ package app.sidebar
 
 import android.os.Bundle
 import app.modules.ModuleRegistry
-import info.ArticleType
+import infomodule.ArticleType
 import modules.MemberModuleType
 import settings.AppSettings
 
@@ -11,7 +11,7 @@ internal class SideBarInfoModuleItem(private val infoType: ArticleType) : SideBa
      * The target name is looked up from the storage module on every read.
      */
     override val navigateName: String?
-        get() = ModuleRegistry.getStorageModule().getInfoModuleListName()
+        get() = ModuleRegistry.storageModule.getInfoModuleListName()
 
     /**
      * A new Bundle is built on every read, holding the current title and the type's enum name.

@@ -11,7 +11,7 @@ import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetai
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import kg.DetailState
-import n1.ArticleType
+import infomodule.ArticleType
 import kotlinx.coroutines.Dispatchers
 import u8.InfoModuleAlbumItem
 import u8.InfoModuleArticleItem

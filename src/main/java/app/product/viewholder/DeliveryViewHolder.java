@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 import adapter.BaseViewHolder;
 import com.torlanix.product.ProductDeliveryLayout;
 import settings.AppSettings;
-import config.StoreRegion;
+import settings.StoreRegion;
 import display.DisplayUtils;
 import price.PriceFormatHelper;
 import app.enums.PayType;

@@ -10,7 +10,7 @@ import app.event.StringIds;
 import app.event.ViewIds;
 import app.fragment.ImageLoader;
 import app.homelabel.HomeSectionLabels;
-import app.info.ArticleType;
+import infomodule.ArticleType;
 import app.shop.adapter.HomeAdapter;
 import app.shop.adapter.HomeItemListener;
 import app.shop.item.HomeItem;

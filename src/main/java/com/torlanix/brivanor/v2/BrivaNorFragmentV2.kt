@@ -54,7 +54,7 @@ import dashboard.MemberZoneLevelExclusivePromotionViewHolder
 import deeplink.NyRouter
 import dialog.DialogUtils
 import modules.MemberModuleType
-import invitecode.InviteCodeSettings
+import app.settings.InviteCodeSettings
 import invoice.EInvoiceCarrierHelper
 import memberitem.MemberCardData
 import memberitem.MemberCommonItemData

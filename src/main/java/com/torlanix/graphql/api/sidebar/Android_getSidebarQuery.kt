@@ -14,6 +14,8 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import app.attributes.AttributesHolder
+import com.torlanix.graphql.api.type.CustomType
 import java.io.IOException
 import kotlin.Array
 import kotlin.String
@@ -24,7 +26,8 @@ import okio.BufferedSource
 import okio.ByteString
 
 /**
- * The sidebar data (menu, referee, categories, promotions, toggles) asked for by the need flags.
+ * The sidebar data asked for by the need flags: the CMS sidebar settings, the category tree, the
+ * activities, the running promotions and the coupons, each as a JSON value of its data model.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -125,21 +128,51 @@ data class Android_getSidebarQuery(
    * Data from the response after executing this GraphQL operation
    */
   data class Data(
-    val __typename: String
+    val __typename: String,
+    val cmsSidebar: AttributesHolder?,
+    val shopCategoryList: AttributesHolder?,
+    val activityList: AttributesHolder?,
+    val promotionList: AttributesHolder?,
+    val couponList: AttributesHolder?,
+    val ecouponList: AttributesHolder?
   ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Data.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Data.cmsSidebar)
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Data.shopCategoryList)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@Data.activityList)
+      writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this@Data.promotionList)
+      writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@Data.couponList)
+      writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@Data.ecouponList)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("cmsSidebar", "cmsSidebar", null, true, CustomType.JSON, null),
+          ResponseField.forCustomType("shopCategoryList", "shopCategoryList", null, true, CustomType.JSON, null),
+          ResponseField.forCustomType("activityList", "activityList", null, true, CustomType.JSON, null),
+          ResponseField.forCustomType("promotionList", "promotionList", null, true, CustomType.JSON, null),
+          ResponseField.forCustomType("couponList", "couponList", null, true, CustomType.JSON, null),
+          ResponseField.forCustomType("ecouponList", "ecouponList", null, true, CustomType.JSON, null)
           )
 
       operator fun invoke(reader: ResponseReader): Data = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
+        val cmsSidebar = readCustomType<AttributesHolder>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+        val shopCategoryList = readCustomType<AttributesHolder>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+        val activityList = readCustomType<AttributesHolder>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+        val promotionList = readCustomType<AttributesHolder>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
+        val couponList = readCustomType<AttributesHolder>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
+        val ecouponList = readCustomType<AttributesHolder>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)
         Data(
-          __typename = __typename
+          __typename = __typename,
+          cmsSidebar = cmsSidebar,
+          shopCategoryList = shopCategoryList,
+          activityList = activityList,
+          promotionList = promotionList,
+          couponList = couponList,
+          ecouponList = ecouponList
         )
       }
 
@@ -154,7 +187,7 @@ data class Android_getSidebarQuery(
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query Android_getSidebar(${'$'}shopId: Int!, ${'$'}locationId: Int!, ${'$'}serviceType: String!, ${'$'}needMenu: Boolean!, ${'$'}needReferee: Boolean!, ${'$'}needCategory: Boolean!, ${'$'}isCmsUpdated: Boolean!, ${'$'}needPromotion: Boolean!, ${'$'}needToggle: Boolean!) { __typename }
+          |query Android_getSidebar(${'$'}shopId: Int!, ${'$'}locationId: Int!, ${'$'}serviceType: String!, ${'$'}needMenu: Boolean!, ${'$'}needReferee: Boolean!, ${'$'}needCategory: Boolean!, ${'$'}isCmsUpdated: Boolean!, ${'$'}needPromotion: Boolean!, ${'$'}needToggle: Boolean!) { __typename cmsSidebar(shopId: ${'$'}shopId, isCmsUpdated: ${'$'}isCmsUpdated) @include(if: ${'$'}needMenu) shopCategoryList(shopId: ${'$'}shopId, locationId: ${'$'}locationId, serviceType: ${'$'}serviceType) @include(if: ${'$'}needCategory) activityList(shopId: ${'$'}shopId) @include(if: ${'$'}needMenu) promotionList(shopId: ${'$'}shopId) @include(if: ${'$'}needPromotion) couponList(shopId: ${'$'}shopId) ecouponList(shopId: ${'$'}shopId) }
           """.trimMargin()
         )
 

@@ -101,21 +101,26 @@ data class Android_remoteConfig_getSidebarRefereeToggleQuery(
    * Data from the response after executing this GraphQL operation
    */
   data class Data(
-    val __typename: String
+    val __typename: String,
+    val sidebarRefereeToggle: Boolean?
   ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Data.__typename)
+      writer.writeBoolean(RESPONSE_FIELDS[1], this@Data.sidebarRefereeToggle)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forBoolean("sidebarRefereeToggle", "sidebarRefereeToggle", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Data = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
+        val sidebarRefereeToggle = readBoolean(RESPONSE_FIELDS[1])
         Data(
-          __typename = __typename
+          __typename = __typename,
+          sidebarRefereeToggle = sidebarRefereeToggle
         )
       }
 
@@ -130,7 +135,7 @@ data class Android_remoteConfig_getSidebarRefereeToggleQuery(
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query Android_remoteConfig_getSidebarRefereeToggle(${'$'}shopId: Int!) { __typename }
+          |query Android_remoteConfig_getSidebarRefereeToggle(${'$'}shopId: Int!) { __typename sidebarRefereeToggle(shopId: ${'$'}shopId) }
           """.trimMargin()
         )
 

@@ -1,0 +1,42 @@
+package promotion
+
+/**
+ * Sorts a promotion by its condition type (what the buyer must reach: a total price or a total
+ * quantity) and its discount type (what the buyer gets: a price cut, a rate cut or a free gift).
+ */
+object PromotionRules {
+
+    private const val CONDITION_TOTAL_PRICE = "TotalPrice"
+    private const val CONDITION_TOTAL_QTY = "TotalQty"
+    private const val DISCOUNT_PRICE = "DiscountPrice"
+    private const val DISCOUNT_RATE = "DiscountRate"
+    private const val DISCOUNT_FREE_GIFT = "FreeGift"
+
+    private fun isDiscount(discountType: String?) = discountType == DISCOUNT_PRICE || discountType == DISCOUNT_RATE
+
+    /** Reach a total price, get money or a rate off. */
+    @JvmStatic
+    fun isPriceDiscount(conditionType: String?, discountType: String?): Boolean =
+        conditionType == CONDITION_TOTAL_PRICE && isDiscount(discountType)
+
+    /** Reach a number of pieces, get money or a rate off. */
+    @JvmStatic
+    fun isQuantityDiscount(conditionType: String?, discountType: String?): Boolean =
+        conditionType == CONDITION_TOTAL_QTY && isDiscount(discountType)
+
+    /** Same as [isQuantityDiscount]. */
+    @JvmStatic
+    fun isReachPieceDiscount(conditionType: String?, discountType: String?): Boolean =
+        isQuantityDiscount(conditionType, discountType)
+
+    /** Reach a price or a quantity, get a free gift. */
+    @JvmStatic
+    fun isFreeGift(conditionType: String?, discountType: String?): Boolean =
+        (conditionType == CONDITION_TOTAL_PRICE || conditionType == CONDITION_TOTAL_QTY) &&
+            discountType == DISCOUNT_FREE_GIFT
+
+    /** Any other discount (no reach condition): the caller also checks that it targets a category. */
+    @JvmStatic
+    fun isCategoryDiscount(conditionType: String?, discountType: String?): Boolean =
+        conditionType != CONDITION_TOTAL_PRICE && conditionType != CONDITION_TOTAL_QTY && isDiscount(discountType)
+}
