@@ -48,6 +48,10 @@ object AppConfig {
     @JvmStatic
     fun getBaseUrl(): String = baseUrl
 
+    /** The path on the shop's domain that the app's share link (and its QR code) points at. */
+    @JvmStatic
+    fun getSuffix(): String = AppContextHolder.getAppResources().getString(R.string.config_app_share_path)
+
     @JvmStatic
     fun getTelriNexListV2Url(): String =
         "https://" + getHost() + "/V2/TelriNex/TelriNexList?&shopId=" + AppSettings.getShopId()

@@ -30,6 +30,9 @@ object IconHelper {
         return GlyphDrawable(context.getString(icon), font, color, edge)
     }
 
+    /** The glyph of the [iconRes] string resource in [iconColor], at the default size. */
+    fun createIcon(context: Context, iconRes: Int, iconColor: Int): Drawable = createIcon(context, null, iconRes, iconColor)
+
     /** The glyph of the [icon] string resource in [color], at the default size. */
     fun tinted(context: Context, icon: Int, color: Int): Drawable = createIcon(context, null, icon, color)
 

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import action.ActionHandler;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import router.callback.RouteCallback;
  * A route to a screen opened by its scheme: wraps the VIEW intent whose data is the scheme URI
  * (built with {@link #URI_FORMAT}) and starts it.
  */
-public class RouteAction {
+public class RouteAction implements ActionHandler {
 
   /** Turns a scheme string from the resources into the URI the route intent carries. */
   public static final String URI_FORMAT = "%s://";
@@ -42,5 +43,10 @@ public class RouteAction {
 
   public void open(Context context) {
     navigate(context);
+  }
+
+  @Override
+  public void handle(Activity activity) {
+    navigate(activity);
   }
 }

@@ -48,11 +48,14 @@ open class ContentFragmentHolderActivity : NyBaseContentFragmentActivity() {
     }
 
     companion object {
-        /** The fragment registered under [key] in the route table, with [args] as its arguments. */
+        /**
+         * The fragment registered under [key] in the route table, with [args] as its arguments. A
+         * key that is not in the table is the fragment's class name (a screen with no route).
+         */
         fun routeFragment(activity: FragmentActivity, key: String, args: Bundle): Fragment {
-            val route = Airport.routes.getValue(key)
+            val className = Airport.routes[key]?.className ?: key
             return activity.supportFragmentManager.fragmentFactory
-                .instantiate(activity.classLoader, route.className)
+                .instantiate(activity.classLoader, className)
                 .apply { arguments = args }
         }
     }

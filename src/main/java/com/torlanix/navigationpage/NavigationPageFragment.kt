@@ -103,7 +103,7 @@ import app.sidebar.SideBarDrateRaItem
 import app.sidebar.SideBarItem
 import app.sidebar.SideBarMemberBarcodeItem
 import display.DisplayUtils
-import theme.ThemeIcons
+import theme.IconHelper as ThemeIcons
 import theme.ThemeKeys
 import theme.ThemeManager
 import weblink.WebNavigator

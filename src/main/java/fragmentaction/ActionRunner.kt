@@ -1,0 +1,38 @@
+package fragmentaction
+
+import action.ActionHandler
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.airport.Airport
+
+/**
+ * Opens one fragment screen with [bundle] as its arguments. A fragment in the route table opens
+ * through its route (so its interceptors, such as login, run); any other is shown in
+ * ContentFragmentHolderActivity by its class name.
+ */
+class ActionRunner private constructor(private val fragmentClass: Class<out Fragment>) : ActionHandler {
+
+    var bundle: Bundle? = null
+
+    override fun handle(activity: Activity) {
+        val args = bundle ?: Bundle()
+        val route = Airport.routes.values.firstOrNull { it.className == fragmentClass.name }
+        if (route != null) {
+            RouteMeta(route.key).apply { this.args.putAll(args) }.navigate(activity)
+        } else {
+            val intent = Intent(activity, ContentFragmentHolderActivity::class.java)
+            intent.putExtras(ContentRedirectActivityArgs(fragmentClass.name, args).toBundle())
+            activity.startActivity(intent)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun forFragment(fragmentClass: Class<out Fragment>): ActionRunner = ActionRunner(fragmentClass)
+    }
+}
