@@ -26,6 +26,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     @JvmField
     var navIconDrawable: NavIconDrawable? = null
     val content: FrameLayout by lazy { findViewById<FrameLayout>(ViewIds.drawer_content) }
+    @set:JvmName("setDrawerContentView")
     var contentView: View? = null
     var progressBarView: View? = null
     var toolbar: Toolbar? = null

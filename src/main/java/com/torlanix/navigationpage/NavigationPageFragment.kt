@@ -381,7 +381,7 @@ class NavigationPageFragment : Fragment() {
 
             override fun onChildClick(groupPosition: Int, childrenCount: Int, selectedChildIndex: Int) {
                 // 收合分類：移除子項目
-                viewModel.menuItems.value?.get(groupPosition)?.setExpend(false)
+                viewModel.menuItems.value?.get(groupPosition)?.expend = false
 
                 // Each pass removes at the same index because the list shifts left after every
                 // removal. With groupPosition 2 and 3 children, the original rows 3, 4 and 5 are
@@ -425,7 +425,7 @@ class NavigationPageFragment : Fragment() {
 
                 // The index is the one the adapter reported for this tap. It must still be valid
                 // in sidebarAdapter.items, or the lookup throws.
-                val nextlist = sidebarAdapter.items[copiedSelectedIndex].getNextList()
+                val nextlist = sidebarAdapter.items[copiedSelectedIndex].nextList
 
                 // Mark items without a sub menu as selected
                 if (nextlist == null || nextlist.isEmpty()) {
