@@ -39,6 +39,12 @@ final class Routes {
         server.graphql("GetCmsHeader", (vars, shop) -> forShop(shop, vars, () -> cmsHeader(shop)));
         server.graphql("ECouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
         server.graphql("CouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
+        // The navigation page's sidebar: the parts the request's need flags ask for (CMS sidebar
+        // settings and activities with needMenu, categories with needCategory, promotions with
+        // needPromotion; coupons always), and the referee entry's remote switch.
+        server.graphql("Android_getSidebar", (vars, shop) -> forShop(shop, vars, () -> sidebar(shop, vars)));
+        server.graphql("Android_remoteConfig_getSidebarRefereeToggle", (vars, shop) -> forShop(shop, vars, () ->
+                object(null, "sidebarRefereeToggle", shop.seed("sidebar.refereeToggle"))));
         server.graphql("Android_getAppInfo", (vars, shop) -> forShop(shop, vars, () ->
                 object(null, "appInfo", typed(shop.seed("appInfo"), "AndroidAppInfo"))));
 
@@ -108,6 +114,21 @@ final class Routes {
         JsonObject object = seed.getAsJsonObject().deepCopy();
         object.addProperty("__typename", typename);
         return object;
+    }
+
+    private static JsonObject sidebar(Shop shop, JsonObject vars) {
+        boolean menu = flag(vars, "needMenu") || flag(vars, "isCmsUpdated");
+        return object(null,
+                "cmsSidebar", menu ? shop.seed("sidebar.cmsSidebar") : JsonNull.INSTANCE,
+                "shopCategoryList", flag(vars, "needCategory") ? shop.seed("sidebar.shopCategoryList") : JsonNull.INSTANCE,
+                "activityList", menu ? shop.seed("sidebar.activityList") : JsonNull.INSTANCE,
+                "promotionList", flag(vars, "needPromotion") ? shop.seed("sidebar.promotionList") : JsonNull.INSTANCE,
+                "couponList", shop.seed("sidebar.couponList"),
+                "ecouponList", shop.seed("sidebar.ecouponList"));
+    }
+
+    private static boolean flag(JsonObject vars, String name) {
+        return vars.has(name) && !vars.get(name).isJsonNull() && vars.get(name).getAsBoolean();
     }
 
     private static JsonObject welcomePage(String field, JsonObject value) {
