@@ -57,7 +57,7 @@ class SidebarObserver(private val fragment: NavigationPageFragment, private val 
     /** Another service picked elsewhere: the dropdown follows and the menu is built for it. */
     private fun onServiceType(type: RetailStoreType?) {
         type ?: return
-        if (fragment.binding.serviceDropDownView.getCurrentServiceType() != type) {
+        if (fragment.binding.serviceDropDownView.currentServiceType != type) {
             fragment.binding.serviceDropDownView.selectServiceType(type)
             fragment.viewModel.reloadSidebar(fragment.hasMultipleLanguageOptions, fragment.hasMultipleCurrencyOptions)
         }

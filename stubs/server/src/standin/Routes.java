@@ -44,7 +44,7 @@ final class Routes {
         // needPromotion; coupons always), and the referee entry's remote switch.
         server.graphql("Android_getSidebar", (vars, shop) -> forShop(shop, vars, () -> sidebar(shop, vars)));
         server.graphql("Android_remoteConfig_getSidebarRefereeToggle", (vars, shop) -> forShop(shop, vars, () ->
-                object(null, "sidebarRefereeToggle", shop.seed("sidebar.refereeToggle"))));
+                object("Query", "sidebarRefereeToggle", shop.seed("sidebar.refereeToggle"))));
         server.graphql("Android_getAppInfo", (vars, shop) -> forShop(shop, vars, () ->
                 object(null, "appInfo", typed(shop.seed("appInfo"), "AndroidAppInfo"))));
 
@@ -118,7 +118,7 @@ final class Routes {
 
     private static JsonObject sidebar(Shop shop, JsonObject vars) {
         boolean menu = flag(vars, "needMenu") || flag(vars, "isCmsUpdated");
-        return object(null,
+        return object("Query",
                 "cmsSidebar", menu ? shop.seed("sidebar.cmsSidebar") : JsonNull.INSTANCE,
                 "shopCategoryList", flag(vars, "needCategory") ? shop.seed("sidebar.shopCategoryList") : JsonNull.INSTANCE,
                 "activityList", menu ? shop.seed("sidebar.activityList") : JsonNull.INSTANCE,

@@ -528,8 +528,7 @@ class SidebarViewModel(
                         sidebarItems.add(
                             SideBarDataItem(
                                 StringRes2.sidebar_item_rewardpoint, 0,
-                                RewardPointListFragment::class.java.name, rewardpointStartOption,
-                                2
+                                RewardPointListFragment::class.java.name, rewardpointStartOption
                             )
                         )
                         storeSectionTitleShowed = true
@@ -539,8 +538,7 @@ class SidebarViewModel(
                         sidebarItems.add(
                             SideBarDataItem(
                                 StringRes2.sidebar_item_couponlist, 0,
-                                "CouponListDestinationStore", couponStartOption,
-                                2
+                                "CouponListDestinationStore", couponStartOption
                             )
                         )
                         storeSectionTitleShowed = true
@@ -549,8 +547,7 @@ class SidebarViewModel(
                         sidebarItems.add(
                             SideBarDataItem(
                                 StringRes2.sidebar_item_physicalstore_info, 0,
-                                O2OLocationListFragment::class.java.name, Bundle(),
-                                2
+                                O2OLocationListFragment::class.java.name, Bundle()
                             )
                         )
                         storeSectionTitleShowed = true
@@ -584,8 +581,7 @@ class SidebarViewModel(
                     StringRes2.invite_code_sidebar_entrance_item_title,
                     0,
                     InviteCodeFragment::class.java.name,
-                    Bundle(),
-                    2
+                    Bundle()
                 )
             )
         }
@@ -597,23 +593,20 @@ class SidebarViewModel(
         sidebarItems.add(
             SideBarDataItem(
                 StringRes2.sidebar_badges_qrcode, 0,
-                "ShareWithBadge", Bundle(),
-                2
+                "ShareWithBadge", Bundle()
             )
         )
         sidebarItems.add(
             SideBarDataItem(
                 StringRes2.sidebar_item_aboutus, 0,
-                ShopInformationTabFragment::class.java.name, Bundle(),
-                2
+                ShopInformationTabFragment::class.java.name, Bundle()
             )
         )
         sidebarItems.add(SideBarAddLineItem())
         sidebarItems.add(
             SideBarDataItem(
                 StringRes2.sidebar_item_settings, 0,
-                SettingsFragment::class.java.name, Bundle(),
-                2
+                SettingsFragment::class.java.name, Bundle()
             )
         )
 

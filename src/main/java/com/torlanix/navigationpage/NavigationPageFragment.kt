@@ -328,7 +328,7 @@ class NavigationPageFragment : Fragment() {
         // The store is only checked when the barcode and carrier items are up to date
         val needRefreshFotStoreChange = if (!needRefreshForBarcodeOrCarrier && AppSettings.hasRetailStores()) {
             val storeId = LocationManager.getInstance(context).getStoreId()
-            if (binding.serviceDropDownView.getCurrentServiceType() == RetailStoreType.RetailStore &&
+            if (binding.serviceDropDownView.currentServiceType == RetailStoreType.RetailStore &&
                 lastStoreId != storeId
             ) {
                 lastStoreId = storeId

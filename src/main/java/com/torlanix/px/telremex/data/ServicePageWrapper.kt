@@ -9,4 +9,7 @@ data class ServicePageWrapper(
 ) {
     val serviceName: String
         get() = title
+
+    val serviceType: RetailStoreType
+        get() = pageType
 }
