@@ -106,7 +106,7 @@ import display.DisplayUtils
 import theme.IconHelper as ThemeIcons
 import theme.ThemeKeys
 import theme.ThemeManager
-import weblink.WebNavigator
+import web.WebNavigator
 
 class NavigationPageFragment : Fragment() {
 
