@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import api.ApiCallExecutor
 import settings.AppSettings
 import app.config.CmsConfig
-import appconfig.StoreRegion
+import settings.StoreRegion
 import app.checkout.ShippingCouponPresenter
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.activity.ActivityListData
@@ -41,13 +41,13 @@ import coupon.ToggleMapper
 import event.ResultEvent
 import brivanor.loyaltypoint.ResultMapper
 import infomodule.ArticleType
-import invitesettings.InviteCodeSettings
+import app.settings.InviteCodeSettings
 import location.LocationManager
 import modules.MemberModuleType
 import preferences.PreferenceUtils
 import promotiongroup.PromotionGrouper
-import promotionprefs.PromotionSpHelper
-import promotionrules.PromotionRules
+import promotion.PromotionSpHelper
+import promotion.PromotionRules
 import app.galdatec.PayTypeStore
 import app.modules.ModuleRegistry
 import returncode.ReturnCode2
@@ -479,7 +479,7 @@ class SidebarViewModel(
                     // The header is inserted at the position recorded before its items, so it sits
                     // above them. It is added only when at least one item was added.
                     val infoSectionPosition = sidebarItems.size
-                    ModuleRegistry.getStorageModule()
+                    ModuleRegistry.storageModule
                     if (AppSettings.StringResolver.isModuleEnabled(MemberModuleType.Article)) {
                         sidebarItems.add(
                             SideBarInfoModuleItem(ArticleType.Article)
@@ -528,8 +528,7 @@ class SidebarViewModel(
                         sidebarItems.add(
                             SideBarDataItem(
                                 StringRes2.sidebar_item_rewardpoint, 0,
-                                RewardPointListFragment::class.java.name, rewardpointStartOption,
-                                2
+                                RewardPointListFragment::class.java.name, rewardpointStartOption
                             )
                         )
                         storeSectionTitleShowed = true
@@ -539,8 +538,7 @@ class SidebarViewModel(
                         sidebarItems.add(
                             SideBarDataItem(
                                 StringRes2.sidebar_item_couponlist, 0,
-                                "CouponListDestinationStore", couponStartOption,
-                                2
+                                "CouponListDestinationStore", couponStartOption
                             )
                         )
                         storeSectionTitleShowed = true
@@ -549,8 +547,7 @@ class SidebarViewModel(
                         sidebarItems.add(
                             SideBarDataItem(
                                 StringRes2.sidebar_item_physicalstore_info, 0,
-                                O2OLocationListFragment::class.java.name, Bundle(),
-                                2
+                                O2OLocationListFragment::class.java.name, Bundle()
                             )
                         )
                         storeSectionTitleShowed = true
@@ -584,8 +581,7 @@ class SidebarViewModel(
                     StringRes2.invite_code_sidebar_entrance_item_title,
                     0,
                     InviteCodeFragment::class.java.name,
-                    Bundle(),
-                    2
+                    Bundle()
                 )
             )
         }
@@ -597,23 +593,20 @@ class SidebarViewModel(
         sidebarItems.add(
             SideBarDataItem(
                 StringRes2.sidebar_badges_qrcode, 0,
-                "ShareWithBadge", Bundle(),
-                2
+                "ShareWithBadge", Bundle()
             )
         )
         sidebarItems.add(
             SideBarDataItem(
                 StringRes2.sidebar_item_aboutus, 0,
-                ShopInformationTabFragment::class.java.name, Bundle(),
-                2
+                ShopInformationTabFragment::class.java.name, Bundle()
             )
         )
         sidebarItems.add(SideBarAddLineItem())
         sidebarItems.add(
             SideBarDataItem(
                 StringRes2.sidebar_item_settings, 0,
-                SettingsFragment::class.java.name, Bundle(),
-                2
+                SettingsFragment::class.java.name, Bundle()
             )
         )
 
