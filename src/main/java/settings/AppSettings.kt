@@ -144,6 +144,13 @@ object AppSettings {
 
     fun isDebugBuild(): Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
+    fun isDebugMode(): Boolean = isDebugBuild()
+
+    fun getAppPackageName(): String = context.packageName
+
+    /** The build is distributed outside Google Play. */
+    fun isNonGooglePlay(): Boolean = bool(R.bool.config_non_google_play)
+
     fun isDev(): Boolean = bool(R.bool.config_dev)
 
     fun isStethoEnabled(): Boolean = bool(R.bool.config_stetho_enabled)

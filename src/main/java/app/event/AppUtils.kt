@@ -3,23 +3,23 @@ package app.event
 import android.content.Context
 import android.net.ConnectivityManager
 import android.webkit.WebView
-import builtins.KotlinBuiltIns
-import checker.KotlinTypePreparator
-import checker.KotlinTypeRefiner
-import checker.TypeSystemContext
-import checker.TypeSystemContextImpl
-import config.StringResolver
-import descriptors.ClassDescriptor
-import descriptors.ValueParameterDescriptor
-import impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext.INSTANCE as TypeSystemContextImpl
+import settings.AppSettings as StringResolver
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import parameters.ValueParameterData
-import ranges.IntProgression
-import ranges.IntRange
-import resolve.ClassifierChecks
-import scopes.DeclaredClass
+import kotlin.ranges.IntProgression
+import kotlin.ranges.IntRange
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as ClassifierChecks
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope as DeclaredClass
 import substitution.TypeSubstitutorHelper
 import ad.tracking.AdTrackingHelper
-import types.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 
     object AppUtils {
         @JvmStatic
@@ -113,7 +113,7 @@ import types.TypeCheckerState
         fun copyValueParameters(
                 newValueParametersTypes: Collection<ValueParameterData>,
                 oldValueParameters: Collection<ValueParameterDescriptor>,
-                newOwner: kotlin.reflect.jvm.internal.impl.descriptors.a_2
+                newOwner: kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
         ): List<ValueParameterDescriptor> {
             // assert runs only when JVM assertions are enabled. Otherwise zip silently drops the
             // extra entries of the longer collection.
@@ -143,22 +143,22 @@ import types.TypeCheckerState
                 isErrorTypeEqualsToAnything: Boolean,
                 isStubTypeEqualsToAnything: Boolean = true,
                 typeSystemContext: TypeSystemContext = TypeSystemContextImpl,
-                kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default,
-                kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default
+                kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE,
+                kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default.INSTANCE
         ): TypeCheckerState {
-            // The third constructor argument is always true. Callers can override only the other
-            // parameters.
-            return TypeCheckerState(isErrorTypeEqualsToAnything, isStubTypeEqualsToAnything, true, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
+            // DNN types are never equal to flexible ones and type variables are always allowed
+            // (the two fixed constructor arguments). Callers can override only the other parameters.
+            return TypeCheckerState(isErrorTypeEqualsToAnything, isStubTypeEqualsToAnything, false, true, typeSystemContext, kotlinTypePreparator, kotlinTypeRefiner)
         }
 
         @JvmStatic
-        fun createIntProgression(start: Int, end: Int) = IntProgression(start, end, -1)
+        fun createIntProgression(start: Int, end: Int) = IntProgression.fromClosedRange(start, end, -1)
 
         @JvmStatic
         fun findNearestDeclaredClass(c: ClassDescriptor): DeclaredClass? {
             var classifier: ClassDescriptor? = null
             for (supertype in c.defaultType.constructor.supertypes) {
-                if (KotlinBuiltIns.isNothingOrNullableAny(supertype)) {
+                if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                     continue
                 }
                 val descriptor = supertype.constructor.declarationDescriptor
@@ -171,7 +171,7 @@ import types.TypeCheckerState
             return if (classifier == null) {
                 null
             } else {
-                classifier.memberScope as? DeclaredClass
+                classifier.staticScope as? DeclaredClass
                         ?: findNearestDeclaredClass(classifier)
             }
         }
@@ -183,7 +183,7 @@ import types.TypeCheckerState
             if (step2 <= 0) {
                 throw IllegalArgumentException("Step must be positive, was: $step2.")
             } else {
-                return IntProgression(step.first, step.last, if (step.step > 0) step2 else -step2)
+                return IntProgression.fromClosedRange(step.first, step.last, if (step.step > 0) step2 else -step2)
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import app.fragment.AnnouncementItem
 import api.GsonProvider
-import config.StringResolver
+import settings.AppSettings as StringResolver
 import logout.ForceLogoutConfirmListener
 import permission.ActivityPermissionRequester
 import popup.PopupAdPreferences
