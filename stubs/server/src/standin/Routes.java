@@ -117,7 +117,8 @@ final class Routes {
     /**
      * The custom UI of the screen the request names: the seed's screen ("customUI.Home"), with
      * only the page of the requested pageType when one is given; customUI null for an unknown
-     * screen. The query reads screenType, apiVersion and each page's pageType.
+     * screen. The query reads screenType, apiVersion and each page as the seed has it (pageType,
+     * pageAttribute, layoutType and its sections).
      */
     private static JsonObject customUI(Shop shop, JsonObject vars) {
         String screenType = vars.has("screenType") ? vars.get("screenType").getAsString() : null;
@@ -130,7 +131,7 @@ final class Routes {
         for (JsonElement page : screen.getAsJsonObject().getAsJsonArray("pages")) {
             String type = page.getAsJsonObject().get("pageType").getAsString();
             if (pageType == null || pageType.equals(type)) {
-                pages.add(object("CustomUIPage", "pageType", type));
+                pages.add(typed(page, "CustomUIPage"));
             }
         }
         return object(null, "customUI", object("CustomUI", "screenType", screenType,

@@ -1,6 +1,6 @@
 package app.badge
 
-import config.ActivityConfig
+import app.router.activity.ActivityBuilder as ActivityConfig
 
 /**
  * Adds one fixed set of intent flags to each ActivityConfig it is applied to.

@@ -81,8 +81,8 @@ class NavigationHandler(val context: Context) {
                 ActivityLauncher.boardListHandler().handle(context)
             }
             NavigationAction.NavToCoupon -> {
-                if ((context as? Activity)?.visibleFragmentId() == ModuleRegistry.getApiModule().currentShopId) return
-                ModuleRegistry.getApiModule()
+                if ((context as? Activity)?.visibleFragmentId() == ModuleRegistry.apiModule.description) return
+                ModuleRegistry.apiModule
                 AppRouter.listRoute("list").start(context, null)
             }
             NavigationAction.NavToHistory -> {
@@ -90,7 +90,7 @@ class NavigationHandler(val context: Context) {
                 ActivityLauncher.historyHandler().handle(context)
             }
             NavigationAction.NavToDiscount -> {
-                if ((context as? Activity)?.visibleFragmentId() == ModuleRegistry.getAuthModule().currentMemberId) return
+                if ((context as? Activity)?.visibleFragmentId() == ModuleRegistry.authModule.getMessage()) return
                 AppRoutes.promotionListRoute().start(context)
             }
             NavigationAction.ShowMemberBarcode -> {
@@ -165,7 +165,7 @@ class NavigationHandler(val context: Context) {
      */
     private object RouteInfoInitializer : Function1<RouteInfo, Unit> {
         override fun invoke(info: RouteInfo) {
-            info.setActivityInitializer(ActivityFlagsInitializer)
+            info.onActivity(ActivityFlagsInitializer)
         }
     }
 }

@@ -1,6 +1,12 @@
 package app.modules
 
+import com.torlanix.nineyirouter.RouteMeta
+
 /**
- * The module registry instance published through [ModuleRegistryHolder].
+ * The module registry instance published through [ModuleRegistryHolder]: it knows which module
+ * screen opens a link.
  */
-interface AdvertisingIdProvider
+interface AdvertisingIdProvider {
+    /** The route of the module screen that handles [url]; null when no module handles it. */
+    fun getActionHandler(url: String): RouteMeta?
+}

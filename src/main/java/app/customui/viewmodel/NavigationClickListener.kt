@@ -24,7 +24,7 @@ class NavigationClickListener(
             // when navigation starts.
             NyBottomNavigationView.getNavControllerFor(navigationView).navigate(
                 action = navAction,
-                target = section.sectionBaseInfo.actionMeta?.url
+                url = section.sectionBaseInfo.actionMeta?.url
             )
             navigationView.trackBarIconClick(section)
         }

@@ -16,7 +16,7 @@ class NavigationIconClickListener(
         section.sectionBaseInfo.action?.let {
             NyBottomNavigationView.getNavControllerFor(navigationView).navigate(
                 action = it,
-                target = section.sectionBaseInfo.actionMeta?.url
+                url = section.sectionBaseInfo.actionMeta?.url
             )
 
             // Unlike NavigationClickListener, the selection is committed only after navigation has

@@ -54,7 +54,8 @@ class RouteMeta(val route: String) : Parcelable {
 
     fun launch(context: Context?, callback: RouteCallback?) = navigate(context, callback)
 
-    fun handle(context: Context?, callback: RouteCallback?) = navigate(context, callback)
+    @JvmOverloads
+    fun handle(context: Context?, callback: RouteCallback? = null) = navigate(context, callback)
 
     /** Opens this route again, as an interceptor does once the reason to stop it is gone. */
     @JvmOverloads

@@ -79,10 +79,9 @@ class CustomHomeTopBarView(
 
         viewModel.viewModelScope.launch() {
             HomeTopBarPageDataCollector(
-                autoRenderSection = true,
-                container = null,
-                mainViewModel = viewModel
-            )
+                viewModel = viewModel,
+                logErrors = true
+            ).collect()
         }
 
     }
@@ -141,7 +140,7 @@ class CustomHomeTopBarView(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // The observer is bound to the owner's lifecycle, so no manual removal is needed.
-        viewModel.publicPageData.observe(owner, BottomNavObserver(this))
+        viewModel.pageData.observe(owner, BottomNavObserver(this))
     }
 
 }

@@ -39,7 +39,7 @@ import app.fragment.ImageLoader
 import app.viewmodel.BottomNavObserver
 import kotlinx.coroutines.launch
 import app.util.StringUtils
-import app.widget.BottomNavIconView
+import app.customview.BottomNavIconView
 
 class NyBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -86,10 +86,9 @@ class NyBottomNavigationView @JvmOverloads constructor(
 
         viewModel.viewModelScope.launch {
             NavigationPageDataCollector(
-                autoRenderSection = true,
-                container = null,
-                mainViewModel = viewModel
-            )
+                viewModel = viewModel,
+                logErrors = true
+            ).collect()
         }
 
         (context as Activity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -110,7 +109,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
      */
     fun getIconsAction(): List<NavigationAction> {
         val actions = mutableListOf<NavigationAction>()
-        viewModel.publicPageData.value?.sections?.forEach { sectionData ->
+        viewModel.pageData.value?.sections?.forEach { sectionData ->
             val action = sectionData.sectionBaseInfo.action
             if (action == null) {
                 actions.add(NavigationAction.None)
@@ -148,7 +147,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        viewModel.publicPageData.observe(owner, BottomNavObserver(this))
+        viewModel.pageData.observe(owner, BottomNavObserver(this))
     }
 
     /**

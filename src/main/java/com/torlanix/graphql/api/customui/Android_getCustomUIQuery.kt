@@ -154,26 +154,191 @@ data class Android_getCustomUIQuery(
   }
 
   data class Page(
-    val pageType: String?
+    val pageType: String?,
+    val layoutType: String?,
+    val pageAttribute: PageAttribute?,
+    val sections: List<Section>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@Page.pageType)
+      writer.writeString(RESPONSE_FIELDS[1], this@Page.layoutType)
+      writer.writeObject(RESPONSE_FIELDS[2], this@Page.pageAttribute?.marshaller())
+      writer.writeList(RESPONSE_FIELDS[3], this@Page.sections) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeObject(value.marshaller())}
+      }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("pageType", "pageType", null, true, null)
+          ResponseField.forString("pageType", "pageType", null, true, null),
+          ResponseField.forString("layoutType", "layoutType", null, true, null),
+          ResponseField.forObject("pageAttribute", "pageAttribute", null, true, null),
+          ResponseField.forList("sections", "sections", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Page = reader.run {
         val pageType = readString(RESPONSE_FIELDS[0])
+        val layoutType = readString(RESPONSE_FIELDS[1])
+        val pageAttribute = readObject<PageAttribute>(RESPONSE_FIELDS[2]) { reader ->
+          PageAttribute(reader)
+        }
+        val sections = readList<Section>(RESPONSE_FIELDS[3]) { reader ->
+          reader.readObject<Section> { reader ->
+            Section(reader)
+          }
+        }?.map { it!! }
         Page(
-          pageType = pageType
+          pageType = pageType,
+          layoutType = layoutType,
+          pageAttribute = pageAttribute,
+          sections = sections
         )
       }
 
       @Suppress("FunctionName")
       fun Mapper(): ResponseFieldMapper<Page> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  data class PageAttribute(
+    val backgroundColor: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@PageAttribute.backgroundColor)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("backgroundColor", "backgroundColor", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): PageAttribute = reader.run {
+        PageAttribute(backgroundColor = readString(RESPONSE_FIELDS[0]))
+      }
+    }
+  }
+
+  /**
+   * One section of a page: its type (BarIcon, SearchBar, ShopLogo), action and the fields of its
+   * type (icon names and custom name of a bar icon, custom logo URL of a shop logo).
+   */
+  data class Section(
+    val sectionType: String?,
+    val action: String?,
+    val actionMeta: ActionMeta?,
+    val customIcon: CustomIcon?,
+    val icon: Icon?,
+    val customName: CustomName?,
+    val customShopLogoUrl: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Section.sectionType)
+      writer.writeString(RESPONSE_FIELDS[1], this@Section.action)
+      writer.writeObject(RESPONSE_FIELDS[2], this@Section.actionMeta?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[3], this@Section.customIcon?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[4], this@Section.icon?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[5], this@Section.customName?.marshaller())
+      writer.writeString(RESPONSE_FIELDS[6], this@Section.customShopLogoUrl)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("sectionType", "sectionType", null, true, null),
+          ResponseField.forString("action", "action", null, true, null),
+          ResponseField.forObject("actionMeta", "actionMeta", null, true, null),
+          ResponseField.forObject("customIcon", "customIcon", null, true, null),
+          ResponseField.forObject("icon", "icon", null, true, null),
+          ResponseField.forObject("customName", "customName", null, true, null),
+          ResponseField.forString("customShopLogoUrl", "customShopLogoUrl", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): Section = reader.run {
+        Section(
+          sectionType = readString(RESPONSE_FIELDS[0]),
+          action = readString(RESPONSE_FIELDS[1]),
+          actionMeta = readObject<ActionMeta>(RESPONSE_FIELDS[2]) { reader -> ActionMeta(reader) },
+          customIcon = readObject<CustomIcon>(RESPONSE_FIELDS[3]) { reader -> CustomIcon(reader) },
+          icon = readObject<Icon>(RESPONSE_FIELDS[4]) { reader -> Icon(reader) },
+          customName = readObject<CustomName>(RESPONSE_FIELDS[5]) { reader -> CustomName(reader) },
+          customShopLogoUrl = readString(RESPONSE_FIELDS[6])
+        )
+      }
+    }
+  }
+
+  data class ActionMeta(
+    val url: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@ActionMeta.url)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("url", "url", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): ActionMeta = reader.run {
+        ActionMeta(url = readString(RESPONSE_FIELDS[0]))
+      }
+    }
+  }
+
+  data class CustomIcon(
+    val normalUrl: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@CustomIcon.normalUrl)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("normalUrl", "normalUrl", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): CustomIcon = reader.run {
+        CustomIcon(normalUrl = readString(RESPONSE_FIELDS[0]))
+      }
+    }
+  }
+
+  data class Icon(
+    val normal: String?,
+    val active: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Icon.normal)
+      writer.writeString(RESPONSE_FIELDS[1], this@Icon.active)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("normal", "normal", null, true, null),
+          ResponseField.forString("active", "active", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): Icon = reader.run {
+        Icon(normal = readString(RESPONSE_FIELDS[0]), active = readString(RESPONSE_FIELDS[1]))
+      }
+    }
+  }
+
+  data class CustomName(
+    val text: String?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@CustomName.text)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("text", "text", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): CustomName = reader.run {
+        CustomName(text = readString(RESPONSE_FIELDS[0]))
+      }
     }
   }
 
@@ -224,7 +389,7 @@ data class Android_getCustomUIQuery(
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query Android_getCustomUI(${'$'}shopId: Int!, ${'$'}lang: String!, ${'$'}screenType: ScreenType!, ${'$'}pageType: String) { customUI(shopId: ${'$'}shopId, lang: ${'$'}lang, screenType: ${'$'}screenType, pageType: ${'$'}pageType) { screenType apiVersion pages { pageType } } }
+          |query Android_getCustomUI(${'$'}shopId: Int!, ${'$'}lang: String!, ${'$'}screenType: ScreenType!, ${'$'}pageType: String) { customUI(shopId: ${'$'}shopId, lang: ${'$'}lang, screenType: ${'$'}screenType, pageType: ${'$'}pageType) { screenType apiVersion pages { pageType layoutType pageAttribute { backgroundColor } sections { sectionType action actionMeta { url } customIcon { normalUrl } icon { normal active } customName { text } customShopLogoUrl } } } }
           """.trimMargin()
         )
 
