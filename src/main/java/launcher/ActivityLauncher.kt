@@ -1,22 +1,31 @@
 package launcher
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import app.navigation.AppRoutes
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
 import router.AppRouter
 
 /**
  * Opens the app's screens that have no route builder of their own, through the router: the
- * favourites / history tabs, the notifications, the staff board list, and links handed to the
- * system. Each handler is the route of its screen, opened with handle(context).
+ * favourites / history tabs, the notifications, the staff board list and a board's work, the shop
+ * information tabs, other fragments by their route key; and links, videos and the system's app
+ * settings. Each handler is the route of its screen, opened with handle(context).
  */
 object ActivityLauncher {
 
     private const val TRACE_LIST_TAB = "com.torlanix.base.router.args.TraceListTabFragment"
     private const val NOTIFY_TAB = "com.torlanix.base.router.args.NotifyTabFragment"
     private const val IXRORIX_LIST = "com.torlanix.base.router.args.IxroRixListFragment"
+    private const val IXRORIX_DETAIL = "com.torlanix.base.router.args.IxroRixDetailFragment"
+    private const val SHOP_INFORMATION_TAB = "com.torlanix.base.router.args.ShopInformationTabFragment"
+    private const val ROUTE_KEY_PREFIX = "com.torlanix.base.router.args."
 
     /** The trace list's pager position: favourites 0, history 1, back-in-stock 2. */
     private const val TRACE_PAGER_POSITION = "tracePagerSelectedPosition"
@@ -47,6 +56,65 @@ object ActivityLauncher {
         context ?: return
         val flags = if (newTask) Intent.FLAG_ACTIVITY_NEW_TASK else 0
         AppRouter.externalLinkRoute(url, flags).navigate(context)
+    }
+
+    /** The favourites tab of the trace list, as the side bar opens it. */
+    @JvmStatic
+    fun traceTelreMex(): RouteMeta = favoriteHandler()
+
+    /** The browsing-history tab of the trace list, as the side bar opens it. */
+    @JvmStatic
+    fun norvaBex(): RouteMeta = historyHandler()
+
+    @JvmStatic
+    fun notifyTab(type: NotifyMessageType): RouteMeta = notifyHandler(type)
+
+    @JvmStatic
+    fun ixroRixList(): RouteMeta = boardListHandler()
+
+    /** One work of the staff board, by its work id and primary id. */
+    @JvmStatic
+    fun ixroRixRoute(workId: String?, primaryId: String?): RouteMeta =
+        AppRouter.createRoute(IXRORIX_DETAIL, Bundle().apply {
+            putString("com.torlanix.extra.workId", workId)
+            putString("com.torlanix.extra.primaryId", primaryId)
+        })
+
+    @JvmStatic
+    fun createIxroRixWorkRoute(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
+
+    /** The shop information tabs with [bundle] as their arguments. */
+    @JvmStatic
+    fun shopInformationTab(bundle: Bundle): RouteMeta = AppRouter.createRoute(SHOP_INFORMATION_TAB, bundle)
+
+    /** The fragment route named after [fragmentClass] ("com.torlanix.base.router.args." + its name). */
+    @JvmStatic
+    fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + fragmentClass.simpleName, bundle)
+
+    /** The home page, on top of the task's existing home. */
+    @JvmStatic
+    fun openHome(activity: Activity?) {
+        activity ?: return
+        AppRoutes.openHomepage(activity)
+    }
+
+    /** The YouTube player for the video [mediaId]. */
+    @JvmStatic
+    fun openVideo(context: Context, mediaId: String) {
+        context.startActivity(Intent().setClassName(context, "com.torlanix.fanpage.FanPageYouTubeActivity").putExtra("videoName", mediaId))
+    }
+
+    /** The system's settings page of this app, for [requestCode]. */
+    @JvmStatic
+    fun openAppSettings(activity: Activity, requestCode: Int) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    @JvmStatic
+    fun closeActivity(activity: Activity?) {
+        activity?.finish()
     }
 
     private fun traceListRoute(position: Int): RouteMeta =
