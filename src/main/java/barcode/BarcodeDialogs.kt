@@ -47,6 +47,19 @@ class BarcodeDialogs {
         }.show(activity.supportFragmentManager, UpdateDrateRaDialog::class.java.name)
     }
 
+    /** The side bar's names for the same dialogs; nothing is shown without an activity. */
+    fun showBarcodeDialog(activity: FragmentActivity?) {
+        activity?.let { showMemberBarcode(it) }
+    }
+
+    fun showDrateRaDialog(activity: FragmentActivity?) {
+        activity?.let { showDrateRa(it) }
+    }
+
+    fun showCreateDrateRaDialog(activity: FragmentActivity?, callback: UpdateDrateRaDialog.Callback?) {
+        activity?.let { showDrateRaSetup(it, callback) }
+    }
+
     private fun formatOf(type: String, fallback: BarcodeFormat): BarcodeFormat =
         BarcodeFormat.values().firstOrNull { it.name.equals(type, ignoreCase = true) } ?: fallback
 

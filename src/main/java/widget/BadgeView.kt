@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A small red badge shown in a target container: a number, a dot (count -1) or a short label
- * ("N" for new). It hides itself when there is nothing to show.
+ * ("N" for new). It hides itself when there is nothing to show, or while [hidden].
  */
 class BadgeView(context: Context) : AppCompatTextView(context), BadgeTarget {
 
@@ -32,6 +32,14 @@ class BadgeView(context: Context) : AppCompatTextView(context), BadgeTarget {
 
     /** Exact mode shows any count; otherwise counts over 99 show as "99+". */
     var isExactMode: Boolean = true
+
+    /** Horizontal shift of the badge from its place, in pixels; applied by [updateBadgePosition]. */
+    @JvmField
+    var offsetX: Float = 0f
+
+    /** A hidden badge stays gone whatever it is given to show. */
+    @JvmField
+    var hidden: Boolean = false
 
     init {
         gravity = Gravity.CENTER
@@ -56,6 +64,21 @@ class BadgeView(context: Context) : AppCompatTextView(context), BadgeTarget {
             this,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
+    }
+
+    /** Puts the badge into [target]; the same as [bindTarget]. */
+    fun attachTo(target: View) = bindTarget(target)
+
+    /** Moves the badge by [offsetX]. */
+    fun updateBadgePosition() {
+        translationX = offsetX
+    }
+
+    /** The badge's margin to its target's edge; [isDp] when [margin] is in dp, else pixels. */
+    fun setBadgeMargin(margin: Float, isDp: Boolean) {
+        val pixels = (if (isDp) dp(margin) else margin).toInt()
+        (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(pixels, pixels, pixels, pixels)
+        requestLayout()
     }
 
     /** Shows [count]: a number when positive, a dot for -1, nothing otherwise. */
@@ -83,6 +106,10 @@ class BadgeView(context: Context) : AppCompatTextView(context), BadgeTarget {
     override fun update(count: Int?) = setCount(count ?: 0)
 
     private fun show(text: String, dot: Boolean) {
+        if (hidden) {
+            visibility = View.GONE
+            return
+        }
         this.text = text
         val size = dp(if (dot) 8f else 16f).toInt()
         minWidth = size

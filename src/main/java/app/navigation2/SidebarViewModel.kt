@@ -46,7 +46,7 @@ import location.LocationManager
 import modules.MemberModuleType
 import preferences.PreferenceUtils
 import promotiongroup.PromotionGrouper
-import promotionprefs.PromotionSpHelper
+import promotion.PromotionSpHelper
 import promotionrules.PromotionRules
 import app.galdatec.PayTypeStore
 import app.modules.ModuleRegistry

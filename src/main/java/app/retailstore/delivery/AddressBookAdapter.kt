@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import af.AddressItem
 import app.cms.adapter.DispatchClickListener
-import app.fragment.layoutInflater
+import util.layoutInflater
 import app.event.LayoutIds
 
 /**

@@ -41,7 +41,7 @@ import com.torlanix.fanpage.FanPageFragment
 import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
 import com.torlanix.notify.NotifyTabFragment
-import com.torlanix.notify.NotifyType
+import com.torlanix.notify.NotifyMessageType as NotifyType
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.px.telremex.data.ServicePageWrapper
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -69,7 +69,7 @@ import launcher.ActivityLauncher
 import launcher.UrlHelper
 import locale.CurrencySetting
 import location.LocationManager
-import member.MemberDialogHelper
+import barcode.BarcodeDialogs as MemberDialogHelper
 import app.modules.ModuleRegistry
 import app.modules.ModuleRegistryHolder
 import app.navigation2.FadeOnScrollListener

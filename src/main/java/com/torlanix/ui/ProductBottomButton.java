@@ -29,7 +29,7 @@ import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 
-import badge.BadgeView;
+import widget.BadgeView;
 import dimension.DimensionUtils;
 import theme.ThemeManager;
 import util.DrawableUtils;

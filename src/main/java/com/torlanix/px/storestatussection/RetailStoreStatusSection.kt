@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.R
 import com.torlanix.base.views.custom.IconTextView
 import app.ui.binding.LoyaltyPointFooterBinding
-import extensions.layoutInflater
+import util.layoutInflater
 import kotlin.jvm.JvmOverloads
 import app.shoppingcart.salepage.MultiTargetClickListener
 
