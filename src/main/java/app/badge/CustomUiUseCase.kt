@@ -6,8 +6,8 @@ import com.torlanix.data.model.customui.type.CustomUIScreenType
 
 /**
  * Reads the server-configured custom UI (GraphQL Android_getCustomUI) through [repo]: one page's
- * data for the bars and the frequently-used area, or the whole home screen for the welcome flow.
- * Each page read is also saved as the stored configuration of that page.
+ * data for the bars and the frequently-used area, or the whole home screen, whose pages the
+ * welcome flow saves as the stored configuration.
  */
 class CustomUiUseCase(val repo: CustomUIRepo) {
 
@@ -16,12 +16,10 @@ class CustomUiUseCase(val repo: CustomUIRepo) {
      * Errors of the request are thrown to the caller.
      */
     suspend fun getPageData(screenType: CustomUIScreenType, pageType: CustomUIPageType): CustomUIPageDataWrapper? {
-        val page = repo.getRemoteConfig(screenType, pageType)
+        return repo.getRemoteConfig(screenType, pageType)
             ?.pages
             ?.firstOrNull { it.pageType == pageType }
-            ?: return null
-        repo.saveConfig(screenType, page)
-        return page.toPageData()
+            ?.toPageData()
     }
 
     /** Fetches the home screen's custom UI (all its pages) and saves each page. */
