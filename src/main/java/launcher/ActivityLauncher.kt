@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.fragment.app.Fragment
+import app.fragment.ImageLoader
 import app.navigation.AppRoutes
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
@@ -15,8 +16,9 @@ import router.AppRouter
 /**
  * Opens the app's screens that have no route builder of their own, through the router: the
  * favourites / history tabs, the notifications, the staff board list and a board's work, the shop
- * information tabs, other fragments by their route key; and links, videos and the system's app
- * settings. Each handler is the route of its screen, opened with handle(context).
+ * information tabs, a reward gift's redemption, other fragments by their route key; and links,
+ * videos, the system's app settings, and freeing image memory. Each handler is the route of its
+ * screen, opened with handle(context).
  */
 object ActivityLauncher {
 
@@ -24,6 +26,7 @@ object ActivityLauncher {
     private const val NOTIFY_TAB = "com.torlanix.base.router.args.NotifyTabFragment"
     private const val IXRORIX_LIST = "com.torlanix.base.router.args.IxroRixListFragment"
     private const val IXRORIX_DETAIL = "com.torlanix.base.router.args.IxroRixDetailFragment"
+    private const val LOCATION_WIZARD_REWARD_POINT = "com.torlanix.base.router.args.LocationWizardRewardPointFragment"
     private const val SHOP_INFORMATION_TAB = "com.torlanix.base.router.args.ShopInformationTabFragment"
     private const val ROUTE_KEY_PREFIX = "com.torlanix.base.router.args."
 
@@ -83,6 +86,34 @@ object ActivityLauncher {
     @JvmStatic
     fun createIxroRixWorkRoute(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
 
+    /** A related work of a board work; the same screen as [ixroRixRoute]. */
+    @JvmStatic
+    fun createRelatedWorkAction(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
+
+    /**
+     * The redemption page of a reward-point gift: the gift ([giftId], [name], [imageUrl]), its
+     * barcode and barcode type, and the reward activity it belongs to.
+     */
+    @JvmStatic
+    fun launchExchange(
+        context: Context?,
+        giftId: Int,
+        name: String?,
+        imageUrl: String?,
+        barCode: String?,
+        barCodeTypeDef: String?,
+        activityId: Int
+    ) {
+        AppRouter.createRoute(LOCATION_WIZARD_REWARD_POINT, Bundle().apply {
+            putInt("reward.location.activity.gift.id", giftId)
+            putString("reward.location.activity.name", name)
+            putString("reward.location.activity.imgurl", imageUrl)
+            putString("reward.location.barcode", barCode)
+            putString("reward.location.barcode.type", barCodeTypeDef)
+            putInt("reward.location.activity.id", activityId)
+        }).navigate(context)
+    }
+
     /** The shop information tabs with [bundle] as their arguments. */
     @JvmStatic
     fun shopInformationTab(bundle: Bundle): RouteMeta = AppRouter.createRoute(SHOP_INFORMATION_TAB, bundle)
@@ -110,6 +141,12 @@ object ActivityLauncher {
     fun openAppSettings(activity: Activity, requestCode: Int) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** Frees the images held in memory, as the app does before opening a page under low memory. */
+    @JvmStatic
+    fun releaseMemory(activity: Activity) {
+        ImageLoader.with(activity).cache.lruCache.clear()
     }
 
     @JvmStatic
