@@ -3,18 +3,20 @@ package promotion
 import android.content.Context
 
 /**
- * The promotion and coupon badge flags kept in the app's shared preferences: whether the user has
- * already seen the "new coupon" badge.
+ * The promotion preferences: whether the member has already seen the coupon badge, which then
+ * stays off in the navigation bars and the side bar.
  */
 class PromotionSpHelper(context: Context) {
 
-    private val prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences("com.torlanix.promotion", Context.MODE_PRIVATE)
 
-    /** True once the coupon badge has been read; the sidebar then shows no "new" mark on coupons. */
-    fun isCouponBadgeRead(): Boolean = prefs.getBoolean(KEY_COUPON_BADGE_READ, false)
+    /** True once the coupon badge has been read, so it is no longer shown. */
+    fun isCouponBadgeRead(): Boolean = preferences.getBoolean(KEY_COUPON_BADGE_READ, false)
+
+    /** The coupon badge is disabled once it has been read. */
+    fun isDisabled(): Boolean = isCouponBadgeRead()
 
     private companion object {
-        const val PREFS_NAME = "com.torlanix.promotion.preference"
         const val KEY_COUPON_BADGE_READ = "com.torlanix.promotion.coupon.badge.read"
     }
 }

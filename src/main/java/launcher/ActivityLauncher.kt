@@ -1,0 +1,159 @@
+package launcher
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import app.fragment.ImageLoader
+import app.navigation.AppRoutes
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.notify.NotifyMessageType
+import router.AppRouter
+
+/**
+ * Opens the app's screens that have no route builder of their own, through the router: the
+ * favourites / history tabs, the notifications, the staff board list and a board's work, the shop
+ * information tabs, a reward gift's redemption, other fragments by their route key; and links,
+ * videos, the system's app settings, and freeing image memory. Each handler is the route of its
+ * screen, opened with handle(context).
+ */
+object ActivityLauncher {
+
+    private const val TRACE_LIST_TAB = "com.torlanix.base.router.args.TraceListTabFragment"
+    private const val NOTIFY_TAB = "com.torlanix.base.router.args.NotifyTabFragment"
+    private const val IXRORIX_LIST = "com.torlanix.base.router.args.IxroRixListFragment"
+    private const val IXRORIX_DETAIL = "com.torlanix.base.router.args.IxroRixDetailFragment"
+    private const val LOCATION_WIZARD_REWARD_POINT = "com.torlanix.base.router.args.LocationWizardRewardPointFragment"
+    private const val SHOP_INFORMATION_TAB = "com.torlanix.base.router.args.ShopInformationTabFragment"
+    private const val ROUTE_KEY_PREFIX = "com.torlanix.base.router.args."
+
+    /** The trace list's pager position: favourites 0, history 1, back-in-stock 2. */
+    private const val TRACE_PAGER_POSITION = "tracePagerSelectedPosition"
+
+    /** The trace list opened on the favourites tab. */
+    @JvmStatic
+    fun favoriteHandler(): RouteMeta = traceListRoute(0)
+
+    /** The trace list opened on the browsing-history tab. */
+    @JvmStatic
+    fun historyHandler(): RouteMeta = traceListRoute(1)
+
+    /** The notification tabs opened on [type]'s list. */
+    @JvmStatic
+    fun notifyHandler(type: NotifyMessageType): RouteMeta =
+        AppRouter.createRoute(NOTIFY_TAB, Bundle().apply { putString("notifyMessageType", type.name) })
+
+    /** The staff board list. */
+    @JvmStatic
+    fun boardListHandler(): RouteMeta = AppRouter.createRoute(IXRORIX_LIST)
+
+    /**
+     * Hands [url] to the system as a VIEW intent: the app's own schemes reach its screens, other
+     * links the app that handles them. With [newTask] the link opens in a new task.
+     */
+    @JvmStatic
+    fun openUrl(context: Context?, url: String, newTask: Boolean) {
+        context ?: return
+        val flags = if (newTask) Intent.FLAG_ACTIVITY_NEW_TASK else 0
+        AppRouter.externalLinkRoute(url, flags).navigate(context)
+    }
+
+    /** The favourites tab of the trace list, as the side bar opens it. */
+    @JvmStatic
+    fun traceTelreMex(): RouteMeta = favoriteHandler()
+
+    /** The browsing-history tab of the trace list, as the side bar opens it. */
+    @JvmStatic
+    fun norvaBex(): RouteMeta = historyHandler()
+
+    @JvmStatic
+    fun notifyTab(type: NotifyMessageType): RouteMeta = notifyHandler(type)
+
+    @JvmStatic
+    fun ixroRixList(): RouteMeta = boardListHandler()
+
+    /** One work of the staff board, by its work id and primary id. */
+    @JvmStatic
+    fun ixroRixRoute(workId: String?, primaryId: String?): RouteMeta =
+        AppRouter.createRoute(IXRORIX_DETAIL, Bundle().apply {
+            putString("com.torlanix.extra.workId", workId)
+            putString("com.torlanix.extra.primaryId", primaryId)
+        })
+
+    @JvmStatic
+    fun createIxroRixWorkRoute(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
+
+    /** A related work of a board work; the same screen as [ixroRixRoute]. */
+    @JvmStatic
+    fun createRelatedWorkAction(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
+
+    /**
+     * The redemption page of a reward-point gift: the gift ([giftId], [name], [imageUrl]), its
+     * barcode and barcode type, and the reward activity it belongs to.
+     */
+    @JvmStatic
+    fun launchExchange(
+        context: Context?,
+        giftId: Int,
+        name: String?,
+        imageUrl: String?,
+        barCode: String?,
+        barCodeTypeDef: String?,
+        activityId: Int
+    ) {
+        AppRouter.createRoute(LOCATION_WIZARD_REWARD_POINT, Bundle().apply {
+            putInt("reward.location.activity.gift.id", giftId)
+            putString("reward.location.activity.name", name)
+            putString("reward.location.activity.imgurl", imageUrl)
+            putString("reward.location.barcode", barCode)
+            putString("reward.location.barcode.type", barCodeTypeDef)
+            putInt("reward.location.activity.id", activityId)
+        }).navigate(context)
+    }
+
+    /** The shop information tabs with [bundle] as their arguments. */
+    @JvmStatic
+    fun shopInformationTab(bundle: Bundle): RouteMeta = AppRouter.createRoute(SHOP_INFORMATION_TAB, bundle)
+
+    /** The fragment route named after [fragmentClass] ("com.torlanix.base.router.args." + its name). */
+    @JvmStatic
+    fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + fragmentClass.simpleName, bundle)
+
+    /** The home page, on top of the task's existing home. */
+    @JvmStatic
+    fun openHome(activity: Activity?) {
+        activity ?: return
+        AppRoutes.openHomepage(activity)
+    }
+
+    /** The YouTube player for the video [mediaId]. */
+    @JvmStatic
+    fun openVideo(context: Context, mediaId: String) {
+        context.startActivity(Intent().setClassName(context, "com.torlanix.fanpage.FanPageYouTubeActivity").putExtra("videoName", mediaId))
+    }
+
+    /** The system's settings page of this app, for [requestCode]. */
+    @JvmStatic
+    fun openAppSettings(activity: Activity, requestCode: Int) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** Frees the images held in memory, as the app does before opening a page under low memory. */
+    @JvmStatic
+    fun releaseMemory(activity: Activity) {
+        ImageLoader.with(activity).cache.lruCache.clear()
+    }
+
+    @JvmStatic
+    fun closeActivity(activity: Activity?) {
+        activity?.finish()
+    }
+
+    private fun traceListRoute(position: Int): RouteMeta =
+        AppRouter.createRoute(TRACE_LIST_TAB, Bundle().apply { putInt(TRACE_PAGER_POSITION, position) })
+}
