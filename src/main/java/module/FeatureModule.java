@@ -33,4 +33,7 @@ public interface FeatureModule {
     boolean isReady();
 
     boolean isRunning();
+
+    /** The app version of the previous run, for modules that record it. */
+    String getLastAppVersion();
 }

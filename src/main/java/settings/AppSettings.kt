@@ -139,6 +139,14 @@ object AppSettings {
 
     fun getAppVersion(): String = getVersionName()
 
+    val appVersion: String
+        @JvmName("appVersionValue") get() = getVersionName()
+
+    fun getAppPackageName(): String = context.packageName
+
+    /** Whether this build is handed out outside Google Play (updates come as an APK). */
+    fun isNonGooglePlay(): Boolean = bool(R.bool.config_non_google_play)
+
     fun isDebugBuild(): Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     fun isDev(): Boolean = bool(R.bool.config_dev)
@@ -297,6 +305,10 @@ object AppSettings {
             .firstOrNull { it[0] == type.name }
 
     fun isModuleEnabled(type: MemberModuleType): Boolean = memberModule(type) != null
+
+    fun hasModule(type: MemberModuleType): Boolean = isModuleEnabled(type)
+
+    fun isTelriNexReminderEnabled(): Boolean = bool(R.bool.config_telrinex_reminder_enabled)
 
     fun isMemberModule(type: MemberModuleType): Boolean = isModuleEnabled(type)
 

@@ -2,7 +2,7 @@ package app.announcement
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import com.torlanix.ApiClient
+import com.torlanix.MainViewModel as ApiClient
 import app.fragment.ErrorReporter
 import module.FeatureModule
 import java.util.regex.Pattern
@@ -31,5 +31,6 @@ open class ForceLogoutHelper(
     }
 
     interface ForceLogoutCallback {
+        fun onResult(forceLogout: Boolean)
     }
 }

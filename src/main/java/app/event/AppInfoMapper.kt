@@ -2,7 +2,7 @@ package app.event
 
 import appinfo.AppInfo
 import com.torlanix.graphql.api.Android_getAppInfoQuery
-import config.StringResolver
+import settings.AppSettings as StringResolver
 import io.reactivex.functions.Function
 import com.apollographql.apollo.api.Response as ApiResponse
 import app.util.StringUtils

@@ -16,7 +16,7 @@ class AppInfoRepository {
         return TorlaNixApiClient.queryCdn(
             Android_getAppInfoQuery(shopId)
         ).observeOn(Schedulers.computation())
-            .map(AppInfoMapper.instance)
+            .map(AppInfoMapper.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,7 +1,7 @@
 package app.event
 
-import app.announcement.AnnouncementListItem
-import app.announcement.ForceLogoutListItem
+import com.torlanix.data.model.appmain.AnnouncementAction as AnnouncementListItem
+import com.torlanix.data.model.appmain.ForceLogoutVersion as ForceLogoutListItem
 import app.announcement.GetAnnouncementWithForceLogoutList
 import app.eventlist.EventListItem
 import com.torlanix.data.model.newo2o.LocationListDataList

@@ -6,16 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import app.fragment.AnnouncementItem
-import api.GsonProvider
-import config.StringResolver
+import app.attributes.AttributesHolder as GsonProvider
+import settings.AppSettings as StringResolver
 import logout.ForceLogoutConfirmListener
 import permission.ActivityPermissionRequester
 import popup.PopupAdPreferences
 import shophome.CouponDiscountUtils
-import shophome.CouponSyncController
-import shophome.ShopHomeDialogClickListener
-import theme.ThemeColorHelper
-import ui.R as UiR
+import a6.CouponSyncController
+import shophome.ShopHomeDialogState as ShopHomeDialogClickListener
+import theme.ThemeManager as ThemeColorHelper
+import com.torlanix.R
+import com.torlanix.R as UiR
 import com.torlanix.MainActivity
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.base.screenshotdetect.ScreenshotRequestDialog
@@ -38,7 +39,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
     when (type) {
       // Type 0: the shop-closed dialog is not cancelable, so its OK button is the only way out.
       0 -> {
-        val launchMode = mainActivity.launchMode
+        val launchMode = mainActivity.launchHelper!!
         val event = t as ShopClosedEvent
         val builder = AlertDialog.Builder(launchMode.activity)
         builder.setPositiveButton(R.string.ok, ShopClosedConfirmListener(launchMode))
@@ -63,12 +64,12 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
         // type not listed here builds a dialog that is never shown.
         when (announcementType) {
           101 -> externalActivityEntry.addDisposable(
-            externalActivityEntry.homeRepository.getShopsInfo(StringResolver.getShopId())
+            externalActivityEntry.homeRepository!!.fetchAppInfo(StringResolver.getShopId())
               .subscribeWith(ShopInfoAnnouncementObserver(externalActivityEntry, builder, announcementItem))
           )
 
           103 -> externalActivityEntry.addDisposable(
-            externalActivityEntry.homeRepository.getShopsInfo(StringResolver.getShopId())
+            externalActivityEntry.homeRepository!!.fetchAppInfo(StringResolver.getShopId())
               .subscribeWith(AnnouncementDisplayObserver(externalActivityEntry, builder, announcementItem))
           )
 
@@ -85,10 +86,10 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
 
       // Type 2: not cancelable, so the confirm button is the only way to dismiss it.
       2 -> {
-        val forceLogoutDialog = mainActivity.forceLogoutDialog
+        val forceLogoutDialog = mainActivity.forceLogoutDialog!!
         val event = t as ForceLogoutEvent
         val message = event.message
-        AlertDialog.Builder(forceLogoutDialog.activity).setMessage(message)
+        AlertDialog.Builder(forceLogoutDialog.context).setMessage(message)
           .setPositiveButton(R.string.force_logout_confirm, ForceLogoutConfirmListener(forceLogoutDialog))
           .setCancelable(false).show()
       }
@@ -96,7 +97,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
         val externalActivityEntry = mainActivity
         val blurNotifyEvent = t as BlurNotifyEvent
 
-        val dialogClickListener = com.facebook.login.a_2(externalActivityEntry)
+        val dialogClickListener = BlurNotifyLoginClickListener(externalActivityEntry)
 
         val cancelListener = BlurNotifyCancelListener.INSTANCE
 
@@ -137,7 +138,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
       }
       // Type 4: builds the shop-home coupon dialog for one of three dialog types.
       4 -> {
-        val couponSyncController = mainActivity.couponSyncController
+        val couponSyncController = mainActivity.couponSyncController!!
         val couponPopupEvent = t as CouponPopupEvent
         val dialogType = couponPopupEvent.type
         val number = couponPopupEvent.number
@@ -206,7 +207,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
               title = couponSyncController.activity.getString(R.string.shop_home_ecoupon_draw_out_dialog_title)
               subTitle = couponSyncController.activity.getString(R.string.shop_home_ecoupon_draw_out_dialog_sub_title)
               positiveText = couponSyncController.activity.resources.getString(R.string.shop_home_dialog_right_btn_draw_out)
-              couponId = couponSyncController.drawOutECoupon.Id.toLong()
+              couponId = couponSyncController.drawOutECoupon!!.Id.toLong()
             } else {
               title = ""
               subTitle = ""
@@ -225,7 +226,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
         bundle.putString("ShopHomeDialogFragment.PositiveText", positiveText)
         shopHomeDialogFragment.arguments = bundle
         val clickListener = ShopHomeDialogClickListener(couponSyncController, couponId, dialogType)
-        shopHomeDialogFragment.onBtnClickListener = clickListener
+        shopHomeDialogFragment.callback = clickListener
         shopHomeDialogFragment.show(couponSyncController.activity.supportFragmentManager, "ShopHomeDialog")
       }
       // Type 5: the update timestamp, the last show time and the decremented display count are all
@@ -258,7 +259,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
         // The request flag is saved asynchronously with apply().
         if (!externalActivityEntry.pendingCheck) {
           externalActivityEntry.pendingCheck = true
-          val preferences = externalActivityEntry.preferences.edit()
+          val preferences = externalActivityEntry.preferences!!.edit()
           preferences.putBoolean("com.torlanix.reuqest.screenshot.detect.permission", true)
           preferences.apply()
           val screenshotRequestDialog =

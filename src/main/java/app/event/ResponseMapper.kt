@@ -7,7 +7,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.popupad.PopupAdWrapper
 import com.apollographql.apollo.api.Response as o_2
 import io.reactivex.functions.Function
-import apiresult.Pair
+import kotlin.Pair
 import popupdata.RootJson
 import returncode.ReturnCode2
 

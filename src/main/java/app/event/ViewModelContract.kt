@@ -1,10 +1,10 @@
 package app.event
 
 import androidx.lifecycle.LiveData
-import com.torlanix.ApiClient
+import com.torlanix.MainViewModel
 
 /**
- * Screen model that exposes ScreenState, supports reloading, and takes an API listener and a clear
+ * Screen model that exposes ScreenState, supports reloading, takes an overlay to queue and a clear
  * hook.
  */
 interface ViewModelContract {
@@ -13,7 +13,7 @@ interface ViewModelContract {
 
     fun reload()
 
-    fun attach(listener: ApiClient.Listener)
+    fun attach(state: MainViewModel.AppState)
 
     fun clear()
 }

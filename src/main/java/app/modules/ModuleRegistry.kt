@@ -4,6 +4,7 @@ import app.event.prefixWithSimpleName
 import app.history.model.HistoryItem
 import image.ImageModule
 import module.ConfigModule
+import module.FeatureModule
 import app.promotion.type.PromotionAction
 import storage.StorageModule
 import tracking.TrackingModule
@@ -81,4 +82,14 @@ object ModuleRegistry {
     }
     @JvmStatic
     val authModule : HistoryItem by lazyAuthModule
+
+    @JvmStatic
+    fun getInstance(): ModuleRegistry = this
+
+    private val versionRecord: AppVersionRecord by lazy {
+        AppVersionRecord().apply { attach(app.event.AppContextHolder.getContext()) }
+    }
+
+    /** The record of the app version the previous run had. */
+    fun getVersionRecord(): FeatureModule = versionRecord
 }

@@ -43,14 +43,14 @@ import com.torlanix.trace.pager.TraceListTabFragment
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import i1.NyConfigV2
+import settings.AppSettings as NyConfigV2
 import modules.MemberModuleType
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import ui.ElevationUtils
 import app.rx.BaseSubscriber
-import r5.AnnouncementResult
+import app.announcement.GetAnnouncementWithForceLogoutList as AnnouncementResult
 import u1.FeatureFlags
 import u1.ForceLoginConfig
 import session.UserSessionManager
@@ -59,7 +59,7 @@ import app.fragment.AsyncUtils
 import app.fragment.BackPressHandler
 import app.fragment.CdnQueryMapper
 import vh.ApiTransformer
-import vh.LoginChecker
+import u1.FeatureFlags2 as LoginChecker
 import w1.OptionsMenuHolder
 import app.event.ActivityHolder
 import app.event.ActivityHost
@@ -85,7 +85,7 @@ import app.event.NotifyPushSwitchFunction
 import app.event.PreferenceWriter
 import app.event.PushProfileUpgradeFunction
 import app.event.PushSchemeFunction
-import app.event.R
+import com.torlanix.R
 import app.event.ResetFlagRunnable
 import app.event.ResponseMapper
 import app.event.SchemeLaunchFunction
@@ -132,7 +132,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
      * nothing is fetched and the check is done at once.
      */
     fun checkCouponBroadcast() {
-        if (!LoginChecker.isLoggedIn(this)) {
+        if (!LoginChecker.isLoggedIn()) {
             val vm = viewState!!
             vm.couponChecked = true
             vm.refresh()
@@ -281,7 +281,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         val backStackCount = supportFragmentManager.backStackEntryCount
         val optional = supportFragmentManager.getFragments().stream()
             .filter(ChildFragmentPredicate.INSTANCE)
-            .map(com.google.auto.common.d_2.e)
+            .map { it as BackPressHandler }
             .findFirst()
 
         if (backStackCount > DEFAULT_INDEX) {
@@ -321,12 +321,12 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         viewState = MainViewModel()
         permissionHelper = PermissionHelper(PermissionRequester(this))
 
-        // The second argument tells MainActivityObserver which event it is bound to, 0 to 6 in
-        // this order. Keep the indexes in step with the observer.
+        // The second argument tells MainActivityObserver which event it is bound to. Keep the
+        // indexes in step with the observer.
         viewState!!.appDisableEvent.value.observe(this, MainActivityObserver(this, 0))
-        viewState!!.forceLoginEvent.value.observe(this, MainActivityObserver(this, 1))
-        viewState!!.announcementEvent.value.observe(this, MainActivityObserver(this, 2))
-        viewState!!.forceLogoutEvent.value.observe(this, MainActivityObserver(this, 3))
+        viewState!!.forceLoginEvent.value.observe(this, MainActivityObserver(this, 3))
+        viewState!!.announcementEvent.value.observe(this, MainActivityObserver(this, 1))
+        viewState!!.forceLogoutEvent.value.observe(this, MainActivityObserver(this, 2))
         viewState!!.couponShareEvent.value.observe(this, MainActivityObserver(this, 4))
         viewState!!.popupAdEvent.value.observe(this, MainActivityObserver(this, 5))
         viewState!!.vipMemberEvent.value.observe(this, MainActivityObserver(this, 6))
@@ -355,7 +355,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                 } else if (activityHolder.activity != null && intent?.extras?.containsKey("instantDestination") ?: false) {
                     MainActivityLauncher(activityHolder)
                 } else {
-                    FalseSupplier.INSTANCE
+                    FalseSupplier()
                 }
 
             val broadcastFlag = broadcastChecker.invoke() as Boolean
@@ -489,7 +489,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         }
 
         // zip emits only after both sources have emitted. An error from either means no emission.
-        val combined = Flowable.zip(announcementFlow, forceLogoutFlow, EventListCombiner.INSTANCE)
+        val combined = Flowable.zip(announcementFlow, forceLogoutFlow, EventListCombiner.announcementCombiner)
 
         subscribeUntilDestroy(combined.subscribeWith(object : BaseSubscriber<Any?>() {
             override fun onNext(value: Any?) {
@@ -500,7 +500,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
 
                 if (result.announcements.size > 0) {
                     announcementDialog = AnnouncementDialogController(
-                        this@MainActivity, viewState, DialogResultCallback(this, 0)
+                        this@MainActivity, viewState, DialogResultCallback(this@MainActivity, 0)
                     )
                     announcementDialog!!.show(result.announcements, 0)
                 } else {
@@ -514,8 +514,8 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                     forceLogoutDialog = ForceLogoutHelper(
                         this@MainActivity,
                         ModuleRegistry.getInstance().getVersionRecord(),
-                        viewState,
-                        DialogResultCallback(this, 1)
+                        viewState!!,
+                        DialogResultCallback(this@MainActivity, 1)
                     )
                     val helper = forceLogoutDialog!!
                     val items = ArrayList<ForceLogoutVersionItem>()
@@ -523,7 +523,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                         val item = ForceLogoutVersionItem()
                         item.version = logoutVersion.Version
                         item.message = logoutVersion.Message
-                        item.versionParts = helper.parseVersion(item.version)
+                        item.versionParts = helper.breakdown(item.version)
                         items.add(item)
                     }
                     // The loop below takes the first item in this sorted order that matches.
@@ -531,9 +531,9 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                         Collections.sort(items, VersionComparator(helper))
                     }
                     val currentVersion = NyConfigV2.appVersion
-                    val lastVersion = helper.versionRecord.getLastAppVersion()
-                    val currentParts = helper.parseVersion(currentVersion)
-                    val lastParts = helper.parseVersion(lastVersion)
+                    val lastVersion = helper.store.getLastAppVersion()
+                    val currentParts = helper.breakdown(currentVersion)
+                    val lastParts = helper.breakdown(lastVersion)
 
                     // first version that the current version has reached but the last recorded one had not
                     var target: ForceLogoutVersionItem? = null
@@ -546,8 +546,8 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                         val size = if (currentParts.size > parts.size) currentParts.size else parts.size
                         var reached = true
                         for (index in 0 until size) {
-                            val current = if (helper.hasIndex(currentParts, index)) currentParts[index] else 0
-                            val required = if (helper.hasIndex(parts, index)) parts[index] else 0
+                            val current = if (helper.isIndexValid(currentParts, index)) currentParts[index] else 0
+                            val required = if (helper.isIndexValid(parts, index)) parts[index] else 0
                             if (current != required) {
                                 reached = current >= required
                                 break
@@ -559,8 +559,8 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                         val lastSize = if (lastParts.size > parts.size) lastParts.size else parts.size
                         var upgraded = false
                         for (index in 0 until lastSize) {
-                            val last = if (helper.hasIndex(lastParts, index)) lastParts[index] else 0
-                            val required = if (helper.hasIndex(parts, index)) parts[index] else 0
+                            val last = if (helper.isIndexValid(lastParts, index)) lastParts[index] else 0
+                            val required = if (helper.isIndexValid(parts, index)) parts[index] else 0
                             if (last != required) {
                                 upgraded = last < required
                                 break
@@ -575,7 +575,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                     }
 
                     if (target != null) {
-                        if (helper.viewModel != null) {
+                        if (helper.client != null) {
                             // The message is stored only when the helper has a view model. The
                             // callback still fires either way.
                             MainViewModel.forceLogoutMessage = target.message
@@ -660,7 +660,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         val shopId = NyConfigV2.shopId
         val statusFlow = TorlaNixApiClient.queryCdn(AppEnableStatusQuery(shopId, "Android"))
             .observeOn(Schedulers.computation())
-            .map(AppStatusMapper.INSTANCE)
+            .map(AppStatusMapper.appStatusMapper)
             .observeOn(AndroidSchedulers.mainThread())
         subscribeUntilDestroy(statusFlow.subscribeWith(object : BaseSubscriber<Any?>() {
             override fun onNext(value: Any?) {
@@ -678,8 +678,8 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         val shopIdPopup = NyConfigV2.shopId
         val popupQuery = GetCmsHeaderQuery(shopIdPopup)
         val cmsFlow = TorlaNixApiClient.queryCdn(popupQuery)
-        val adFlow = AsyncUtils.schedule(CdnQueryMapper.unwrap(cmsFlow), null, 1)
-            .map(ResponseMapper.INSTANCE)
+        val adFlow = AsyncUtils.schedule(CdnQueryMapper.unwrap(cmsFlow))
+            .map(ResponseMapper.popupAdMapper)
         subscribeUntilDestroy(adFlow.subscribeWith(LiveDataObservable(this)))
 
         // Force login check
@@ -717,7 +717,6 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         viewState!!.refresh()
     }
 
-    override fun getState(): LiveData<ScreenState> {
-        return viewState!!.screenState.value
-    }
+    override val state: LiveData<ScreenState>
+        get() = viewState!!.screenState.value
 }

@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
@@ -17,11 +18,13 @@ import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageShortList
+import com.torlanix.data.model.shopinfo.ShopIntroduction
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The shop's web API (WEB domain) for coroutine callers: each call suspends and returns the
@@ -158,4 +161,12 @@ interface WebApiServiceKt {
     /** Sale pages in short, by a comma-separated list of sale page ids. */
     @GET("webapi/SalePage/GetSalePageDataByIds")
     suspend fun getSalePageDataByIds(@Query("salePageIds") salePageIds: String): Response<SalePageShortList>
+
+    /** The member's points at the brand's own point service; the URL comes from the brand settings. */
+    @GET
+    suspend fun getOuterPoint(@Url url: String): OuterPoint
+
+    /** The shop's introduction. */
+    @GET("webapi/ShopIntroduction/GetShopIntroduction")
+    suspend fun getShopIntroduction(@Query("shopId") shopId: Int): Response<ShopIntroduction>
 }
