@@ -50,6 +50,10 @@ final class Routes {
                         ? reply("API0001", shop.seed("vipMemberDisplaySettings"))
                         : error("no shop " + req.query("shopId")));
         server.get("/webapi/Notify/GetAllAPPPushProfileDataFromReplica", (req, shop) -> pushProfile(shop, req.query("guid")));
+        // The main screen's push-profile upgrade saves the upgraded switches back; the body names no
+        // device, so they are only checked, not kept.
+        server.post("/webapi/Notify/SetAPPPushProfileDataV2", (req, shop) ->
+                req.json().has("appPushProfileDataEntites") ? reply("API0001", JsonNull.INSTANCE) : error("no profiles"));
         server.get("/webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey", (req, shop) ->
                 staticSetting(shop, req.query("shopId"), req.query("groupName"), req.query("key")));
     }

@@ -4,7 +4,7 @@ import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
 import com.apollographql.apollo.api.Response as o_2
-import hotsaleitem.HotSaleItemViewModel
+import app.shop.model.HotSaleItemViewModel
 import io.reactivex.functions.Function
 
 /**

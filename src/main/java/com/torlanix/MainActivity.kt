@@ -393,7 +393,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
                 params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                val view = TelriNexReminderView(this, viewFrom = getString(R.string.fa_home))
+                val view = TelriNexReminderView(this, null, viewFrom = getString(R.string.fa_home))
                 findViewById<ConstraintLayout>(R.id.activity_main_root_view).addView(view, params)
             } else {
                 val vm = viewState!!

@@ -25,11 +25,11 @@ class ShopHomeDialogClickListener constructor(
                         ShopHomeDialogState.Type.FirstDownLoadECoupon,
                         ShopHomeDialogState.Type.ECouponDrawOut ->
                             AppRouter.toECoupon(it.id, 0, "arg_from_other").apply {
-                                execute(it.origin.activity, null)
+                                navigate(it.origin.activity, null)
                             }
                         ShopHomeDialogState.Type.FirstDownLoadCoupon ->
                             AppRouter.toCoupon(it.id, false).apply {
-                                execute(it.origin.activity, null)
+                                navigate(it.origin.activity, null)
                             }
                         else -> { /* Do Nothing */ }
                     }

@@ -16,15 +16,17 @@ import app.shopmain.ShopMainRepo
 import app.shopmain.fetchO2OBrandDataCoroutine
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
+import brandview.CustomBrandView
 import com.torlanix.ui.ShopBrandO2OView
+import com.torlanix.ui.ShopBrandO2OViewPx
 import kotlinx.coroutines.launch
 import settings.AppSettings
 
 /**
  * The home tab of the main screen: the shop's home page (the CMS home when the CMS resolver picks
  * it, else the template home) in a pager, under a header. For a shop with physical stores the
- * header holds the brand banner (brand identity and the member's outer points); once it is laid
- * out, the home page slides in below it. Without a banner the home page is shown at once.
+ * header holds the brand banner (brand identity and the member's outer points; the retail-store
+ * banner in retail-store mode); once it is laid out, the home page slides in below it. Without a banner the home page is shown at once.
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -35,7 +37,7 @@ class ShopMainFragmentV2 : Fragment() {
 
     val apiServiceLazy: Lazy<ShopMainRepo> = lazy { ShopMainRepo() }
 
-    var o2oBanner: ShopBrandO2OView? = null
+    var o2oBanner: CustomBrandView? = null
 
     /** Set once the home page has been put in place. */
     var preDrawDone: Boolean = false
@@ -63,13 +65,22 @@ class ShopMainFragmentV2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (AppSettings.hasPhysicalStore()) {
-            val banner = ShopBrandO2OView(requireContext(), null)
+            val banner = if (AppSettings.isPxEnabled()) {
+                ShopBrandO2OViewPx(requireContext(), null)
+            } else {
+                ShopBrandO2OView(requireContext(), null)
+            }
             headerView.addView(banner)
             o2oBanner = banner
             viewLifecycleOwner.lifecycleScope.launch { fetchO2OBrandDataCoroutine(true, this@ShopMainFragmentV2) }
         } else {
             applyShopIntro(this)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        o2oBanner?.onResume()
     }
 
     /**

@@ -83,21 +83,26 @@ class HotSaleRankingListQuery : Query<HotSaleRankingListQuery.Data, HotSaleRanki
   )
 
   data class HotSaleRankingList(
-    val __typename: String
+    val __typename: String,
+    val picUrl: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@HotSaleRankingList.__typename)
+      writer.writeString(RESPONSE_FIELDS[1], this@HotSaleRankingList.picUrl)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("picUrl", "picUrl", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): HotSaleRankingList = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
+        val picUrl = readString(RESPONSE_FIELDS[1])
         HotSaleRankingList(
-          __typename = __typename
+          __typename = __typename,
+          picUrl = picUrl
         )
       }
 
@@ -146,7 +151,7 @@ class HotSaleRankingListQuery : Query<HotSaleRankingListQuery.Data, HotSaleRanki
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query HotSaleRankingList { hotSaleRankingList { __typename } }
+          |query HotSaleRankingList { hotSaleRankingList { __typename picUrl } }
           """.trimMargin()
         )
 
