@@ -1,8 +1,7 @@
 package a6
 
+import androidx.fragment.app.FragmentActivity
 import app.event.CouponPopupEvent
-import app.event.UpdateAvailabilityListener
-import com.torlanix.MainActivity
 import com.torlanix.MainViewModel
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import io.reactivex.disposables.CompositeDisposable
@@ -13,10 +12,11 @@ import io.reactivex.disposables.CompositeDisposable
  * ("com.is.show.firstdownload"), then the coupon check is marked done.
  */
 class CouponSyncController(
-    val activity: MainActivity,
+    val activity: FragmentActivity,
     val viewModel: MainViewModel,
     val spHelper: PromotionSpHelper,
-    val listener: UpdateAvailabilityListener?
+    /** Told when a coupon check ends without a dialog (the main screen's update listener). */
+    val listener: Any?
 ) {
     /** What the coupon dialog announces. */
     enum class DialogType { FirstDownLoadECoupon, FirstDownLoadCoupon, ECouponDrawOut }
