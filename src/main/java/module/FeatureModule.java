@@ -34,6 +34,6 @@ public interface FeatureModule {
 
     boolean isRunning();
 
-    /** The app version of the previous run, for modules that record it. */
+    /** The app version last recorded, for modules that record it. */
     String getLastAppVersion();
 }

@@ -6,9 +6,9 @@ import module.FeatureModule
 import settings.AppSettings
 
 /**
- * The app version of the previous run, kept across runs: on attach the version recorded so far is
- * taken as the last one and the running version is recorded. A first run counts the running
- * version as the last one.
+ * The app version the force-logout check last ran with, kept across runs: on attach (the first
+ * check of a run) the version recorded so far is taken as the last one and the running version is
+ * recorded. Without a record the running version counts as the last one.
  */
 class AppVersionRecord : FeatureModule {
 

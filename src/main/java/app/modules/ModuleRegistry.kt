@@ -90,6 +90,6 @@ object ModuleRegistry {
         AppVersionRecord().apply { attach(app.event.AppContextHolder.getContext()) }
     }
 
-    /** The record of the app version the previous run had. */
+    /** The record of the app version the force-logout check last ran with. */
     fun getVersionRecord(): FeatureModule = versionRecord
 }
