@@ -37,6 +37,9 @@ final class Routes {
         server.graphql("AppForcedLogoutVersionList", (vars, shop) -> forShop(shop, vars, () -> welcomePage("forcedLogoutVersionList",
                 object("ForcedLogoutVersionList", "versionList", typed(shop.seed("forcedLogoutVersions"), "ForcedLogoutVersion")))));
         server.graphql("GetCmsHeader", (vars, shop) -> forShop(shop, vars, () -> cmsHeader(shop)));
+        // The brand banner of a shop with physical stores: member link groups and the outer point service.
+        server.graphql("BrandIdentity", (vars, shop) -> forShop(shop, vars, () -> welcomePage("customizedBrandIdentityDisplaySettings",
+                typed(shop.seed("brandIdentity"), "CustomizedBrandIdentityDisplaySettings").getAsJsonObject())));
         server.graphql("ECouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
         server.graphql("CouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
         server.graphql("Android_getAppInfo", (vars, shop) -> forShop(shop, vars, () ->
