@@ -1,28 +1,22 @@
 package shophome
 
-import androidx.fragment.app.FragmentActivity
+import a6.CouponSyncController
 import com.torlanix.views.ShopHomeDialogFragment
 
 /**
- * What a home coupon dialog (ShopHomeDialogFragment) is about: the screen it was shown from, the
- * coupon's id (-1 when none was found) and the kind of dialog, which decides where its positive
- * button leads.
+ * What the main screen's coupon dialog leads to: the coupon [id] (-1 for none) of the dialog
+ * [type], opened from the screen of [origin].
  */
 class ShopHomeDialogState(
-    val origin: Origin,
+    val origin: CouponSyncController,
     val id: Long,
-    val type: Type
+    val type: CouponSyncController.DialogType
 ) : ShopHomeDialogFragment.ShopHomeDialogCallback {
 
-    /** The screen that showed the dialog. */
-    interface Origin {
-        val activity: FragmentActivity
-    }
-
-    /** First-download e-coupon, first-download coupon, or an e-coupon drawn from a share. */
-    enum class Type {
-        FirstDownLoadECoupon,
-        FirstDownLoadCoupon,
-        ECouponDrawOut
+    /** The dialog types, as the dialog's click handling names them. */
+    object Type {
+        @JvmField val FirstDownLoadECoupon = CouponSyncController.DialogType.FirstDownLoadECoupon
+        @JvmField val FirstDownLoadCoupon = CouponSyncController.DialogType.FirstDownLoadCoupon
+        @JvmField val ECouponDrawOut = CouponSyncController.DialogType.ECouponDrawOut
     }
 }

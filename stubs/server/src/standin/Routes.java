@@ -37,6 +37,9 @@ final class Routes {
         server.graphql("AppForcedLogoutVersionList", (vars, shop) -> forShop(shop, vars, () -> welcomePage("forcedLogoutVersionList",
                 object("ForcedLogoutVersionList", "versionList", typed(shop.seed("forcedLogoutVersions"), "ForcedLogoutVersion")))));
         server.graphql("GetCmsHeader", (vars, shop) -> forShop(shop, vars, () -> cmsHeader(shop)));
+        // The brand banner of a shop with physical stores: member link groups and the outer point service.
+        server.graphql("BrandIdentity", (vars, shop) -> forShop(shop, vars, () -> welcomePage("customizedBrandIdentityDisplaySettings",
+                typed(shop.seed("brandIdentity"), "CustomizedBrandIdentityDisplaySettings").getAsJsonObject())));
         server.graphql("ECouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
         server.graphql("CouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
         // The navigation page's sidebar: the parts the request's need flags ask for (CMS sidebar
@@ -56,6 +59,10 @@ final class Routes {
                         ? reply("API0001", shop.seed("vipMemberDisplaySettings"))
                         : error("no shop " + req.query("shopId")));
         server.get("/webapi/Notify/GetAllAPPPushProfileDataFromReplica", (req, shop) -> pushProfile(shop, req.query("guid")));
+        // The main screen's push-profile upgrade saves the upgraded switches back; the body names no
+        // device, so they are only checked, not kept.
+        server.post("/webapi/Notify/SetAPPPushProfileDataV2", (req, shop) ->
+                req.json().has("appPushProfileDataEntites") ? reply("API0001", JsonNull.INSTANCE) : error("no profiles"));
         server.get("/webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey", (req, shop) ->
                 staticSetting(shop, req.query("shopId"), req.query("groupName"), req.query("key")));
 

@@ -3,6 +3,6 @@ package app.event
 import androidx.fragment.app.FragmentActivity
 
 /**
- * The screen a background load reports to, for the dialogs it shows on that screen.
+ * The screen a background load, a launch or a dialog belongs to.
  */
-class ActivityHolder(val activity: FragmentActivity)
+class ActivityHolder(@JvmField val activity: FragmentActivity)

@@ -3,10 +3,15 @@ package app.fragment
 import android.app.Activity
 import app.event.StringRes2
 import dialog.DialogUtils
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Deferred
 
 /**
- * Awaits groups of welcome-load steps and shows the load's error messages.
+ * Threading of background work for screens: awaits groups of welcome-load steps, schedules
+ * Rx work, and shows the load's error messages.
  */
 object AsyncUtils {
 
@@ -21,6 +26,12 @@ object AsyncUtils {
             ?.let { (_, result) -> throw result.exceptionOrNull()!! }
         return results.map { it.second }
     }
+
+    /** Runs [flowable] on [scheduler] (IO by default) and delivers on the main thread. */
+    @JvmStatic
+    @JvmOverloads
+    fun <T : Any> schedule(flowable: Flowable<T>, scheduler: Scheduler = Schedulers.io()): Flowable<T> =
+        flowable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
 
     /** The data-error message with the server's display code. */
     fun showDisplayCodeError(activity: Activity, displayCode: String) {

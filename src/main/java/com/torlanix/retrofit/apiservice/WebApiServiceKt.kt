@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
@@ -22,11 +23,13 @@ import com.torlanix.data.model.welcome.AppVersionRoot
 import com.torlanix.data.model.welcome.RetailStoreChannelRoot
 import com.torlanix.data.model.welcome.ShopLocalizeRoot
 import com.torlanix.data.model.welcome.ShopSummaryRoot
+import com.torlanix.data.model.shopinfo.ShopIntroduction
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The shop's web API (WEB domain) for coroutine callers: each call suspends and returns the
@@ -216,4 +219,11 @@ interface WebApiServiceKt {
     /** The shop's retail-store (PX) channel pages. */
     @GET("webapi/RetailStore/GetRetailStoreChannelList")
     suspend fun getRetailStoreChannelList(@Query("shopId") shopId: Int): Response<RetailStoreChannelRoot>
+    /** The member's points at the brand's own point service; the URL comes from the brand settings. */
+    @GET
+    suspend fun getOuterPoint(@Url url: String): OuterPoint
+
+    /** The shop's introduction. */
+    @GET("webapi/ShopIntroduction/GetShopIntroduction")
+    suspend fun getShopIntroduction(@Query("shopId") shopId: Int): Response<ShopIntroduction>
 }
