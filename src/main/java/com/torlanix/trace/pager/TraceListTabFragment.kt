@@ -58,7 +58,7 @@ class TraceListTabFragment : ActionBarFragment() {
             NorvaBexFragment().apply {
                 arguments = Bundle().apply {
                     // The history page opens in list mode.
-                    putSerializable("com.torlanix.extra.listMode", ListMode.LIST)
+                    putSerializable("com.torlanix.extra.listMode", ListMode.l)
                 }
             },
             getString(R.string.main_history),
