@@ -36,7 +36,7 @@ import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
-import com.torlanix.brivanor.MemberConsumeType
+import com.torlanix.brivanor.ConsumeType as MemberConsumeType
 import com.torlanix.brivanor.MemberzonChangePasswordFragment
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.viewholder.CommonItemViewHolder
