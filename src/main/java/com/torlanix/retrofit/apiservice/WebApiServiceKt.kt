@@ -1,6 +1,14 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.activity.ActivityDetail
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.TotalBalancePointData
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
@@ -158,4 +166,31 @@ interface WebApiServiceKt {
     /** Sale pages in short, by a comma-separated list of sale page ids. */
     @GET("webapi/SalePage/GetSalePageDataByIds")
     suspend fun getSalePageDataByIds(@Query("salePageIds") salePageIds: String): Response<SalePageShortList>
+
+    // The member zone's parts: CRM tier and card, the shop's custom links, shipping status,
+    // the spend-to-get gift, the point balance, the birthday present and the zone's settings.
+
+    @GET("webapi/VIPMember/GetCrmMemberTier")
+    suspend fun getCrmMemberTier(@Query("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    @GET("webapi/VIPMember/GetCrmShopMemberCard")
+    suspend fun getCrmShopMemberCard(@Query("shopId") shopId: Int): Response<CrmShopMemberCard>
+
+    @GET("webapi/VIPMember/GetVIPMemberDisplayLink")
+    suspend fun getVipMemberDisplayLink(@Query("shopId") shopId: Int): Response<VipMemberDisplayLink>
+
+    @GET("webapi/VIPMember/GetShippingStatus")
+    suspend fun getShippingStatus(@Query("shopId") shopId: Int): Response<ShippingStatus>
+
+    @GET("webapi/VIPMember/GetFullCostGift")
+    suspend fun getFullCostGift(@Query("shopId") shopId: Int): Response<FullCostGift>
+
+    @GET("webapi/LoyaltyPoint/GetTotalBalancePoint")
+    suspend fun getTotalBalancePoint(@Query("shopId") shopId: Int): Response<TotalBalancePointData>
+
+    @GET("webapi/VIPMember/GetBirthdayPresentStatus")
+    suspend fun getBirthdayPresentStatus(@Query("shopId") shopId: Int, @Query("time") time: String): Response<PresentStatus>
+
+    @GET("webapi/VIPMember/GetMemberZoneSettings")
+    suspend fun getMemberZoneSettings(@Query("shopId") shopId: Int): Response<BrivanorSettingListReturnCode>
 }
