@@ -1,5 +1,6 @@
 package config
 
+import android.net.Uri
 import app.event.AppContextHolder
 import com.google.gson.Gson
 import com.torlanix.R
@@ -54,6 +55,11 @@ object AppConfig {
 
     @JvmStatic
     fun getLocationBookUrl(): String = "https://" + getHost() + "/MyAccount/LocationBooks"
+
+    /** The web page of the member zone's custom link group [groupName]. */
+    @JvmStatic
+    fun getGroupUrl(groupName: String?): String =
+        "https://" + getHost() + "/V2/Group/" + Uri.encode(groupName ?: "") + "?shopId=" + AppSettings.getShopId()
 
     fun isPxEnabled(): Boolean = AppSettings.isPxEnabled()
 

@@ -7,4 +7,7 @@ import app.modules.Module
 interface ConfigModule : Module {
     fun config(context: Context)
     fun getShoppingCartSetting(): ShoppingCartSetting
+
+    /** How the current member logged in. */
+    val loginType: LoginType
 }

@@ -53,6 +53,9 @@ class NyRouter(val context: Context? = null) {
         @JvmStatic
         fun build(keyRes: Int): RouteMeta = create(keyRes)
 
+        @JvmStatic
+        fun getRouteByStringRes(keyRes: Int): RouteMeta = create(keyRes)
+
         /** The route that the first resolver matching the param builds, or null. */
         @JvmStatic
         fun resolve(param: Any, context: Context): RouteMeta? {

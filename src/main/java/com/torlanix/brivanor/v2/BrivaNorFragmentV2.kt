@@ -51,10 +51,10 @@ import returncode.ReturnCode2
 import app.brivanor.dashboard.MemberCardViewHolder
 import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import dashboard.MemberZoneLevelExclusivePromotionViewHolder
-import deeplink.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import dialog.DialogUtils
 import modules.MemberModuleType
-import invitecode.InviteCodeSettings
+import app.settings.InviteCodeSettings
 import invoice.EInvoiceCarrierHelper
 import memberitem.MemberCardData
 import memberitem.MemberCommonItemData
@@ -414,18 +414,18 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                 // opens the form, and Line, Facebook and third-party logins each
                                 // explain why it can't be changed. A login type matching none of
                                 // these does nothing on click.
-                                if (ModuleRegistry.getConfigModule().loginType.canChangePassword()) {
+                                if (ModuleRegistry.configModule.loginType.canChangePassword()) {
                                     val action = ActionRunner.forClass(MemberzonChangePasswordFragment::class.java)
                                     action.bundle = Bundle()
                                     action.run(activity)
-                                } else if (ModuleRegistry.getConfigModule().loginType.isLineLogin) {
+                                } else if (ModuleRegistry.configModule.loginType.isLineLogin) {
                                     DialogUtils.showDialog(
                                         activity,
                                         getString(R.string.brivanor_cant_change_password),
                                         getString(R.string.brivanor_change_password_line_alert),
                                         LineLoginAlertListener.INSTANCE
                                     )
-                                } else if (ModuleRegistry.getConfigModule().loginType.isFacebookLogin) {
+                                } else if (ModuleRegistry.configModule.loginType.isFacebookLogin) {
                                     AlertDialog.Builder(requireActivity())
                                         .setTitle(getString(R.string.brivanor_cant_change_password))
                                         .setMessage(getString(R.string.brivanor_change_password_fb_alert))
@@ -434,7 +434,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                             FbPasswordClickListener(this)
                                         )
                                         .show()
-                                } else if (ModuleRegistry.getConfigModule().loginType.isThirdPartyLogin) {
+                                } else if (ModuleRegistry.configModule.loginType.isThirdPartyLogin) {
                                     AlertDialog.Builder(requireActivity())
                                         .setTitle(getString(R.string.brivanor_cant_change_password))
                                         .setMessage(getString(R.string.brivanor_change_password_thirdparty_alert))
@@ -951,7 +951,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                     // Requires a location VIP with at least one custom rule. Each rule becomes one
                     // entry, followed by a footer with the last trade-data update time. For
                     // example, two rules give three entries.
-                    if (brivaNorHelper.isLocationVip() &&
+                    if (brivaNorHelper.isLocationVip &&
                         vipMemberData.vipMemberCustomRuleList != null &&
                         vipMemberData.vipMemberCustomRuleList.isNotEmpty()
                     ) {
@@ -961,7 +961,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                 MemberConsumeInfo().apply {
                                     value = rule.ruleTitle
                                     valueText = rule.ruleValue
-                                    isLocationVipType = brivaNorHelper.isLocationVip()
+                                    isLocationVipType = brivaNorHelper.isLocationVip
                                     itemType = MemberConsumeType.CUSTOM.getName()
                                 }
                             )
