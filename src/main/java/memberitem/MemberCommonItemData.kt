@@ -1,15 +1,16 @@
 package memberitem
 
-import android.view.View
+import android.content.Context
 
 /**
- * A plain member zone entry row: title, icon-font glyph, subtitle, an optional tag (such as
- * "new"), and the listener its click goes to.
+ * A plain member zone entry row: title, icon-font glyph (subtitle), a hint line (tag), a notice
+ * such as "new" (footer), and the action its click runs; without an action the row isn't
+ * clickable.
  */
 class MemberCommonItemData(
     val title: String,
-    val icon: String,
     val subtitle: String,
     val tag: String,
-    val clickListener: View.OnClickListener?,
+    val footer: String,
+    val onClick: ((Context) -> Unit)?,
 )

@@ -1,13 +1,15 @@
 package memberstate;
 
-import android.view.View;
+import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import router.AppRouter;
 
 /**
  * The member zone's invite-code entry: opens the invite-code page.
  */
-public final class InviteCodeEntranceClickListener implements View.OnClickListener {
+public final class InviteCodeEntranceClickListener implements Function1<Context, Unit> {
 
     public static final InviteCodeEntranceClickListener INSTANCE = new InviteCodeEntranceClickListener();
 
@@ -15,8 +17,8 @@ public final class InviteCodeEntranceClickListener implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View view) {
-        AppRouter.createRoute("com.torlanix.base.router.args.InviteCodeFragment")
-                .navigate(view.getContext(), null);
+    public Unit invoke(Context context) {
+        AppRouter.createRoute("com.torlanix.base.router.args.InviteCodeFragment").navigate(context, null);
+        return Unit.INSTANCE;
     }
 }

@@ -955,7 +955,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                         vipMemberData.vipMemberCustomRuleList != null &&
                         vipMemberData.vipMemberCustomRuleList.isNotEmpty()
                     ) {
-                        val consumeInfoList = mutableListOf<MemberConsumeInfo>()
+                        val consumeInfoList = arrayListOf<MemberConsumeInfo>()
                         vipMemberData.vipMemberCustomRuleList.forEach { rule ->
                             consumeInfoList.add(
                                 MemberConsumeInfo().apply {

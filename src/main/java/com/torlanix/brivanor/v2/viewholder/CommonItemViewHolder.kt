@@ -9,7 +9,7 @@ import app.event.ViewIds
 import app.ui.binding.FrameIconTextBinding
 import app.click2.ClickActionListener
 import com.torlanix.base.views.custom.IconTextView
-import dalmeren.CommonItemData
+import memberitem.MemberCommonItemData as CommonItemData
 import adapter.BaseViewHolder
 import display.DisplayUtils
 import theme.ThemeManager
@@ -56,11 +56,11 @@ class CommonItemViewHolder(itemView: View) :
             // restored on every bind.
             binding.root.visibility = View.VISIBLE
 
-            binding.memberCommonItemTitle.text = title
+            binding.labelThree.text = title
 
             // This view shows the data's tag field. Padding switches to Narrow (10dp vertical)
             // when it is shown and to General (27dp) when it is gone.
-            binding.memberCommonItemSubtitle.apply {
+            binding.labelOne.apply {
                 if (this@with.tag.isNotEmpty()) {
                     text = this@with.tag
                     visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class CommonItemViewHolder(itemView: View) :
                 }
             }
 
-            binding.memberCommonItemIcon.apply {
+            binding.iconOne.apply {
                 // This view shows the data's subtitle field.
                 if (this@with.subtitle.isNotEmpty()) {
                     text = this@with.subtitle
@@ -81,7 +81,7 @@ class CommonItemViewHolder(itemView: View) :
                 }
             }
 
-            binding.memberCommonItemNavIcon.apply {
+            binding.iconTwo.apply {
                 // The listener is cleared so a recycled row does not keep the previous item's
                 // click action. The nav icon is visible only when the row is clickable.
                 if (this@with.onClick == null) {
@@ -94,7 +94,7 @@ class CommonItemViewHolder(itemView: View) :
             }
 
             // This view shows the data's footer field, styled as a notice.
-            binding.memberCommonItemTag.apply {
+            binding.labelTwo.apply {
                 if (this@with.footer.isNotEmpty()) {
                     ThemeManager.getInstance().applyNoticeStyle(this)
                     text = this@with.footer
