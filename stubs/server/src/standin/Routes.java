@@ -52,6 +52,42 @@ final class Routes {
         server.get("/webapi/Notify/GetAllAPPPushProfileDataFromReplica", (req, shop) -> pushProfile(shop, req.query("guid")));
         server.get("/webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey", (req, shop) ->
                 staticSetting(shop, req.query("shopId"), req.query("groupName"), req.query("key")));
+
+        // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
+        // "Success" with their data), custom links, shipping status, spend-to-get gift (none),
+        // point balance (the bare data), the zone's settings, and the CRM tier and card.
+        server.get("/webapi/VIPMember/GetVipInfo", (req, shop) -> memberZone(shop, req.query("shopId"), "vipInfo"));
+        server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "openCardPresent"));
+        server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
+        server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
+        server.get("/webapi/VIPMember/GetVIPMemberDisplayLink", (req, shop) -> memberZone(shop, req.query("shopId"), "displayLinks"));
+        server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> memberZone(shop, req.query("shopId"), "shippingStatus"));
+        server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
+        server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
+        server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
+        server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
+        server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
+    }
+
+    /** A member zone part from the seed (memberZone.<part>), API0001; JSON null when it has none. */
+    private static JsonObject memberZone(Shop shop, String shopId, String part) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonElement data = shop.seed("memberZone." + part);
+        return reply("API0001", data == null ? JsonNull.INSTANCE : data);
+    }
+
+    /** A member present status: Message "Success" and the seed's data. */
+    private static JsonObject present(Shop shop, String shopId, String part) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Message", "Success");
+        reply.add("Data", shop.seed("memberZone." + part));
+        return reply;
     }
 
     private static boolean isThisShop(Shop shop, String shopId) {
