@@ -4,13 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One custom member zone link: the group whose URL it opens, whether it is on, and the sections it
- * shows in (e.g. MemberPersonalSection).
+ * One custom member zone link: its title, the group whose URL it opens, whether it is on, and the
+ * sections it shows in (e.g. MemberPersonalSection).
  */
 public class VipMemberDisplayLinkData {
+    private String DisplayText;
     private String GroupName;
     private boolean IsEnable;
     private List<String> PositionToggles = new ArrayList<>();
+
+    public String getDisplayText() {
+        return DisplayText;
+    }
 
     public String getGroupName() {
         return GroupName;
