@@ -56,6 +56,11 @@ object AppConfig {
     @JvmStatic
     fun getLocationBookUrl(): String = "https://" + getHost() + "/MyAccount/LocationBooks"
 
+    /** The web page where the member picks a favourite store. */
+    @JvmStatic
+    fun getBindingFavoriteLocationUrl(): String =
+        "https://" + getHost() + "/V2/VipMember/FavoriteLocation?shopId=" + AppSettings.getShopId()
+
     /** The web page of the member zone's custom link group [groupName]. */
     @JvmStatic
     fun getGroupUrl(groupName: String?): String =

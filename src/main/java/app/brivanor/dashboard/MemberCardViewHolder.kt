@@ -16,7 +16,7 @@ import app.event.ThemeResourceIds
 import app.event.ViewIds
 import app.fragment.BubbleHintInfo
 import app.fragment.isBlankOrNull
-import app.dalmeren.DalmeRenData
+import memberitem.MemberCardData as DalmeRenData
 import app.brivanor.state.BrivaNorStatusChecker
 import com.torlanix.ui.MemberCardView
 import config.AppConfig
@@ -131,7 +131,7 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
             // A missing or blank store name leaves favStoreName as it is and routes the tap
             // through MemberCardClickListener. A named store is shown in black and opens the
             // detail listener with code 0.
-            if (memberInfo.favoriteLocation == null || isBlankOrNull(memberInfo.favoriteLocation.name)) {
+            if (memberInfo.favoriteLocation == null || memberInfo.favoriteLocation.name.isBlankOrNull) {
                 favStoreView.setOnClickListener(MemberCardClickListener(this, 1))
             } else {
                 favStoreName.text = memberInfo.favoriteLocation.name
@@ -175,7 +175,7 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
                 setCardImg(imgResources)
 
                 // username
-                if (!isBlankOrNull(memberInfo.fullName)) {
+                if (!memberInfo.fullName.isBlankOrNull) {
                     usernameText.text = maskName(dashboard.settings.IsInfoSecurityEnable, memberInfo.fullName)
                 } else {
                     usernameText.setText(StringRes2.brivanor_hello_welcom)
@@ -240,7 +240,7 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
             // card layout image
             cardView.setCardImg(ThemeResourceIds.bg_sidebar_card)
             // card layout username
-            if (!isBlankOrNull(memberInfo.fullName)) {
+            if (!memberInfo.fullName.isBlankOrNull) {
                 usernameTextNonCrm.text = maskName(dashboard.settings.IsInfoSecurityEnable, memberInfo.fullName)
             } else {
                 usernameTextNonCrm.setText(StringRes2.brivanor_hello_welcom)
@@ -263,7 +263,7 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
         // non-blank barcode value on the card.
         val hasBarcode = if (vipShopMemberCard != null) {
             val appSettings = AppSettings.instance
-            AppSettings.isBarcodeFeatureEnabled && !isBlankOrNull(vipShopMemberCard.barcodeValue) &&
+            AppSettings.isBarcodeFeatureEnabled && !vipShopMemberCard.barcodeValue.isBlankOrNull &&
                 appSettings.isMemberCardBarcodeEnabled()
         } else {
             false

@@ -1,10 +1,13 @@
 package app.brivanor.state
 
 import com.torlanix.brivanor.BrivaNorLevel
+import com.torlanix.data.model.brivanor.CrmMemberTier
+import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 
 /**
  * Reads a member's status (VipMember.statusTypeDef): VIP and location VIP members have filled in
- * their member data; any other status (a normal member, or none) still misses it.
+ * their member data; any other status (a normal member, or none) still misses it. Also tells
+ * whether a CRM tier is permanent.
  */
 object BrivaNorStatusChecker {
 
@@ -15,4 +18,14 @@ object BrivaNorStatusChecker {
 
     @JvmStatic
     fun isMissingData(status: String?): Boolean = !isVipStatus(status)
+
+    /**
+     * A tier is permanent when the shop's card of its level has nothing to renew; a level missing
+     * from the shop's cards is not.
+     */
+    @JvmStatic
+    fun isPermanent(tier: CrmMemberTier, cards: CrmShopMemberCardData?): Boolean {
+        val card = cards?.MemberCardList?.firstOrNull { it.Level == tier.MemberCardLevel } ?: return false
+        return card.RenewConditionList.isNullOrEmpty()
+    }
 }

@@ -10,6 +10,7 @@ public class VIPMemberDisplaySettingsData {
     public boolean IsInfoSecurityEnable;
     public boolean IsEnableNFT;
     public boolean IsEnableEVoucher;
+    public boolean IsEnableFavoriteLocation;
     private boolean IsShowQuestionInsert;
     private boolean IsShowCreditCard;
 

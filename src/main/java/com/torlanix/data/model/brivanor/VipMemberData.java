@@ -148,11 +148,15 @@ public class VipMemberData implements Parcelable {
         };
     }
 
-    /** The member's profile: full name, gender and e-invoice carrier code. */
+    /**
+     * The member's profile: full name, gender, e-invoice carrier code and favourite store (null
+     * until the member picks one).
+     */
     public static class VipMemberInfo implements Parcelable {
         private String FullName;
         private long Gender;
         private String CarrierCode;
+        private FavoriteLocation FavoriteLocation;
 
         public VipMemberInfo() {
         }
@@ -161,6 +165,12 @@ public class VipMemberData implements Parcelable {
             FullName = in.readString();
             Gender = in.readLong();
             CarrierCode = in.readString();
+            String favoriteLocationName = in.readString();
+            FavoriteLocation = favoriteLocationName == null ? null : new FavoriteLocation(favoriteLocationName);
+        }
+
+        public FavoriteLocation getFavoriteLocation() {
+            return FavoriteLocation;
         }
 
         public String getFullName() {
@@ -180,6 +190,7 @@ public class VipMemberData implements Parcelable {
             dest.writeString(FullName);
             dest.writeLong(Gender);
             dest.writeString(CarrierCode);
+            dest.writeString(FavoriteLocation == null ? null : FavoriteLocation.Name);
         }
 
         @Override
@@ -200,24 +211,48 @@ public class VipMemberData implements Parcelable {
         };
     }
 
+    /** The member's favourite store: its name. */
+    public static class FavoriteLocation {
+        private String Name;
+
+        public FavoriteLocation() {
+        }
+
+        FavoriteLocation(String name) {
+            Name = name;
+        }
+
+        public String getName() {
+            return Name;
+        }
+    }
+
     /** The member's sticker points. */
     public static class StickerPointInfo implements Parcelable {
         private BigDecimal StickerPoint;
+        private Boolean ShouldShowStickerPoint;
 
         public StickerPointInfo() {
         }
 
         protected StickerPointInfo(Parcel in) {
             StickerPoint = (BigDecimal) in.readSerializable();
+            ShouldShowStickerPoint = (Boolean) in.readValue(Boolean.class.getClassLoader());
         }
 
         public BigDecimal getStickerPoint() {
             return StickerPoint;
         }
 
+        /** Whether the member card shows the sticker points; null when the server doesn't say. */
+        public Boolean getShouldShowStickerPoint() {
+            return ShouldShowStickerPoint;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeSerializable(StickerPoint);
+            dest.writeValue(ShouldShowStickerPoint);
         }
 
         @Override
