@@ -68,6 +68,11 @@ final class Routes {
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
         server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
+
+        // The member's favourites (the trace tabs): the seed's list less the ones removed since
+        // the server started; DeleteTraceItem removes one (traceId is its sale page id).
+        server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
+        server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
     }
 
     /** A member zone part from the seed (memberZone.<part>), API0001; JSON null when it has none. */
@@ -88,6 +93,31 @@ final class Routes {
         reply.addProperty("Message", "Success");
         reply.add("Data", shop.seed("memberZone." + part));
         return reply;
+    }
+
+    /** The favourites still kept: the seed's, less the sale page ids in the "trace" state's "removed". */
+    private static JsonObject favoriteList(Shop shop) {
+        JsonObject trace = shop.member("trace");
+        JsonArray removed = trace.has("removed") ? trace.getAsJsonArray("removed") : new JsonArray();
+        JsonArray favorites = new JsonArray();
+        for (JsonElement favorite : shop.seed("favorites").getAsJsonArray()) {
+            if (!removed.contains(favorite.getAsJsonObject().get("salePageId"))) {
+                favorites.add(typed(favorite, "Favorite"));
+            }
+        }
+        return object(null, "favoriteList", object("FavoriteList", "favorites", favorites));
+    }
+
+    private static JsonObject deleteTraceItem(Shop shop, String shopId, String traceId) {
+        if (!isThisShop(shop, shopId) || traceId == null) {
+            return error("no shop " + shopId + " or no traceId");
+        }
+        JsonObject trace = shop.member("trace");
+        if (!trace.has("removed")) {
+            trace.add("removed", new JsonArray());
+        }
+        trace.getAsJsonArray("removed").add(Integer.parseInt(traceId));
+        return reply("API0001", null);
     }
 
     private static boolean isThisShop(Shop shop, String shopId) {

@@ -18,7 +18,6 @@ import tracelist.TraceItemDecoration
 import trace.salepage.SwipeCallback
 import app.analytics.AnalyticsTracker
 import app.favorite.FavoriteItem
-import routes.toSalePage
 import databinding.TraceSalepageListBinding
 import res.R
 import router.AppRouter

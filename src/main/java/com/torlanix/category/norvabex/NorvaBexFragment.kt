@@ -33,7 +33,6 @@ import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
-import router.routeProductPageDefault
 import scroll.TabBarScrollListener
 import tabbar.TabBarController
 import display.DisplayUtils

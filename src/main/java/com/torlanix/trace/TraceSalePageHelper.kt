@@ -1,0 +1,66 @@
+package com.torlanix.trace
+
+import app.analytics.AnalyticsTracker
+import app.api.DeleteTraceItemCoroutine
+import app.api.executeQuery
+import app.event.AppContextHolder
+import app.event.StringRes2
+import app.favorite.FavoriteItem
+import com.torlanix.graphql.api.FavoriteListQuery
+import de.greenrobot.event.EventBus
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import settings.AppSettings
+
+/**
+ * The member's favourite sale pages: loads the list and removes one favourite, telling the rest
+ * of the app ("onTraceItemAddOrRemoveSuccess" on the event bus) and analytics about a removal.
+ */
+object TraceSalePageHelper {
+
+    /** The loaded favourites, in the server's order. */
+    class TraceFavoriteList(val items: MutableList<FavoriteItem>)
+
+    /** The member's favourites; null when the list couldn't be loaded. */
+    suspend fun getTraceFavoriteList(): TraceFavoriteList? {
+        return try {
+            val response = withContext(Dispatchers.IO) {
+                executeQuery(FavoriteListQuery(AppSettings.getShopId()))
+            }
+            response.data?.favoriteList?.favorites?.filterNotNull()
+                ?.map { FavoriteItem(it) }
+                ?.let { TraceFavoriteList(it.toMutableList()) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Removes the favourite [salePageId]; [gaAction] names how the member removed it (button or
+     * swipe) in the analytics event. The favourite is one per sale page, so [saleProductSkuId]
+     * doesn't change the request. A failed request leaves it on the server.
+     */
+    suspend fun removeToDeleteFavorite(gaAction: String, salePageId: Int?, saleProductSkuId: Int?) {
+        salePageId ?: return
+        val deleted = try {
+            withContext(Dispatchers.IO) {
+                DeleteTraceItemCoroutine(AppSettings.getShopId(), salePageId)
+            }.isSuccessful
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            false
+        }
+        if (deleted) {
+            EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
+            AnalyticsTracker.getInstance().trackEvent(
+                AppContextHolder.getAppResources().getString(StringRes2.ga_data_category_favorite_trace),
+                gaAction,
+                salePageId.toString(),
+            )
+        }
+    }
+}
