@@ -113,19 +113,19 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
                             addItemDecoration(createItemDecoration(mode))
                             setViewSpan(1)
                             this@NorvaBexFragment.adapter.displayMode = SalePageCategoryAdapter.ViewType.LARGE
-                            ListMode.BLOCK
+                            ListMode.b
                         }
                         CategoryViewType.GRID -> {
                             addItemDecoration(createItemDecoration(mode))
                             setViewSpan(2)
                             this@NorvaBexFragment.adapter.displayMode = SalePageCategoryAdapter.ViewType.GRID
-                            ListMode.SMALL
+                            ListMode.s
                         }
                         else -> {
                             addItemDecoration(createItemDecoration(mode))
                             setViewSpan(1)
                             this@NorvaBexFragment.adapter.displayMode = SalePageCategoryAdapter.ViewType.LIST
-                            ListMode.LIST
+                            ListMode.l
                         }
                     }
                 }
