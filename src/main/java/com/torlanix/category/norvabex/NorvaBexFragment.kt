@@ -134,7 +134,7 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
 
             fun createItemDecoration(mode: CategoryViewType): SpacingItemDecoration {
                 itemDecoration.mode = mode
-                itemDecoration.spacingRes = DimenRes2.xsmall_space
+                itemDecoration.setSpacingRes(DimenRes2.xsmall_space)
                 // This reads tabBarController, which is only created further down in onCreateView.
                 // A mode selected before then would fail.
                 itemDecoration.headerOffset = tabBarController.tabBarHeight + tabBarController.marginBottom
