@@ -11,6 +11,8 @@ public class MemberConsumeInfo implements Serializable {
     public String title;
     public String value;
     public String valueText;
+    /** Until when the sum counts, as the dashboard shows it. */
+    public String limitDate;
     /** A ConsumeType name. */
     public String type;
     /** A ConsumeType name. */
