@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import action.ActionRunner
 import action.FragmentActionRunner
-import app.brivanor.state.MemberZoneDataSaver
+import app.brivanor.state.BrivaNorDataSaver
 import com.torlanix.brivanor.BrivanorMemberRightFragment
 import com.torlanix.brivanor.BrivanorOtherConsumeFragment
 import com.torlanix.brivanor.models.MemberConsumeInfo
@@ -71,7 +71,7 @@ object ActivityLauncher {
     /** The member's rights (the member card's benefit text), from the saved member data. */
     @JvmStatic
     fun openMemberRight(activity: FragmentActivity?, fromSetting: Boolean) {
-        val saver = MemberZoneDataSaver()
+        val saver = BrivaNorDataSaver()
         val memberData = saver.fromJson(
             saver.getSavedJson("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot"),
             VipMemberDataRoot::class.java,

@@ -2,9 +2,11 @@ package app.fragment
 
 import android.content.Context
 import android.net.ConnectivityManager
+import app.brivanor.state.BrivaNorDataSaver
 
 /**
- * Small helpers its callers share: wrapping values into a list, and whether the device is online.
+ * Small helpers its callers share: wrapping values into a list, whether the device is online, and
+ * whether the member card falls back to the theme's default card.
  */
 object CollectionUtils {
 
@@ -17,4 +19,8 @@ object CollectionUtils {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
+
+    /** The member card shows the theme's default card when no downloaded card image was kept. */
+    @JvmStatic
+    fun shouldShowDefaultCard(context: Context): Boolean = !BrivaNorDataSaver().getCardFile().exists()
 }

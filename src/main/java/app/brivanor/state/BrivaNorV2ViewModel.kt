@@ -25,7 +25,7 @@ import settings.AppSettings
 class BrivaNorV2ViewModel(private val brivaNorHelper: MemberPreferences) : ViewModel() {
 
     val brivaNorDataHolder = BrivaNorDataHolder()
-    val dataSaver = MemberZoneDataSaver()
+    val dataSaver = BrivaNorDataSaver()
 
     val memberDataLiveData = MutableLiveData<BrivaNorDataHolder>()
     val memberTierLiveData = MutableLiveData<CrmMemberTierData>()
