@@ -104,6 +104,70 @@ final class Routes {
             return error("no guid");
         }
         shop.member("guid:" + guid).addProperty(key, value);
+        // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
+        // "Success" with their data), custom links, shipping status, spend-to-get gift (none),
+        // point balance (the bare data), the zone's settings, and the CRM tier and card.
+        server.get("/webapi/VIPMember/GetVipInfo", (req, shop) -> memberZone(shop, req.query("shopId"), "vipInfo"));
+        server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "openCardPresent"));
+        server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
+        server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
+        server.get("/webapi/VIPMember/GetVIPMemberDisplayLink", (req, shop) -> memberZone(shop, req.query("shopId"), "displayLinks"));
+        server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> memberZone(shop, req.query("shopId"), "shippingStatus"));
+        server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
+        server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
+        server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
+        server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
+        server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
+
+        // The member's favourites (the trace tabs): the seed's list less the ones removed since
+        // the server started; DeleteTraceItem removes one (traceId is its sale page id).
+        server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
+        server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
+    }
+
+    /** A member zone part from the seed (memberZone.<part>), API0001; JSON null when it has none. */
+    private static JsonObject memberZone(Shop shop, String shopId, String part) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonElement data = shop.seed("memberZone." + part);
+        return reply("API0001", data == null ? JsonNull.INSTANCE : data);
+    }
+
+    /** A member present status: Message "Success" and the seed's data. */
+    private static JsonObject present(Shop shop, String shopId, String part) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Message", "Success");
+        reply.add("Data", shop.seed("memberZone." + part));
+        return reply;
+    }
+
+    /** The favourites still kept: the seed's, less the sale page ids in the "trace" state's "removed". */
+    private static JsonObject favoriteList(Shop shop) {
+        JsonObject trace = shop.member("trace");
+        JsonArray removed = trace.has("removed") ? trace.getAsJsonArray("removed") : new JsonArray();
+        JsonArray favorites = new JsonArray();
+        for (JsonElement favorite : shop.seed("favorites").getAsJsonArray()) {
+            if (!removed.contains(favorite.getAsJsonObject().get("salePageId"))) {
+                favorites.add(typed(favorite, "Favorite"));
+            }
+        }
+        return object(null, "favoriteList", object("FavoriteList", "favorites", favorites));
+    }
+
+    private static JsonObject deleteTraceItem(Shop shop, String shopId, String traceId) {
+        if (!isThisShop(shop, shopId) || traceId == null) {
+            return error("no shop " + shopId + " or no traceId");
+        }
+        JsonObject trace = shop.member("trace");
+        if (!trace.has("removed")) {
+            trace.add("removed", new JsonArray());
+        }
+        trace.getAsJsonArray("removed").add(Integer.parseInt(traceId));
         return reply("API0001", null);
     }
 

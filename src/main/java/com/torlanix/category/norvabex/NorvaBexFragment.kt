@@ -33,7 +33,6 @@ import app.resources.DrawableIds
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
-import router.routeProductPageDefault
 import scroll.TabBarScrollListener
 import tabbar.TabBarController
 import display.DisplayUtils
@@ -114,19 +113,19 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
                             addItemDecoration(createItemDecoration(mode))
                             setViewSpan(1)
                             this@NorvaBexFragment.adapter.displayMode = SalePageCategoryAdapter.ViewType.LARGE
-                            ListMode.BLOCK
+                            ListMode.b
                         }
                         CategoryViewType.GRID -> {
                             addItemDecoration(createItemDecoration(mode))
                             setViewSpan(2)
                             this@NorvaBexFragment.adapter.displayMode = SalePageCategoryAdapter.ViewType.GRID
-                            ListMode.SMALL
+                            ListMode.s
                         }
                         else -> {
                             addItemDecoration(createItemDecoration(mode))
                             setViewSpan(1)
                             this@NorvaBexFragment.adapter.displayMode = SalePageCategoryAdapter.ViewType.LIST
-                            ListMode.LIST
+                            ListMode.l
                         }
                     }
                 }
@@ -135,7 +134,7 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
 
             fun createItemDecoration(mode: CategoryViewType): SpacingItemDecoration {
                 itemDecoration.mode = mode
-                itemDecoration.spacingRes = DimenRes2.xsmall_space
+                itemDecoration.setSpacingRes(DimenRes2.xsmall_space)
                 // This reads tabBarController, which is only created further down in onCreateView.
                 // A mode selected before then would fail.
                 itemDecoration.headerOffset = tabBarController.tabBarHeight + tabBarController.marginBottom
