@@ -154,11 +154,6 @@ object AppSettings {
 
     fun isDebugMode(): Boolean = isDebugBuild()
 
-    fun getAppPackageName(): String = context.packageName
-
-    /** The build is distributed outside Google Play. */
-    fun isNonGooglePlay(): Boolean = bool(R.bool.config_non_google_play)
-
     fun isDev(): Boolean = bool(R.bool.config_dev)
 
     fun isStethoEnabled(): Boolean = bool(R.bool.config_stetho_enabled)

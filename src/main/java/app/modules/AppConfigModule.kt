@@ -3,12 +3,14 @@ package app.modules
 import android.content.Context
 import com.google.auto.service.AutoService
 import module.ConfigModule
+import module.LoginType
 import module.ShoppingCartSetting
 import settings.AppSettings
 
 /**
- * The app's ConfigModule: keeps the application context NyApp configures it with and answers the
- * shop's shopping-cart settings from the build configuration.
+ * The app's ConfigModule: keeps the application context NyApp configures it with, answers the
+ * shop's shopping-cart settings from the build configuration and the way the member logged in
+ * (kept by the login flow under "com.torlanix.login.type"; the shop's own account until then).
  */
 @AutoService(Module::class)
 class AppConfigModule : ConfigModule {
@@ -18,6 +20,12 @@ class AppConfigModule : ConfigModule {
     override fun config(context: Context) {
         this.context = context.applicationContext ?: context
     }
+
+    override val loginType: LoginType
+        get() = context?.getSharedPreferences("com.torlanix.login", Context.MODE_PRIVATE)
+            ?.getString("com.torlanix.login.type", null)
+            ?.let(LoginType::valueOf)
+            ?: LoginType.Account
 
     override fun getShoppingCartSetting(): ShoppingCartSetting = object : ShoppingCartSetting {
         override fun isGuestAllowed(): Boolean = AppSettings.isGuestCartAllowed()
