@@ -93,17 +93,7 @@ final class Routes {
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));
-    }
 
-    /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
-    private static JsonObject deviceState(Shop shop, String shopId, String guid, String key, String value) {
-        if (!isThisShop(shop, shopId)) {
-            return error("no shop " + shopId);
-        }
-        if (guid == null || guid.isBlank()) {
-            return error("no guid");
-        }
-        shop.member("guid:" + guid).addProperty(key, value);
         // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
         // "Success" with their data), custom links, shipping status, spend-to-get gift (none),
         // point balance (the bare data), the zone's settings, and the CRM tier and card.
@@ -124,6 +114,18 @@ final class Routes {
         // the server started; DeleteTraceItem removes one (traceId is its sale page id).
         server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
         server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
+    }
+
+    /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
+    private static JsonObject deviceState(Shop shop, String shopId, String guid, String key, String value) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        if (guid == null || guid.isBlank()) {
+            return error("no guid");
+        }
+        shop.member("guid:" + guid).addProperty(key, value);
+        return reply("API0001", null);
     }
 
     /** A member zone part from the seed (memberZone.<part>), API0001; JSON null when it has none. */
