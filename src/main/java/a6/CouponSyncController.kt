@@ -1,6 +1,7 @@
 package a6
 
 import androidx.fragment.app.FragmentActivity
+import promotion.PromotionSpHelper
 import app.event.CouponPopupEvent
 import com.torlanix.MainViewModel
 import com.torlanix.data.model.ecoupon.ECouponDetail

@@ -114,6 +114,13 @@ final class Routes {
         // the server started; DeleteTraceItem removes one (traceId is its sale page id).
         server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
         server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
+
+        // The main screen's pending-order reminder: the member's active delivery orders (the seed
+        // has none, so the reminder stays dismissed).
+        server.get("/webapi/TradesOrder/GetActiveTradesOrderStatus", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.seed("activeTradesOrderStatus"))
+                        : error("no shop " + req.query("shopId")));
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */

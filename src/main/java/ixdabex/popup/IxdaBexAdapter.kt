@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import databinding.NearbyRetailStoreStocksPopupItemBinding
 import res.R
-import spans.appendWithSpans
+import spannable.appendWithSpans
 import storemodel.StoreStockItem
 import theme.ThemeManager
 import ui.dpToPx

@@ -10,13 +10,13 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
-import com.torlanix.Overlay
+import com.torlanix.MainViewModel
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.telrinex.ReminderDisplayState
 import com.torlanix.px.telrinex.TelriNexReminderController
 import app.event.ColorResources
 import app.event.LayoutIds
-import core.RefreshSignal
+import app.event.ScreenState
 import core.StringResources
 import app.event.ViewIds
 import app.event.ViewModelContract
@@ -50,7 +50,7 @@ class ReminderObserver(
                         if (binding.reminderLayout.isGone && binding.collapseLayout.isGone &&
                             activity is ViewModelContract
                         ) {
-                            (activity as ViewModelContract).attach(Overlay.Source.TelriNex)
+                            (activity as ViewModelContract).attach(MainViewModel.AppState.TelriNex)
                         }
                     }
                     // isVisible is false for both invisible and gone, so this test is wider than
@@ -64,9 +64,9 @@ class ReminderObserver(
                         }
                     } else if (isResumed) {
                         // The mode is applied only while resumed, when a layout is showing or the
-                        // activity is not a ViewModelContract. refreshState runs after it.
+                        // activity is not a ViewModelContract. Polling starts after it.
                         applyReminderMode(event.state)
-                        viewModel.refreshState()
+                        viewModel.startPolling()
                     }
                 }
             }
@@ -245,12 +245,12 @@ class ReminderObserver(
             }
 
             else -> {
-                val event = payload as RefreshSignal?
-                val state = (controller.viewModel.reminderEvent.value as LiveEvent<ReminderDisplayEvent>).value
+                val event = payload as ScreenState?
+                val state = controller.viewModel.displayStateLiveData.value
                 // An event with no content leaves the mode unchanged.
                 if (state != null) {
                     controller.applyReminderMode(state.state)
-                    controller.viewModel.refreshState()
+                    controller.viewModel.startPolling()
                 }
             }
         }

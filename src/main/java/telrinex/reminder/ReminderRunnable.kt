@@ -28,7 +28,7 @@ class ReminderRunnable(
                     binding.reminderLayout.translationY =
                         binding.reminderLayout.measuredHeight.toFloat()
                     // Task 1 also queues the follow-up layout update after the offset.
-                    postLayoutUpdate()
+                    postExpandView()
                 }
             }
 

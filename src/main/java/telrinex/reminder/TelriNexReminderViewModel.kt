@@ -22,7 +22,7 @@ import spannable.formatSpannable
  * state still applies.
  */
 internal class TelriNexReminderViewModel(
-    private val repository: TelriNexRepository
+    val repository: TelriNexRepository
 ) : ViewModel() {
 
     val displayStateLiveData by lazy { LiveEvent<ReminderDisplayEvent>() }
@@ -49,7 +49,7 @@ internal class TelriNexReminderViewModel(
 
     private var pollingInterval: Long? = null
     private var pollingEnabled = false
-    private var pollingJob: Job? = null
+    var pollingJob: Job? = null
 
     fun getTelriNexStatus(isManual: Boolean) {
         viewModelScope.launch {

@@ -112,17 +112,17 @@ internal class TelriNexReminderView : ConstraintLayout {
 
         // -- ViewModel flow --
 
-        controller.viewModel.updateEvent.value.observe(controller.lifecycleOwner, ReminderObserver(controller, 0))
+        controller.viewModel.displayStateLiveData.observe(controller.lifecycleOwner, ReminderObserver(controller, 0))
 
         // Each merger call returns the object whose next LiveData is observed in the chain. The
         // integer passed with the controller selects the handling branch, so keep it in step with
         // TelriNexLiveDataMerger and ReminderObserver.
-        TelriNexLiveDataMerger.observe(controller, 1, controller.viewModel.reminderType, controller.lifecycleOwner)
-            .let { TelriNexLiveDataMerger.observe(controller, 2, it.viewVisibility, controller.lifecycleOwner) }
-            .let { TelriNexLiveDataMerger.observe(controller, 3, it.statusMessage, controller.lifecycleOwner) }
-            .let { TelriNexLiveDataMerger.observe(controller, 4, it.establishInfo, controller.lifecycleOwner) }
-            .let { TelriNexLiveDataMerger.observe(controller, 5, it.deliveryInfo, controller.lifecycleOwner) }
-            .processStatus.observe(controller.lifecycleOwner, ReminderObserver(controller, 6))
+        TelriNexLiveDataMerger.observe(controller, 1, controller.viewModel.getButtonState(), controller.lifecycleOwner)
+            .let { TelriNexLiveDataMerger.observe(controller, 2, it.messageText, controller.lifecycleOwner) }
+            .let { TelriNexLiveDataMerger.observe(controller, 3, it.addressText, controller.lifecycleOwner) }
+            .let { TelriNexLiveDataMerger.observe(controller, 4, it.timeText, controller.lifecycleOwner) }
+            .let { TelriNexLiveDataMerger.observe(controller, 5, it.checkOrderListText, controller.lifecycleOwner) }
+            .progressList.observe(controller.lifecycleOwner, ReminderObserver(controller, 6))
 
         (controller.activity as? ViewModelContract)?.state?.observe(
             controller.lifecycleOwner,

@@ -26,15 +26,15 @@ import telrinex.reminder.TelriNexReminderViewModelFactory
  * before it is set throws.
  */
 class TelriNexReminderController(
-    private val activity: FragmentActivity,
-    private val lifecycleOwner: LifecycleOwner,
+    val activity: FragmentActivity,
+    val lifecycleOwner: LifecycleOwner,
 ) : DefaultLifecycleObserver {
 
     /**
      * The view model is created on first use and scoped to the activity, so it is shared with
      * anything else in the same activity.
      */
-    val viewModel: TelriNexReminderViewModel by lazy {
+    internal val viewModel: TelriNexReminderViewModel by lazy {
         ViewModelProvider(
             activity,
             TelriNexReminderViewModelFactory(TelriNexRepository(activity))
@@ -51,7 +51,7 @@ class TelriNexReminderController(
 
     lateinit var viewFrom: String
 
-    private fun notifyHostActivity() {
+    fun notifyHostActivity() {
         if (activity is ViewModelContract) {
             activity.clear()
         }
@@ -69,7 +69,7 @@ class TelriNexReminderController(
             viewModel.getTelriNexStatus(false)
         } else {
             if (activity is ViewModelContract) {
-                activity.dismissReminder()
+                activity.reload()
             }
             notifyHostActivity()
         }
@@ -82,8 +82,8 @@ class TelriNexReminderController(
         val reminderViewModel = viewModel
         // The pending job is cancelled and dropped, so the next onResume starts a new status
         // fetch.
-        reminderViewModel.job?.cancel()
-        reminderViewModel.job = null
+        reminderViewModel.pollingJob?.cancel()
+        reminderViewModel.pollingJob = null
     }
 
     fun trackTelriNexClick(eventLabel: String?) {
@@ -218,7 +218,7 @@ class TelriNexReminderController(
         }
     }
 
-    private fun postExpandView() {
+    fun postExpandView() {
         binding.constraintReminderExpandView.post(ReminderRunnable(this, 2))
     }
 }
