@@ -13,4 +13,5 @@ class FavoriteItem(favorite: FavoriteListQuery.Favorite) {
     val suggestPrice: BigDecimal? = favorite.suggestPrice?.let { BigDecimal(it.toString()) }
     val price: BigDecimal? = favorite.price?.let { BigDecimal(it.toString()) }
     val shopId = favorite.shopId
+    val saleProductSkuId: Int? = favorite.saleProductSkuId
 }

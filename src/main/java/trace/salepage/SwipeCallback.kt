@@ -46,7 +46,7 @@ class SwipeCallback(private var adapter: TraceSalePageAdapter) : ItemTouchHelper
 
     override fun onChildDrawOver(
         canvas: Canvas,
-        recyclerView: RecyclerView?,
+        recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,

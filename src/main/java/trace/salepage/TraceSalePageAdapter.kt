@@ -26,7 +26,7 @@ class TraceSalePageAdapter(val mListener: AdapterListener) : RecyclerView.Adapte
         val itemTraceSalePage = items[position]
         // The listener receives the item and the position it had at bind time.
         holder.itemView.setOnClickListener { mListener.onItemClick(itemTraceSalePage, position) }
-        holder.salePageView.setSalePageId(itemTraceSalePage.salePageId)
+        holder.salePageView.setSalePageId(itemTraceSalePage.salePageId!!)
         ImageLoader.with(holder.itemView.context)
             .load(StringBuilder().append("https:").append(itemTraceSalePage.picUrl).toString(), holder.imageView)
         holder.titleView.text = itemTraceSalePage.title

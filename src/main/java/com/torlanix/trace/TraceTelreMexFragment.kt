@@ -43,7 +43,7 @@ class TraceTelreMexFragment : ActionBarFragment() {
         val activity = activity
         mProgressDialog = ProgressDialog(activity)
         mAdapter = TraceSalePageAdapter(object : TraceSalePageAdapter.AdapterListener {
-            override fun onShowProgress() {
+            override fun onEditStart() {
                 // The guard keeps repeated calls from showing the dialog twice.
                 if (mProgressDialog.isShowing().not()) {
                     mProgressDialog.setTitle(R.string.add_cart_data_processing)
@@ -52,31 +52,31 @@ class TraceTelreMexFragment : ActionBarFragment() {
                 }
             }
 
-            override fun onItemClick(favoriteInfo: FavoriteItem?, position: Int) {
-                // Throws if the item or its salePageId is null.
+            override fun onItemClick(favoriteInfo: FavoriteItem, position: Int) {
+                // Throws if its salePageId is null.
                 AppRouter
-                    .toSalePage(favoriteInfo?.salePageId!!)
+                    .toSalePage(favoriteInfo.salePageId!!)
                     .navigate(getActivity(), null)
             }
 
-            override fun onHideProgress() {
+            override fun onEmptyAction() {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss()
                 }
             }
 
-            override fun onListChanged() {
+            override fun onRefresh() {
             }
 
             /**
              * remove by button
              */
-            override fun onRemoveClick(favoriteInfo: FavoriteItem?, position: Int) {
+            override fun onItemRemove(favoriteInfo: FavoriteItem, position: Int) {
                 val gaDataAction = getString(R.string.ga_data_action_favorite_remove_trace_remove_button)
                 removeSalePage(position, gaDataAction)
             }
 
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, position: Int) {
                 viewHolder?.let {
                     // The holder's current adapter position is used; the passed position is
                     // ignored.
@@ -115,7 +115,7 @@ class TraceTelreMexFragment : ActionBarFragment() {
         oldList.addAll(mAdapter.items)
         mAdapter.items.removeAt(position)
         val newList = mAdapter.items
-        val result = DiffUtil.calculateDiff(mAdapter.DiffUtilCallback(newList, oldList))
+        val result = DiffUtil.calculateDiff(mAdapter.DiffCallback(newList, oldList))
         // Animates the single removal instead of rebinding the whole list.
         result.dispatchUpdatesTo(mAdapter)
 

@@ -135,7 +135,8 @@ data class FavoriteListQuery(
     val picUrl: String?,
     val suggestPrice: Any?,
     val price: Any?,
-    val shopId: Int?
+    val shopId: Int?,
+    val saleProductSkuId: Int?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeInt(RESPONSE_FIELDS[0], this@Favorite.salePageId)
@@ -144,6 +145,7 @@ data class FavoriteListQuery(
       writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@Favorite.suggestPrice)
       writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this@Favorite.price)
       writer.writeInt(RESPONSE_FIELDS[5], this@Favorite.shopId)
+      writer.writeInt(RESPONSE_FIELDS[6], this@Favorite.saleProductSkuId)
     }
 
     companion object {
@@ -153,7 +155,8 @@ data class FavoriteListQuery(
           ResponseField.forString("picUrl", "picUrl", null, true, null),
           ResponseField.forCustomType("suggestPrice", "suggestPrice", null, true, CustomType.DECIMAL, null),
           ResponseField.forCustomType("price", "price", null, true, CustomType.DECIMAL, null),
-          ResponseField.forInt("shopId", "shopId", null, true, null)
+          ResponseField.forInt("shopId", "shopId", null, true, null),
+          ResponseField.forInt("saleProductSkuId", "saleProductSkuId", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Favorite = reader.run {
@@ -163,13 +166,15 @@ data class FavoriteListQuery(
         val suggestPrice = readCustomType<Any>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
         val price = readCustomType<Any>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
         val shopId = readInt(RESPONSE_FIELDS[5])
+        val saleProductSkuId = readInt(RESPONSE_FIELDS[6])
         Favorite(
           salePageId = salePageId,
           title = title,
           picUrl = picUrl,
           suggestPrice = suggestPrice,
           price = price,
-          shopId = shopId
+          shopId = shopId,
+          saleProductSkuId = saleProductSkuId
         )
       }
 
@@ -212,11 +217,11 @@ data class FavoriteListQuery(
 
   companion object {
     const val OPERATION_ID: String =
-        "a828e37f37199297bac0583e686a166f96cba3f9882c539c601cf0624e3b1d56"
+        "dc47be2d61dff4e04d255690e5306139e7c6cc759358d2ade574f5c79feeb4f1"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query FavoriteList(${'$'}shopId: Int!) { favoriteList(shopId: ${'$'}shopId) { favorites { salePageId title picUrl suggestPrice price shopId } } }
+          |query FavoriteList(${'$'}shopId: Int!) { favoriteList(shopId: ${'$'}shopId) { favorites { salePageId title picUrl suggestPrice price shopId saleProductSkuId } } }
           """.trimMargin()
         )
 
