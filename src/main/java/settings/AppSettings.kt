@@ -81,6 +81,9 @@ object AppSettings {
 
     fun shopId(): Int = shopId
 
+    /** The argument the favourites query is sent with: the shop id. */
+    fun getQueryArgument(): Int = shopId
+
     fun getMobileAppShopId(): Int = int(R.integer.config_mobile_app_shop_id)
 
     fun getLabelId(): Int = int(R.integer.config_label_id)

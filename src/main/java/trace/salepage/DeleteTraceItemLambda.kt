@@ -34,7 +34,7 @@ internal class DeleteTraceItemLambda(
                 val salePageId = item.salePageId ?: return@launch
 
                 val response: Response<*> = withContext(Dispatchers.IO) {
-                    DeleteTraceItemCoroutine(salePageId, shopId)
+                    DeleteTraceItemCoroutine(shopId, salePageId)
                 }
                 // An unsuccessful HTTP status is neither thrown nor logged; only exceptions reach
                 // onFailure.
@@ -44,7 +44,7 @@ internal class DeleteTraceItemLambda(
                     FavoriteListUpdater(fragment.activity).update(favoriteItems)
 
                     if (favoriteItems.isEmpty()) {
-                        fragment.binding!!.emptyView.visibility = View.VISIBLE
+                        fragment.binding!!.traceSalepageEmptyView.visibility = View.VISIBLE
                     }
                     EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
                     AnalyticsTracker.getInstance()

@@ -6,7 +6,7 @@ import app.event.StringRes2
 import app.favorite.FavoriteItem
 import android.view.View
 import logging.ErrorLogger
-import app.store.FavoriteItemStore
+import util.FavoriteListUpdater as FavoriteItemStore
 import com.torlanix.trace.TraceTelreMexFragment
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ internal class DeleteTraceItemLambda2(
             // Only the request runs on the IO dispatcher. The steps after it run back on the
             // scope's dispatcher, because they touch views.
             val result = withContext(Dispatchers.IO) {
-                DeleteTraceItemCoroutine(salePageId, shopId)
+                DeleteTraceItemCoroutine(shopId, salePageId)
             }
 
             if (result.isSuccessful) {
@@ -46,11 +46,11 @@ internal class DeleteTraceItemLambda2(
                     // traceItem from that list.
                     FavoriteItemStore(fragment.activity).save(it.items)
                     if (it.items.isNullOrEmpty()) {
-                        fragment.binding!!.emptyView.visibility = View.VISIBLE
+                        fragment.binding!!.traceSalepageEmptyView.visibility = View.VISIBLE
                     }
 
                     EventBus.getDefault()
-                        .e(
+                        .post(
                             "onTraceItemAddOrRemoveSuccess",
                         )
                     AnalyticsTracker.getInstance().trackEvent(

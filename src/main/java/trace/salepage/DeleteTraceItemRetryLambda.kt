@@ -35,7 +35,7 @@ internal class DeleteTraceItemRetryLambda(
                 val salePageId = item.salePageId ?: return@launch
 
                 val response: Response<*> = withContext(Dispatchers.IO) {
-                    DeleteTraceItemCoroutine(salePageId, shopId)
+                    DeleteTraceItemCoroutine(shopId, salePageId)
                 }
                 // An unsuccessful HTTP status is neither thrown nor logged; only exceptions reach
                 // onFailure.
@@ -45,7 +45,7 @@ internal class DeleteTraceItemRetryLambda(
                     if (favoriteItems.isEmpty()) {
                         // binding!! throws when the view is gone; the exception is caught below
                         // and logged only if logErrors.
-                        fragment.binding!!.emptyView.visibility = View.VISIBLE
+                        fragment.binding!!.traceSalepageEmptyView.visibility = View.VISIBLE
                     }
                     EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
                     AnalyticsTracker.getInstance()

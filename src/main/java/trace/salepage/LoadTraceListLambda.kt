@@ -47,10 +47,10 @@ internal class LoadTraceListLambda(
                 ErrorLogger.log(t)
             }
             // Any failure, including one thrown while collecting, leaves the empty view showing.
-            fragment.binding!!.emptyView.visibility = View.VISIBLE
+            fragment.binding!!.traceSalepageEmptyView.visibility = View.VISIBLE
         } finally {
             // The progress bar is hidden after success, failure or cancellation.
-            fragment.binding!!.progressBar.visibility = View.GONE
+            fragment.binding!!.traceSalepageProgressbar.visibility = View.GONE
         }
     }
 }

@@ -49,14 +49,14 @@ class NavigationClickListener private constructor(
             is InfoHeaderView -> {
                 // Opens the system notification settings for this app, scoped to one channel only
                 // when channelId is set.
-                target.hostContext.startActivity(
+                target.mContext.startActivity(
                     Intent().apply {
                         action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                         putExtra(Settings.EXTRA_APP_PACKAGE, target.mContext.packageName)
                         target.channelId?.let {
                             putExtra(Settings.EXTRA_CHANNEL_ID, it)
                         }
-                        // NEW_TASK lets startActivity succeed when hostContext is not an Activity.
+                        // NEW_TASK lets startActivity succeed when mContext is not an Activity.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                 )

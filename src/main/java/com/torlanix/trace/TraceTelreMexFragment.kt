@@ -30,7 +30,7 @@ class TraceTelreMexFragment : ActionBarFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
