@@ -119,7 +119,7 @@ class BackInStockFragment : ActionBarFragment() {
         val itemDecoration = SpacingItemDecoration()
         itemDecoration.hasHeader = true
         itemDecoration.setHeaderOffset(6)
-        itemDecoration.setViewType(CategoryViewType.LIST)
+        itemDecoration.setMode(CategoryViewType.LIST)
         itemDecoration.setSpacingRes(DimenRes2.xsmall_space)
         itemDecoration.isRtl = true
         recyclerView.addItemDecoration(itemDecoration)

@@ -18,7 +18,7 @@ import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.ViewIds
 import theme.ThemeManager
-import ui.ViewVisibilityHelper
+import common.ViewVisibilityHelper
 import app.fragment.ImageLoader
 
 @StabilityInferred(parameters = 0)
