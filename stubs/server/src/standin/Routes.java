@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.function.Supplier;
 
 /** Every answer the stand-in gives; add a route or an operation here. */
@@ -114,6 +115,12 @@ final class Routes {
         // the server started; DeleteTraceItem removes one (traceId is its sale page id).
         server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
         server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
+
+        // The member's back-in-stock alerts (the third trace tab): the seed's list less the ones
+        // cancelled since the server started, kept per member code.
+        server.graphql("Android_getBackInStockList", (vars, shop) -> backInStockList(shop, string(vars, "memberCode")));
+        server.graphql("Android_backInStockListCancel", (vars, shop) -> backInStockCancel(shop, string(vars, "memberCode"),
+                string(vars, "salePageId"), string(vars, "skuId")));
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
@@ -171,6 +178,35 @@ final class Routes {
         }
         trace.getAsJsonArray("removed").add(Integer.parseInt(traceId));
         return reply("API0001", null);
+    }
+
+    /** The alerts still kept for [memberCode]: the seed's, less the "salePageId:skuId" keys cancelled. */
+    private static JsonObject backInStockList(Shop shop, String memberCode) {
+        JsonObject state = shop.member("backInStock:" + memberCode);
+        JsonArray cancelled = state.has("cancelled") ? state.getAsJsonArray("cancelled") : new JsonArray();
+        JsonArray products = new JsonArray();
+        for (JsonElement product : shop.seed("backInStock").getAsJsonArray()) {
+            JsonObject item = product.getAsJsonObject();
+            String key = item.get("salePageId").getAsString() + ":" + item.get("skuId").getAsString();
+            if (!cancelled.contains(new JsonPrimitive(key))) {
+                products.add(typed(item, "SubscribedProduct"));
+            }
+        }
+        return object(null, "backInStock", object("BackInStock", "subscribedProducts", products));
+    }
+
+    private static JsonObject backInStockCancel(Shop shop, String memberCode, String salePageId, String skuId) {
+        JsonObject state = shop.member("backInStock:" + memberCode);
+        if (!state.has("cancelled")) {
+            state.add("cancelled", new JsonArray());
+        }
+        state.getAsJsonArray("cancelled").add(salePageId + ":" + skuId);
+        return object(null, "deleteBackInStock", object("DeleteBackInStock", "message", "Success"));
+    }
+
+    /** A string variable of a GraphQL request; null when it is missing. */
+    private static String string(JsonObject vars, String name) {
+        return vars != null && vars.has(name) && !vars.get(name).isJsonNull() ? vars.get(name).getAsString() : null;
     }
 
     private static boolean isThisShop(Shop shop, String shopId) {
