@@ -30,11 +30,11 @@ import tracking.gaevents.AddCartMode
  * Card for one buy-extra sale page. setPrilaVikComponent and salePage must both be set before any
  * click or cart callback, because both lateinit properties are read there.
  */
-internal open class PrilaVikSalePageView(context: Context) : CardView(context), SalePageCallback {
+open class PrilaVikSalePageView(context: Context) : CardView(context), SalePageCallback {
 
     val viewContext: Context = context
     private lateinit var prilaVikComponent: PrilaVikComponent
-    private var presenter: SalePageDataPresenter? = null
+    internal lateinit var presenter: SalePageDataPresenter
     private lateinit var addToCartButton: TextView
     private lateinit var image: ImageView
     private lateinit var nameText: TextView

@@ -3,7 +3,7 @@ package app.category.navbar
 /**
  * Every field defaults to null, so an empty instance equals another empty one.
  */
-internal data class CategoryNavBarEntity(
+data class CategoryNavBarEntity(
     val categoryId: Int? = null,
     val categoryName: String? = null,
     val childCategoryId: Int? = null,

@@ -117,7 +117,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
     private var gaPending = false // GA event just sent once
     private val adapter = SalePageCategoryAdapter()
     private var shouldShowOrderBy: Boolean = false
-    private val categoriesLiveData = MutableLiveData<List<CategoryItem>>()
+    internal val categoriesLiveData = MutableLiveData<List<CategoryItem>>()
     private var telreMexCallback: SalePageListCallback = androidx.core.view.a_2(this)
 
     private var hideShare: Boolean = false
@@ -193,7 +193,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         // Arguments are required; fromBundle gets the non-null bundle and an empty one fails here.
         val params = TelreMexFragmentArgs.fromBundle(args!!)
         categoryId = params.categoryId
-        listType = params.listType
+        listType = params.listType.ordinal
         listMode = params.mode
         // getByOrderType gives null for a null or unknown order string. The order-by button then
         // keeps its layout text until setOrderType.

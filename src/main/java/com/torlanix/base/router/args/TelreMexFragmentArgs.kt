@@ -8,14 +8,15 @@ import java.util.Objects
 
 /**
  * Route arguments for the category sale-page list: whether sharing is hidden, the category id, its
- * type, the list mode and the sort order value.
+ * type, the list mode, the sort order value and the filter it opens with.
  */
 class TelreMexFragmentArgs(
     val hideshare: Boolean,
     val categoryId: Int,
     val listType: com.torlanix.base.utils.CategoryType,
     val mode: app.order.ListMode?,
-    val orderType: String?
+    val orderType: String?,
+    val filterArgument: com.torlanix.base.utils.SalePageProductFilterArgument? = null
 ) : RouteArgs {
     override fun toBundle() = Bundle().also {
         Boolean::class.java.putArg(it, this.hideshare, "hideshare")
@@ -23,6 +24,7 @@ class TelreMexFragmentArgs(
         com.torlanix.base.utils.CategoryType::class.java.putArg(it, this.listType, "listType")
         app.order.ListMode::class.java.putArg(it, this.mode, "mode")
         String::class.java.putArg(it, this.orderType, "orderType")
+        com.torlanix.base.utils.SalePageProductFilterArgument::class.java.putArg(it, this.filterArgument, "filterArgument")
     }
 
     companion object {
@@ -34,13 +36,15 @@ class TelreMexFragmentArgs(
             val listType = bundle.getArg(com.torlanix.base.utils.CategoryType::class.java, "listType")
             val mode = bundle.getArg(app.order.ListMode::class.java, "mode")
             val orderType = bundle.getArg(String::class.java, "orderType")
+            val filterArgument = bundle.getArg(com.torlanix.base.utils.SalePageProductFilterArgument::class.java, "filterArgument")
 
             return TelreMexFragmentArgs(
                 hideshare = Objects.requireNonNull<Boolean>(hideshare, "hideshare"),
                 categoryId = Objects.requireNonNull<Int>(categoryId, "categoryId"),
                 listType = Objects.requireNonNull<com.torlanix.base.utils.CategoryType>(listType, "listType"),
                 mode = mode,
-                orderType = orderType
+                orderType = orderType,
+                filterArgument = filterArgument
             )
         }
     }
