@@ -644,11 +644,11 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         // once per view.
         bannerHelper!!.hasDiscount =
             categoryList.any {
-                PromotionRules.isPriceDiscount(it.conditionType, it.discountType) ||
-                    PromotionRules.isReachPieceDiscount(it.conditionType, it.discountType)
+                PromotionRules.isPriceDiscount(it.conditionType, it.conditionDiscountType) ||
+                    PromotionRules.isReachPieceDiscount(it.conditionType, it.conditionDiscountType)
             }
         bannerHelper!!.hasFreeGift =
-            categoryList.any { PromotionRules.isFreeGift(it.conditionType, it.discountType) }
+            categoryList.any { PromotionRules.isFreeGift(it.conditionType, it.conditionDiscountType) }
 
         // badgeView exists only when this is a full page that built the action bar, so embedded
         // instances skip the banner setup.

@@ -35,7 +35,7 @@ class AwooTagView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val rootView: View
+    val contentView: View
 
     var lookName: String? = null
     var lookCode: String? = null
@@ -66,7 +66,7 @@ class AwooTagView @JvmOverloads constructor(
     )
 
     init {
-        this.rootView = LayoutInflater.from(context).inflate(
+        this.contentView = LayoutInflater.from(context).inflate(
             LayoutIds.awoo_tag_view,
             this,
             true,
