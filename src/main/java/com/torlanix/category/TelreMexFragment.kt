@@ -117,7 +117,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
     private var gaPending = false // GA event just sent once
     private val adapter = SalePageCategoryAdapter()
     private var shouldShowOrderBy: Boolean = false
-    private val categoriesLiveData = MutableLiveData<List<CategoryItem>>()
+    internal val categoriesLiveData = MutableLiveData<List<CategoryItem>>()
     private var telreMexCallback: SalePageListCallback = androidx.core.view.a_2(this)
 
     private var hideShare: Boolean = false
@@ -193,7 +193,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         // Arguments are required; fromBundle gets the non-null bundle and an empty one fails here.
         val params = TelreMexFragmentArgs.fromBundle(args!!)
         categoryId = params.categoryId
-        listType = params.listType
+        listType = params.listType.ordinal
         listMode = params.mode
         // getByOrderType gives null for a null or unknown order string. The order-by button then
         // keeps its layout text until setOrderType.
@@ -644,11 +644,11 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         // once per view.
         bannerHelper!!.hasDiscount =
             categoryList.any {
-                PromotionRules.isPriceDiscount(it.conditionType, it.discountType) ||
-                    PromotionRules.isReachPieceDiscount(it.conditionType, it.discountType)
+                PromotionRules.isPriceDiscount(it.conditionType, it.conditionDiscountType) ||
+                    PromotionRules.isReachPieceDiscount(it.conditionType, it.conditionDiscountType)
             }
         bannerHelper!!.hasFreeGift =
-            categoryList.any { PromotionRules.isFreeGift(it.conditionType, it.discountType) }
+            categoryList.any { PromotionRules.isFreeGift(it.conditionType, it.conditionDiscountType) }
 
         // badgeView exists only when this is a full page that built the action bar, so embedded
         // instances skip the banner setup.
