@@ -12,11 +12,10 @@ import app.brivanor.state.BrivaNorDataSaver
 import com.torlanix.brivanor.BrivanorMemberRightFragment
 import com.torlanix.brivanor.BrivanorOtherConsumeFragment
 import com.torlanix.brivanor.models.MemberConsumeInfo
-import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
-import com.torlanix.shopinformation.ShopInformationTabFragment
+import router.AppRouter
 
 /**
  * Opens the member zone's pages: fragment pages in the content frame (see [ActionRunner]), web
@@ -41,7 +40,7 @@ object ActivityLauncher {
         bundle.putParcelable("CrmMemberTier", tier)
         bundle.putParcelable("CrmShopMemberCardData", card)
         bundle.putString("MemberName", memberName)
-        createFragmentAction(MemberLevelFragment::class.java, bundle).run(activity)
+        RouteActionRunner(MEMBER_LEVEL).also { it.bundle = bundle }.run(activity)
     }
 
     /** [url] in the browser; [newTask] starts it as a new task. */
@@ -84,5 +83,18 @@ object ActivityLauncher {
     /** The shop information page, with [bundle] as its arguments (such as the tab to open). */
     @JvmStatic
     fun createShopInfoAction(bundle: Bundle): ActionRunner =
-        createFragmentAction(ShopInformationTabFragment::class.java, bundle)
+        RouteActionRunner(SHOP_INFORMATION_TAB).also { it.bundle = bundle }
+
+    private const val MEMBER_LEVEL = "com.torlanix.base.router.args.MemberLevelFragment"
+    private const val SHOP_INFORMATION_TAB = "com.torlanix.base.router.args.ShopInformationTabFragment"
+
+    /**
+     * An action for a page reached by its route key rather than its class: [run] navigates the
+     * route with [bundle] as its arguments (a fragment route opens in the content holder).
+     */
+    private class RouteActionRunner(private val key: String) : ActionRunner(Fragment::class.java) {
+        override fun run(activity: FragmentActivity?) {
+            AppRouter.createRoute(key, bundle ?: Bundle()).navigate(activity)
+        }
+    }
 }

@@ -92,7 +92,8 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
     private lateinit var adapter: MemberZoneAdapter<Any>
     private lateinit var progressBar: ProgressBar
 
-    private var brivaNorData: BrivaNorDataHolder? = null
+    @JvmField
+    var brivaNorData: BrivaNorDataHolder? = null
 
     private lateinit var brivaNorHelper: MemberPreferences
 
@@ -107,7 +108,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
     override fun getToolbarElevation(): ElevationUtils =
         ElevationUtils.LevelZero
 
-    private lateinit var viewModel: BrivaNorV2ViewModel
+    lateinit var viewModel: BrivaNorV2ViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -119,7 +120,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.savedInstanceState = savedInstanceState
-        brivaNorHelper = MemberPreferences(context)
+        brivaNorHelper = MemberPreferences(requireContext())
 
         // Reads the flag from a private preferences file. A missing key gives false, the same as
         // the getBoolean default.
@@ -189,7 +190,10 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
             BrivaNorData::class.java,
             BrivaNorTextViewHolder::class.java,
             LayoutIds.brivanor_item_viewholder,
-            object : OnItemClickListener {
+            object : OnItemClickListener, Host {
+                override val fragment: BrivaNorFragmentV2
+                    get() = this@BrivaNorFragmentV2
+
                 override fun onItemClick(item: Any?, holderPosition: Int) {
                     (item as BrivaNorData).itemType?.let handler@{ data ->
                         when (data) {
@@ -1025,6 +1029,11 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
         // reorder between loads.
         adapter.items = data
         adapter.notifyDataSetChanged()
+    }
+
+    /** What the row dialogs' button listeners hold: the fragment they act for. */
+    interface Host {
+        val fragment: BrivaNorFragmentV2
     }
 
     companion object {
