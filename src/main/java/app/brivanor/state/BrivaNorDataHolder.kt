@@ -18,7 +18,16 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount
  * vipMemberDataRoot is null until member data has loaded; the other parts start empty.
  */
 class BrivaNorDataHolder {
-    @JvmField var vipMemberDataRoot: VipMemberDataRoot? = null
+    /** The loaded member data root; null before the first load (a field: Java listeners read it). */
+    @JvmField var data: VipMemberDataRoot? = null
+
+    /** The same as [data], by the name the loaders and the list use. */
+    var vipMemberDataRoot: VipMemberDataRoot?
+        get() = data
+        set(value) {
+            data = value
+        }
+
     @JvmField var crmMemberTierData: CrmMemberTierData = CrmMemberTierData()
     @JvmField var crmShopMemberCard: CrmShopMemberCard = CrmShopMemberCard()
     @JvmField var vipMemberDisplayLink: VipMemberDisplayLink = VipMemberDisplayLink()
@@ -31,10 +40,6 @@ class BrivaNorDataHolder {
     @JvmField var totalBalancePoint: TotalBalancePointData? = null
     @JvmField var crmMemberPromotion: PromotionDiscount? = null
     @JvmField var brivaNorSettings: BrivanorSettingListReturnCode? = null
-
-    /** The loaded member data root; null before the first load. */
-    val data: VipMemberDataRoot?
-        get() = vipMemberDataRoot
 
     /** The member's data; throws before member data has loaded. */
     val vipMemberData: VipMemberData
