@@ -55,20 +55,20 @@ public final class FirstScreenSectionBinding implements ViewBinding {
     public final Button actionButton;
 
     /**
-     * Each SectionItemBinding wraps its own child layout, so its views are reached through that
+     * Each OrderStatusItemBinding wraps its own child layout, so its views are reached through that
      * binding rather than directly on this class.
      */
     @NonNull
-    public final SectionItemBinding firstItem;
+    public final OrderStatusItemBinding firstItem;
 
     @NonNull
     public final TextView subtitleText;
 
     @NonNull
-    public final SectionItemBinding secondItem;
+    public final OrderStatusItemBinding secondItem;
 
     @NonNull
-    public final SectionItemBinding thirdItem;
+    public final OrderStatusItemBinding thirdItem;
 
     @NonNull
     public final TextView priceText;
@@ -90,7 +90,7 @@ public final class FirstScreenSectionBinding implements ViewBinding {
 
     /**
      * Arguments are positional and many share a type (Group, TextView, IconTextView,
-     * SectionItemBinding). Passing two of the same type in swapped order still compiles but wires
+     * OrderStatusItemBinding). Passing two of the same type in swapped order still compiles but wires
      * the wrong view to the field.
      */
     public FirstScreenSectionBinding(@NonNull LinearLayout rootView,
@@ -112,12 +112,12 @@ public final class FirstScreenSectionBinding implements ViewBinding {
                                      @NonNull TextView textView4,
                                      @NonNull RelativeLayout extraRelativeLayout,
                                      @NonNull Button actionButton,
-                                     @NonNull SectionItemBinding firstItem,
+                                     @NonNull OrderStatusItemBinding firstItem,
                                      @NonNull ConstraintLayout contentLayout,
                                      @NonNull LinearLayout innerContainer,
                                      @NonNull TextView subtitleText,
-                                     @NonNull SectionItemBinding secondItem,
-                                     @NonNull SectionItemBinding thirdItem,
+                                     @NonNull OrderStatusItemBinding secondItem,
+                                     @NonNull OrderStatusItemBinding thirdItem,
                                      @NonNull TextView priceText,
                                      @NonNull ImageView imageView,
                                      @NonNull RelativeLayout bannerLayout,
