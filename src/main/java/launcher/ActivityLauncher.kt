@@ -61,6 +61,15 @@ object ActivityLauncher {
         AppRouter.externalLinkRoute(url, flags).navigate(context)
     }
 
+    /** Opens [url] as [openUrl] does. */
+    @JvmStatic
+    fun openWebUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
+
+    /** The fragment route of [fragmentClass] (see [launchFragment]), ready to launch. */
+    @JvmStatic
+    fun createFragmentRoute(fragmentClass: Class<out Fragment>, bundle: Bundle): FragmentLauncher =
+        FragmentLauncher(launchFragment(fragmentClass, bundle))
+
     /** The favourites tab of the trace list, as the side bar opens it. */
     @JvmStatic
     fun traceTelreMex(): RouteMeta = favoriteHandler()

@@ -43,6 +43,10 @@ object AppSettings {
     @JvmField
     val Companion: AppSettings = this
 
+    /** The build's flavour code ("family" for the family shop build), read once. */
+    @JvmField
+    val familyFlag: lazyvalue.LazyValue<String> = lazyvalue.lazyValue { getFlavorCode() }
+
     /**
      * Set by the application in attachBaseContext; until then the app context holder's is used.
      */

@@ -16,6 +16,14 @@ object ModuleRegistry {
     @JvmStatic
     lateinit var modules: List<Module>
 
+    /** Loads [modules] from ServiceLoader, as the application does, if they are not set yet. */
+    @JvmStatic
+    fun ensureInitialized() {
+        if (!::modules.isInitialized) {
+            modules = java.util.ServiceLoader.load(Module::class.java).iterator().asSequence().toList()
+        }
+    }
+
     /**
      * The first matching module in list order is cached on first access, so later changes to
      * modules are not seen. A failed lookup throws and is not cached, so the next read searches

@@ -32,13 +32,13 @@ import router.AppRouter;
 
 import settings.AppSettings;
 
-import lazy.LazyValue;
+import lazyvalue.LazyValue;
 
 import account.FeatureFlags;
 
 import brandview.CustomBrandView;
 
-import navigator.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import api.ReturnCode;
 

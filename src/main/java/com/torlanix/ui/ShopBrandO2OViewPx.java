@@ -63,7 +63,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements CustomBrandV
      */
     public ShopBrandO2OView.MemberStatus memberStatus;
     public MemberPreferences authManager;
-    public PendingTargetPreferences pendingTargetStore;
+    public ShopBrandO2OView.PendingTargetStore pendingTargetStore;
     public static final int defaultIndex = 0;
     public OuterPoint outerPoint;
     public Activity activity;
@@ -83,7 +83,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements CustomBrandV
 
         authManager = new MemberPreferences(getContext());
         memberStatus = getMemberStatus();
-        pendingTargetStore = new PendingTargetPreferences(getContext());
+        pendingTargetStore = new ShopBrandO2OView.PendingTargetStore(getContext());
     }
 
     /**

@@ -30,7 +30,7 @@ import link.ExternalLinkHandler;
 import theme.ThemeManager;
 import theme.ThemeKeys;
 
-import navigator.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Banner with two link buttons. setNavigatorActivity must run before a click, since every branch

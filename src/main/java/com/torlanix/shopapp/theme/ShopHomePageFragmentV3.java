@@ -31,7 +31,7 @@ import shopmain.ShopMainListener;
 import shopmain.ShopMainEvent;
 
 import home.HomeItemDecoration;
-import home.HomeAdapter;
+import app.shop.adapter.HomeAdapter;
 import home.HomeSpanSizeLookup;
 import home.IconDecoration;
 
