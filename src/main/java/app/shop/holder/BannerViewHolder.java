@@ -53,7 +53,7 @@ public class BannerViewHolder extends HomeAdapter.HomeViewHolder {
       position = position % items.size();
       InfiniteAutoScrollPagerIndicator pagerIndicator = viewPager.indicator;
       if (pagerIndicator != null) {
-        pagerIndicator.selectedPosition = position;
+        pagerIndicator.selectedIndex = position;
         pagerIndicator.postInvalidate();
       }
     }

@@ -1,10 +1,11 @@
 package com.torlanix.data.model.layout
 
 /**
- * One layout template (banner) of a shop or category layout: the picture's size and what a tap
- * on it opens.
+ * One layout template (banner) of a shop or category layout: the picture's address (without the
+ * scheme) and size, and what a tap on it opens.
  */
 data class LayoutTemplateData(
+    val picUrl: String = "",
     val picWidth: Int = 0,
     val picHeight: Int = 0,
     val targetInfo: TargetInfo = TargetInfo()
