@@ -173,7 +173,7 @@ class CmsPageView2 @JvmOverloads constructor(
     }
 
     override fun showProgress() {
-        onRefreshedListener?.onCmsViewRefreshed()
+        onRefreshedListener?.onRefreshRequested()
     }
 
     override fun hideProgress() {
