@@ -35,6 +35,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public abstract void bind(T data, int position);
+
+        /** Hands the bound item and its position to the listener, if the row has one. */
+        public void performItemClick() {
+            if (listener != null) {
+                listener.onHomeItemClick(item, position);
+            }
+        }
     }
 
     public final RecyclerView recyclerView;

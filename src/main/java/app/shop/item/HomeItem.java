@@ -7,6 +7,13 @@ import sections.HomeSection;
  * analytics labels, the view type picks the row.
  */
 public abstract class HomeItem implements HomeSection {
+
+    /** A section entry's content (a product, an article) and its rank in the section. */
+    public static class Content {
+        public Object content;
+        public int rank;
+    }
+
     public String sectionType;
     public int viewType;
 
