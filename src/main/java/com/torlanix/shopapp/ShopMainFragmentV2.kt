@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import app.event.AppContextHolder
 import app.event.LayoutIds
 import app.event.ViewIds
@@ -55,8 +56,8 @@ class ShopMainFragmentV2 : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutIds.fragment_shop_main_v2, container, false)
         headerView = view.findViewById(ViewIds.shop_main_header)
-        val pager = view.findViewById<ViewPager2>(ViewIds.shop_main_pager)
-        pagerAdapter = PagerAdapter(this, pager)
+        val pager = view.findViewById<ViewPager>(ViewIds.shop_main_pager)
+        pagerAdapter = PagerAdapter(childFragmentManager, pager)
         pager.adapter = pagerAdapter
         rootView = pager
         return view
@@ -87,7 +88,8 @@ class ShopMainFragmentV2 : Fragment() {
      * The pages of the home tab: the shop home page. The pager's top padding keeps the page clear
      * of the header once its height is known.
      */
-    class PagerAdapter(fragment: Fragment, private val pager: ViewPager2) : FragmentStateAdapter(fragment) {
+    class PagerAdapter(fragmentManager: FragmentManager, private val pager: ViewPager) :
+        FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         var headerHeight: Int = 0
             set(value) {
@@ -95,9 +97,9 @@ class ShopMainFragmentV2 : Fragment() {
                 pager.setPadding(pager.paddingLeft, value, pager.paddingRight, pager.paddingBottom)
             }
 
-        override fun getItemCount(): Int = 1
+        override fun getCount(): Int = 1
 
-        override fun createFragment(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val template: Fragment = ShopHomePageFragmentV3()
             return AppContextHolder.getInstance().cmsContext?.resolveFragment(template) ?: template
         }
