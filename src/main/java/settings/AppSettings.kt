@@ -85,6 +85,9 @@ object AppSettings {
 
     fun shopId(): Int = shopId
 
+    /** The id the CMS keeps this app's pages under: the shop id. */
+    fun getConfigId(): Int = shopId
+
     /** The argument the favourites query is sent with: the shop id. */
     fun getQueryArgument(): Int = shopId
 

@@ -15,4 +15,7 @@ interface CmsPageCallbacks {
     fun onUserVisible() {}
 
     fun setOnCmsViewRefreshedListener(listener: CmsRefreshListener)
+
+    /** Custom and hidden pages tell this screen their title, description and empty state. */
+    fun setCustomPageListener(listener: CustomPageListener) {}
 }

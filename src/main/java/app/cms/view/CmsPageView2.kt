@@ -39,7 +39,7 @@ import app.fragment.ErrorReporter
 import app.fragment.bindView
 import location.LocationManager
 import scroll.TabBarScrollListener
-import app.tab.TabContainer.CmsScrollStateListener
+import callbacks.CmsCallbacks.CmsScrollStateListener
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.cms.CmsPageType
 import com.torlanix.cms.views.CmsTopMsgView

@@ -5,14 +5,14 @@ package com.torlanix.data.model.cms.model.data;
  */
 public class CmsActivityA {
     private CmsTitle title;
-    private Object detail;
+    private CmsActivityDetail detail;
     private CmsSpaceInfo cmsSpaceInfo;
 
     public CmsTitle getTitle() {
         return title;
     }
 
-    public Object getDetail() {
+    public CmsActivityDetail getDetail() {
         return detail;
     }
 

@@ -5,7 +5,7 @@ package com.torlanix.data.model.cms.model.data;
  */
 public class CmsBlogB {
     private CmsTitle cmsTitle;
-    private Object detail;
+    private CmsBlogText detail;
     private CmsSpaceInfo cmsSpaceInfo;
     private String moduleKey;
 
@@ -13,7 +13,7 @@ public class CmsBlogB {
         return cmsTitle;
     }
 
-    public Object getDetail() {
+    public CmsBlogText getDetail() {
         return detail;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 public class CmsBlogList {
     private CmsTitle cmsTitle;
     private CmsSpaceInfo cmsSpaceInfo;
-    private List<Object> blogList;
+    private List<CmsBlogArticle> blogList;
     private String moduleKey;
 
     public CmsTitle getCmsTitle() {
@@ -19,7 +19,7 @@ public class CmsBlogList {
         return cmsSpaceInfo;
     }
 
-    public List<Object> getBlogList() {
+    public List<CmsBlogArticle> getBlogList() {
         return blogList;
     }
 
