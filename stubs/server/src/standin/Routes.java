@@ -123,6 +123,10 @@ final class Routes {
                         ? reply("API0001", shop.seed("activeTradesOrderStatus"))
                         : error("no shop " + req.query("shopId")));
 
+        // A CMS page (CmsPresenterImpl, CMS host): the home page for pageType MainPage, a custom
+        // or hidden page by its pageKey; its title, description, top message and modules.
+        server.get("/webapi/Cms/GetPage", (req, shop) -> cmsPage(shop, req.query("shopId"), req.query("pageType"), req.query("pageKey")));
+
         // The member's back-in-stock alerts (the third trace tab): the seed's list less the ones
         // cancelled since the server started, kept per member code.
         server.graphql("Android_getBackInStockList", (vars, shop) -> backInStockList(shop, string(vars, "memberCode")));
@@ -214,6 +218,18 @@ final class Routes {
     /** A string variable of a GraphQL request; null when it is missing. */
     private static String string(JsonObject vars, String name) {
         return vars != null && vars.has(name) && !vars.get(name).isJsonNull() ? vars.get(name).getAsString() : null;
+    }
+
+    /** The seed's CMS page: the home page, or the keyed page a custom or hidden page names. */
+    private static JsonObject cmsPage(Shop shop, String shopId, String pageType, String pageKey) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        if ("MainPage".equals(pageType)) {
+            return reply("API0001", shop.seed("cmsPages.MainPage"));
+        }
+        JsonElement page = pageKey == null ? null : shop.seed("cmsPages.keyed").getAsJsonObject().get(pageKey);
+        return page == null ? error("no page " + pageKey) : reply("API0001", page);
     }
 
     private static boolean isThisShop(Shop shop, String shopId) {

@@ -9,4 +9,7 @@ import com.torlanix.nineyirouter.RouteMeta
 interface AdvertisingIdProvider {
     /** The route of the module screen that handles [url]; null when no module handles it. */
     fun getActionHandler(url: String): RouteMeta?
+
+    /** The module route that opens [url], as [getActionHandler] finds it. */
+    fun findRoute(url: String): RouteMeta? = getActionHandler(url)
 }

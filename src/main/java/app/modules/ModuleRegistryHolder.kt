@@ -6,4 +6,8 @@ package app.modules
 object ModuleRegistryHolder {
     @JvmField
     var instance: AdvertisingIdProvider? = null
+
+    /** The same registry as [instance]. */
+    val registry: AdvertisingIdProvider?
+        get() = instance
 }

@@ -11,4 +11,8 @@ object UrlHelper {
     /** An http(s) URL; with [httpsOnly] only https counts. */
     @JvmStatic
     fun isNavigableUrl(url: String?, httpsOnly: Boolean): Boolean = UrlUtils.isUrl(url, httpsOnly)
+
+    /** A link the app opens in its own screens: the same test as [isNavigableUrl]. */
+    @JvmStatic
+    fun isInternalUrl(url: String?, httpsOnly: Boolean): Boolean = isNavigableUrl(url, httpsOnly)
 }

@@ -8,4 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class CmsBaseAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     var enabled: Boolean = true
     var hasChanged = false
+    var canLoadMore = false
+    var isLoadingMore = false
 }

@@ -3,9 +3,9 @@ package app.cms.adapter
 import android.view.View
 import e4.ixrorix.ClickPayload
 import app.cms.view.CmsPageAdapter
-import q4.CmsProductItem
-import q4.CmsProductItemA
-import q4.CmsProductItemB
+import app.cms.item.CmsProductItem
+import app.cms.item.CmsProductAItem as CmsProductItemA
+import app.cms.item.CmsProductBItem as CmsProductItemB
 import app.event.R
 
 /**
@@ -20,7 +20,7 @@ class ProductClickListener private constructor(
 ) : View.OnClickListener {
     constructor(
         position: Int,
-        currentItem: CmsPageAdapter.ProductListener,
+        currentItem: CmsPageAdapter.ProductClickListener,
         itemData: CmsProductItem,
     ) : this(0, position, currentItem, itemData)
 
@@ -37,7 +37,7 @@ class ProductClickListener private constructor(
             0 -> {
                 // For kind 0, position holds the item type rather than a list position.
                 val itemType = position
-                val listener = target as CmsPageAdapter.ProductListener
+                val listener = target as CmsPageAdapter.ProductClickListener
                 val item = data as CmsProductItem
 
                 // the item type tells which kind of product item the data holds
@@ -46,21 +46,21 @@ class ProductClickListener private constructor(
                     // does nothing.
                     6 -> {
                         val cmsProductItmA = item as CmsProductItemA
-                        val handler = listener as CmsPageAdapter.ProductHandler
-                        handler.trackProductClick(
+                        val handler = listener as CmsPageAdapter.ProductClickHandler
+                        handler.onProductClick(
                             cmsProductItmA.product,
-                            handler.`this$0`.context.getString(R.string.fa_cms_product_a),
+                            handler.adapter.context.getString(R.string.fa_cms_product_a),
                         )
-                        CmsPageAdapter.openProductPage(handler.`this$0`, cmsProductItmA.product)
+                        CmsPageAdapter.openSalePage(handler.adapter, cmsProductItmA.product)
                     }
                     13 -> {
                         val cmsProductItmB = item as CmsProductItemB
-                        val handler = listener as CmsPageAdapter.ProductHandler
-                        handler.trackProductClick(
+                        val handler = listener as CmsPageAdapter.ProductClickHandler
+                        handler.onProductClick(
                             cmsProductItmB.product,
-                            handler.`this$0`.context.getString(R.string.fa_cms_product_b),
+                            handler.adapter.context.getString(R.string.fa_cms_product_b),
                         )
-                        CmsPageAdapter.openProductPage(handler.`this$0`, cmsProductItmB.product)
+                        CmsPageAdapter.openSalePage(handler.adapter, cmsProductItmB.product)
                     }
                 }
             }

@@ -6,12 +6,12 @@ import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
 
 /**
- * One half-width card of a Product B module: the product, the module's card info and image edge,
+ * One half-width card of a Product B module: the product ([data]), the module's card info and image edge,
  * its index among [itemCount] products (-1 for the even-out placeholder), the module spacing and
  * the module title ([pageType]; a turned-on title keeps the default top padding).
  */
 class CmsProductBItem(
-    override val product: CmsProduct?,
+    override val data: CmsProduct?,
     val info: Any?,
     val productCardEdge: CmsProductCardEdge?,
     val itemIndex: Int,

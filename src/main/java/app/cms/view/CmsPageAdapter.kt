@@ -37,7 +37,7 @@ import app.cms.viewholder.CmsBuyAgainViewHolder
 import cmsholder.CmsColumnsAltViewHolder
 import cmsholder.CmsColumnsFourthViewHolder
 import cmsholder.CmsColumnsThirdViewHolder
-import cmsholder.CmsColumnsViewHolder
+import app.cms.viewholder.ColumnsViewHolder as CmsColumnsViewHolder
 import app.cms.viewholder.CmsDoubleBannerViewHolder
 import cmsholder.CmsPromotionViewHolder
 import cmsholder.CmsQuickEntryViewHolder
@@ -45,15 +45,16 @@ import app.cms.viewholder.CmsSearchViewHolder
 import app.cms.viewholder.CmsSmallProductAltViewHolder
 import app.cms.viewholder.CmsSmallProductViewHolder
 import app.cms.viewholder.CmsSpaceCarouselViewHolder
-import cmsholder.CmsIxroRixFooterViewHolder
-import cmsholder.CmsIxroRixViewHolder
+import app.cms.viewholder.IxroRixFooterViewHolder as CmsIxroRixFooterViewHolder
+import app.cms.viewholder.IxroRixViewHolder as CmsIxroRixViewHolder
 import app.cms.viewholder.CmsTimerViewHolder
 import app.cms.viewholder.CmsTitleViewHolder
 import app.cms.viewholder.CmsViewHolder
-import cmsmodel.CmsBlogAItem
-import cmsmodel.CmsItem
+import app.cms.item.CmsBlogAItem
+import app.cms.item.CmsBlogBItem
+import app.cms.item.CmsItem
 import settings.AppSettings
-import deeplink.DeepLinkRouter
+import deeplink.DeepLinkNavigator
 import message.MessageUtils
 import moduleimpl.ModuleRegistryImpl
 import app.modules.ModuleRegistryHolder
@@ -63,8 +64,8 @@ import app.event.StringRes2
 import router.AppRouter
 import app.router.routeHiddenProductPage
 import app.router.routeProductPage
-import urls.ActivityLauncher
-import urls.UrlChecker
+import launcher.ActivityLauncher
+import app.util.UrlHelper as UrlChecker
 
 /**
  * Adapter for a CMS page. Each item's type picks a view holder, and banner, blog and product
@@ -76,7 +77,7 @@ class CmsPageAdapter(
     var pageType: CmsPageType,
     var helper: PermissionHelper?,
     var callback: CmsCallbacks.CmsScrollStateListener?
-) : CmsBaseAdapter() {
+) : CmsBaseAdapter<RecyclerView.ViewHolder>() {
 
     var serviceType: String? = null
     /**
@@ -89,7 +90,7 @@ class CmsPageAdapter(
      * Hidden sale pages are reported by salePageCode and all others by salePageId as text. A
      * missing value is reported as "". This listener only tracks the click and does not navigate.
      */
-    var productListener: ProductClickListener? = object : ProductClickListener {
+    var productListener: ProductClickListener = object : ProductClickHandler() {
         override fun onProductClick(product: CmsProduct, category: String) {
             val salePageCode = if (SalePageKindDef.Hidden.name == product.statusDef) {
                 when {
@@ -116,7 +117,7 @@ class CmsPageAdapter(
      * A null material or a null or empty target URL is ignored. Tel links are not tracked but are
      * still passed to handleNaviUrl.
      */
-    var bannerListener: BannerClickListener? = object : BannerClickListener {
+    var bannerListener: BannerClickListener = object : BannerHandler() {
         override fun onBannerClick(material: CmsBannerMaterial?) {
             if (material != null) {
                 val naviTargetUrl = material.naviTargetUrl
@@ -162,9 +163,9 @@ class CmsPageAdapter(
     /**
      * Declares no methods; this instance is only passed to the blog holder.
      */
-    var blogVideoListener: BlogVideoListener? = object : BlogVideoListener {}
+    var blogVideoListener: BlogVideoListener = object : BlogVideoListener {}
 
-    var blogListener: BlogListener? = object : BlogListener {
+    var blogListener: BlogListener = object : BlogListener {
         override fun onBlogClick(blogItem: CmsBlogAItem) {
             val linkUrl = blogItem.mediaItem.linkUrl
             // A blog item with no link URL ignores the click entirely, tracking included.
@@ -204,17 +205,17 @@ class CmsPageAdapter(
         }
     }
 
-    var textBlogListener: TextBlogListener? = object : TextBlogListener {}
+    var textBlogListener: TextBlogListener = object : TextBlogListener {}
 
-    var promotionListener: PromotionListener? = object : PromotionListener {}
+    var promotionListener: PromotionListener = object : PromotionHandler() {}
 
-    var ixroRixListener: IxroRixListener? = object : IxroRixListener {}
+    var ixroRixListener: IxroRixListener = object : IxroRixListener {}
 
-    var ixroRixFooterListener: IxroRixFooterListener? = object : IxroRixFooterListener {}
+    var ixroRixFooterListener: IxroRixFooterListener = object : IxroRixFooterListener {}
 
-    var quickEntryListener: QuickEntryListener? = object : QuickEntryListener {}
+    var quickEntryListener: QuickEntryListener = object : QuickEntryHandler() {}
 
-    var searchListener: SearchListener? = object : SearchListener {}
+    var searchListener: SearchListener = object : SearchListener {}
 
     /**
      * Must stay above init. Property initializers and init blocks run in source order, so moving
@@ -363,9 +364,9 @@ class CmsPageAdapter(
                 if (registry != null) {
                     val route = (registry as ModuleRegistryImpl).findRoute(url)
                     if (route != null) {
-                        route.open(context)
+                        route.navigate(context)
                     } else if (UrlChecker.isInternalUrl(url, false)) {
-                        DeepLinkRouter.route(context as FragmentActivity, url)
+                        DeepLinkNavigator.navigate(context as FragmentActivity, url)
                     } else {
                         ActivityLauncher.openUrl(context, url, false)
                     }
@@ -515,13 +516,17 @@ class CmsPageAdapter(
         fun onProductClick(product: CmsProduct, category: String)
     }
 
-    interface BlogVideoListener
+    interface BlogVideoListener {
+        fun onVideoClick(blogItem: CmsBlogAItem) {}
+    }
 
     interface BlogListener {
         fun onBlogClick(blogItem: CmsBlogAItem)
     }
 
-    interface TextBlogListener
+    interface TextBlogListener {
+        fun onTextBlogClick(blogItem: CmsBlogBItem) {}
+    }
 
     interface PromotionListener
 
@@ -531,5 +536,39 @@ class CmsPageAdapter(
 
     interface QuickEntryListener
 
-    interface SearchListener
+    interface SearchListener {
+        fun onProductSearchClick(shippingType: String?, hint: String) {}
+    }
+
+    // The adapter's listeners are instances of these inner classes, so the click code that gets
+    // a listener from a holder reaches the adapter (context, page title, link handling) through it.
+
+    open inner class BannerHandler : BannerClickListener {
+        val adapter: CmsPageAdapter get() = this@CmsPageAdapter
+        override fun onBannerClick(material: CmsBannerMaterial?) {}
+    }
+
+    open inner class ProductClickHandler : ProductClickListener {
+        val adapter: CmsPageAdapter get() = this@CmsPageAdapter
+        override fun onProductClick(product: CmsProduct, category: String) {}
+    }
+
+    open inner class PromotionHandler : PromotionListener {
+        val adapter: CmsPageAdapter get() = this@CmsPageAdapter
+    }
+
+    open inner class QuickEntryHandler : QuickEntryListener {
+        val adapter: CmsPageAdapter get() = this@CmsPageAdapter
+    }
+
+    companion object {
+        @JvmStatic
+        fun openSalePage(adapter: CmsPageAdapter, product: CmsProduct) = adapter.openSalePage(product)
+
+        @JvmStatic
+        fun decodeNaviUrl(adapter: CmsPageAdapter, url: String?): String = adapter.decodeNaviUrl(url)
+
+        @JvmStatic
+        fun handleNaviUrl(adapter: CmsPageAdapter, url: String?) = adapter.handleNaviUrl(url)
+    }
 }

@@ -86,7 +86,7 @@ class CmsPageView2 @JvmOverloads constructor(
     /**
      * Runs updateVisibleTimers for this view when posted.
      */
-    private val backPressRunnable = Runnable { updateVisibleTimers(this) }
+    internal val backPressRunnable = Runnable { updateVisibleTimers(this) }
     private var locationId = getCurrentLocationId()
     lateinit var cmsPresenter: CmsViewCallback
 

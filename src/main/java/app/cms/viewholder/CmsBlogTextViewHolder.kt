@@ -3,7 +3,7 @@ package app.cms.viewholder
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.cms.item.CmsBlogTextItem
+import app.cms.item.CmsBlogBItem as CmsBlogTextItem
 import app.cms.view.CmsPageAdapter
 import app.event.ViewIds
 import app.html.HtmlParser

@@ -2,12 +2,12 @@ package app.cms.viewholder
 
 import android.view.View
 import android.widget.TextView
-import app.cms.model.CmsSearchItem
+import app.cms.item.CmsSearchItem
 import app.cms.view.CmsPageAdapter
 import app.event.StringRes2
 import app.event.ViewIds
 
-class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsPageAdapter.IxroRixFooterListener) : CmsViewHolder<Any>(view){
+class CmsSearchViewHolder(view: View, val onCmsSearchClickListener: CmsPageAdapter.SearchListener) : CmsViewHolder<Any>(view){
 
     /**
      * Padding is only set when cmsSpaceInfo is present. Otherwise the view keeps whatever padding

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cms.model.CmsActivityAItem
+import app.cms.item.CmsActivityAItem
 import app.event.ViewIds
 import app.resources.ColorRes
 import theme.ThemeKey

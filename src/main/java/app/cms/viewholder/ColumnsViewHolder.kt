@@ -14,7 +14,7 @@ import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.data.model.cms.model.data.CmsBanner
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
-import cmsdata.CmsBannerEItem
+import app.cms.item.CmsBannerEItem
 
 class ColumnsViewHolder(itemView: View, onCmsItemClickListener: CmsPageAdapter.BannerClickListener) : CmsViewHolder<CmsBannerEItem?>(itemView) {
     var itemClickListener: CmsPageAdapter.BannerClickListener = onCmsItemClickListener

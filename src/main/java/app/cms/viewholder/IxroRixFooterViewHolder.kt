@@ -5,12 +5,12 @@ import android.widget.TextView
 
 import app.cms.view.CmsPageAdapter
 import app.event.ViewIds
-import cmsdata.CmsStaffFooterItem
+import app.cms.item.CmsStaffFooterItem
 import unnamed.ViewClickHandler
 
-class IxroRixFooterViewHolder(itemView: View, onCmsIxroRixFooterClickListener: CmsPageAdapter.QuickEntryListener) : CmsViewHolder<CmsStaffFooterItem>(itemView) {
+class IxroRixFooterViewHolder(itemView: View, onCmsIxroRixFooterClickListener: CmsPageAdapter.IxroRixFooterListener) : CmsViewHolder<CmsStaffFooterItem>(itemView) {
 
-    val footerClickListener: CmsPageAdapter.QuickEntryListener =
+    val footerClickListener: CmsPageAdapter.IxroRixFooterListener =
             onCmsIxroRixFooterClickListener
     val footerText: TextView = itemView.findViewById(ViewIds.cms_staff_board_footer)
 

@@ -11,10 +11,10 @@ import app.cms.view.CmsPageAdapter
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.ixrorix.IxroRixItemView
 import display.DisplayUtils
-import cmsdata.CmsStaffBoardItem2
+import app.cms.item.CmsIxroRixItem2 as CmsStaffBoardItem2
 
-class IxroRixViewHolder(itemView: View, onCmsIxroRixItemClickListener: CmsPageAdapter.SearchListener) : CmsViewHolder<CmsStaffBoardItem2>(itemView) {
-    val itemClickListener: CmsPageAdapter.SearchListener = onCmsIxroRixItemClickListener
+class IxroRixViewHolder(itemView: View, onCmsIxroRixItemClickListener: CmsPageAdapter.IxroRixListener) : CmsViewHolder<CmsStaffBoardItem2>(itemView) {
+    val itemClickListener: CmsPageAdapter.IxroRixListener = onCmsIxroRixItemClickListener
 
     override fun bind(data: CmsStaffBoardItem2) {
         val ixroRixItem: CmsStaffBoardItem2 = data

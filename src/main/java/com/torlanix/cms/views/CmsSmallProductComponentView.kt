@@ -22,7 +22,7 @@ import display.DisplayUtils
 import viewutils.ViewVisibilityHelper
 import lazyvalue.LazyValue
 import lazyvalue.lazyValue
-import cmsitem.CmsItem
+import app.cms.item.CmsProductItem
 import tracking.gaevents.AddToCartEvent
 import tracking.gaevents.CmsCustomPageEvent
 import tracking.gaevents.CmsHiddenPageEvent
@@ -211,9 +211,9 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
     }
 
     fun bindProduct(
-        cmsProductItm: CmsItem<CmsProduct>,
+        cmsProductItm: CmsProductItem,
         imageRatio: CmsProductCardEdge,
-        listener: CmsPageAdapter.OnProductClickListener
+        listener: CmsPageAdapter.ProductClickListener
     ) {
         val cmsProduct = cmsProductItm.data
         val type = cmsProductItm.type

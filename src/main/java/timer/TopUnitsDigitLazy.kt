@@ -1,0 +1,10 @@
+package timer
+
+import android.widget.TextView
+import app.event.ViewIds
+import com.torlanix.views.timer.TimerView
+
+/** Looks up the units digit that flips out of a [TimerView] (its layout inflated first). */
+class TopUnitsDigitLazy(val view: TimerView) : () -> TextView {
+    override fun invoke(): TextView = view.findViewById(ViewIds.timer_top_units_digit)
+}

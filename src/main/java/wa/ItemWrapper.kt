@@ -1,0 +1,4 @@
+package wa
+
+/** One list item as a wrapper list holds it. */
+class ItemWrapper(val item: Any?)
