@@ -12,4 +12,7 @@ interface AdvertisingIdProvider {
 
     /** The module route that opens [url], as [getActionHandler] finds it. */
     fun findRoute(url: String): RouteMeta? = getActionHandler(url)
+
+    /** The module route that opens [url], as [getActionHandler] finds it. */
+    fun findHandler(url: String): RouteMeta? = getActionHandler(url)
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsTracker
 import app.event.StringRes2
 import app.modules.ModuleRegistryHolder
-import app.navigation.LinkNavigator
+import deeplink.DeepLinkNavigator as LinkNavigator
 import e4.ixrorix.CmsProductMapper
 import app.promotion.PromotionContract
 import app.salepage.promotion.PromotionViewHolder
@@ -23,7 +23,7 @@ import app.shoppingcart.regular.model.PeriodItem
 import za.RString
 import app.shoppingcart.wrapper.RegularOrderWrapper
 import sidebar.SideBarAdapter
-import app.util.ActivityLauncher
+import launcher.ActivityLauncher
 import app.util.UrlHelper
 import com.torlanix.cms.views.CmsTopMsgView
 import com.torlanix.data.model.cms.model.TopMessageData
@@ -50,7 +50,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
 
     constructor(target: ShoppingCartPreviewFragment, payload: Context, extra: PreviewWrapper) : this(4, target, payload, extra)
 
-    constructor(target: Function3<Any?, Any?, Int, Unit>?, payload: CmsProductMapper, extra: SalePageViewHolder) :
+    internal constructor(target: Function3<Any?, Any?, Int, Unit>?, payload: CmsProductMapper, extra: SalePageViewHolder) :
         this(6, target, payload, extra)
 
     constructor(target: PromotionViewHolder, payload: SalePagePromotionList, extra: PromotionContract.Listener) :
@@ -98,7 +98,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                             // launcher.
                             val moduleHandler = it.findHandler(payload)
                             if (moduleHandler != null) {
-                                moduleHandler.open(target.context)
+                                moduleHandler.navigate(target.context)
                             } else if (UrlHelper.isNavigableUrl(payload, false)) {
                                 // This cast throws ClassCastException unless the view's context is
                                 // a FragmentActivity.

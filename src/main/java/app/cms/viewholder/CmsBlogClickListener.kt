@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker
 import app.cms.view.CmsPageAdapter
 import app.event.StringRes2
 import android.text.TextUtils
-import cmsdata.CmsBlogAItem
+import app.cms.item.CmsBlogAItem
 import config.FeatureFlags
 import common.UrlHelper
 import navigation.ActivityLauncher

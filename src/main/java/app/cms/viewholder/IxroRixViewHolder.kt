@@ -65,7 +65,7 @@ class IxroRixViewHolder(itemView: View, onCmsIxroRixItemClickListener: CmsPageAd
             staffItemView.setOnClickListener(ClickActionListener(this, item))
 
             // layout params
-            itemView.addView(staffItemView)
+            (itemView as GridLayout).addView(staffItemView)
             val params = GridLayout.LayoutParams()
             // Width 0 with a column weight of 1 gives each column an equal share of the row width.
             params.width = 0
