@@ -19,7 +19,7 @@ import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import e4.ixrorix.CmsProductMapper
 import product.SoldOutActionType
 import display.DisplayUtils
-import viewutils.ViewVisibilityHelper
+import common.ViewVisibilityHelper
 import lazyvalue.LazyValue
 import lazyvalue.lazyValue
 import app.cms.item.CmsProductItem
