@@ -8,6 +8,9 @@ interface ConfigModule : Module {
     fun config(context: Context)
     fun getShoppingCartSetting(): ShoppingCartSetting
 
+    /** The app's feature module, handed to the coupon module's component when it starts. */
+    fun featureModule(): FeatureModule
+
     /** How the current member logged in. */
     val loginType: LoginType
 }

@@ -3,6 +3,7 @@ package app.modules
 import android.content.Context
 import com.google.auto.service.AutoService
 import module.ConfigModule
+import module.FeatureModule
 import module.LoginType
 import module.ShoppingCartSetting
 import settings.AppSettings
@@ -26,6 +27,9 @@ class AppConfigModule : ConfigModule {
             ?.getString("com.torlanix.login.type", null)
             ?.let(LoginType::valueOf)
             ?: LoginType.Account
+
+    /** The app-wide feature module: the app version record ModuleRegistry keeps. */
+    override fun featureModule(): FeatureModule = ModuleRegistry.getVersionRecord()
 
     override fun getShoppingCartSetting(): ShoppingCartSetting = object : ShoppingCartSetting {
         override fun isGuestAllowed(): Boolean = AppSettings.isGuestCartAllowed()

@@ -11,11 +11,11 @@ interface CouponHelper {
     /**
      * The result may be null, so callers must handle no pick.
      */
-    fun pickBest(available: java.util.ArrayList<PhpCouponItem>): PhpCouponItem?
+    fun pickBest(available: java.util.ArrayList<PhpCouponItem>?): PhpCouponItem?
 
-    fun isValid(couponInfo: PhpCouponItem?): Boolean
+    fun isValid(couponInfo: PhpCouponItem): Boolean
 
     fun isWithinPeriod(startTime: Long, endTime: Long): Boolean
 
-    fun pickCoupon(couponList: List<CouponInfo>): CouponInfo?
+    fun pickCoupon(couponList: List<CouponInfo>?): CouponInfo?
 }
