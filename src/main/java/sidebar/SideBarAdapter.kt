@@ -314,7 +314,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
             val nextList = items[position].nextList
             // A null or empty nextList marks a leaf item. Only leaves get a black selected bar and
             // no arrow. Items with children keep the bar transparent in both states.
-            if (Objects.isNull(nextList) || nextList.size <= 0) {
+            if (Objects.isNull(nextList) || nextList!!.size <= 0) {
                 arrow.visibility = View.GONE
                 DrawableUtils.setBackgroundColors(selectedBar,
                         itemView.context.resources.getColor(ColorResources.cms_color_black
@@ -475,7 +475,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
 
             //設定收合時指示箭頭
             val nextList = sideBarItems[position].nextList
-            if (Objects.isNull(nextList) || nextList.size <= 0) {
+            if (Objects.isNull(nextList) || nextList!!.size <= 0) {
                 arrow.visibility = View.GONE
             } else {
                 arrow.visibility = View.VISIBLE
@@ -519,7 +519,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
 
             //設定收合時指示箭頭
             val nextList = categoryItems[position].nextList
-            if (Objects.isNull(nextList) || nextList.size <= 0) {
+            if (Objects.isNull(nextList) || nextList!!.size <= 0) {
                 arrow.visibility = View.GONE
             } else {
                 arrow.visibility = View.VISIBLE
@@ -636,7 +636,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
 
             //設定收合時指示箭頭
             val nextList = categoryItems[position].nextList
-            if (Objects.isNull(nextList) || nextList.size <= 0) {
+            if (Objects.isNull(nextList) || nextList!!.size <= 0) {
                 arrow.visibility = View.GONE
                 DrawableUtils.setBackgroundColors(selectedBar,
                         itemView.context.resources.getColor(ColorResources.cms_color_black,
@@ -697,7 +697,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                     // localized label. None hides the badge. Any other string is shown as it is.
                     var isEnum = true
                     try {
-                        BadgeType.valueOf(categoryItems[position].badge)
+                        BadgeType.valueOf(categoryItems[position].badge!!)
                     } catch (exception: IllegalArgumentException) {
                         isEnum = false
                     }
@@ -705,7 +705,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                     if (isEnum) {
                         // valueOf is called a second time here. It cannot throw, because isEnum is
                         // only true after the first call succeeded.
-                        when (BadgeType.valueOf(categoryItems[position].badge)) {
+                        when (BadgeType.valueOf(categoryItems[position].badge!!)) {
                             BadgeType.None -> badge.visibility = View.GONE
                             BadgeType.Promotion -> {
                                 badge.text = AppContextHolder.getAppResources().getString(StringRes2.sidebar_badge_promote)
@@ -735,7 +735,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                 badge.visibility = View.GONE
             }
             boundPosition = position
-            index = position
+            this.index = position
         }
 
         override fun updatePosition(position: Int) {
@@ -881,7 +881,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
 
             //設定收合時指示箭頭
             val nextList = sideBarItems[position].nextList
-            if (Objects.isNull(nextList) || nextList.size <= 0) {
+            if (Objects.isNull(nextList) || nextList!!.size <= 0) {
                 arrow.visibility = View.GONE
             } else {
                 arrow.visibility = View.VISIBLE
@@ -958,7 +958,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
 
             //設定收合時指示箭頭
             val nextList = sideBarItems[position].nextList
-            if (Objects.isNull(nextList) || nextList.size <= 0) {
+            if (Objects.isNull(nextList) || nextList!!.size <= 0) {
                 arrow.visibility = View.GONE
             } else {
                 arrow.visibility = View.VISIBLE
@@ -1034,7 +1034,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
         fun countChildren(): Int {
 
             // the bound grows while expanded children add their own children
-            var counter = sideBarItems[index].nextList.size
+            var counter = sideBarItems[index].nextList!!.size
             var i = 1
             // counter can grow inside the loop, so the loop bound is checked again on each pass.
             // Rows added by an expanded child are visited as well, which lets grandchildren add
@@ -1043,7 +1043,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                 // index + i must stay inside sideBarItems. An expanded flag on a row whose
                 // children were never inserted would count rows that do not belong to it.
                 if (sideBarItems[index + i].expend) {
-                    counter += sideBarItems[index + i].nextList.size
+                    counter += sideBarItems[index + i].nextList!!.size
                 }
                 i++
             }

@@ -134,6 +134,13 @@ public final class DrawableUtils {
         }
     }
 
+    /** Icon colours whose normal colour is the theme colour for normalColorKey (the sub-theme colour by default). */
+    public static void setIconColors(View icon, String normalColorKey, int pressedColor) {
+        setIconColors(icon,
+                ThemeManager.getInstance().getSubThemeColor(normalColorKey, ColorResources.default_sub_theme_color),
+                pressedColor);
+    }
+
     /** Tints the text view's compound drawables. */
     public static void tintText(TextView view, int color) {
         Drawable[] drawables = view.getCompoundDrawablesRelative();

@@ -15,7 +15,7 @@ internal class ServiceTypeClickAction(private val fragment: NavigationPageFragme
     override fun invoke(serviceType: ServicePageWrapper) {
         val viewModel = fragment.viewModel
         SessionState.reset()
-        viewModel.servicePageClickEvent.value = ResultEvent(true)
+        viewModel.loadingEvent.value = ResultEvent(true)
         AnalyticsTracker.getInstance().trackEvent(
             serviceType.pageType.value,
             null,

@@ -91,17 +91,17 @@ class SidebarViewModel(
 ) : ViewModel() {
 
 
-    private val loadingFlag = MutableLiveData<Boolean?>()
+    internal val loadingFlag = MutableLiveData<Boolean?>()
     val loadingFlagLive: LiveData<Boolean?> = loadingFlag
     private val refereeInfo = MutableLiveData<IsHasRefereeInfo?>()
     val refereeInfoLive: LiveData<IsHasRefereeInfo?> = refereeInfo
-    private val switchFlag = MutableLiveData<Boolean>()
+    internal val switchFlag = MutableLiveData<Boolean>()
     val switchFlagLive: LiveData<Boolean> = switchFlag
     private val shortLinkLoading = MutableLiveData<Boolean>()
     val shortLinkLoadingLive: LiveData<Boolean> = shortLinkLoading
     private val closeEvent = MutableLiveData<ResultEvent<Boolean>>()
     val closeEventLive: LiveData<ResultEvent<Boolean>> = closeEvent
-    private val errorEvent = MutableLiveData<ResultEvent<Boolean>>()
+    internal val errorEvent = MutableLiveData<ResultEvent<Boolean>>()
     val errorEventLive: LiveData<ResultEvent<Boolean>> = errorEvent
     private val shortLink = MutableLiveData<String>()
     val shortLinkLive: LiveData<String> = shortLink

@@ -6,7 +6,7 @@ import infomodule.ArticleType
 import modules.MemberModuleType
 import settings.AppSettings
 
-internal class SideBarInfoModuleItem(private val infoType: ArticleType) : SideBarItem {
+internal class SideBarInfoModuleItem(val articleType: ArticleType) : SideBarItem {
     /**
      * The target name is looked up from the storage module on every read.
      */
@@ -22,7 +22,7 @@ internal class SideBarInfoModuleItem(private val infoType: ArticleType) : SideBa
                 putString("com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider.ActionbarTitle",
                         sideBarTitle)
                 putString("com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider.Type",
-                        infoType.name)
+                        articleType.name)
             }
         }
 
@@ -32,7 +32,7 @@ internal class SideBarInfoModuleItem(private val infoType: ArticleType) : SideBa
      */
     override val sideBarTitle: String
         get() {
-            return when (infoType) {
+            return when (articleType) {
                 ArticleType.Article -> AppSettings.StringResolver.getModuleTitle(MemberModuleType.Article)
                 ArticleType.Album -> AppSettings.StringResolver.getModuleTitle(MemberModuleType.Album)
                 ArticleType.Video -> AppSettings.StringResolver.getModuleTitle(MemberModuleType.Video)

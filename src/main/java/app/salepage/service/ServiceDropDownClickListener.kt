@@ -6,17 +6,17 @@ import androidx.core.view.isVisible
 import com.torlanix.px.service.ServiceDropDownView
 
 /**
- * Type 0 only scrolls to the selected item; any other type expands the drop-down when its root is
- * not visible.
+ * Type 0 (the scrim) closes the drop-down; any other type (the action bar title) closes it when it
+ * is open and expands it when its root is not visible.
  */
 class ServiceDropDownClickListener(private val dropDownView: ServiceDropDownView, private val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (type) {
-            0 -> dropDownView.scrollToSelectedItem()
+            0 -> dropDownView.hideDropDown()
             else -> {
                 if (dropDownView.binding.root.isVisible) {
-                    dropDownView.scrollToSelectedItem()
+                    dropDownView.hideDropDown()
                 } else {
                     runCollapseDefaultStatus()
                 }

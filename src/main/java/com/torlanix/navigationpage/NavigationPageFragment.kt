@@ -122,13 +122,13 @@ class NavigationPageFragment : Fragment() {
         )
     }
 
-    private var expandAnimator: ValueAnimator? = null
-    private var collapseAnimator: ValueAnimator? = null
+    internal var expandAnimator: ValueAnimator? = null
+    internal var collapseAnimator: ValueAnimator? = null
     private val emailRefereePreferenceHelper by lazy {
         EmailPreferences(context.applicationContext)
     }
     private var isPendingRefresh = false
-    private var isDrawerOpen = false
+    internal var isDrawerOpen = false
     private var lastStoreId = 0
     lateinit var binding: SidebarLayoutBinding
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -645,10 +645,9 @@ class NavigationPageFragment : Fragment() {
     override fun onStop() {
         super.onStop()
 
-        // Retail-store builds scroll the service dropdown back to the selected entry when the
-        // fragment stops.
+        // Retail-store builds close the service dropdown when the fragment stops.
         if (AppSettings.hasRetailStores()) {
-            binding.serviceDropDownView.scrollToSelectedItem()
+            binding.serviceDropDownView.hideDropDown()
         }
 
         // Save full sidebar state (expanded positions + scroll position + selection)

@@ -27,9 +27,9 @@ class ServiceDropDownView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding = SalepageListServiceDropdownLayoutBinding.inflate(LayoutInflater.from(context), this)
+    val binding = SalepageListServiceDropdownLayoutBinding.inflate(LayoutInflater.from(context), this)
     private val adapter = ServiceDropDownAdapter()
-    private lateinit var actionBar: ActionBarServiceTypeBinding
+    lateinit var actionBar: ActionBarServiceTypeBinding
     private lateinit var serviceList: List<ServicePageWrapper>
     private lateinit var onServiceSelected: (ServicePageWrapper) -> Unit
     lateinit var currentServiceType: RetailStoreType
@@ -84,7 +84,7 @@ class ServiceDropDownView @JvmOverloads constructor(
         // Set to -1 when the type is absent from data.
         adapter.selectedPosition =
             data.indexOfFirst { it.serviceType == selectedServiceType }
-        adapter.items = data
+        adapter.list = data
         adapter.notifyDataSetChanged()
 
         this.actionBar = actionBar
@@ -98,7 +98,7 @@ class ServiceDropDownView @JvmOverloads constructor(
 
         actionBar.titleView.text = getServiceName(selectedServiceType)
         adapter.selectedPosition =
-            adapter.items.indexOfFirst { it.serviceType == selectedServiceType }
+            adapter.list.indexOfFirst { it.serviceType == selectedServiceType }
         adapter.notifyDataSetChanged()
     }
 }
