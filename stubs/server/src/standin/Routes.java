@@ -82,6 +82,8 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", object(null, "ShopName", shop.seed("shop.name"), "SalePageCount", shop.seed("shop.salePageCount")))
                         : error("no shop " + req.query("shopId")));
+        // The member's invite promo code and the invite promotion running now (InviteCodeFragment).
+        server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
         server.post("/webapi/AppState/RegisterCustomer", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "censorLevel", req.query("censorLevel")));
         server.post("/webapi/AppState/UploadOnState", (req, shop) ->

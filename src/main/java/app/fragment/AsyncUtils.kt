@@ -33,6 +33,11 @@ object AsyncUtils {
     fun <T : Any> schedule(flowable: Flowable<T>, scheduler: Scheduler = Schedulers.io()): Flowable<T> =
         flowable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
 
+    /** Runs [flowable] on the IO scheduler and delivers on the main thread. */
+    @JvmStatic
+    fun <T> async(flowable: Flowable<T>): Flowable<T> =
+        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
     /** The data-error message with the server's display code. */
     fun showDisplayCodeError(activity: Activity, displayCode: String) {
         DialogUtils.showAlert(

@@ -5,6 +5,7 @@ import app.history.model.HistoryItem
 import image.ImageModule
 import module.ConfigModule
 import module.FeatureModule
+import app.promotion.type.CouponHelper
 import app.promotion.type.PromotionAction
 import storage.StorageModule
 import tracking.TrackingModule
@@ -93,6 +94,9 @@ object ModuleRegistry {
 
     @JvmStatic
     fun getInstance(): ModuleRegistry = this
+
+    /** The coupon module's coupon selection and checks (the PromotionAction module's helper). */
+    fun getCouponHelper(): CouponHelper = apiModule.couponHelper!!
 
     private val versionRecord: AppVersionRecord by lazy {
         AppVersionRecord().apply { attach(app.event.AppContextHolder.getContext()) }

@@ -270,16 +270,16 @@ class SidebarViewModel(
 
         // The red badge is set only when the coupon badge has not been read and a newest coupon
         // exists. That coupon must also be enabled, have count_limit above both usage_limit and 0,
-        // and pass isNewCoupon. A null newest coupon never sets it.
+        // and pass isValid (the app was registered within its period). A null pick never sets it.
         override fun onCoupons(couponList: PhpCouponList) {
             val feed = couponList.feed
             val shouldShowRed: Boolean = if (!promotionSpHelper.isCouponBadgeRead()) {
                 val couponHelper = ModuleRegistry.getInstance().getCouponHelper()
-                val item = couponHelper.findNewestCoupon(feed)
+                val item = couponHelper.pickBest(ArrayList(feed))
                 if (item != null && !(item.coupon.isEnabled && item.coupon.count_limit > item.coupon.usage_limit)) {
                     false
                 } else if (item != null && item.coupon.count_limit > 0) {
-                    couponHelper.isNewCoupon(item)
+                    couponHelper.isValid(item)
                 } else {
                     false
                 }
