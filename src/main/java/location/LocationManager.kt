@@ -6,6 +6,7 @@ import app.shipping.type.ShippingType
 import cms.CmsPxEntry
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import store.RetailStoreType
 
 /**
  * The member's retail store and location choices for the PX shop, kept in SharedPreferences
@@ -30,6 +31,13 @@ class LocationManager private constructor(private val prefs: SharedPreferences) 
         }
 
     fun getPxEntries(): List<CmsPxEntry> = items
+
+    /** The shop's service pages, one per saved PX channel entry: its title and service type. */
+    val servicePages: List<ServicePage>
+        get() = items.map { ServicePage(it.title, RetailStoreType.from(it.serviceType)) }
+
+    /** A service page of the shop: [name] is shown in the service drop-down, [id] is its service type. */
+    data class ServicePage(val name: String, val id: RetailStoreType)
 
     // --- selected store ---
 

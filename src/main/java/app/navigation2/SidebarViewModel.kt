@@ -628,14 +628,14 @@ class SidebarViewModel(
      * Shown when barcodes are enabled and either forced on or a store name exists. A name that is
      * blank or is the literal text "null" counts as no name.
      */
-    private fun isBarcodeShown(): Boolean =
+    internal fun isBarcodeShown(): Boolean =
         AppSettings.StringResolver.isBarcodeEnabled()
                 && (AppSettings.StringResolver.isForceEnabled || AppSettings.StringResolver.getStoreName().isNotBlank() && AppSettings.StringResolver.getStoreName() != "null")
 
     /**
      * Only the Tw region shows the e-invoice carrier item.
      */
-    private fun isInvoiceCarrierShown(): Boolean =
+    internal fun isInvoiceCarrierShown(): Boolean =
         StoreRegion.from(AppSettings.StringResolver.getRegion()) == StoreRegion.Tw
 
 

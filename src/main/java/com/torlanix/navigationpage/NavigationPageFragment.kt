@@ -192,7 +192,7 @@ class NavigationPageFragment : Fragment() {
         val handler: ActionHandler?
         if (name == TelreMexFragment::class.java.name) {
             handler = RouteMetaHandler(
-                AppRouter.routeContentRedirect(telreMexFragmentName(), bundle)
+                AppRouter.routeContentRedirect(telreMexFragmentName(), bundle ?: Bundle())
             )
         } else if (name == SettingsFragment::class.java.name) {
             handler = ActionRunner.forFragment(SettingsFragment::class.java).apply {
@@ -200,7 +200,7 @@ class NavigationPageFragment : Fragment() {
             }
         } else {
             handler = if (name == FanPageWebFragment::class.java.name) {
-                ActivityLauncher.launchFragment(FanPageWebFragment::class.java, bundle)
+                ActivityLauncher.launchFragment(FanPageWebFragment::class.java, bundle ?: Bundle())
             } else if (name == FanPageFragment::class.java.name) {
                 ActionRunner.forFragment(FanPageFragment::class.java).apply {
                     this.bundle = bundle
@@ -238,22 +238,22 @@ class NavigationPageFragment : Fragment() {
                     )
                 )
             } else if (name == ShopInformationTabFragment::class.java.name) {
-                ActivityLauncher.shopInformationTab(bundle)
+                ActivityLauncher.shopInformationTab(bundle ?: Bundle())
             } else {
                 // Module entries are compared by their runtime name fields, so these branches
                 // depend on which modules are registered.
                 val trackingAPIExtraModule = ModuleRegistry.trackingModule
-                if (name == trackingAPIExtraModule?.navigateName) {
+                if (name == trackingAPIExtraModule.getFragmentClassName()) {
                     RouteMetaHandler(
                         AppRouter.hotSaleRankingRoute()
                     )
                 } else {
-                    val actionModule = ModuleRegistry.actionModule
-                    if (name == actionModule?.description) {
+                    val actionModule = ModuleRegistry.apiModule
+                    if (name == actionModule.description) {
                         RouteMetaHandler(AppRouter.createListMeta("list"))
                     } else {
                         val authAPIExtraModule = ModuleRegistry.authModule
-                        if (name == authAPIExtraModule?.message) {
+                        if (name == authAPIExtraModule.getMessage()) {
                             AppRoutes.promotionListRoute()
                         } else {
                             val storageModule = ModuleRegistry.storageModule
@@ -321,9 +321,9 @@ class NavigationPageFragment : Fragment() {
         // whether the adapter holds that item. When the adapter has no items, `?: false` counts it
         // as absent, so a view model that wants a barcode still forces a reload.
         val needRefreshForBarcodeOrCarrier =
-            viewModel.shouldShowBarcode() != sidebarAdapter.items?.any { it is SideBarMemberBarcodeItem }
+            viewModel.isBarcodeShown() != sidebarAdapter.items?.any { it is SideBarMemberBarcodeItem }
                 ?: false ||
-                viewModel.isTaiwanStore() != sidebarAdapter.items?.any { it is SideBarDrateRaItem }
+                viewModel.isInvoiceCarrierShown() != sidebarAdapter.items?.any { it is SideBarDrateRaItem }
                 ?: false
         // The store is only checked when the barcode and carrier items are up to date
         val needRefreshFotStoreChange = if (!needRefreshForBarcodeOrCarrier && AppSettings.hasRetailStores()) {
@@ -368,9 +368,9 @@ class NavigationPageFragment : Fragment() {
 
         // 綁定 CategoryListener（子分類展開/收合）
         sidebarAdapter.categoryListener = object : SideBarAdapter.CategoryListener {
-            override fun onItemClick(position: Int, parentSidebar: SideBarItem, nextList: List<SideBarItem>, parentIndex: Int) {
+            override fun onItemClick(position: Int, parentSidebar: SideBarItem?, nextList: List<SideBarItem>?, parentIndex: Int) {
                 // 展開分類：插入子項目
-                viewModel.expandChildren(position, nextList, parentIndex)
+                viewModel.expandChildren(position, nextList!!, parentIndex)
 
                 // Children go in right after the group. Rows from the group to the end are then
                 // rebound because their positions shifted. Example: group at 3 with 4 children and
@@ -425,7 +425,7 @@ class NavigationPageFragment : Fragment() {
 
                 // The index is the one the adapter reported for this tap. It must still be valid
                 // in sidebarAdapter.items, or the lookup throws.
-                val nextlist = sidebarAdapter.items[copiedSelectedIndex].nextList
+                val nextlist = sidebarAdapter.items!![copiedSelectedIndex].nextList
 
                 // Mark items without a sub menu as selected
                 if (nextlist == null || nextlist.isEmpty()) {
@@ -435,12 +435,12 @@ class NavigationPageFragment : Fragment() {
                     sidebarAdapter.notifyDataSetChanged()
                 }
 
-                if (copiedTag == ModuleRegistry.authModule?.message) {
-                    ModuleRegistry.authModule?.let {
-                        navigateTo(it.message, Bundle())
+                if (copiedTag == ModuleRegistry.authModule.getMessage()) {
+                    ModuleRegistry.authModule.let {
+                        navigateTo(it.getMessage(), Bundle())
                     }
-                } else if (copiedTag == ModuleRegistry.actionModule?.description) {
-                    ModuleRegistry.actionModule?.let {
+                } else if (copiedTag == ModuleRegistry.apiModule.description) {
+                    ModuleRegistry.apiModule.let {
                         navigateTo(it.description, Bundle())
                     }
                 } else if (copiedTag == NotifyTabFragment::class.java.name) {
@@ -609,7 +609,7 @@ class NavigationPageFragment : Fragment() {
                     // A registered action takes precedence over the URL check. If no registry
                     // instance exists, nothing is opened.
                     if (actionModule != null) {
-                        val action = actionModule.findAction(url)
+                        val action = actionModule.getActionHandler(url)
 
                         if (action != null) {
                             action.handle(this@NavigationPageFragment.context)
@@ -629,7 +629,7 @@ class NavigationPageFragment : Fragment() {
                 }
             }
 
-            override fun onAction(eventCat: String, eventAction: String, eventLabel: String, eventValue: String) {
+            override fun onAction(eventCat: String, eventAction: String?, eventLabel: String?, eventValue: String?) {
                 AnalyticsTracker.getInstance().sendEvent(
                     eventCat,
                     eventAction,
