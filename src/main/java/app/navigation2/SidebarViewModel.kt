@@ -91,17 +91,17 @@ class SidebarViewModel(
 ) : ViewModel() {
 
 
-    private val loadingFlag = MutableLiveData<Boolean?>()
+    internal val loadingFlag = MutableLiveData<Boolean?>()
     val loadingFlagLive: LiveData<Boolean?> = loadingFlag
     private val refereeInfo = MutableLiveData<IsHasRefereeInfo?>()
     val refereeInfoLive: LiveData<IsHasRefereeInfo?> = refereeInfo
-    private val switchFlag = MutableLiveData<Boolean>()
+    internal val switchFlag = MutableLiveData<Boolean>()
     val switchFlagLive: LiveData<Boolean> = switchFlag
     private val shortLinkLoading = MutableLiveData<Boolean>()
     val shortLinkLoadingLive: LiveData<Boolean> = shortLinkLoading
     private val closeEvent = MutableLiveData<ResultEvent<Boolean>>()
     val closeEventLive: LiveData<ResultEvent<Boolean>> = closeEvent
-    private val errorEvent = MutableLiveData<ResultEvent<Boolean>>()
+    internal val errorEvent = MutableLiveData<ResultEvent<Boolean>>()
     val errorEventLive: LiveData<ResultEvent<Boolean>> = errorEvent
     private val shortLink = MutableLiveData<String>()
     val shortLinkLive: LiveData<String> = shortLink
@@ -270,16 +270,16 @@ class SidebarViewModel(
 
         // The red badge is set only when the coupon badge has not been read and a newest coupon
         // exists. That coupon must also be enabled, have count_limit above both usage_limit and 0,
-        // and pass isNewCoupon. A null newest coupon never sets it.
+        // and pass isValid (the app was registered within its period). A null pick never sets it.
         override fun onCoupons(couponList: PhpCouponList) {
             val feed = couponList.feed
             val shouldShowRed: Boolean = if (!promotionSpHelper.isCouponBadgeRead()) {
                 val couponHelper = ModuleRegistry.getInstance().getCouponHelper()
-                val item = couponHelper.findNewestCoupon(feed)
+                val item = couponHelper.pickBest(ArrayList(feed))
                 if (item != null && !(item.coupon.isEnabled && item.coupon.count_limit > item.coupon.usage_limit)) {
                     false
                 } else if (item != null && item.coupon.count_limit > 0) {
-                    couponHelper.isNewCoupon(item)
+                    couponHelper.isValid(item)
                 } else {
                     false
                 }
@@ -628,14 +628,14 @@ class SidebarViewModel(
      * Shown when barcodes are enabled and either forced on or a store name exists. A name that is
      * blank or is the literal text "null" counts as no name.
      */
-    private fun isBarcodeShown(): Boolean =
+    internal fun isBarcodeShown(): Boolean =
         AppSettings.StringResolver.isBarcodeEnabled()
                 && (AppSettings.StringResolver.isForceEnabled || AppSettings.StringResolver.getStoreName().isNotBlank() && AppSettings.StringResolver.getStoreName() != "null")
 
     /**
      * Only the Tw region shows the e-invoice carrier item.
      */
-    private fun isInvoiceCarrierShown(): Boolean =
+    internal fun isInvoiceCarrierShown(): Boolean =
         StoreRegion.from(AppSettings.StringResolver.getRegion()) == StoreRegion.Tw
 
 
