@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import app.fragment.ImageLoader
 import app.navigation.AppRoutes
+import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
 import router.AppRouter
@@ -131,6 +132,24 @@ object ActivityLauncher {
     @JvmStatic
     fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
         AppRouter.createRoute(ROUTE_KEY_PREFIX + fragmentClass.simpleName, bundle)
+
+    /**
+     * The member's consume record page titled [title]: the custom-rule rows ([details]) and the
+     * channel rows ([channelsInfo]).
+     */
+    @JvmStatic
+    fun launchConsumeDetail(
+        context: Context?,
+        details: ArrayList<MemberConsumeInfo>?,
+        channelsInfo: ArrayList<MemberConsumeInfo>?,
+        title: String?
+    ) {
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + "BrivanorConsumeRecordFragment", Bundle().apply {
+            putSerializable("brivanor.cosumerecord.custommember.data", details)
+            putSerializable("brivanor.cosumerecord.othermember.data", channelsInfo)
+            putString("brivanor.cosumerecord.title", title)
+        }).navigate(context)
+    }
 
     /** The home page, on top of the task's existing home. */
     @JvmStatic

@@ -10,4 +10,7 @@ interface ConfigModule : Module {
 
     /** How the current member logged in. */
     val loginType: LoginType
+
+    /** The logged-in member's phone: country code and number. */
+    fun getPhoneInfo(): PhoneInfo
 }

@@ -399,6 +399,9 @@ object AppSettings {
     val locale: String
         get() = getLanguageCode()
 
+    /** The id the web API takes for the current language: its 1-based place in [languageMap]. */
+    fun getLanguageId(): Int = languageMap.keys.indexOf(getLanguageCode()) + 1
+
     // --- currency ---
 
     /** The base currency of the shop's prices. */

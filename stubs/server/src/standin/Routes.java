@@ -110,6 +110,12 @@ final class Routes {
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
         server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
+        // The member zone's password change: the old password must match the one set last (any
+        // is taken before the first change); the new one is kept in memory.
+        server.post("/webapi/Login/UpdateTorlaNixMemberPassword", (req, shop) ->
+                changePassword(shop, req.query("shopId"), req.query("oldPassword"), req.query("newPassword")));
+        // The reward point activities (the bare list), whatever the languageId.
+        server.get("/webapi/RewardPoint/GetRewardPointList", (req, shop) -> shop.seed("memberZone.rewardPoints"));
 
         // The member's favourites (the trace tabs): the seed's list less the ones removed since
         // the server started; DeleteTraceItem removes one (traceId is its sale page id).
@@ -131,6 +137,23 @@ final class Routes {
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
+    private static JsonObject changePassword(Shop shop, String shopId, String oldPassword, String newPassword) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        if (newPassword == null || newPassword.isEmpty()) {
+            return error("no new password");
+        }
+        JsonObject member = shop.member("member");
+        if (member.has("password") && !member.get("password").getAsString().equals(oldPassword)) {
+            return error("The original password is wrong");
+        }
+        member.addProperty("password", newPassword);
+        JsonObject reply = reply("API0001", null);
+        reply.addProperty("Message", "Password changed");
+        return reply;
+    }
+
     private static JsonObject deviceState(Shop shop, String shopId, String guid, String key, String value) {
         if (!isThisShop(shop, shopId)) {
             return error("no shop " + shopId);

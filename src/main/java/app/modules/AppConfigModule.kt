@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.auto.service.AutoService
 import module.ConfigModule
 import module.LoginType
+import module.PhoneInfo
 import module.ShoppingCartSetting
 import settings.AppSettings
 
@@ -26,6 +27,13 @@ class AppConfigModule : ConfigModule {
             ?.getString("com.torlanix.login.type", null)
             ?.let(LoginType::valueOf)
             ?: LoginType.Account
+
+    /** The country code kept by the login flow under "com.torlanix.login.countrycode" and the member's stored phone. */
+    override fun getPhoneInfo(): PhoneInfo = PhoneInfo(
+        countryCode = context?.getSharedPreferences("com.torlanix.login", Context.MODE_PRIVATE)
+            ?.getString("com.torlanix.login.countrycode", null) ?: "",
+        phoneNumber = AppSettings.getDefaultPhone(),
+    )
 
     override fun getShoppingCartSetting(): ShoppingCartSetting = object : ShoppingCartSetting {
         override fun isGuestAllowed(): Boolean = AppSettings.isGuestCartAllowed()

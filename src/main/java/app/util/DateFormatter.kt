@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.widget.Toast
 import app.event.AppContextHolder
+import com.torlanix.data.model.gson.TorlanixDate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -17,6 +18,9 @@ class DateFormatter @JvmOverloads constructor(
     private val startTime: Long,
     private val endTime: Long? = null
 ) {
+
+    /** The one date [date] holds. */
+    constructor(date: TorlanixDate) : this(date.timeLong)
 
     /** Adds the time of day ("HH:mm") after the date. */
     @JvmField

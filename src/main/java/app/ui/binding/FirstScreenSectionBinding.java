@@ -34,22 +34,22 @@ public final class FirstScreenSectionBinding implements ViewBinding {
     public final Group groupDetail;
 
     @NonNull
-    public final LinearLayout extraLayout;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final TextView leftNoteText;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView rightNoteText;
+    public final TextView subtitleText;
 
     @NonNull
-    public final Group goupBottom;
+    public final Group groupBottom;
 
     @NonNull
     public final Group groupExtra;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView priceText;
 
     @NonNull
     public final Button actionButton;
@@ -59,19 +59,19 @@ public final class FirstScreenSectionBinding implements ViewBinding {
      * binding rather than directly on this class.
      */
     @NonNull
-    public final OrderStatusItemBinding firstItem;
+    public final OrderStatusItemBinding itemOne;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView statusText;
 
     @NonNull
-    public final OrderStatusItemBinding secondItem;
+    public final OrderStatusItemBinding itemTwo;
 
     @NonNull
-    public final OrderStatusItemBinding thirdItem;
+    public final OrderStatusItemBinding itemThree;
 
     @NonNull
-    public final TextView priceText;
+    public final TextView descriptionText;
 
     @NonNull
     public final ImageView imageView;
@@ -80,13 +80,13 @@ public final class FirstScreenSectionBinding implements ViewBinding {
     public final RelativeLayout bannerLayout;
 
     @NonNull
-    public final TextView descriptionText;
-
-    @NonNull
-    public final TextView statusText;
-
-    @NonNull
     public final TextView footerText;
+
+    @NonNull
+    public final TextView sumTitleText;
+
+    @NonNull
+    public final TextView extraText;
 
     /**
      * Arguments are positional and many share a type (Group, TextView, IconTextView,
@@ -100,52 +100,52 @@ public final class FirstScreenSectionBinding implements ViewBinding {
                                      @NonNull Group groupDetail,
                                      @NonNull IconTextView detailIconText,
                                      @NonNull TextView detailText,
-                                     @NonNull LinearLayout extraLayout,
-                                     @NonNull TextView leftNoteText,
-                                     @NonNull TextView rightNoteText,
-                                     @NonNull Group goupBottom,
+                                     @NonNull LinearLayout contentLayout,
+                                     @NonNull TextView titleText,
+                                     @NonNull TextView subtitleText,
+                                     @NonNull Group groupBottom,
                                      @NonNull IconTextView bottomIconText,
                                      @NonNull TextView bottomText,
                                      @NonNull Group groupExtra,
-                                     @NonNull TextView titleText,
+                                     @NonNull TextView priceText,
                                      @NonNull IconTextView iconTextView4,
                                      @NonNull TextView textView4,
                                      @NonNull RelativeLayout extraRelativeLayout,
                                      @NonNull Button actionButton,
-                                     @NonNull OrderStatusItemBinding firstItem,
-                                     @NonNull ConstraintLayout contentLayout,
+                                     @NonNull OrderStatusItemBinding itemOne,
+                                     @NonNull ConstraintLayout orderStatusLayout,
                                      @NonNull LinearLayout innerContainer,
-                                     @NonNull TextView subtitleText,
-                                     @NonNull OrderStatusItemBinding secondItem,
-                                     @NonNull OrderStatusItemBinding thirdItem,
-                                     @NonNull TextView priceText,
+                                     @NonNull TextView statusText,
+                                     @NonNull OrderStatusItemBinding itemTwo,
+                                     @NonNull OrderStatusItemBinding itemThree,
+                                     @NonNull TextView descriptionText,
                                      @NonNull ImageView imageView,
                                      @NonNull RelativeLayout bannerLayout,
-                                     @NonNull TextView descriptionText,
-                                     @NonNull TextView statusText,
-                                     @NonNull TextView footerText) {
+                                     @NonNull TextView footerText,
+                                     @NonNull TextView sumTitleText,
+                                     @NonNull TextView extraText) {
         // Fields are assigned only here and are final, so a re-inflated layout needs a new binding
         // instance.
         this.rootView = rootView;
         this.groupTop = groupTop;
         this.groupDetail = groupDetail;
-        this.extraLayout = extraLayout;
-        this.leftNoteText = leftNoteText;
-        this.rightNoteText = rightNoteText;
-        this.goupBottom = goupBottom;
-        this.groupExtra = groupExtra;
+        this.contentLayout = contentLayout;
         this.titleText = titleText;
-        this.actionButton = actionButton;
-        this.firstItem = firstItem;
         this.subtitleText = subtitleText;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
+        this.groupBottom = groupBottom;
+        this.groupExtra = groupExtra;
         this.priceText = priceText;
+        this.actionButton = actionButton;
+        this.itemOne = itemOne;
+        this.statusText = statusText;
+        this.itemTwo = itemTwo;
+        this.itemThree = itemThree;
+        this.descriptionText = descriptionText;
         this.imageView = imageView;
         this.bannerLayout = bannerLayout;
-        this.descriptionText = descriptionText;
-        this.statusText = statusText;
         this.footerText = footerText;
+        this.sumTitleText = sumTitleText;
+        this.extraText = extraText;
     }
 
     @Override

@@ -96,7 +96,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.OnRe
         AppRouter.routeContentRedirect(
             "com.torlanix.base.router.args.RewardPointTabFragment",
             RewardPointTabFragmentArgs(pointlist.id, 0).toBundle()
-        ).open(activity, null)
+        ).launch(activity, null)
     }
 
     companion object {

@@ -25,6 +25,10 @@ public interface LoginApiService {
             @Query("countryCode") String countryCode, @Query("countryProfileId") int countryProfileId,
             @Query("cellPhone") String cellPhone, @Query("shopId") int shopId);
 
+    @POST("webapi/Login/UpdateTorlaNixMemberPassword")
+    Flowable<ReturnCode> updateTorlaNixMemberPassword(@Query("shopId") int shopId,
+            @Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+
     @GET("webapi/Login/GetThirdpartyMemberRegisterStatus")
     Flowable<LoginThirdPartyReturnCode> getThirdpartyMemberRegisterStatus(@Query("loginId") String loginId,
             @Query("password") String password, @Query("shopId") int shopId);
