@@ -8,7 +8,8 @@ import java.math.BigDecimal
 
 /**
  * The big title of an e-coupon in the main screen's coupon dialog: its discount, as a percentage
- * for a percent discount, else as the amount in the shop's currency.
+ * for a percent discount, else as the amount in the shop's currency; and which kind of discount a
+ * coupon's discount type names (e.g. "DiscountPercent", "DiscountPrice").
  */
 object CouponDiscountUtils {
 
@@ -25,4 +26,18 @@ object CouponDiscountUtils {
                 AppSettings.getDefaultCurrency(), detail.DiscountPrice.stripTrailingZeros().toPlainString())
         }
     }
+
+    @JvmStatic
+    fun isPercentType(discountTypeDef: String?): Boolean = discountTypeDef.names("Percent")
+
+    @JvmStatic
+    fun isPriceType(discountTypeDef: String?): Boolean = discountTypeDef.names("Price")
+
+    @JvmStatic
+    fun isAmountType(discountTypeDef: String?): Boolean = discountTypeDef.names("Amount")
+
+    @JvmStatic
+    fun isFixedType(discountTypeDef: String?): Boolean = discountTypeDef.names("Fixed")
+
+    private fun String?.names(kind: String): Boolean = this?.contains(kind, ignoreCase = true) == true
 }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import categorylayout.BundleUtils
-import cmsdata.CmsActivityBItem
+import app.cms.item.CmsActivityBItem
 import app.cms.view.CmsPageAdapter
-import cmsviewholder.CmsActivityBViewHolder
+import cmsholder.CmsPromotionViewHolder as CmsActivityBViewHolder
 import app.cms.viewholder.ColumnsViewHolder
 import app.cms.viewholder.IxroRixViewHolder
 import com.linecorp.linesdk.widget.LoginButton
@@ -26,7 +26,7 @@ import com.torlanix.module.coupon.ui.product.CouponProductMode
 import com.torlanix.module.login.ui.LineLoginButton
 import country.CountryItemViewHolder
 import countrypicker.CountrySelectedListener
-import couponcategory.CategoryItemWrapper
+import categoryitem.CategoryItemWrapper
 import coupondetail.CouponDetailViewHolder
 import coupondetail.CouponFooterViewHolder
 import couponlist.CouponCardItem
@@ -51,7 +51,7 @@ import resources.R
 import router.AppRouter
 import settings.AppSettings
 import coupon.ui.store.CouponViewHolder
-import tagcategory.TagCategoryViewHolder
+import j4.TagCategoryViewHolder
 import e4.ixrorix.CmsProductMapper
 import templates.CouponOriginTypeUtils
 import java.util.Objects
@@ -98,7 +98,7 @@ class ClickActionListener : View.OnClickListener {
             4 -> {
                 var holder = target as ColumnsViewHolder
                 var banner = payload as CmsBannerMaterial
-                (holder.itemClickListener as CmsPageAdapter.BannerHandler).onBannerClick(banner)
+                (holder.itemClickListener as CmsPageAdapter.BannerClickListener).onBannerClick(banner)
             }
             5 -> {
                 var holder = target as CmsActivityBViewHolder
@@ -129,9 +129,9 @@ class ClickActionListener : View.OnClickListener {
                 var handler = view.listener as CmsPageAdapter.QuickEntryHandler
                 // The decoded URL is computed once, so the analytics record and the navigation use
                 // the same value.
-                var naviUrl = CmsPageAdapter.decodeNaviUrl(handler.adapter, item.linkUrl)
+                var naviUrl = handler.adapter.decodeNaviUrl(item.linkUrl)
                 AnalyticsTracker.getInstance().trackSelectItem(handler.adapter.context.getString(R.string.fa_cms_quick_entry_a), item.itemKey, item.title, handler.adapter.pageTitle, null, naviUrl)
-                CmsPageAdapter.handleNaviUrl(handler.adapter, naviUrl)
+                handler.adapter.handleNaviUrl(naviUrl)
             }
             9 -> {
                 var onItemClick = target as ((Context) -> Unit)

@@ -6,4 +6,8 @@ package app.modules
 object ModuleRegistryHolder {
     @JvmField
     var instance: AdvertisingIdProvider? = null
+
+    /** The recommendation module's template routes; null until a module registers one. */
+    @JvmField
+    var recommendationProvider: RecommendationProvider? = null
 }

@@ -206,15 +206,22 @@ class CmsPageAdapter(
 
     var textBlogListener: TextBlogListener? = object : TextBlogListener {}
 
-    var promotionListener: PromotionListener? = object : PromotionListener {}
+    var promotionListener: PromotionListener? = PromotionHandler(this)
 
     var ixroRixListener: IxroRixListener? = object : IxroRixListener {}
 
     var ixroRixFooterListener: IxroRixFooterListener? = object : IxroRixFooterListener {}
 
-    var quickEntryListener: QuickEntryListener? = object : QuickEntryListener {}
+    var quickEntryListener: QuickEntryListener? = QuickEntryHandler(this)
 
-    var searchListener: SearchListener? = object : SearchListener {}
+    var searchListener: SearchListener? = SearchHandler(this)
+
+    /** The promotion, search and quick-entry rows' listeners: they act through [adapter] (context, page title, links). */
+    class PromotionHandler(val adapter: CmsPageAdapter) : PromotionListener
+
+    class SearchHandler(val adapter: CmsPageAdapter) : SearchListener
+
+    class QuickEntryHandler(val adapter: CmsPageAdapter) : QuickEntryListener
 
     /**
      * Must stay above init. Property initializers and init blocks run in source order, so moving

@@ -42,7 +42,7 @@ sealed class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
     class StoreCouponTicketViewHolder(
         private val view: View,
-        private val listener: CouponAdapter.Listener?,
+        val listener: CouponAdapter.Listener?,
         private val mode: Int // mode: 0 shows the take end time, 1 shows the use end time
     ) : CouponViewHolder(view) {
 

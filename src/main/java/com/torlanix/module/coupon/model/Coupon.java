@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.model;
 
-import discount.CouponDiscountUtils;
+import shophome.CouponDiscountUtils;
 
 import androidx.annotation.Nullable;
 

@@ -1,0 +1,21 @@
+package com.torlanix.module.coupon.ui.product
+
+import android.app.Dialog
+import androidx.fragment.app.Fragment
+import couponproduct.CouponProductPresenter
+
+/**
+ * The coupon product page (CouponProductActivity's content, with the coupon id, slave id and
+ * origin in its arguments): the products a coupon applies to. In [CouponProductMode.COLLECT] mode a
+ * logged-out member is shown [loginDialog] instead of collecting.
+ */
+class CouponProductFragment : Fragment() {
+
+    var mode: CouponProductMode = CouponProductMode.COLLECT
+
+    lateinit var presenter: CouponProductPresenter
+
+    lateinit var loginDialog: Dialog
+
+    fun presenter(): CouponProductPresenter = presenter
+}

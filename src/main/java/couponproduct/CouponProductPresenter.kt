@@ -1,0 +1,9 @@
+package couponproduct
+
+import com.torlanix.module.coupon.model.Coupon
+
+/** What the coupon product page asks of its presenter: collect a coupon, or use a collected one. */
+interface CouponProductPresenter {
+    fun collect(coupon: Coupon)
+    fun useCoupon(coupon: Coupon)
+}
