@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import app.fragment.ImageLoader
 import app.navigation.AppRoutes
 import com.torlanix.brivanor.models.MemberConsumeInfo
+import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
 import router.AppRouter
@@ -148,6 +149,26 @@ object ActivityLauncher {
             putSerializable("brivanor.cosumerecord.custommember.data", details)
             putSerializable("brivanor.cosumerecord.othermember.data", channelsInfo)
             putString("brivanor.cosumerecord.title", title)
+        }).navigate(context)
+    }
+
+    /**
+     * The gifts of the reward activity [activityId] to choose one to exchange, titled [title], with
+     * the member's [memberPoint].
+     */
+    @JvmStatic
+    fun openChooseGift(
+        context: Context?,
+        memberPoint: Int,
+        gifts: List<RewardPointGiftList>,
+        title: String?,
+        activityId: Int
+    ) {
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + "RewardPointGiftListFragment", Bundle().apply {
+            putString("reward.point.gift.list.title", title)
+            putParcelableArrayList("reward.point.gift.list.data", ArrayList(gifts))
+            putInt("reward.point.gift.list.mypoint", memberPoint)
+            putInt("reward.point.activity.id", activityId)
         }).navigate(context)
     }
 

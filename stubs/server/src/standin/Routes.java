@@ -116,6 +116,13 @@ final class Routes {
                 changePassword(shop, req.query("shopId"), req.query("oldPassword"), req.query("newPassword")));
         // The reward point activities (the bare list), whatever the languageId.
         server.get("/webapi/RewardPoint/GetRewardPointList", (req, shop) -> shop.seed("memberZone.rewardPoints"));
+        // One reward point activity (its seed by rewardPointId) and the member's points in it.
+        server.get("/webapi/RewardPoint/GetRewardPointDetail", (req, shop) ->
+                rewardPoint(shop.seed("memberZone.rewardPointDetails." + req.query("rewardPointId")), req.query("rewardPointId")));
+        server.get("/webapi/RewardPoint/GetMemberRewardPoint", (req, shop) -> {
+            JsonElement points = shop.seed("memberZone.memberRewardPoints." + req.query("rewardPointId"));
+            return rewardPoint(points == null ? null : object(null, "memberRewardPoint", points), req.query("rewardPointId"));
+        });
 
         // The member's favourites (the trace tabs): the seed's list less the ones removed since
         // the server started; DeleteTraceItem removes one (traceId is its sale page id).
@@ -137,6 +144,19 @@ final class Routes {
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
+    /** A reward point reply (camel-case keys): API0001 with the data, or API0002 naming the activity it lacks. */
+    private static JsonObject rewardPoint(JsonElement data, String rewardPointId) {
+        JsonObject reply = new JsonObject();
+        if (data == null || data.isJsonNull()) {
+            reply.addProperty("returnCode", "API0002");
+            reply.addProperty("message", "no reward point activity " + rewardPointId);
+            return reply;
+        }
+        reply.addProperty("returnCode", "API0001");
+        reply.add("data", data);
+        return reply;
+    }
+
     private static JsonObject changePassword(Shop shop, String shopId, String oldPassword, String newPassword) {
         if (!isThisShop(shop, shopId)) {
             return error("no shop " + shopId);

@@ -12,6 +12,12 @@ object DateFormatConfig {
     @JvmStatic
     fun getDateFormat(): String = AppConfig.getDateFormat()
 
+    @JvmStatic
+    fun dateFormat(): String = getDateFormat()
+
+    @JvmStatic
+    fun defaultPattern(): String = getDateFormat()
+
     @JvmField
     val shortDateFormatResId: Int = R.string.date_format_mm_dd
 }

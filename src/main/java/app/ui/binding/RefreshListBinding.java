@@ -10,46 +10,46 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * References for a RecyclerView, a SwipeRefreshLayout, an error TextView and the wishListEmptyView
+ * References for a RecyclerView, a SwipeRefreshLayout, an error TextView and the emptyLayout
  * RelativeLayout, all under one RelativeLayout root.
  */
 public final class RefreshListBinding implements ViewBinding {
 
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout rootLayout;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView titleText;
 
     @NonNull
-    public final RecyclerView recycleView;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final SwipeRefreshLayout listRefreshLayout;
+    public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
-    public final RelativeLayout wishListEmptyView;
+    public final RelativeLayout emptyLayout;
 
     /**
-     * rootView and wishListEmptyView share the type RelativeLayout, so swapping them in the call
+     * rootLayout and emptyLayout share the type RelativeLayout, so swapping them in the call
      * still compiles.
      */
-    public RefreshListBinding(@NonNull RelativeLayout rootView,
-                              @NonNull TextView errorText,
-                              @NonNull RecyclerView recycleView,
-                              @NonNull SwipeRefreshLayout listRefreshLayout,
-                              @NonNull RelativeLayout wishListEmptyView) {
-        this.rootView = rootView;
-        this.errorText = errorText;
-        this.recycleView = recycleView;
-        this.listRefreshLayout = listRefreshLayout;
-        this.wishListEmptyView = wishListEmptyView;
+    public RefreshListBinding(@NonNull RelativeLayout rootLayout,
+                              @NonNull TextView titleText,
+                              @NonNull RecyclerView recyclerView,
+                              @NonNull SwipeRefreshLayout refreshLayout,
+                              @NonNull RelativeLayout emptyLayout) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.emptyLayout = emptyLayout;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
 }

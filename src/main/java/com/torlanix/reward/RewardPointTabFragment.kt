@@ -176,6 +176,6 @@ class RewardPointTabFragment : TabPagerFragment(), RefreshListener {
 
     interface PointDataListener {
 
-        fun onPointDataLoaded(datum: MemberRewardPointDatum, pointDetailDatum: RewardPointDetailDatum)
+        fun onPointDataLoaded(datum: MemberRewardPointDatum?, pointDetailDatum: RewardPointDetailDatum?)
     }
 }

@@ -22,6 +22,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesRe
 import com.torlanix.data.model.px.QuickCheckoutOderInfo
 import com.torlanix.data.model.px.QuickCheckoutPaymentUrlResponse
 import com.torlanix.data.model.px.QuickCheckoutRequestBody
+import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointList
 import com.torlanix.data.model.salepage.SalePageRealTimeData
@@ -149,6 +150,15 @@ interface WebApiServiceKt {
 
     @GET("webapi/RewardPoint/GetRewardPointDetail")
     suspend fun getRewardPointDetail(@Query("languageId") languageId: Int): Response<RewardPointDetailRoot>
+
+    @GET("webapi/RewardPoint/GetRewardPointDetail")
+    suspend fun getRewardPointDetail(
+        @Query("rewardPointId") rewardPointId: Int,
+        @Query("languageId") languageId: Int,
+    ): Response<RewardPointDetailRoot>
+
+    @GET("webapi/RewardPoint/GetMemberRewardPoint")
+    suspend fun getMemberRewardPoint(@Query("rewardPointId") rewardPointId: Int): Response<MemberRewardPointRoot>
 
     @GET("webapi/RewardPoint/GetRewardPointList")
     suspend fun getRewardPointList(@Query("languageId") languageId: Int): Response<List<RewardPointList>>

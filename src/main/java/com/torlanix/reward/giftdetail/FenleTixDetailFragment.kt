@@ -13,7 +13,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.RewardPointTabFragment
-import dateformat.DateFormatConfig
+import app.config.DateFormatConfig
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds

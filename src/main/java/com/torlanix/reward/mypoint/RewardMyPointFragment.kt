@@ -17,12 +17,12 @@ import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.RewardPointTabFragment
-import config.DateFormatConfig
+import app.config.DateFormatConfig
 import app.ui.binding.RefreshListBinding
-import item.DateRangeItem
-import item.GiftItem
-import item.PointsItem
-import item.RewardListItem
+import rewarditem.RewardTimeItem as DateRangeItem
+import rewarditem.RewardPointItem as GiftItem
+import rewarditem.RewardBottomItem as PointsItem
+import rewarditem.RewardItem as RewardListItem
 import java.util.Date
 import app.event.ColorResources
 import app.event.LayoutIds
@@ -33,7 +33,7 @@ import app.reward.list.RewardItemDecoration
 import app.reward.list.RewardPointAdapter
 import section.SectionHeaderItem
 import theme.ThemeKeys
-import util.ActivityLauncher
+import launcher.ActivityLauncher
 import app.util.DateFormatter
 
 class RewardMyPointFragment : PullToRefreshFragmentV3(), RewardPointTabFragment.PointDataListener,
