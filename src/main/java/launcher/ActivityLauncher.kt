@@ -146,8 +146,8 @@ object ActivityLauncher {
         title: String?
     ) {
         AppRouter.createRoute(ROUTE_KEY_PREFIX + "BrivanorConsumeRecordFragment", Bundle().apply {
-            putSerializable("brivanor.cosumerecord.custommember.data", details)
-            putSerializable("brivanor.cosumerecord.othermember.data", channelsInfo)
+            putParcelableArrayList("brivanor.cosumerecord.custommember.data", details)
+            putParcelableArrayList("brivanor.cosumerecord.othermember.data", channelsInfo)
             putString("brivanor.cosumerecord.title", title)
         }).navigate(context)
     }
