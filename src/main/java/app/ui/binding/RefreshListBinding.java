@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * References for a RecyclerView, a SwipeRefreshLayout, an error TextView and the emptyLayout
+ * References for a RecyclerView, a SwipeRefreshLayout, a title TextView and the emptyLayout
  * RelativeLayout, all under one RelativeLayout root.
  */
 public final class RefreshListBinding implements ViewBinding {
