@@ -9,6 +9,8 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import app.fragment.ImageLoader
 import app.navigation.AppRoutes
+import com.torlanix.brivanor.models.MemberConsumeInfo
+import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
 import router.AppRouter
@@ -135,6 +137,44 @@ object ActivityLauncher {
     @JvmStatic
     fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
         AppRouter.createRoute(ROUTE_KEY_PREFIX + fragmentClass.simpleName, bundle)
+
+    /**
+     * The member's consume record page titled [title]: the custom-rule rows ([details]) and the
+     * channel rows ([channelsInfo]).
+     */
+    @JvmStatic
+    fun launchConsumeDetail(
+        context: Context?,
+        details: ArrayList<MemberConsumeInfo>?,
+        channelsInfo: ArrayList<MemberConsumeInfo>?,
+        title: String?
+    ) {
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + "BrivanorConsumeRecordFragment", Bundle().apply {
+            putParcelableArrayList("brivanor.cosumerecord.custommember.data", details)
+            putParcelableArrayList("brivanor.cosumerecord.othermember.data", channelsInfo)
+            putString("brivanor.cosumerecord.title", title)
+        }).navigate(context)
+    }
+
+    /**
+     * The gifts of the reward activity [activityId] to choose one to exchange, titled [title], with
+     * the member's [memberPoint].
+     */
+    @JvmStatic
+    fun openChooseGift(
+        context: Context?,
+        memberPoint: Int,
+        gifts: List<RewardPointGiftList>,
+        title: String?,
+        activityId: Int
+    ) {
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + "RewardPointGiftListFragment", Bundle().apply {
+            putString("reward.point.gift.list.title", title)
+            putParcelableArrayList("reward.point.gift.list.data", ArrayList(gifts))
+            putInt("reward.point.gift.list.mypoint", memberPoint)
+            putInt("reward.point.activity.id", activityId)
+        }).navigate(context)
+    }
 
     /** The home page, on top of the task's existing home. */
     @JvmStatic

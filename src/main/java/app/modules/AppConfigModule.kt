@@ -5,6 +5,7 @@ import com.google.auto.service.AutoService
 import module.ConfigModule
 import module.FeatureModule
 import module.LoginType
+import module.PhoneInfo
 import module.ShoppingCartSetting
 import settings.AppSettings
 
@@ -30,6 +31,13 @@ class AppConfigModule : ConfigModule {
 
     /** The app-wide feature module: the app version record ModuleRegistry keeps. */
     override fun featureModule(): FeatureModule = ModuleRegistry.getVersionRecord()
+
+    /** The country code kept by the login flow under "com.torlanix.login.countrycode" and the member's stored phone. */
+    override fun getPhoneInfo(): PhoneInfo = PhoneInfo(
+        countryCode = context?.getSharedPreferences("com.torlanix.login", Context.MODE_PRIVATE)
+            ?.getString("com.torlanix.login.countrycode", null) ?: "",
+        phoneNumber = AppSettings.getDefaultPhone(),
+    )
 
     override fun getShoppingCartSetting(): ShoppingCartSetting = object : ShoppingCartSetting {
         override fun isGuestAllowed(): Boolean = AppSettings.isGuestCartAllowed()

@@ -10,4 +10,8 @@ object ModuleRegistryHolder {
     /** The same registry as [instance]. */
     val registry: AdvertisingIdProvider?
         get() = instance
+
+    /** The recommendation module's template routes; null until a module registers one. */
+    @JvmField
+    var recommendationProvider: RecommendationProvider? = null
 }

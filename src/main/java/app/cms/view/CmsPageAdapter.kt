@@ -215,7 +215,7 @@ class CmsPageAdapter(
 
     var quickEntryListener: QuickEntryListener = object : QuickEntryHandler() {}
 
-    var searchListener: SearchListener = object : SearchListener {}
+    var searchListener: SearchListener = object : SearchHandler() {}
 
     /**
      * Must stay above init. Property initializers and init blocks run in source order, so moving
@@ -558,6 +558,10 @@ class CmsPageAdapter(
     }
 
     open inner class QuickEntryHandler : QuickEntryListener {
+        val adapter: CmsPageAdapter get() = this@CmsPageAdapter
+    }
+
+    open inner class SearchHandler : SearchListener {
         val adapter: CmsPageAdapter get() = this@CmsPageAdapter
     }
 
