@@ -3,7 +3,7 @@ package norvabex
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import com.torlanix.base.views.dialog.QuestionDialogFragment
+import com.torlanix.base.views.dialog.AlertDialogFragment as QuestionDialogFragment
 import com.torlanix.category.norvabex.NorvaBexFragment
 import app.event.StringRes2
 import app.resources.SchemeStringIds

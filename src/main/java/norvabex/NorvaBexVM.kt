@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import e4.ixrorix.CmsProductMapper
 
 class NorvaBexVM(
-    val repo : NorvaBexRepo
+    val repo : NorvaBexRepo = NorvaBexRepo()
 ) : ViewModel(){
     val historyData = MutableLiveData<List<CmsProductMapper>>()
     /**

@@ -3,7 +3,7 @@ package productsku
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import skuoptions.SkuOptions
+import regularorder.RegularOrderOptionSet as SkuOptions
 
 class ContainerVisibilityObserver(val container: LinearLayout, val kind: Int) : Observer<Any> {
     override fun onChanged(o: Any?) {

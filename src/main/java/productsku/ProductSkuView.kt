@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import app.event.LayoutIds
-import skuviewmodel.ProductSkuViewModel
+import skuviewmodel.ProductSKUViewModel as ProductSkuViewModel
 
 class ProductSkuView @JvmOverloads constructor(
     context: Context,

@@ -1,5 +1,6 @@
 package e4.ixrorix
 
+import com.torlanix.data.model.salepage.SalePageShort
 import product.SoldOutActionType
 import java.math.BigDecimal
 
@@ -26,4 +27,28 @@ data class CmsProductMapper(
     val extraData: Any? = null,
     val saleInfo: Any? = null,
     val saleMessage: String? = null,
-)
+) {
+    companion object {
+        /**
+         * A card for a sale page in short: its first picture, price and suggested price (zero when
+         * missing); the favourite button only where [isFavoriteEnabled].
+         */
+        fun fromSalePageShort(salePage: SalePageShort, isFavoriteEnabled: Boolean): CmsProductMapper {
+            val imageUrls = salePage.PicList?.toList() ?: emptyList()
+            val price = salePage.Price ?: BigDecimal.ZERO
+            val suggestPrice = salePage.SuggestPrice ?: BigDecimal.ZERO
+            return CmsProductMapper(
+                id = salePage.SalePageId,
+                title = salePage.Title ?: "",
+                imageUrls = imageUrls,
+                imageUrl = imageUrls.firstOrNull() ?: "",
+                price = price,
+                suggestPrice = suggestPrice,
+                isSoldOut = false,
+                isFavoriteEnabled = isFavoriteEnabled,
+                isSuggestedPriceAvailable = salePage.SuggestPrice != null && suggestPrice.compareTo(price) != 0,
+                hasSaleEndTime = false,
+            )
+        }
+    }
+}

@@ -8,7 +8,7 @@ import java.math.BigDecimal
  */
 data class TraceListAdapter(
     val title: String,
-    val pointsPayId: Long,
+    val pointsPayId: Int,
     val points: Int,
     val offsetAmount: BigDecimal
 )

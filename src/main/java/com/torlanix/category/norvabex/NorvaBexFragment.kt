@@ -44,7 +44,7 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
     private lateinit var tabBarController: TabBarController
     private lateinit var root: View
 
-    private val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.progressbar) }
+    internal val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.progressbar) }
     val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById(ViewIds.recyclerview) }
     private val radioBanner: RadioBannerV2 by lazy { root.findViewById(ViewIds.salepage_list_radiogroup) }
     val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.history_empty_view) }
@@ -52,7 +52,7 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
     private val clearLayout: View by lazy { root.findViewById(ViewIds.salepage_list_history_clear_layout) }
     private val clearButtonText: TextView by lazy { root.findViewById(ViewIds.salepage_list_history_clear_button_txt) }
 
-    private val adapter: SalePageCategoryAdapter by lazy { SalePageCategoryAdapter() }
+    internal val adapter: SalePageCategoryAdapter by lazy { SalePageCategoryAdapter() }
 
     val itemDecoration: SpacingItemDecoration by lazy { SpacingItemDecoration() }
 

@@ -43,12 +43,13 @@ import productsku.ContainerVisibilityObserver
 import productsku.PointsPayOptionClickListener
 import productsku.ProductSkuCallback
 import productsku.ProductSkuView
+import productsku.RewardMyPointBinding
 import productsku.RegularBuyOptionClickListener
 import productsku.RegularPeriodOptionClickListener
 import productsku.SkuViewObserver
 import regularorder.RegularOrderOptionSet
-import res.R
-import skudata.PointsPayOption
+import com.torlanix.R
+import salepage.sku.TraceListAdapter as PointsPayOption
 import skudata.SkuDataFactory
 import skudata.SkuDataHolder
 import salepage.sku.SkuGroup
@@ -130,19 +131,19 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                 // values.
                 if (skuData != null && mode != null) {
                     info.info = SkuViewInfo(
-                        id = skuData.salePageId,
-                        shopId = skuData.shopCategoryId,
+                        salePageId = skuData.salePageId.toLong(),
+                        shopCategoryId = skuData.shopCategoryId,
                         title = skuData.title,
-                        displayPrice = skuData.price,
-                        displaySuggestPrice = skuData.suggestPrice,
-                        priceFrom = skuData.minPrice,
-                        suggestPriceFrom = skuData.minSuggestPrice,
-                        priceTo = skuData.maxPrice,
-                        suggestPriceTo = skuData.maxSuggestPrice,
-                        skuGroup = skuData.skuPropertySetList.map {
+                        realTimePrice = skuData.price,
+                        realTimeSuggestPrice = skuData.suggestPrice,
+                        minPrice = skuData.minPrice,
+                        minSuggestPrice = skuData.minSuggestPrice,
+                        maxPrice = skuData.maxPrice,
+                        maxSuggestPrice = skuData.maxSuggestPrice,
+                        skuPropertySetList = skuData.skuPropertySetList.map {
                             SkuProperty(
                                 skuId = it.SaleProductSKUId,
-                                skuPropertySetList = it.PropertyNameSet.orEmpty(),
+                                propertyNameSet = it.PropertyNameSet.orEmpty(),
                                 price = it.Price ?: BigDecimal.ZERO,
                                 suggestPrice = it.SuggestPrice ?: BigDecimal.ZERO,
                                 sellingQty = it.SellingQty,
@@ -151,21 +152,21 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                                 isShow = it.IsShow
                             )
                         },
-                        option = skuData.majorList.firstOrNull()?.SKUList?.map { sku ->
+                        skuGroups = skuData.majorList.firstOrNull()?.SKUList?.map { sku ->
                             SkuGroup(
                                 title = sku.Title.orEmpty(),
-                                optionList = sku.PropertyList?.map {
+                                options = sku.PropertyList?.map {
                                     SkuOption(
-                                        title = it.Name,
-                                        skuId = it.PropertyNameSet
+                                        name = it.Name,
+                                        propertyNameSet = it.PropertyNameSet
                                     )
                                 }.orEmpty()
                             )
                         }.orEmpty(),
-                        skuImages = skuData.imageList.map {
+                        imageList = skuData.imageList.map {
                             SkuImage(
-                                imageUrl = it.PicUrl.orEmpty(),
-                                skuPropertySet = it.SKUPropertyNameSet.orEmpty()
+                                url = it.PicUrl.orEmpty(),
+                                propertyNameSet = it.SKUPropertyNameSet.orEmpty()
                             )
                         },
                         pointsPayPairs = skuData.pointsPayPairs.map {
@@ -180,7 +181,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                                 offsetAmount = it.pairsPrice ?: BigDecimal.ZERO
                             )
                         },
-                        isSoldout = SoldOutActionType.from(skuData.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT,
+                        isBrivoNoProduct = SoldOutActionType.from(skuData.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT,
                         isShowStockQty = skuData.isShowStockQty
                     )
                     info.mode = mode
@@ -195,10 +196,10 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                     // Missing fields fall back to zero deliveries, the Nine1 provider and the
                     // Regular buy type. Null periods are dropped from the period list.
                     info.regularOrder = SkuRegularOrderSetting(
-                        periodContentList = regularOrderData.deliverPeriodList?.filterNotNull().orEmpty(),
+                        deliverPeriodList = regularOrderData.deliverPeriodList?.filterNotNull().orEmpty(),
                         maxDeliverCount = regularOrderData.maxDeliverCount ?: 0,
                         regularOrderProvider = regularOrderData.regularOrderProvider ?: RegularOrderProvider.Nine1,
-                        defaultBuyType = regularOrderData.regularOrderOption ?: RegularOrderOption.Regular
+                        regularOrderOption = regularOrderData.regularOrderOption ?: RegularOrderOption.Regular
                     )
                 }
             }
@@ -212,7 +213,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
 
     private val productSKUViewModelCallback = object : ProductSkuCallback {
         override fun onNavigate() {
-            AppRoutes.navigate(attachedContext)
+            AppRoutes.openShoppingCart(attachedContext)
             dismiss()
         }
 
@@ -236,7 +237,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
             skuView = this
             lifecycleOwner = viewLifecycleOwner
             viewModel = skuViewModel
-            callback = productSKUViewModelCallback
+            addToCartCallback = RewardMyPointBinding(viewLifecycleOwner, skuViewModel, productSKUViewModelCallback)
             val dataHolder = skuViewModel.skuDataHolder
             val infoBuilder = dataHolder.viewInfoBuilder
             // The wrapped layout is used only when the product has no SKU, no points payment and
@@ -305,13 +306,13 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
         }
 
         skuView?.run {
-            viewModel.title.observe(lifecycleOwner, SkuViewObserver(this, 1))
-            viewModel.priceInfo.observe(lifecycleOwner, SkuViewObserver(this, 3))
-            viewModel.imageInfo.observe(lifecycleOwner, SkuViewObserver(this, 2))
+            viewModel.title.observe(lifecycleOwner, SkuViewObserver(this, 3))
+            viewModel.priceInfo.observe(lifecycleOwner, SkuViewObserver(this, 2))
+            viewModel.imageInfo.observe(lifecycleOwner, SkuViewObserver(this, 1))
             viewModel.stockInfo.observe(lifecycleOwner, SkuViewObserver(this, 0))
 
             findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout)
-                .bind(lifecycleOwner, viewModel.qtyLimit, viewModel.qty, viewModel.qtyState)
+                .setup(lifecycleOwner, viewModel.qtyLimit, viewModel.qty, viewModel.qtyState)
 
             val qtyLayout = findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout)
             val confirmButton = findViewById<Button>(R.id.layout_product_sku_confirm_btn)
@@ -397,7 +398,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                     // regular-order options or delivery counts are posted.
                     if (setting != null) {
                         val context = builder.context
-                        val defaultBuyType = setting.defaultBuyType
+                        val defaultBuyType = setting.regularOrderOption
                         // The second argument is true for Regular only. OnlyOnce gets true for its
                         // last two arguments only when the default buy type is HasBuyOnce.
                         val buyTypeItems = listOf(
@@ -420,7 +421,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                         )
                         // The period value is used as the item key. Only the first period has the
                         // second argument set, and an empty period list gives no items.
-                        val periodItems = setting.periodContentList.mapIndexed { index, period ->
+                        val periodItems = setting.deliverPeriodList.mapIndexed { index, period ->
                             SkuOptionItem(
                                 period.toString(),
                                 index == 0,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.bind
 import app.fragment.hideKeyboardEvent
-import app.viewmodel.BottomNavObserver
+import productsku.PeriodTimesObserver as BottomNavObserver
 import app.viewmodel.CouponOfflineUseViewModel
 import com.torlanix.R
 import coroutine.launchJob

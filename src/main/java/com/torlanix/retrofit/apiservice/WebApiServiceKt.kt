@@ -171,6 +171,21 @@ interface WebApiServiceKt {
     @GET("webapi/SalePage/GetSalePageRealTimeData")
     suspend fun getSalePageRealTimeData(@Query("id") id: Int): Response<SalePageRealTimeData>
 
+    /**
+     * Puts [qty] of one SKU of a sale page in the member's cart; [buyType], [giftId] and
+     * [maxBuyTimes] are a regular order's options (0 when none). ReturnCode API5101 when it went in.
+     */
+    @POST("webapi/ShoppingCart/InsertItem")
+    suspend fun insertShoppingCartItem(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: Int,
+        @Query("saleProductSKUId") skuId: Long,
+        @Query("qty") qty: Int,
+        @Query("buyType") buyType: Int,
+        @Query("giftId") giftId: Int,
+        @Query("maxBuyTimes") maxBuyTimes: Int,
+    ): Response<ReturnCode>
+
     /** Sale pages in short, by a comma-separated list of sale page ids. */
     @GET("webapi/SalePage/GetSalePageDataByIds")
     suspend fun getSalePageDataByIds(@Query("salePageIds") salePageIds: String): Response<SalePageShortList>

@@ -6,19 +6,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.DialogInterface
 import androidx.annotation.DrawableRes
+import app.cms.view.SkuSelectListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Base of the app's bottom sheets: the subclass supplies the content view, and the sheet's
- * container background can be replaced through [bottomSheetDialog].
+ * container background can be replaced through [bottomSheetDialog]. A sheet opened for a sale page
+ * view tells that view's [SkuSelectListener] when it is shown and when it is dismissed.
  */
 abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /** The dialog that shows this sheet, once it has been created. */
     val bottomSheetDialog: NyBottomSheetDialog?
         get() = dialog as? NyBottomSheetDialog
+
+    private var skuSelectListener: SkuSelectListener? = null
+
+    fun setSkuSelectListener(listener: SkuSelectListener?) {
+        skuSelectListener = listener
+    }
+
+    override fun onStart() {
+        super.onStart()
+        skuSelectListener?.onShow()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        skuSelectListener?.onHide()
+    }
 
     abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
 

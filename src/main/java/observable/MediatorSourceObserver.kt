@@ -1,0 +1,14 @@
+package observable
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import regularorder.RegularOrderOptionSet
+import skuoption.SkuOptionItem
+
+/** Passes a regular order's buy-type options on to [target] (none without a regular order). */
+class MediatorSourceObserver(private val target: MediatorLiveData<List<SkuOptionItem>>) : Observer<RegularOrderOptionSet?> {
+
+    override fun onChanged(value: RegularOrderOptionSet?) {
+        target.value = value?.buyTypeOptions.orEmpty()
+    }
+}

@@ -1,0 +1,13 @@
+package regularorder
+
+import skuoption.SkuOptionItem
+
+/**
+ * A regular-order product's choices in the SKU picker: the buy types (regular or only once), the
+ * delivery periods, and whether the periods and delivery times apply (a regular buy).
+ */
+data class RegularOrderOptionSet(
+    val buyTypeOptions: List<SkuOptionItem>,
+    val periodOptions: List<SkuOptionItem>,
+    val isPeriodVisible: Boolean,
+)

@@ -1,0 +1,7 @@
+package skuoption
+
+/** One SKU dimension of the picker (colour, size, ...): its title and its options. */
+data class SkuOptionGroup(
+    val title: String,
+    val items: List<SkuOptionItem>,
+)
