@@ -123,6 +123,14 @@ final class Routes {
                         ? reply("API0001", shop.seed("activeTradesOrderStatus"))
                         : error("no shop " + req.query("shopId")));
 
+        // Sale pages (seed salePages): one page's info with its SKUs and their stock (the add-to-cart
+        // buttons and the SKU picker), the history tab's pages in short by id, and the cart request
+        // (kept per shop in the "cart" state; refused for an unknown SKU or more than it sells).
+        server.get("/webapi/SalePage/GetSalePageV2Info", (req, shop) -> salePageInfo(shop, req.query("shopId"), req.query("key")));
+        server.get("/webapi/SalePage/GetSalePageDataByIds", (req, shop) -> salePagesByIds(shop, req.query("salePageIds")));
+        server.post("/webapi/ShoppingCart/InsertItem", (req, shop) -> insertCartItem(shop, req.query("shopId"),
+                req.query("salePageId"), req.query("saleProductSKUId"), req.query("qty")));
+
         // The member's back-in-stock alerts (the third trace tab): the seed's list less the ones
         // cancelled since the server started, kept per member code.
         server.graphql("Android_getBackInStockList", (vars, shop) -> backInStockList(shop, string(vars, "memberCode")));
@@ -185,6 +193,68 @@ final class Routes {
         }
         trace.getAsJsonArray("removed").add(Integer.parseInt(traceId));
         return reply("API0001", null);
+    }
+
+    /** The seed sale page with id [salePageId]; null when there is none. */
+    private static JsonObject salePage(Shop shop, String salePageId) {
+        for (JsonElement page : shop.seed("salePages").getAsJsonArray()) {
+            if (page.getAsJsonObject().get("id").getAsString().equals(salePageId)) {
+                return page.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A sale page's info reply (returnCode, data); API0002 for another shop or an unknown page. */
+    private static JsonObject salePageInfo(Shop shop, String shopId, String key) {
+        JsonObject page = isThisShop(shop, shopId) ? salePage(shop, key) : null;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("returnCode", page == null ? "API0002" : "API0001");
+        if (page != null) {
+            reply.add("data", page);
+        }
+        return reply;
+    }
+
+    /** The seed sale pages among the comma-separated [ids], in that order, in short (TelreMex). */
+    private static JsonObject salePagesByIds(Shop shop, String ids) {
+        JsonArray pages = new JsonArray();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject page = salePage(shop, id.trim());
+            if (page != null) {
+                JsonArray pictures = new JsonArray();
+                page.getAsJsonArray("imageList").forEach(image -> pictures.add(image.getAsJsonObject().get("PicUrl")));
+                pages.add(object(null, "SalePageId", page.get("id"), "Title", page.get("title"), "PicList", pictures,
+                        "Price", page.get("price"), "SuggestPrice", page.get("suggestPrice")));
+            }
+        }
+        return object(null, "TelreMex", pages);
+    }
+
+    /** Adds [qty] of a sale page's SKU to the cart: API5101, or API0002 when it can't go in. */
+    private static JsonObject insertCartItem(Shop shop, String shopId, String salePageId, String skuId, String qty) {
+        JsonObject page = isThisShop(shop, shopId) ? salePage(shop, salePageId) : null;
+        if (page == null || skuId == null || qty == null) {
+            return error("no sale page " + salePageId + " in shop " + shopId);
+        }
+        for (JsonElement sku : page.getAsJsonArray("skuPropertySetList")) {
+            JsonObject item = sku.getAsJsonObject();
+            if (item.get("SaleProductSKUId").getAsString().equals(skuId)) {
+                if (Integer.parseInt(qty) > item.get("SellingQty").getAsInt()) {
+                    return error("only " + item.get("SellingQty").getAsInt() + " left");
+                }
+                JsonObject cart = shop.member("cart");
+                if (!cart.has("items")) {
+                    cart.add("items", new JsonArray());
+                }
+                cart.getAsJsonArray("items").add(object(null, "salePageId", Integer.parseInt(salePageId),
+                        "skuId", Long.parseLong(skuId), "qty", Integer.parseInt(qty)));
+                JsonObject reply = reply("API5101", null);
+                reply.addProperty("Message", "added");
+                return reply;
+            }
+        }
+        return error("no SKU " + skuId + " on sale page " + salePageId);
     }
 
     /** The alerts still kept for [memberCode]: the seed's, less the "salePageId:skuId" keys cancelled. */
