@@ -2,6 +2,7 @@ package fragmentaction
 
 import action.ActionHandler
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -29,6 +30,11 @@ class ActionRunner private constructor(private val fragmentClass: Class<out Frag
             intent.putExtras(ContentRedirectActivityArgs(fragmentClass.name, args).toBundle())
             activity.startActivity(intent)
         }
+    }
+
+    /** Opens the fragment from [context], which must be an activity. */
+    fun navigate(context: Context) {
+        handle(context as Activity)
     }
 
     companion object {

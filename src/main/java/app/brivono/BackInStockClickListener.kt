@@ -14,10 +14,10 @@ class BackInStockClickListener(
         when (type) {
             // 0: confirm button, any other type: dismiss button
             0 -> {
-                fragment.listener.onConfirm()
+                fragment.listener?.onConfirm()
             }
             else -> {
-                fragment.listener.onDismiss()
+                fragment.listener?.onDismiss()
                 fragment.dismiss()
             }
         }

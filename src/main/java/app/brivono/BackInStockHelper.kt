@@ -87,19 +87,19 @@ class BackInStockHelper(internal val context: Context) {
             )
         }
 
-        private fun verifyEmailAndNotify(helper: BackInStockHelper, salePageId: String, skuId: String, alertNotificationEmail: String?) {
+        internal fun verifyEmailAndNotify(helper: BackInStockHelper, salePageId: String, skuId: String, alertNotificationEmail: String?) {
             // Does nothing unless the context is an AppCompatActivity. The subscription runs in
             // the activity's lifecycleScope, so it is cancelled when the activity is destroyed.
             val activity = helper.context as? AppCompatActivity ?: return
-            activity.lifecycleScope.launch(
-                block = SubscribeBackInStockCoroutine(
+            activity.lifecycleScope.launch {
+                SubscribeBackInStockCoroutine(
                     true,
                     helper,
                     salePageId,
                     skuId,
                     alertNotificationEmail
-                )
-            )
+                ).subscribe()
+            }
         }
 
         private fun showBackInStockDialog(helper: BackInStockHelper, SalePageId: String, skuId: String) {

@@ -15,10 +15,10 @@ class BrivoNoDialogCallback(
     override fun onConfirm() {
         // An empty field gets the required-input error before format validation; on either error
         // the dialog stays open.
-        if (inputFragment.getEmailText().isEmpty()) {
+        if (inputFragment.emailText.isEmpty()) {
             inputFragment.showEmailError(dialogFragment.context?.getString(R.string.required_input).orEmpty())
-        } else if (inputFragment.getEmailText().isValidEmail()) {
-            helper.verifyEmailAndNotify(salePageId, skuId, inputFragment.getEmailText())
+        } else if (inputFragment.emailText.isValidEmail) {
+            BackInStockHelper.verifyEmailAndNotify(helper, salePageId, skuId, inputFragment.emailText)
             // Dismissed only after a valid address is handed to the helper.
             dialogFragment.dismiss()
         } else {

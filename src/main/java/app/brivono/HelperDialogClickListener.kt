@@ -3,7 +3,7 @@ package app.brivono
 import android.content.DialogInterface
 import android.os.Bundle
 import app.navigation.AppRoutes
-import app.route.ActionRunner
+import fragmentaction.ActionRunner
 import com.torlanix.trace.pager.TraceListTabFragment
 
 class HelperDialogClickListener(private val helper: BackInStockHelper, private val type: Int) : DialogInterface.OnClickListener {
@@ -12,7 +12,7 @@ class HelperDialogClickListener(private val helper: BackInStockHelper, private v
         when (type) {
             // 0: go to login, any other type: go to the back-in-stock management page
             0 -> {
-                val loginRoute = AppRoutes.loginRoute(null, "", null)
+                val loginRoute = AppRoutes.loginRoute(null, "", null, null, null)
                 loginRoute.navigate(helper.context)
             }
             else -> {

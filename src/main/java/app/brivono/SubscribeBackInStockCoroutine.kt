@@ -10,7 +10,7 @@ internal class SubscribeBackInStockCoroutine(
     private val helper: BackInStockHelper,
     private val channel: String,
     private val skuId: String,
-    private val salePageId: String
+    private val salePageId: String?
 ) {
     suspend fun subscribe() {
         try {
@@ -19,7 +19,7 @@ internal class SubscribeBackInStockCoroutine(
                 channel,
                 skuId,
                 helper.idManager.guid,
-                helper.buildNotificationInput(salePageId)
+                BackInStockHelper.buildNotificationInput(helper, salePageId)
             )
             // Any result other than "success", compared ignoring case, counts as failure and shows
             // the retry message instead.
