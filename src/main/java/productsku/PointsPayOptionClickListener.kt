@@ -1,11 +1,11 @@
 package productsku
 
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper
 
 /** A tap on one of the SKU picker's points-payment way options: it becomes the chosen one. */
-class PointsPayOptionClickListener(private val host: ProductSkuView) : (SkuOptionItem) -> Unit {
+class PointsPayOptionClickListener(private val host: ProductSkuView) : (ProductSkuOptionWrapper) -> Unit {
 
-    override fun invoke(item: SkuOptionItem) {
+    override fun invoke(item: ProductSkuOptionWrapper) {
         host.viewModel.selectPointsPay(item)
     }
 }

@@ -1,11 +1,11 @@
 package productsku
 
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper
 
 /** A tap on one of the SKU picker's regular order's delivery period options: it becomes the chosen one. */
-class RegularPeriodOptionClickListener(private val host: ProductSkuView) : (SkuOptionItem) -> Unit {
+class RegularPeriodOptionClickListener(private val host: ProductSkuView) : (ProductSkuOptionWrapper) -> Unit {
 
-    override fun invoke(item: SkuOptionItem) {
+    override fun invoke(item: ProductSkuOptionWrapper) {
         host.viewModel.selectPeriod(item)
     }
 }

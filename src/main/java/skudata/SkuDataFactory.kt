@@ -6,7 +6,7 @@ import salepage.SalePageDataSource
 import salepage.sku.SkuProperty
 import salepage.sku.SkuViewInfo
 import skuoption.SkuOptionGroup
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper
 
 /**
  * Makes the SKU picker's data: the SKUs' current stock from the shop server, and the option
@@ -50,8 +50,8 @@ class SkuDataFactory(val context: Context, private val viewInfoBuilder: SkuViewI
                         val parts = partsOf(sku)
                         sku.isShow && option.propertyNameSet in parts && parts.containsAll(others)
                     }
-                    SkuOptionItem(
-                        key = option.propertyNameSet,
+                    ProductSkuOptionWrapper(
+                        id = option.propertyNameSet,
                         isSelected = chosen[index] == option.propertyNameSet,
                         name = option.name,
                         isStrikeThrough = matching.isNotEmpty() && matching.all { it.sellingQty <= 0 },

@@ -10,7 +10,7 @@ import com.torlanix.product.sku.RegularOrderTimesLayout
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
 import productsku.ProductSkuView
 import regularorder.RegularOrderOptionSet
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper
 import skuviewmodel.ConfirmButtonState
 
 /**
@@ -25,7 +25,7 @@ class SkuWidgetObserver private constructor(
     private val qtyLayout: QtyLayout?,
     private val periodOptionView: ProductSkuOptionView?,
     private val timesLayout: RegularOrderTimesLayout?,
-    private val periodOptions: MediatorLiveData<List<SkuOptionItem>>?,
+    private val periodOptions: MediatorLiveData<List<ProductSkuOptionWrapper>>?,
 ) : Observer<Any?> {
 
     constructor(confirmButton: Button, view: ProductSkuView, soldOutText: TextView, qtyLayout: QtyLayout) :
@@ -35,7 +35,7 @@ class SkuWidgetObserver private constructor(
         view: ProductSkuView,
         periodOptionView: ProductSkuOptionView,
         timesLayout: RegularOrderTimesLayout,
-        periodOptions: MediatorLiveData<List<SkuOptionItem>>,
+        periodOptions: MediatorLiveData<List<ProductSkuOptionWrapper>>,
     ) : this(view, null, null, null, periodOptionView, timesLayout, periodOptions)
 
     override fun onChanged(value: Any?) {

@@ -11,7 +11,7 @@ import salepage.sku.SkuProperty
 import skudata.SkuDataFactory
 import skudata.SkuDataHolder
 import skuoption.SkuOptionGroup
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper
 import kotlin.math.max
 import kotlin.math.min
 
@@ -57,8 +57,8 @@ class ProductSKUViewModel(
 
     val confirmButtonState = MutableLiveData(ConfirmButtonState.Enabled)
 
-    val mutablePointsPayOptions = MutableLiveData<List<SkuOptionItem>>()
-    val pointsPayOptions: LiveData<List<SkuOptionItem>> = mutablePointsPayOptions
+    val mutablePointsPayOptions = MutableLiveData<List<ProductSkuOptionWrapper>>()
+    val pointsPayOptions: LiveData<List<ProductSkuOptionWrapper>> = mutablePointsPayOptions
 
     val mutableRegularOrderOptions = MutableLiveData<RegularOrderOptionSet>()
     val regularOrderOptions: LiveData<RegularOrderOptionSet> = mutableRegularOrderOptions
@@ -73,7 +73,7 @@ class ProductSKUViewModel(
     /** The regular order's chosen buy type, as the cart request's extras; null for other products. */
     val selectedOption: LiveData<SkuAddOnSelection?> = object : LiveData<SkuAddOnSelection?>() {
         override fun getValue(): SkuAddOnSelection? = regularOrderOptions.value?.let { set ->
-            SkuAddOnSelection(set.buyTypeOptions.map { SkuAddOn(it.key, it.isSelected) }, emptyList())
+            SkuAddOnSelection(set.buyTypeOptions.map { SkuAddOn(it.id, it.isSelected) }, emptyList())
         }
     }
 
@@ -111,33 +111,39 @@ class ProductSKUViewModel(
     }
 
     /** Chooses [item] in dimension [groupIndex]; choosing the chosen one again clears it. */
-    fun select(groupIndex: Int, item: SkuOptionItem) {
-        if (chosen[groupIndex] == item.key) chosen.remove(groupIndex) else chosen[groupIndex] = item.key
+    fun select(groupIndex: Int, item: ProductSkuOptionWrapper) {
+        if (chosen[groupIndex] == item.id) chosen.remove(groupIndex) else chosen[groupIndex] = item.id
         refresh()
     }
 
-    fun selectPointsPay(item: SkuOptionItem) {
-        val options = pointsPayOptions.value ?: return
-        mutablePointsPayOptions.value = options.map { it.copy(isSelected = it.key == item.key && !item.isSelected) }
+    /** Chooses [item] in the dimension whose options carry its id. */
+    fun select(item: ProductSkuOptionWrapper) {
+        val index = builder.info.skuGroups.indexOfFirst { group -> group.options.any { it.propertyNameSet == item.id } }
+        if (index >= 0) select(index, item)
     }
 
-    fun selectBuyType(item: SkuOptionItem) {
+    fun selectPointsPay(item: ProductSkuOptionWrapper) {
+        val options = pointsPayOptions.value ?: return
+        mutablePointsPayOptions.value = options.map { it.copy(isSelected = it.id == item.id && !item.isSelected) }
+    }
+
+    fun selectBuyType(item: ProductSkuOptionWrapper) {
         val set = regularOrderOptions.value ?: return
         mutableRegularOrderOptions.value = set.copy(
-            buyTypeOptions = set.buyTypeOptions.map { it.copy(isSelected = it.key == item.key) },
-            isPeriodVisible = item.key == BuyTypeOption.Regular.value.toString(),
+            buyTypeOptions = set.buyTypeOptions.map { it.copy(isSelected = it.id == item.id) },
+            isPeriodVisible = item.id == BuyTypeOption.Regular.value.toString(),
         )
     }
 
-    fun selectPeriod(item: SkuOptionItem) {
+    fun selectPeriod(item: ProductSkuOptionWrapper) {
         val set = regularOrderOptions.value ?: return
-        mutableRegularOrderOptions.value = set.copy(periodOptions = set.periodOptions.map { it.copy(isSelected = it.key == item.key) })
+        mutableRegularOrderOptions.value = set.copy(periodOptions = set.periodOptions.map { it.copy(isSelected = it.id == item.id) })
     }
 
     /** Shows the price for the chosen points-pay way, or the plain price when none is chosen. */
-    fun showPointsPayPrice(options: List<SkuOptionItem>) {
+    fun showPointsPayPrice(options: List<ProductSkuOptionWrapper>) {
         val chosenWay = options.firstOrNull { it.isSelected }
-        val pair = builder.info.pointsPayPairs.firstOrNull { it.pointsPayId.toString() == chosenWay?.key }
+        val pair = builder.info.pointsPayPairs.firstOrNull { it.pointsPayId.toString() == chosenWay?.id }
         if (pair == null) {
             refreshPrice()
         } else {

@@ -61,7 +61,7 @@ import salepage.sku.SkuViewInfo
 import skudata.SkuViewInfoBuilder
 import skuobservers.SkuLayoutObserver
 import skuobservers.SkuWidgetObserver
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper as SkuOptionItem
 import skuviewmodel.PointsPayOptionObserver
 import skuviewmodel.ProductSKUViewModel
 import skuviewmodel.ProductSKUViewModelFactory

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import com.google.android.material.chip.ChipGroup
 import app.event.ColorResources
 import app.resources.DrawableIds
-import skuoption.SkuOptionItem
+import app.sku.ProductSkuOptionWrapper
 import theme.ThemeManager
 
 /**
@@ -26,7 +26,7 @@ class ProductSkuOptionView @JvmOverloads constructor(
 
     private val titleView = TextView(context)
     private val chipGroup = ChipGroup(context)
-    private var onOptionClick: ((SkuOptionItem) -> Unit)? = null
+    private var onOptionClick: ((ProductSkuOptionWrapper) -> Unit)? = null
 
     init {
         orientation = VERTICAL
@@ -38,16 +38,16 @@ class ProductSkuOptionView @JvmOverloads constructor(
         titleView.text = title
     }
 
-    fun setOnOptionClick(listener: (SkuOptionItem) -> Unit) {
+    fun setOnOptionClick(listener: (ProductSkuOptionWrapper) -> Unit) {
         onOptionClick = listener
     }
 
     /** Shows [options]' items while [owner] lives. */
-    fun bind(owner: LifecycleOwner, options: LiveData<List<SkuOptionItem>>) {
+    fun bind(owner: LifecycleOwner, options: LiveData<List<ProductSkuOptionWrapper>>) {
         options.observe(owner) { setItems(it) }
     }
 
-    fun setItems(items: List<SkuOptionItem>) {
+    fun setItems(items: List<ProductSkuOptionWrapper>) {
         chipGroup.removeAllViews()
         for (item in items) {
             val chip = TextView(context)
