@@ -19,7 +19,8 @@ import tracking.gaevents.AddToCartEvent
  * Adds one sale page to the cart for an add-to-cart view ([callback]): with the sale page's info
  * (set on [salePageData] or loaded from [dataSource] and kept in its cache), a page whose SKU,
  * points payment or regular order must be chosen opens the SKU picker; otherwise one unit of
- * [skuId] (or of the page's only SKU) goes in the cart. A buy-now then opens the cart.
+ * [skuId] (or of the page's only SKU) goes in the cart. A buy-now then opens the cart; a page that
+ * can't be loaded asks to try again.
  */
 class SalePageDataPresenter(
     event: AddToCartEvent,
@@ -55,7 +56,7 @@ class SalePageDataPresenter(
                     if (it !== SalePageWrapper.EMPTY) salePageData.cache.items[salePageId] = it
                 }
             if (wrapper === SalePageWrapper.EMPTY) {
-                callback.showToast(StringRes2.add_cart_choose_correct_prop_and_qty)
+                callback.showToast(StringRes2.retry_message)
                 return@launch
             }
             val regularOrder = salePageData.salePageRegularOrder
