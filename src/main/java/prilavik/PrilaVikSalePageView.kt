@@ -1,8 +1,8 @@
 package prilavik
 
-import addtocart.SalePageCallback
-import addtocart.SalePageDataPresenter
-import addtocart.SalePageDataSource
+import salepage.SalePageCallback
+import salepage.SalePageDataPresenter
+import salepage.SalePageDataSource
 import android.content.Context
 import android.graphics.Paint
 import android.widget.ImageView

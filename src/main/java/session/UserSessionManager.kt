@@ -50,7 +50,8 @@ object UserSessionManager {
 
     /** Ends the session's cart: drops the cart and zeroes the badge count; [done] runs afterwards. */
     @JvmStatic
-    fun clear(done: Runnable?) {
+    @JvmOverloads
+    fun clear(done: Runnable? = null) {
         cart = null
         shoppingCartCount.postValue(0)
         changed()

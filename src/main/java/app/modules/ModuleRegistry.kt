@@ -98,6 +98,10 @@ object ModuleRegistry {
         AppVersionRecord().apply { attach(app.event.AppContextHolder.getContext()) }
     }
 
+    /** The app's main module (its session). */
+    @JvmStatic
+    fun getMainModule(): MainModule = MainModule
+
     /** The record of the app version the force-logout check last ran with. */
     fun getVersionRecord(): FeatureModule = versionRecord
 }

@@ -5,14 +5,25 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.torlanix.WelcomePageActivity
+import com.torlanix.category.TelreMexFragment
+import listeners.SalePageListCallback
 
 /**
- * The welcome screen's Play update check answer: when Google Play has a newer version that may
- * be installed at once, the immediate update flow starts over the welcome screen.
+ * A callback that remembers its kind ([a]) and its screen ([b]).
+ * Kind 0, the welcome screen's Play update check answer: when Google Play has a newer version that
+ * may be installed at once, the immediate update flow starts over the welcome screen.
+ * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
+ * the list back from [b]).
  */
-class a_2(private val activity: WelcomePageActivity) : OnSuccessListener<AppUpdateInfo> {
+class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
+    OnSuccessListener<AppUpdateInfo>, SalePageListCallback {
+
+    constructor(activity: WelcomePageActivity) : this(0, activity)
+
+    constructor(fragment: TelreMexFragment) : this(5, fragment)
 
     override fun onSuccess(info: AppUpdateInfo) {
+        val activity = b as WelcomePageActivity
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
             info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
         ) {

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import app.subcategory.ui.ChipScrollTarget
+import app.event.ActionHandler as ChipScrollTarget
 import app.R
 import com.torlanix.base.menu.MenuType
 import com.torlanix.base.menu.shareview.ShareActionProvider
@@ -60,7 +60,7 @@ import promotion.PromotionRules
 import app.modules.ModuleRegistryHolder
 import router.DefaultNavigationRouter
 import telremex.TelreMexContract
-import app.category.telremex.TelreMexPresenter
+import telremex.TelreMexPresenter
 import telremex.SalePageRepository
 import scroll.TabBarScrollListener
 import scrollstate.ScrollStateHelper
@@ -183,7 +183,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         }
         adapter.setScreenName(getString(R.string.fa_sale_page_category))
         if (parentFragment == null) {
-            ElevationLevel.elevate(tabBarLayout, ElevationLevel.LevelOne)
+            ElevationLevel.elevate(tabBarLayout!!, ElevationLevel.LevelOne)
         }
     }
 
@@ -219,15 +219,15 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
 
         pageLoader = SpacingItemDecoration()
 
-        // The shop id comes from the module registry only while a context is attached; otherwise
-        // the presenter gets null.
+        // The shop id (from the app settings) is passed only while a context is attached;
+        // otherwise the presenter gets null.
         if (context != null) {
             presenter = TelreMexPresenter(
                 this,
                 listType,
                 categoryId,
                 orderType,
-                ModuleRegistryHolder.instance.get(context!!).getShopId(),
+                AppSettings.getShopId(),
                 SalePageRepository()
             )
         } else {
@@ -289,12 +289,12 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
 
         tabBarLayout = rootView!!.findViewById(R.id.salepage_list_tabbar)
         promoteBanner = rootView!!.findViewById(R.id.shop_brand_view)
-        bannerHelper!!.bottomView = rootView!!.findViewById(R.id.shop_brand_bottom)
-        bannerHelper!!.bannerView = promoteBanner
-        bannerHelper!!.touchContainer =
+        bannerHelper!!.contentView = rootView!!.findViewById(R.id.shop_brand_bottom)
+        bannerHelper!!.panelView = promoteBanner
+        bannerHelper!!.touchLayout =
             rootView!!.findViewById<TouchDetectRelativeLayout>(R.id.touch_detect_container)
 
-        bannerHelper!!.touchContainer!!.setOnTouchListener(BannerTouchListener(bannerHelper!!))
+        bannerHelper!!.touchLayout!!.setOnTouchListener(BannerTouchListener(bannerHelper!!))
 
         filterButton = rootView!!.findViewById(R.id.salepage_list_filter_button)
         // Stays hidden until updateFilterButton reports there is a filter to show.
@@ -317,8 +317,8 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         // The string form is what the tag view takes; it shadows the int field for the rest of
         // this method.
         val categoryId = categoryId.toString()
-        awooTagView!!.screenName = fa_sale_page_category
-        awooTagView!!.categoryId = categoryId
+        awooTagView!!.lookName = fa_sale_page_category
+        awooTagView!!.lookCode = categoryId
 
         // hideShare also hides the tag view and nav bar. If it is not set, the nav bar keeps its
         // layout visibility until setNavBar shows it.
@@ -338,13 +338,13 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
      */
     override fun onDestroyView() {
         if (bannerHelper != null) {
-            bannerHelper!!.bannerView = null
-            bannerHelper!!.touchContainer = null
-            bannerHelper!!.bottomView = null
+            bannerHelper!!.panelView = null
+            bannerHelper!!.touchLayout = null
+            bannerHelper!!.contentView = null
             bannerHelper!!.badgeView = null
-            bannerHelper!!.toggleTextView = null
-            bannerHelper!!.toggleContainer = null
-            bannerHelper!!.actionBarView = null
+            bannerHelper!!.checkBox = null
+            bannerHelper!!.freeGiftBadgeView = null
+            bannerHelper!!.rootView = null
             brandsInitialized = false
         }
         adapter.clearItems()
@@ -471,7 +471,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
         // empty.
         if (listMode == null && listType.isNotEmpty()) {
             listMode = ListMode.getListMode(listType)
-            radioBanner!!.setCheckedMode(listMode)
+            radioBanner!!.setCheckedMode(listMode!!)
         }
     }
 
@@ -614,7 +614,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
             minPrice,
             maxPrice,
             sortType,
-            CurrencySetting(context).currency,
+            CurrencySetting(requireContext()).currency,
             null
         )
     }
@@ -642,12 +642,12 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
     override fun onTelreMexLoaded(categoryList: List<ShopCategoryPromotion>) {
         // Discount and gift flags are recomputed on every load, but the banner is laid out only
         // once per view.
-        bannerHelper!!.hasDiscount =
+        bannerHelper!!.badgeVisible =
             categoryList.any {
                 PromotionRules.isPriceDiscount(it.conditionType, it.conditionDiscountType) ||
                     PromotionRules.isReachPieceDiscount(it.conditionType, it.conditionDiscountType)
             }
-        bannerHelper!!.hasFreeGift =
+        bannerHelper!!.freeGiftVisible =
             categoryList.any { PromotionRules.isFreeGift(it.conditionType, it.conditionDiscountType) }
 
         // badgeView exists only when this is a full page that built the action bar, so embedded
@@ -661,17 +661,17 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
                     // layout size. The layout-change listener then reacts to that layout, and the
                     // touch container is removed.
                     if (!convertedOnlySwitch) {
-                        bannerHelper!!.bannerView!!.visibility = View.VISIBLE
-                        bannerHelper!!.touchContainer!!.visibility = View.VISIBLE
+                        bannerHelper!!.panelView!!.visibility = View.VISIBLE
+                        bannerHelper!!.touchLayout!!.visibility = View.VISIBLE
                         toggleState!!.isShown = true
                     } else {
-                        bannerHelper!!.bannerView!!.visibility = View.INVISIBLE
-                        bannerHelper!!.bannerView!!.addOnLayoutChangeListener(
+                        bannerHelper!!.panelView!!.visibility = View.INVISIBLE
+                        bannerHelper!!.panelView!!.addOnLayoutChangeListener(
                             BannerLayoutChangeListener(bannerHelper!!)
                         )
-                        bannerHelper!!.touchContainer!!.visibility = View.GONE
+                        bannerHelper!!.touchLayout!!.visibility = View.GONE
                     }
-                    bannerHelper!!.updateToggle()
+                    bannerHelper!!.updateCheckedState()
                     bannerHelper!!.badgeView!!.visibility = View.VISIBLE
                     bannerHelper!!.setBadgeVisibility(View.VISIBLE)
                     showTabs = true
@@ -685,7 +685,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
             }
         }
         // Promotions are passed on every load, even after the first-time setup above.
-        promoteBanner!!.setPromotions(categoryList, categoryId)
+        promoteBanner!!.showPromotions(categoryList, categoryId)
     }
 
     override fun onSubCategoriesLoaded(

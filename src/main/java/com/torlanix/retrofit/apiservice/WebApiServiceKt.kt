@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.activity.ActivityDetail
+import com.torlanix.data.model.category.CategorySalePageListReturnCode
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
@@ -170,6 +171,25 @@ interface WebApiServiceKt {
 
     @GET("webapi/SalePage/GetSalePageRealTimeData")
     suspend fun getSalePageRealTimeData(@Query("id") id: Int): Response<SalePageRealTimeData>
+
+    /**
+     * One page of a category's sale pages ([startIndex], [maxCount]) in [orderBy] order, narrowed
+     * by the price range (empty for no bound), pay and shipping types (comma-separated) and
+     * whether sold-out pages are listed.
+     */
+    @GET("webapi/SalePage/GetSalePageListByCategoryId")
+    suspend fun getSalePageListByCategoryId(
+        @Query("shopId") shopId: Int,
+        @Query("categoryId") categoryId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("orderBy") orderBy: String?,
+        @Query("minPrice") minPrice: String,
+        @Query("maxPrice") maxPrice: String,
+        @Query("payType") payType: String,
+        @Query("shippingType") shippingType: String,
+        @Query("isShowSoldOut") isShowSoldOut: Boolean,
+    ): Response<CategorySalePageListReturnCode>
 
     /** Sale pages in short, by a comma-separated list of sale page ids. */
     @GET("webapi/SalePage/GetSalePageDataByIds")
