@@ -128,6 +128,14 @@ final class Routes {
         server.graphql("Android_getBackInStockList", (vars, shop) -> backInStockList(shop, string(vars, "memberCode")));
         server.graphql("Android_backInStockListCancel", (vars, shop) -> backInStockCancel(shop, string(vars, "memberCode"),
                 string(vars, "salePageId"), string(vars, "skuId")));
+
+        // A category's sale-page list (the category list screen): the category as the sidebar's
+        // category tree has it, its sale pages (a parent lists its children's too) narrowed by
+        // price and sold-out state, sorted, and one page of them.
+        server.get("/webapi/SalePage/GetSalePageListByCategoryId", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? categorySalePages(shop, req)
+                        : error("no shop " + req.query("shopId")));
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
@@ -352,5 +360,78 @@ final class Routes {
         }
         JsonElement value = groupName == null || key == null ? null : shop.seed("shopStaticSettings." + groupName + "." + key);
         return object(null, "ReturnCode", "API0001", "data", value == null ? null : object(null, "value", value));
+    }
+
+    /** One page of a category's sale pages with the category's name, parent and sub-categories. */
+    private static JsonObject categorySalePages(Shop shop, StandInServer.Request req) {
+        String categoryId = req.query("categoryId");
+        JsonObject category = null;
+        JsonObject parent = null;
+        for (JsonElement top : shop.seed("sidebar.shopCategoryList").getAsJsonArray()) {
+            JsonObject topObject = top.getAsJsonObject();
+            if (topObject.get("categoryId").getAsString().equals(categoryId)) {
+                category = topObject;
+            }
+            if (topObject.has("childList")) {
+                for (JsonElement child : topObject.getAsJsonArray("childList")) {
+                    if (child.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)) {
+                        category = child.getAsJsonObject();
+                        parent = topObject;
+                    }
+                }
+            }
+        }
+        if (category == null) {
+            return error("no category " + categoryId);
+        }
+        // A parent lists its own pages and its children's; the chips are its children, or a
+        // child's siblings.
+        JsonArray children = parent != null ? parent.getAsJsonArray("childList")
+                : category.has("childList") ? category.getAsJsonArray("childList") : new JsonArray();
+        java.util.List<JsonObject> pages = new java.util.ArrayList<>();
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        listed.add(categoryId);
+        if (parent == null) {
+            children.forEach(child -> listed.add(child.getAsJsonObject().get("categoryId").getAsString()));
+        }
+        JsonObject seedPages = shop.seed("categorySalePages").getAsJsonObject();
+        for (String id : listed) {
+            if (seedPages.has(id)) {
+                seedPages.getAsJsonArray(id).forEach(page -> pages.add(page.getAsJsonObject()));
+            }
+        }
+        String minPrice = req.query("minPrice");
+        String maxPrice = req.query("maxPrice");
+        boolean showSoldOut = !"false".equals(req.query("isShowSoldOut"));
+        pages.removeIf(page -> (minPrice != null && !minPrice.isEmpty() && page.get("Price").getAsDouble() < Double.parseDouble(minPrice))
+                || (maxPrice != null && !maxPrice.isEmpty() && page.get("Price").getAsDouble() > Double.parseDouble(maxPrice))
+                || (!showSoldOut && page.get("IsSoldOut").getAsBoolean()));
+        String orderBy = req.query("orderBy") == null ? "Curator" : req.query("orderBy");
+        if (orderBy.equals("PriceLowToHigh")) {
+            pages.sort(java.util.Comparator.comparingDouble(page -> page.get("Price").getAsDouble()));
+        } else if (orderBy.equals("PriceHighToLow")) {
+            pages.sort(java.util.Comparator.comparingDouble(page -> -page.get("Price").getAsDouble()));
+        } else if (orderBy.equals("Newest")) {
+            pages.sort(java.util.Comparator.comparingInt(page -> -page.get("SalePageId").getAsInt()));
+        }
+        int start = Math.min(pages.size(), Integer.parseInt(req.query("startIndex")));
+        int end = Math.min(pages.size(), start + Integer.parseInt(req.query("maxCount")));
+        JsonArray pageList = new JsonArray();
+        pages.subList(start, end).forEach(pageList::add);
+        JsonArray subCategories = new JsonArray();
+        children.forEach(child -> subCategories.add(object(null,
+                "CategoryId", child.getAsJsonObject().get("categoryId"), "Name", child.getAsJsonObject().get("name"))));
+        return reply("API0001", object(null,
+                "CategoryId", category.get("categoryId"),
+                "CategoryName", category.get("name"),
+                "CategoryLayout", "",
+                "ListType", "",
+                "OrderBy", orderBy,
+                "TotalSize", pages.size(),
+                "ParentCategoryId", parent == null ? null : parent.get("categoryId"),
+                "ParentCategoryName", parent == null ? null : parent.get("name"),
+                "SalePageList", pageList,
+                "SubCategoryList", subCategories,
+                "PromotionList", new JsonArray()));
     }
 }
