@@ -8,4 +8,7 @@ data class ApiDateTime(private val millis: Long) {
 
     /** The same epoch milliseconds, under the name the sale-page review mapping reads. */
     fun getTimeMillis(): Long = millis
+
+    /** The same epoch milliseconds, under the name the promotion banner reads. */
+    fun getTimeInMillis(): Long = millis
 }

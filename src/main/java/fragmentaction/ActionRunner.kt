@@ -2,6 +2,7 @@ package fragmentaction
 
 import action.ActionHandler
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -17,22 +18,29 @@ import com.torlanix.nineyirouter.airport.Airport
  */
 class ActionRunner private constructor(private val fragmentClass: Class<out Fragment>) : ActionHandler {
 
+    @JvmField
     var bundle: Bundle? = null
 
-    override fun handle(activity: Activity) {
+    override fun handle(activity: Activity) = start(activity)
+
+    /** Opens the screen from [context] (an activity, or a view's context wrapping one). */
+    fun start(context: Context) {
         val args = bundle ?: Bundle()
         val route = Airport.routes.values.firstOrNull { it.className == fragmentClass.name }
         if (route != null) {
-            RouteMeta(route.key).apply { this.args.putAll(args) }.navigate(activity)
+            RouteMeta(route.key).apply { this.args.putAll(args) }.navigate(context)
         } else {
-            val intent = Intent(activity, ContentFragmentHolderActivity::class.java)
+            val intent = Intent(context, ContentFragmentHolderActivity::class.java)
             intent.putExtras(ContentRedirectActivityArgs(fragmentClass.name, args).toBundle())
-            activity.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
     companion object {
         @JvmStatic
         fun forFragment(fragmentClass: Class<out Fragment>): ActionRunner = ActionRunner(fragmentClass)
+
+        @JvmStatic
+        fun create(fragmentClass: Class<out Fragment>): ActionRunner = ActionRunner(fragmentClass)
     }
 }

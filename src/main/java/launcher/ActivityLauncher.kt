@@ -65,6 +65,10 @@ object ActivityLauncher {
     @JvmStatic
     fun openWebUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
 
+    /** Opens [url] as [openUrl] does, under the name the floating toolbox calls. */
+    @JvmStatic
+    fun launchUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
+
     /** The fragment route of [fragmentClass] (see [launchFragment]), ready to launch. */
     @JvmStatic
     fun createFragmentRoute(fragmentClass: Class<out Fragment>, bundle: Bundle): FragmentLauncher =

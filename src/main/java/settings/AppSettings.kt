@@ -100,6 +100,9 @@ object AppSettings {
 
     fun getShopChannel(): String = string(R.string.config_shop_channel)
 
+    /** The source (channel) the app presents to the BFF API: the shop's channel. */
+    fun currentSourceId(): String = getShopChannel()
+
     fun getAppId(): String = string(R.string.config_app_id)
 
     fun getAppToken(): String = string(R.string.config_app_token)

@@ -129,6 +129,11 @@ final class Routes {
         server.graphql("Android_backInStockListCancel", (vars, shop) -> backInStockCancel(shop, string(vars, "memberCode"),
                 string(vars, "salePageId"), string(vars, "skuId")));
 
+        // The shop's floating toolbox (the pinned item and the toolbox dialog's items) on the
+        // list screens, whatever the app source.
+        server.graphql("Android_floatingToolbox", (vars, shop) -> forShop(shop, vars,
+                () -> object(null, "floatingToolbox", shop.seed("floatingToolbox"))));
+
         // A category's sale-page list (the category list screen): the category as the sidebar's
         // category tree has it, its sale pages (a parent lists its children's too) narrowed by
         // price and sold-out state, sorted, and one page of them.

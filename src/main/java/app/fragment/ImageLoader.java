@@ -2,12 +2,18 @@ package app.fragment;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
 
 /**
  * Loads remote images into views and targets through Picasso. NyApp creates the one instance with
@@ -29,6 +35,33 @@ public class ImageLoader {
 
     public final ImageCache cache;
     public final Picasso picasso;
+
+    /** Crops images to a circle, for round icons such as the floating toolbox's items. */
+    public final Transformation transformation = new CircleTransformation();
+
+    /** Crops the centre square of a bitmap to a circle. */
+    public static final class CircleTransformation implements Transformation {
+        @Override
+        public Bitmap transform(Bitmap source) {
+            int size = Math.min(source.getWidth(), source.getHeight());
+            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
+                    (source.getHeight() - size) / 2, size, size);
+            if (square != source) {
+                source.recycle();
+            }
+            Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            new Canvas(result).drawCircle(size / 2f, size / 2f, size / 2f, paint);
+            square.recycle();
+            return result;
+        }
+
+        @Override
+        public String key() {
+            return "circle";
+        }
+    }
     private final int defaultDrawableRes;
 
     public ImageLoader(Application application, int defaultDrawableRes) {

@@ -4,11 +4,11 @@ import com.google.android.material.chip.ChipGroup
 import app.event.ViewIds
 import com.torlanix.category.ui.AwooTagView
 
-class LookingTagListProvider(private val tagView: AwooTagView) : () -> ChipGroup? {
+class LookingTagListProvider(private val tagView: AwooTagView) : () -> ChipGroup {
     /**
-     * Searched on every call; null when contentView lacks this id.
+     * Searched on every call; contentView must hold this id.
      */
-    override fun invoke(): ChipGroup? {
+    override fun invoke(): ChipGroup {
         return tagView.contentView.findViewById(ViewIds.awoo_looking_tag_list)
     }
 }

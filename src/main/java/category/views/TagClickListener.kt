@@ -7,7 +7,7 @@ import app.event.StringRes2
 import com.google.android.material.chip.Chip
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.category.ui.AwooTagView
-import navigation.ActionRunner
+import fragmentaction.ActionRunner
 
 class TagClickListener(
         private val chip: Chip,

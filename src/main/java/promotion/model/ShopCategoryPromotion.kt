@@ -7,12 +7,19 @@ data class ShopCategoryPromotion(
     val id: Int,
     val name: String?,
     val description: String?,
-    val startTime: ApiDateTime?,
-    val endTime: ApiDateTime?,
+    @JvmField val startTime: ApiDateTime?,
+    @JvmField val endTime: ApiDateTime?,
     val conditionDiscountType: String?,
     val conditionType: String?,
-    val rules: List<String>
+    @JvmField val rules: List<String>
 ) {
+    /** The id and name under the names the promotion banner reads. */
+    @JvmField
+    val promotionId: Int = id
+
+    @JvmField
+    val promotionName: String? = name
+
     /**
      * Copies the GraphQL Promotion fragment field by field; null rules become an empty list, so
      * rules is never null.

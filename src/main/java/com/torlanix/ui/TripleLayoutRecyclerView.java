@@ -67,7 +67,7 @@ public class TripleLayoutRecyclerView extends RecyclerView {
 
 
     public void setTabBar(LinearLayout tabBar) {
-        this.tabBarHolder.tabBar = tabBar;
+        this.tabBarHolder.view = tabBar;
     }
 
     public void setViewSpan(int viewSpan) {

@@ -58,7 +58,7 @@ import util.ContextHelper
 import app.fragment.ImageLoader
 import util.LayoutInflaterHelper
 
-import router.ActivityLauncher
+import launcher.ActivityLauncher
 import router.UrlRouter
 
 @StabilityInferred(parameters = 0)
@@ -80,7 +80,7 @@ class FloatingToolbox @JvmOverloads constructor(context: Context, attrs: Attribu
         Triple<Int, Int, Int>(ViewIds.floating_toolbox_dialog_group_6, ViewIds.floating_toolbox_dialog_icon_6, ViewIds.floating_toolbox_dialog_name_6),
     )
     private lateinit var dialogItems: List<Triple<Group, ImageView, TextView>>
-    private lateinit var toolboxDialog: AlertDialog
+    internal lateinit var toolboxDialog: AlertDialog
     lateinit var presenter: FloatingToolboxPresenter
 
     init {

@@ -1,0 +1,25 @@
+package router
+
+import android.net.Uri
+import settings.AppSettings
+
+/**
+ * Tells the shop's own links (its web host, shop domain or custom domain) from other links.
+ */
+object UrlRouter {
+
+    /** Whether [url] points at the shop's own site; with [httpsOnly] only https links count. */
+    @JvmStatic
+    fun isInternalLink(url: String, httpsOnly: Boolean): Boolean {
+        val uri = Uri.parse(url)
+        val scheme = uri.scheme?.lowercase() ?: return false
+        if (scheme != "https" && (httpsOnly || scheme != "http")) return false
+        val host = uri.host?.lowercase() ?: return false
+        val shopHosts = listOf(
+            AppSettings.getWebServerHostName(),
+            AppSettings.defaultDomain,
+            AppSettings.customDomain,
+        ).filter { it.isNotEmpty() }.map { it.lowercase() }
+        return host in shopHosts
+    }
+}
