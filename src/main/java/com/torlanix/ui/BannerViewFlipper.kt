@@ -18,9 +18,9 @@ import cart.ViewLayoutListener
 
 class BannerViewFlipper(context: Context) : ViewFlipper(context) {
     val paint: Paint = Paint()
-    var parentViewPager: ViewPager? = null
-    var indicatorGravity: IndicatorGravity = IndicatorGravity.Center
-    var indicatorPaddingBottom: Float = 10f
+    @JvmField var parentViewPager: ViewPager? = null
+    @JvmField var indicatorGravity: IndicatorGravity = IndicatorGravity.Center
+    @JvmField var indicatorPaddingBottom: Float = 10f
     var autoFlippable = true
 
     enum class IndicatorGravity {
