@@ -4,17 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.ui.TripleLayoutRecyclerView
 
 /**
- * Slides a list's tab bar away while the list scrolls down and back while it scrolls up (through
- * the list's tab bar holder).
+ * Scrolling of a [TripleLayoutRecyclerView]: its tab bar (when it has one) slides out of sight by
+ * its own height while the list scrolls down and back while it scrolls up.
  */
-class ScrollListener(private val listView: TripleLayoutRecyclerView) : RecyclerView.OnScrollListener() {
+class ScrollListener(private val list: TripleLayoutRecyclerView) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        super.onScrolled(recyclerView, dx, dy)
-        if (dy > 0) {
-            listView.tabBarHolder.hideView(recyclerView.context)
-        } else {
-            listView.tabBarHolder.showView(recyclerView.context)
-        }
+        val tabBar = list.tabBarHolder.tabBar ?: return
+        val hidden = -tabBar.height.toFloat()
+        tabBar.translationY = (tabBar.translationY - dy).coerceIn(hidden, 0f)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.payment.promotion.PaymentPromotionPresenter;
+import tabbar.TabBarHolder;
 
 import tracking.gaevents.ScrollListener;
 
@@ -17,7 +17,7 @@ import tracking.gaevents.ScrollListener;
  */
 public class TripleLayoutRecyclerView extends RecyclerView {
 
-    public PaymentPromotionPresenter tabBarHolder;
+    public TabBarHolder tabBarHolder;
 
     public int viewSpan;
     //最上方是否有banner / header
@@ -25,7 +25,7 @@ public class TripleLayoutRecyclerView extends RecyclerView {
 
     public TripleLayoutRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabBarHolder = new PaymentPromotionPresenter();
+        tabBarHolder = new TabBarHolder();
         // Scroll events go to ScrollListener, which is given this view.
         OnScrollListener scrollHelper = new ScrollListener(this);
         setOnScrollListener(scrollHelper);
@@ -67,7 +67,7 @@ public class TripleLayoutRecyclerView extends RecyclerView {
 
 
     public void setTabBar(LinearLayout tabBar) {
-        this.tabBarHolder.view = tabBar;
+        this.tabBarHolder.tabBar = tabBar;
     }
 
     public void setViewSpan(int viewSpan) {

@@ -10,60 +10,69 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ImageLoader
+import app.payment.promotion.SalePageClickListener
 import com.torlanix.event.SalePageHeadClickEvent
+import common.PriceDisplay
 import de.greenrobot.event.EventBus
 import e4.ixrorix.CmsProductMapper
 import header.SectionHeaderItem
-import price.PriceFormatHelper
+import tracking.gaevents.BaseTrackingEvent
 
 /**
- * The sale pages of a list (a category, the search result, the browsing history) as product cards
- * in the picked [displayMode] (large cards, a two-column grid or list rows), optionally headed by
- * the category's header picture ([dataList] holds the [SectionHeaderItem] first, then the
- * [CmsProductMapper]s). A tap on a card goes to [onItemClickListener]; a tap on the header is posted
- * on the EventBus as a [SalePageHeadClickEvent].
+ * The sale page list of the category, history and search pages: one card per product
+ * ([CmsProductMapper]) in the style [displayMode] picks (large, grid or list); a tap reports the
+ * sale page to [onSalePageClickListener]. [from] and [viewType] name the list for tracking. A
+ * category list may head the cards with its header picture (a [SectionHeaderItem] first in
+ * [dataList]); a tap on it is posted on the EventBus as a [SalePageHeadClickEvent].
  */
 class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** The kinds of row: the header picture and the three card layouts. */
-    enum class ViewType {
-        HEADER, LARGE, GRID, LIST;
+    /** The card styles and the header; each id is the item view type, turned back by [from]. */
+    enum class ViewType(val id: Int) {
+        LARGE(0),
+        GRID(1),
+        LIST(2),
+        HEADER(3);
 
         companion object {
-            @JvmStatic
-            fun from(value: Int): ViewType? = values().getOrNull(value)
+            fun from(id: Int): ViewType = values().first { it.id == id }
         }
     }
 
-    /** Told which sale page was tapped and at which position among the products. */
-    fun interface OnItemClickListener {
-        fun onItemClick(product: CmsProductMapper, position: Int)
-    }
-
-    val dataList: MutableList<Any> = ArrayList()
+    val dataList: MutableList<Any> = mutableListOf()
 
     var displayMode: ViewType = ViewType.GRID
 
-    var onItemClickListener: OnItemClickListener? = null
-
-    /** The GA label of the screen the list is shown in. */
+    /** The list's tracking label (where the tapped product was listed). */
     var from: String = ""
 
-    /** The screen name analytics events of the cards are reported under. */
+    /** The list's screen name for tracking. */
     var viewType: String = ""
 
+    /** The add-to-cart mode the list's cards report. */
+    var formatter: BaseTrackingEvent? = null
+
+    var onSalePageClickListener: SalePageClickListener? = null
+
+    /** [onSalePageClickListener] under the name the category list sets. */
+    var onItemClickListener: SalePageClickListener?
+        get() = onSalePageClickListener
+        set(value) {
+            onSalePageClickListener = value
+        }
+
+    fun setGALogHTTPBuilderFormatter(formatter: BaseTrackingEvent) {
+        this.formatter = formatter
+    }
+
+    /** Sets [from], as the category list names it. */
     fun setGaLabel(label: String) {
         from = label
     }
 
+    /** Sets [viewType], as the category list names it. */
     fun setScreenName(screenName: String) {
         viewType = screenName
-    }
-
-    fun addItems(items: List<CmsProductMapper>) {
-        val start = dataList.size
-        dataList.addAll(items)
-        notifyItemRangeInserted(start, items.size)
     }
 
     fun clearItems() {
@@ -71,56 +80,60 @@ class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         notifyDataSetChanged()
     }
 
+    fun addItems(items: List<*>) {
+        val start = dataList.size
+        dataList.addAll(items.filterNotNull())
+        notifyItemRangeInserted(start, dataList.size - start)
+    }
+
     override fun getItemCount(): Int = dataList.size
 
     override fun getItemViewType(position: Int): Int =
-        if (dataList.getOrNull(position) is SectionHeaderItem) ViewType.HEADER.ordinal else displayMode.ordinal
+        if (dataList.getOrNull(position) is SectionHeaderItem) ViewType.HEADER.id else displayMode.id
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return when (ViewType.from(viewType)) {
-            ViewType.HEADER -> HeaderViewHolder(inflater.inflate(LayoutIds.salepage_category_header, parent, false))
-            ViewType.LIST -> CardViewHolder(inflater.inflate(LayoutIds.salepage_category_item_list, parent, false))
-            else -> CardViewHolder(inflater.inflate(LayoutIds.salepage_category_item_grid, parent, false))
+        return if (viewType == ViewType.HEADER.id) {
+            HeaderViewHolder(inflater.inflate(LayoutIds.salepage_category_header, parent, false))
+        } else {
+            CardViewHolder(inflater.inflate(LayoutIds.salepage_category_item, parent, false))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = dataList[position]
-        if (holder is HeaderViewHolder && item is SectionHeaderItem) {
-            ImageLoader.with(holder.itemView.context).load(item.headerData.picUrl, holder.image)
+        if (holder is HeaderViewHolder) {
+            val header = dataList[position] as SectionHeaderItem
+            ImageLoader.getInstance(holder.itemView.context).load(header.headerData.picUrl, holder.imageView)
             holder.itemView.setOnClickListener {
-                EventBus.getDefault().post(SalePageHeadClickEvent(item.headerData))
+                EventBus.getDefault().post(SalePageHeadClickEvent(header.headerData))
             }
-        } else if (holder is CardViewHolder && item is CmsProductMapper) {
-            ImageLoader.with(holder.itemView.context).load(item.imageUrl, holder.image)
-            holder.title.text = item.title
-            holder.price.text = PriceFormatHelper.format(item.price).toString()
-            if (item.isSuggestedPriceAvailable) {
-                holder.suggestPrice.visibility = View.VISIBLE
-                holder.suggestPrice.text = PriceFormatHelper.format(item.suggestPrice).toString()
-                holder.suggestPrice.paintFlags = holder.suggestPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            } else {
-                holder.suggestPrice.visibility = View.GONE
-            }
-            holder.soldOut.visibility = if (item.isSoldOut) View.VISIBLE else View.GONE
-            // Positions count products only, so a header does not shift them.
-            val productPosition = if (dataList.firstOrNull() is SectionHeaderItem) position - 1 else position
-            holder.itemView.setOnClickListener {
-                onItemClickListener?.onItemClick(item, productPosition)
-            }
+            return
+        }
+        holder as CardViewHolder
+        val product = dataList[position] as CmsProductMapper
+        holder.titleView.text = product.title
+        ImageLoader.getInstance(holder.itemView.context).load(product.imageUrl, holder.imageView)
+        PriceDisplay(holder.priceView, holder.suggestPriceView).setPrices(
+            product.price,
+            if (product.isSuggestedPriceAvailable) product.suggestPrice else null,
+            null,
+        )
+        holder.suggestPriceView.paintFlags = holder.suggestPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        holder.itemView.setOnClickListener {
+            onSalePageClickListener?.onSalePageClick(product.id, product.title, holder.bindingAdapterPosition)
         }
     }
 
-    private class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(ViewIds.salepage_header_image)
+    /** One product card: picture, title, price and suggested price. */
+    class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val imageView: ImageView = view.findViewById(ViewIds.salepage_category_item_image)
+        val titleView: TextView = view.findViewById(ViewIds.salepage_category_item_title)
+        val priceView: TextView = view.findViewById(ViewIds.salepage_category_item_price)
+        val suggestPriceView: TextView = view.findViewById(ViewIds.salepage_category_item_suggest_price)
     }
 
-    private class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(ViewIds.salepage_item_image)
-        val title: TextView = view.findViewById(ViewIds.salepage_item_title)
-        val price: TextView = view.findViewById(ViewIds.salepage_item_price)
-        val suggestPrice: TextView = view.findViewById(ViewIds.salepage_item_suggest_price)
-        val soldOut: TextView = view.findViewById(ViewIds.salepage_item_sold_out)
+    /** The category's header picture, across the whole row. */
+    class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val imageView: ImageView = view.findViewById(ViewIds.salepage_header_image)
     }
 }
