@@ -18,12 +18,26 @@ import com.torlanix.nineyirouter.airport.Airport
  */
 class ActionRunner private constructor(private val fragmentClass: Class<out Fragment>) : ActionHandler {
 
-    @JvmField
     var bundle: Bundle? = null
 
-    override fun handle(activity: Activity) = start(activity)
+    override fun handle(activity: Activity) {
+        val args = bundle ?: Bundle()
+        val route = Airport.routes.values.firstOrNull { it.className == fragmentClass.name }
+        if (route != null) {
+            RouteMeta(route.key).apply { this.args.putAll(args) }.navigate(activity)
+        } else {
+            val intent = Intent(activity, ContentFragmentHolderActivity::class.java)
+            intent.putExtras(ContentRedirectActivityArgs(fragmentClass.name, args).toBundle())
+            activity.startActivity(intent)
+        }
+    }
 
-    /** Opens the screen from [context] (an activity, or a view's context wrapping one). */
+    /** Opens the fragment from [context], which must be an activity. */
+    fun navigate(context: Context) {
+        handle(context as Activity)
+    }
+
+    /** Opens the fragment from [context]: an activity, or a view's context wrapping one. */
     fun start(context: Context) {
         val args = bundle ?: Bundle()
         val route = Airport.routes.values.firstOrNull { it.className == fragmentClass.name }

@@ -63,11 +63,11 @@ object ActivityLauncher {
 
     /** Opens [url] as [openUrl] does. */
     @JvmStatic
-    fun openWebUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
-
-    /** Opens [url] as [openUrl] does, under the name the floating toolbox calls. */
-    @JvmStatic
     fun launchUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
+
+    /** Opens [url] as [openUrl] does. */
+    @JvmStatic
+    fun openWebUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
 
     /** The fragment route of [fragmentClass] (see [launchFragment]), ready to launch. */
     @JvmStatic

@@ -7,10 +7,7 @@ object ModuleRegistryHolder {
     @JvmField
     var instance: AdvertisingIdProvider? = null
 
-    /**
-     * The module registry as link handlers read it (they cast it to the resolver they need);
-     * null until the app sets it.
-     */
-    @JvmField
-    var registry: Any? = null
+    /** The same registry as [instance]. */
+    val registry: AdvertisingIdProvider?
+        get() = instance
 }
