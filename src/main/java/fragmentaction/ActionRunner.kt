@@ -20,25 +20,28 @@ class ActionRunner private constructor(private val fragmentClass: Class<out Frag
 
     var bundle: Bundle? = null
 
-    override fun handle(activity: Activity) {
+    override fun handle(activity: Activity) = start(activity)
+
+    fun navigate(context: Context) = start(context)
+
+    /** Opens the fragment from [context]: an activity, or a view's context wrapping one. */
+    fun start(context: Context) {
         val args = bundle ?: Bundle()
         val route = Airport.routes.values.firstOrNull { it.className == fragmentClass.name }
         if (route != null) {
-            RouteMeta(route.key).apply { this.args.putAll(args) }.navigate(activity)
+            RouteMeta(route.key).apply { this.args.putAll(args) }.navigate(context)
         } else {
-            val intent = Intent(activity, ContentFragmentHolderActivity::class.java)
+            val intent = Intent(context, ContentFragmentHolderActivity::class.java)
             intent.putExtras(ContentRedirectActivityArgs(fragmentClass.name, args).toBundle())
-            activity.startActivity(intent)
+            context.startActivity(intent)
         }
-    }
-
-    /** Opens the fragment from [context], which must be an activity. */
-    fun navigate(context: Context) {
-        handle(context as Activity)
     }
 
     companion object {
         @JvmStatic
         fun forFragment(fragmentClass: Class<out Fragment>): ActionRunner = ActionRunner(fragmentClass)
+
+        @JvmStatic
+        fun create(fragmentClass: Class<out Fragment>): ActionRunner = ActionRunner(fragmentClass)
     }
 }

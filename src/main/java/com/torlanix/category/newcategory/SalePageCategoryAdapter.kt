@@ -11,22 +11,28 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ImageLoader
 import app.payment.promotion.SalePageClickListener
+import com.torlanix.event.SalePageHeadClickEvent
 import common.PriceDisplay
+import de.greenrobot.event.EventBus
 import e4.ixrorix.CmsProductMapper
+import header.SectionHeaderItem
 import tracking.gaevents.BaseTrackingEvent
 
 /**
  * The sale page list of the category, history and search pages: one card per product
  * ([CmsProductMapper]) in the style [displayMode] picks (large, grid or list); a tap reports the
- * sale page to [onSalePageClickListener]. [from] and [viewType] name the list for tracking.
+ * sale page to [onSalePageClickListener]. [from] and [viewType] name the list for tracking. A
+ * category list may head the cards with its header picture (a [SectionHeaderItem] first in
+ * [dataList]); a tap on it is posted on the EventBus as a [SalePageHeadClickEvent].
  */
-class SalePageCategoryAdapter : RecyclerView.Adapter<SalePageCategoryAdapter.CardViewHolder>() {
+class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** The card styles; each id is the item view type, turned back by [from]. */
+    /** The card styles and the header; each id is the item view type, turned back by [from]. */
     enum class ViewType(val id: Int) {
         LARGE(0),
         GRID(1),
-        LIST(2);
+        LIST(2),
+        HEADER(3);
 
         companion object {
             fun from(id: Int): ViewType = values().first { it.id == id }
@@ -48,8 +54,25 @@ class SalePageCategoryAdapter : RecyclerView.Adapter<SalePageCategoryAdapter.Car
 
     var onSalePageClickListener: SalePageClickListener? = null
 
+    /** [onSalePageClickListener] under the name the category list sets. */
+    var onItemClickListener: SalePageClickListener?
+        get() = onSalePageClickListener
+        set(value) {
+            onSalePageClickListener = value
+        }
+
     fun setGALogHTTPBuilderFormatter(formatter: BaseTrackingEvent) {
         this.formatter = formatter
+    }
+
+    /** Sets [from], as the category list names it. */
+    fun setGaLabel(label: String) {
+        from = label
+    }
+
+    /** Sets [viewType], as the category list names it. */
+    fun setScreenName(screenName: String) {
+        viewType = screenName
     }
 
     fun clearItems() {
@@ -65,14 +88,28 @@ class SalePageCategoryAdapter : RecyclerView.Adapter<SalePageCategoryAdapter.Car
 
     override fun getItemCount(): Int = dataList.size
 
-    override fun getItemViewType(position: Int): Int = displayMode.id
+    override fun getItemViewType(position: Int): Int =
+        if (dataList.getOrNull(position) is SectionHeaderItem) ViewType.HEADER.id else displayMode.id
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.salepage_category_item, parent, false)
-        return CardViewHolder(view)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == ViewType.HEADER.id) {
+            HeaderViewHolder(inflater.inflate(LayoutIds.salepage_category_header, parent, false))
+        } else {
+            CardViewHolder(inflater.inflate(LayoutIds.salepage_category_item, parent, false))
+        }
     }
 
-    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is HeaderViewHolder) {
+            val header = dataList[position] as SectionHeaderItem
+            ImageLoader.getInstance(holder.itemView.context).load(header.headerData.picUrl, holder.imageView)
+            holder.itemView.setOnClickListener {
+                EventBus.getDefault().post(SalePageHeadClickEvent(header.headerData))
+            }
+            return
+        }
+        holder as CardViewHolder
         val product = dataList[position] as CmsProductMapper
         holder.titleView.text = product.title
         ImageLoader.getInstance(holder.itemView.context).load(product.imageUrl, holder.imageView)
@@ -93,5 +130,10 @@ class SalePageCategoryAdapter : RecyclerView.Adapter<SalePageCategoryAdapter.Car
         val titleView: TextView = view.findViewById(ViewIds.salepage_category_item_title)
         val priceView: TextView = view.findViewById(ViewIds.salepage_category_item_price)
         val suggestPriceView: TextView = view.findViewById(ViewIds.salepage_category_item_suggest_price)
+    }
+
+    /** The category's header picture, across the whole row. */
+    class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val imageView: ImageView = view.findViewById(ViewIds.salepage_header_image)
     }
 }
