@@ -64,7 +64,7 @@ class UpdateDrateRaDialog : DialogFragment() {
         DrateRaViewModelFactory(
             CarrierRepository(
                 shopId = AppSettings.StringResolver.shopId(),
-                memberPreferences = MemberPreferences(resolver = context),
+                memberPreferences = MemberPreferences(context = requireContext()),
             ),
         )
     }
@@ -103,7 +103,7 @@ class UpdateDrateRaDialog : DialogFragment() {
         // tied to this view.
         viewModel.loadingState.postValue(true)
         viewModel.viewModelScope.launch(
-            block = CarrierCodeFetchCoroutine(true, null, viewModel),
+            block = { CarrierCodeFetchCoroutine(true, viewModel)() },
         )
     }
 
