@@ -390,7 +390,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
     fun setupWebViewScrollListener(offset: Float) {
         getActiveWebView()?.also {
             it.isFocusable = true
-            it.setOnTouchListener(TouchListener(this))
+            it.setOnTouchListener(TouchListener { it.requestFocus() })
         }
         layoutListener = ScrollLayoutListener(this, offset)
     }

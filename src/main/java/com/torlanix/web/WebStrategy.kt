@@ -1,0 +1,20 @@
+package com.torlanix.web
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * What a web view does with a URL it was asked to open instead of loading it itself (open a
+ * screen, another app, a share sheet...). Callers use either name; an implementation overrides one
+ * of the two.
+ */
+interface WebStrategy {
+    fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+        handleUrl(activity, fragment, view, url)
+    }
+
+    fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+        handle(activity, fragment, view, url)
+    }
+}

@@ -1,0 +1,6 @@
+package screenshot
+
+/** Hears that the user took a screenshot. */
+interface ScreenshotCallback {
+    fun onScreenshotTaken()
+}
