@@ -109,6 +109,9 @@ final class Routes {
                 isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
+        // The member's e-invoice carrier code (the carrier dialog): kept in the "carrier" state when
+        // it has the mobile barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
+        server.post("/webapi/VIPMember/InsertOrUpdateCarrierCode", (req, shop) -> updateCarrierCode(shop, req.query("shopId"), req.query("carrierCode")));
         server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
 
         // The member's favourites (the trace tabs): the seed's list less the ones removed since
@@ -139,6 +142,17 @@ final class Routes {
             return error("no guid");
         }
         shop.member("guid:" + guid).addProperty(key, value);
+        return reply("API0001", null);
+    }
+
+    private static JsonObject updateCarrierCode(Shop shop, String shopId, String carrierCode) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        if (carrierCode == null || !carrierCode.matches("/[0-9A-Z.+-]{7}")) {
+            return error("invalid carrier code");
+        }
+        shop.member("carrier").addProperty("carrierCode", carrierCode);
         return reply("API0001", null);
     }
 
