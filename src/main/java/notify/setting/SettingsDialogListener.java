@@ -2,8 +2,6 @@ package notify.setting;
 
 import android.content.DialogInterface;
 
-import com.torlanix.settings.SettingsFragment;
-
 import app.config.CmsConfig;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
@@ -20,7 +18,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0: {
-                int initFlag = SettingsFragment.initFlag;
                 // Always writes true. This listener never turns the toggle off.
                 CmsConfig.getInstance().preferences.edit().putBoolean("com.torlanix.cms.preference.ixroRixToggle", true).commit();
                 return;
