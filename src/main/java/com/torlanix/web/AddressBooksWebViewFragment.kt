@@ -52,10 +52,10 @@ class AddressBooksWebViewFragment : WebViewWithControlsFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Page scripts reach FINISH_WEBVIEW as android.FINISH_WEBVIEW(). If activeWebView is null,
+        // Page scripts reach FINISH_WEBVIEW as android.FINISH_WEBVIEW(). If getActiveWebView() is null,
         // no bridge is registered.
-        activeWebView?.addJavascriptInterface(this, "android")
-        initTouchListener(150f)
+        getActiveWebView()?.addJavascriptInterface(this, "android")
+        setupWebViewScrollListener(150f)
     }
 
     @JavascriptInterface

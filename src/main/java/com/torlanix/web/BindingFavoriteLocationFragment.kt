@@ -14,7 +14,7 @@ class BindingFavoriteLocationFragment : WebViewWithControlsFragment() {
         super.onCreate(savedInstanceState)
         url = navArgs.url
         // The WebView stays hidden, so the user never sees page content.
-        activeWebView?.visibility = View.GONE
+        getActiveWebView()?.visibility = View.GONE
     }
 
     override fun createWebViewClient(): WebViewClient {

@@ -13,7 +13,7 @@ public class MyLocationBooksFragment extends
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Touch handling is installed only after the activity exists, with 150.0f passed through.
-        initTouchListener(150.0f);
+        setupWebViewScrollListener(150.0f);
     }
 
     @Override

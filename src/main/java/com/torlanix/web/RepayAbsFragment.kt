@@ -27,7 +27,7 @@ abstract class RepayAbsFragment : WebViewWithControlsFragment() {
             // always consumed, so if the payment app is not installed, nothing opens and the
             // WebView does not load it.
             if (aPayment != null && url.contains(aPayment.getUrlKeyword(), ignoreCase = true)) {
-                if (AppInstallChecker.isInstalled(context, AppSettings.getPaymentConfig(PaymentMethodType.JKOPay)?.getAppPackageName())) {
+                if (AppInstallChecker.isInstalled(requireContext(), AppSettings.getPaymentConfig(PaymentMethodType.JKOPay)?.getAppPackageName())) {
                     openExternalApp(url, activity)
                 }
                 return true

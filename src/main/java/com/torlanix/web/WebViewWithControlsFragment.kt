@@ -55,7 +55,7 @@ import java.util.regex.Pattern
 open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragment,
     WebViewActions {
 
-    private var htmlContent: String? = null
+    var htmlContent: String? = null
     lateinit var mProgressBar: ProgressBar
     @JvmField
     var url: String? = null
