@@ -103,12 +103,12 @@ class SettingsRadioListener : RadioGroup.OnCheckedChangeListener {
         if (checkedId > -1) {
             val lang = group.findViewById<RadioButton>(checkedId).tag as String
             // A detached fragment with a null context saves nothing.
-            if (lang != emailLangFragment.getEmailLangPreferences().getLangType() && emailLangFragment.context != null) {
-                val preferences = emailLangFragment.getEmailLangPreferences()
+            if (lang != emailLangFragment.localeConfig.getLanguageType() && emailLangFragment.context != null) {
+                val preferences = emailLangFragment.localeConfig
                 // commit() writes synchronously, so the callback invoked next reads the new value.
-                preferences.sharedPreferences.edit().putString("com.torlanix.email.lang.type", lang).commit()
+                preferences.preferences.edit().putString("com.torlanix.email.lang.type", lang).commit()
                 // The change callback is invoked by hand with the same key just written.
-                preferences.onPreferenceChanged("com.torlanix.email.lang.type", preferences.sharedPreferences)
+                preferences.updateNotifyData("com.torlanix.email.lang.type", preferences.preferences)
                 val viewTypeRes = StringRes.fa_view_type_switch_notification_language
                 AnalyticsTracker.getInstance().tracking(
                     emailLangFragment.getString(viewTypeRes),
@@ -120,7 +120,7 @@ class SettingsRadioListener : RadioGroup.OnCheckedChangeListener {
                 )
                 // The server is updated only when notification data is available; with null, only
                 // the local preference changes.
-                val data: EmailNotificationData? = emailLangFragment.settingsRepository.getEmailNotificationData()
+                val data: EmailNotificationData? = emailLangFragment.repository.loadNotifyData()
                 if (data != null) {
                     val shopId = AppSettings.instance.getShopId()
                     val observer = TorlaNixApiClient.instance.apiService.updateEmailNotificationSetting(shopId, data)
@@ -128,7 +128,7 @@ class SettingsRadioListener : RadioGroup.OnCheckedChangeListener {
                         .subscribeWith(EmailSettingObserver(emailLangFragment))
                     // The subscription is held in the fragment's composite so it can be disposed
                     // along with it.
-                    emailLangFragment.disposableHolder.compositeDisposable.add(observer)
+                    emailLangFragment.cacheHolder.compositeDisposable.add(observer)
                 }
             }
         }

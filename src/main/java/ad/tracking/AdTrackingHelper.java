@@ -53,6 +53,11 @@ public class AdTrackingHelper {
         return adId.isEmpty() ? "" : "trace-fr=" + adId;
     }
 
+    /** Reloads {@link #cookie} from the saved id, after a setting that the tracking carries changed. */
+    public static void update(Context context) {
+        cookie = loadCookie(context);
+    }
+
     /** Lets web views keep the tracking cookies. */
     public static void setup(Context context) {
         CookieManager.getInstance().setAcceptCookie(true);

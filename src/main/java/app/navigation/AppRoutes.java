@@ -175,6 +175,13 @@ public class AppRoutes {
     return new RouteAction(intent);
   }
 
+  /** Starts the app afresh from its launcher screen (a new language or currency applies app-wide). */
+  public static void relaunch(Context context) {
+    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    context.startActivity(intent);
+  }
+
   public static void openHomepage(Context context) {
     String str = resources.getString(SchemeStringIds.scheme_homepage);
     // num is never null here, so setFlags always runs. It replaces any existing flags rather than

@@ -12,7 +12,7 @@ public interface SettingsView {
 
     void notifyChanged();
 
-    void setItems(List<SettingListItem> items);
+    void setItems2(List<SettingListItem> items);
 
     void clearData();
 
@@ -49,7 +49,7 @@ public interface SettingsView {
      */
     void showOptions(String[] strings);
 
-    void setTitle(String title);
+    void setTitle2(String title);
 
     void dismiss();
 

@@ -29,7 +29,7 @@ import settings.SettingsRadioListener
 class SwitchCurrencyFragment : ActionBarFragment() {
     private lateinit var mView: ViewGroup
     private lateinit var mRadioGroup: RadioGroup
-    private lateinit var mLocaleConfig: CurrencySetting
+    lateinit var mLocaleConfig: CurrencySetting
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -37,7 +37,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
     /**
      * Built around the same localeConfig instance that supplies the current locale.
      */
-    private val repository by lazy {
+    val repository by lazy {
         SettingsRepository(
             SettingsDependencies(
                 getContext(),
@@ -45,7 +45,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
             )
         )
     }
-    private val cacheHolder by lazy { DisposableHolder() }
+    val cacheHolder by lazy { DisposableHolder() }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -127,7 +127,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
             mRadioGroup.addView(radioButton)
 
             // If the current locale is not enabled, no option is checked.
-            if (localKey == localeConfig.getCurrentLocale()) {
+            if (localKey == localeConfig.getLanguageType()) {
                 mRadioGroup.check(radioButton.id)
             }
         }
