@@ -63,6 +63,30 @@ object AppConfig {
     @JvmStatic
     fun getLocationBookUrl(): String = "https://" + getHost() + "/MyAccount/LocationBooks"
 
+    /** The member's address book page. */
+    @JvmStatic
+    fun getAddressBookUrl(): String =
+        "https://" + getHost() + "/V2/MyAccount/AddressBooks?shopId=" + AppSettings.getShopId()
+
+    /** The member's questions to the shop. */
+    @JvmStatic
+    fun getQuestionUrl(): String =
+        "https://" + getHost() + "/V2/Question/QuestionList?shopId=" + AppSettings.getShopId()
+
+    /** The page where the member asks the shop a new question. */
+    @JvmStatic
+    fun getQuestionInsertUrl(): String =
+        "https://" + getHost() + "/V2/Question/QuestionInsert?shopId=" + AppSettings.getShopId()
+
+    /** The member's regular (subscription) orders. */
+    @JvmStatic
+    fun getRegularOrderUrl(): String =
+        "https://" + getHost() + "/V2/RegularOrder/RegularOrderList?shopId=" + AppSettings.getShopId()
+
+    /** The shop's introduction page: the domain and the page number ("t") go in. */
+    @JvmStatic
+    fun getShopServiceIntroUrlFormat(): String = "https://%s/Shop/Introduce?t=%d"
+
     /** The web page where the member picks a favourite store. */
     @JvmStatic
     fun getBindingFavoriteLocationUrl(): String =

@@ -33,7 +33,7 @@ class QuestionInsertFragment : WebViewWithControlsFragment() {
         super.onResume()
         // Reset on each resume, since shouldOverrideUrlLoading shows the bar whenever a link
         // strategy takes a URL.
-        progressBar.visibility = View.GONE
+        mProgressBar.visibility = View.GONE
     }
 
     inner class QuestionInsertUrlClient : InAppWebViewClient() {
@@ -45,7 +45,7 @@ class QuestionInsertFragment : WebViewWithControlsFragment() {
             val handler = LinkHandlerBuilder().apply { handleInApp = true }
             val strategy = handler.findStrategy(url)
             if (strategy != null) {
-                progressBar.visibility = View.VISIBLE
+                mProgressBar.visibility = View.VISIBLE
                 try {
                     strategy.handle(activity, this@QuestionInsertFragment, view, url)
                     return true
@@ -55,12 +55,12 @@ class QuestionInsertFragment : WebViewWithControlsFragment() {
             }
 
             if (url.contains("client-chat.easychat.co")) {
-                // The flag limits the bridge to one registration per fragment. If activeWebView is
+                // The flag limits the bridge to one registration per fragment. If getActiveWebView() is
                 // null, the flag stays false, so a later chat URL retries. Injected objects only
                 // appear on the next page load, which is why the bridge is added here, before the
                 // chat page loads.
                 if (!chatHandlerAdded) {
-                    (this@QuestionInsertFragment).activeWebView?.let { webView ->
+                    (this@QuestionInsertFragment).getActiveWebView()?.let { webView ->
                         chatHandlerAdded = true
                         webView.settings.javaScriptEnabled = true
                         webView.addJavascriptInterface(LiveChatHandler(requireActivity()), "omnichatLiveChatHandler")

@@ -1,0 +1,7 @@
+package com.torlanix.web
+
+/** The third-party payment a redirect page is for; None for a plain page. */
+enum class PaymentRedirectType {
+    None,
+    JKOPay,
+}
