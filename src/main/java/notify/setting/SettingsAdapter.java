@@ -198,9 +198,9 @@ public class SettingsAdapter extends SettingsViewHolderBase {
 
         void onVersionClick();
 
-        void onThemeModeClick();
+        void onTermsClick();
 
-        void onThemeColorClick();
+        void onIxroRixClick();
 
         void onRefereeClick();
 

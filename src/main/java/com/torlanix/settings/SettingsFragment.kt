@@ -77,11 +77,11 @@ import notify.setting.SettingItem
 import notify.setting.SettingItems
 import notify.setting.SettingsAdapter
 import notify.setting.SettingsDependencies
-import app.settings.dialog.SettingsDialogClickListener
+import notify.setting.SettingsDialogListener as SettingsDialogClickListener
 import notify.setting.SettingsDialogListener
 import notify.setting.SettingsEventCallback
 import notify.setting.SettingsEventListener
-import notifysetting.SettingsProfileHolder
+import notify.setting.SettingsRepository as SettingsProfileHolder
 import notify.setting.SettingsRefreshCallback
 import notify.setting.SettingsRefreshListener
 import notify.setting.SettingsView
@@ -89,8 +89,6 @@ import notify.setting.SettingsView
 import app.enums.OrderNotificationType
 
 import router.AppRouter
-
-import routing.routeTo
 
 import serialmode.SerialModeCloseListener
 
@@ -149,7 +147,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         if (savedInstanceState == null) {
             val refereeModel = settingPresenter.model
             val refereeCallback = SettingsEventCallback(settingPresenter)
-            val refereeDisposables = refereeModel.disposableHolder
+            val refereeDisposables = refereeModel.disposables
             val shopId = AppSettings.getShopId()
             // Added to the model's disposable holder so that onDetach can clear it together with
             // the push profile request.
@@ -161,7 +159,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             val notifyModel = settingPresenter.model
             val notifyCallback = SettingsEventListener(settingPresenter)
             val idManager = IdManager()
-            val notifyDisposables = notifyModel.disposableHolder
+            val notifyDisposables = notifyModel.disposables
             val guid = idManager.getGuid()
             val notifyDisposable: Disposable =
                 ApiCallExecutor.execute(TorlaNixApiClient.instance.service.getAllAppPhshProfileDataV2(guid))
@@ -190,13 +188,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         // Each item's position in notifyItems becomes its index in the hidden options dialog (see
         // onOptionsItemSelected). Adding, removing or reordering items shifts every later entry's
         // index.
-        profileHolder.notifyItems.add(SettingItem(900, profileHolder.getString2(StringRes2.is_open_page_serial_mode)))
+        profileHolder.notifyItems.add(SettingItem(900, profileHolder.getString(StringRes2.is_open_page_serial_mode)))
         SettingItems.addItem(904, "火星文 ALIEN", profileHolder.notifyItems)
 
         // Debug builds append further hidden entries after the two that are always present.
         if (AppSettings.isDebugBuild()) {
-            profileHolder.notifyItems.add(SettingItem(902, profileHolder.getString2(StringRes2.shop_home_page_config)))
-            profileHolder.notifyItems.add(SettingItem(905, profileHolder.getString2(StringRes2.debug_cms_color_lock)))
+            profileHolder.notifyItems.add(SettingItem(902, profileHolder.getString(StringRes2.shop_home_page_config)))
+            profileHolder.notifyItems.add(SettingItem(905, profileHolder.getString(StringRes2.debug_cms_color_lock)))
             SettingItems.addItem(906, "穿搭模組開關", profileHolder.notifyItems)
             SettingItems.addItem(909, "購物車 P0 開關", profileHolder.notifyItems)
             SettingItems.addItem(1001, "qa環境切換開關", profileHolder.notifyItems)
@@ -234,7 +232,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     val model = settingPresenter.model
                     val profileHolder = model.profileHolder
                     val message = model.settings.context.resources.getString(StringRes2.setting_referee_msg3)
-                    val refereeItem = profileHolder.settingItems.firstOrNull { it is RefereeSettingItem }
+                    val refereeItem = profileHolder.items.firstOrNull { it is RefereeSettingItem }
                     refereeItem?.setDescription(message)
                     settingPresenter.view.refreshList()
                     return
@@ -458,7 +456,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
      */
     override fun onDetach() {
         super.onDetach()
-        presenter!!.model.disposableHolder.disposables.clear()
+        presenter!!.model.disposables.disposables.clear()
     }
 
     /**
@@ -573,7 +571,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
      * IOException. Catching both keeps the confirmation message shown either way.
      */
     override fun showDialog() {
-        ImageLoader.getInstance(requireActivity()).cache.lruCache.evictAll()
+        ImageLoader.getInstance(requireActivity()).cache.lruCache.clear()
         try {
             HttpResponseCache.getInstalled().delete()
         } catch (e: Exception) {
