@@ -5,13 +5,12 @@ import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.net.Uri
 
-/** Settings' ways out of the app: the app's store page, and freeing memory before a heavy screen. */
+/** Settings' ways out: the app's store page (to rate it), and freeing memory before a heavy screen. */
 object ActivityLauncher {
 
-    /** Opens the app's page in the store (to rate it). */
     @JvmStatic
     fun launch(activity: Activity) {
-        activity.startActivity(IntentFactory.create(activity))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
     }
 
     /** Asks the app's components to drop what they can spare. */

@@ -1,12 +1,11 @@
 package settingitems
 
 /**
- * A row of the settings list. [type] picks the row's layout and holder in the settings adapter
- * (section header, switch, one- or two-line entry, divider...).
+ * What the settings list needs of a row (see app.settings.items.SettingItem, which every row
+ * implements): its [getType], which picks the row's layout and holder, and its second line.
  */
-abstract class SettingListItem(val type: Int) {
+interface SettingListItem {
+    fun getType(): Int
 
-    /** Replaces the row's second line; rows without one ignore it. */
-    open fun setDescription(description: String?) {
-    }
+    fun setSummary(s: String)
 }

@@ -2,12 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.login.checksum.LoginChecksumFragment;
-import com.torlanix.module.login.password.LoginPasswordFragment;
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment;
-import com.torlanix.settings.SettingsFragment;
-
-import owner.DialogOwner;
 import theme.ThemeManager;
 
 /**
@@ -29,30 +23,24 @@ public final class CmsLinkColorOffListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The static field reads only make sure the owning class is initialized.
         switch(this.type) {
             case 0: {
-                which = LoginChecksumFragment.clinitTrigger;
                 dialog.dismiss();
                 break;
             }
             case 1: {
-                which = LoginPasswordFragment.clinitTrigger;
                 dialog.dismiss();
                 break;
             }
             case 2: {
-                which = ShoppingCartCheckoutAndDeliveryFragment.clinitTrigger;
                 // This case leaves the dialog open.
                 break;
             }
             case 3: {
-                which = DialogOwner.clinitTrigger;
                 dialog.dismiss();
                 break;
             }
             default: {
-                which = SettingsFragment.stabilityParameter;
                 // Uses the same key as CmsLinkColorOnListener, so the last listener clicked
                 // decides the stored value.
                 ThemeManager.getInstance().preferences.edit().putBoolean("com.torlanix.cms.cms_link_color_trigger", false).commit();

@@ -2,11 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.login.checksum.LoginChecksumFragment;
-import com.torlanix.module.login.password.LoginPasswordFragment;
-import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment;
-import com.torlanix.settings.SettingsFragment;
-
 import theme.ThemeManager;
 
 /**
@@ -27,25 +22,20 @@ public final class CmsLinkColorOnListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The static field reads only make sure the owning class is initialized.
         switch(this.type) {
             case 0: {
-                which = LoginChecksumFragment.clinitTrigger;
                 dialog.dismiss();
                 break;
             }
             case 1: {
-                which = LoginPasswordFragment.clinitTrigger;
                 dialog.dismiss();
                 break;
             }
             case 2: {
-                which = ShoppingCartCheckoutAndDeliveryFragment.clinitTrigger;
                 // Unlike the login cases, this case does not dismiss the dialog.
                 break;
             }
             default: {
-                which = SettingsFragment.stabilityParameter;
                 // commit() writes synchronously, so the flag is saved before onClick returns.
                 ThemeManager.getInstance().preferences.edit().putBoolean("com.torlanix.cms.cms_link_color_trigger", true).commit();
                 break;

@@ -2,11 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.login.checksum.LoginChecksumFragment;
-import com.torlanix.module.login.password.LoginPasswordFragment;
-import com.torlanix.navigationpage.NavigationPageFragment;
-import com.torlanix.settings.SettingsFragment;
-
 import app.config.CmsConfig;
 
 /**
@@ -27,22 +22,16 @@ public final class CmsTitleToggleListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The static field reads only make sure the owning class is initialized.
-        int value;
         int currentType = this.type;
         if(currentType == 0) {
-            value = LoginChecksumFragment.Companion.clinitTrigger;
             dialog.dismiss();
         }
         else if(currentType == 1) {
-            value = LoginPasswordFragment.Companion.clinitTrigger;
             dialog.dismiss();
         }
         else if(currentType == 2) {
-            value = NavigationPageFragment.clinitTrigger;
         }
         else {
-            value = SettingsFragment.stabilityParameter;
             // Only true is written here; no branch in this listener clears the flag.
             CmsConfig.getInstance().preferences.edit().putBoolean("com.torlanix.cms.preference.cmsTitleToggle", true).commit();
         }

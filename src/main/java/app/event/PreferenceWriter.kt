@@ -10,4 +10,7 @@ object PreferenceWriter {
     fun saveBoolean(preferences: SharedPreferences, key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).commit()
     }
+
+    @JvmStatic
+    fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) = saveBoolean(preferences, key, value)
 }

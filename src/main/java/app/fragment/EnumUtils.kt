@@ -7,4 +7,9 @@ object EnumUtils {
 
     @JvmStatic
     fun <T : Enum<T>> fromValue(name: String?, values: Array<T>): T? = valueOfOrNull(name, values)
+
+    /** The entry named [code]; else the "Unknown" entry, where the enum has one. */
+    @JvmStatic
+    fun <T : Enum<T>> fromCode(code: String?, values: Array<T>): T? =
+        valueOfOrNull(code, values) ?: values.firstOrNull { it.name == "Unknown" }
 }

@@ -35,7 +35,7 @@ public class EmailNotificationObserver extends BaseSubscriber<EmailNotification>
                 if (emailNotification.getData() != null) {
                     SettingsRepository profileHolder = this.presenter.profileHolder;
                     EmailNotificationData data = emailNotification.getData();
-                    NotifyPreferences prefs = profileHolder.settingsDeps.notifyPrefs;
+                    EmailPreferences prefs = profileHolder.settingsDeps.notifyPrefs;
                     String json = AppConfig.gson.toJson(data);
                     SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                     // The full response is kept as JSON alongside the individual switch values.
@@ -52,10 +52,10 @@ public class EmailNotificationObserver extends BaseSubscriber<EmailNotification>
                         // section off.
                         editor.putBoolean("com.torlanix.switch.email.lang.status", true);
                         editor.putString("com.torlanix.email.lang.type",
-                                data.getLanguageType().isEmpty() ? prefs.localeProvider.getDefaultLangType() : data.getLanguageType());
+                                data.getLanguageType().isEmpty() ? prefs.languageHelper.getLanguageType() : data.getLanguageType());
                     } else {
                         editor.putBoolean("com.torlanix.switch.email.lang.status", false);
-                        editor.putString("com.torlanix.email.lang.type", prefs.localeProvider.getDefaultLangType());
+                        editor.putString("com.torlanix.email.lang.type", prefs.languageHelper.getLanguageType());
                     }
                     // Committed before showLogin so the stored values are in place for whatever
                     // the view does next.

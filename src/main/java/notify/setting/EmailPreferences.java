@@ -7,12 +7,15 @@ import com.torlanix.data.model.notify.EmailNotificationData;
 
 import config.AppConfig;
 import locale.CurrencySetting;
-import prefs.PreferenceWriter;
+import app.event.PreferenceWriter;
 
 public class EmailPreferences {
 
     public CurrencySetting languageHelper;
     public SharedPreferences preferences;
+
+    /** The same preferences, under the name the presenter and the observers use. */
+    public SharedPreferences sharedPreferences;
 
     /**
      * Keeps the language helper as the fallback source for the email language.
@@ -24,6 +27,7 @@ public class EmailPreferences {
         preferences = context.getSharedPreferences(
                 "com.torlanix.shared.preference",
                 Context.MODE_PRIVATE);
+        sharedPreferences = preferences;
 
     }
 
@@ -148,5 +152,22 @@ public class EmailPreferences {
         preferences.edit().putString("pref_email_notify_data",
                 AppConfig.gson.toJson(notifyData)).commit();
 
+    }
+
+    /** The presenter's names for the switch preferences above. */
+    public final boolean isEnabled(String prefKey, SharedPreferences preferences) {
+        return getBooleanPref(prefKey, preferences);
+    }
+
+    public final void toggleSwitch(String prefKey, SharedPreferences preferences) {
+        toggleBooleanPref(prefKey, preferences);
+    }
+
+    public final void commitSwitch(String prefKey, SharedPreferences preferences) {
+        updateNotifyData(prefKey, preferences);
+    }
+
+    public String getEmailLangType() {
+        return getLanguageType();
     }
 }

@@ -58,7 +58,7 @@ public class NotifyProfileRepository {
         if (profileReturnCode == null) {
             return;
         }
-        NotifyPreferences prefs;
+        EmailPreferences prefs;
         boolean result;
         switch (type) {
             case TelriNex:

@@ -122,7 +122,7 @@ public class NotifySettingPresenter {
                 repository.items.add(new EmailLangItem(ParamBuilder.getDisplayName(new CurrencySetting(repository.settingsDeps.context), repository.settingsDeps.notifyPrefs.getEmailLangType())));
             }
         }
-        NotifyPreferences prefs = repository.settingsDeps.notifyPrefs;
+        EmailPreferences prefs = repository.settingsDeps.notifyPrefs;
         // Add order is display order. Each switch gets a distinct trailing value: push 0 to 4,
         // email 5 to 7, SMS 8.
         repository.items.add(new SectionHeaderItem(repository.getString(StringRes2.setting_notify_title), 1));
@@ -196,7 +196,7 @@ public class NotifySettingPresenter {
         if (FeatureFlags2.isEnabled()) {
             SettingsRepository repository = this.model.profileHolder;
             if (FeatureFlags2.isEnabled()) {
-                NotifyPreferences prefs = repository.settingsDeps.notifyPrefs;
+                EmailPreferences prefs = repository.settingsDeps.notifyPrefs;
                 prefs.toggleSwitch("pref_sms_promote", prefs.sharedPreferences);
                 prefs.commitSwitch("pref_sms_promote", prefs.sharedPreferences);
             }

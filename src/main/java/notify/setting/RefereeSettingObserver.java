@@ -2,7 +2,7 @@ package notify.setting;
 
 import com.torlanix.data.model.referee.LocationRefereeSetting;
 
-import app.analytics.AnalyticsPrefs;
+import app.event.PreferenceWriter;
 
 import app.rx.BaseSubscriber;
 import u1.FeatureFlags2;
@@ -32,9 +32,9 @@ public class RefereeSettingObserver extends BaseSubscriber<LocationRefereeSettin
             // The login flag is written through both the repository's and the presenter's
             // preference holders, so both read the same value.
             this.presenter.profileHolder.settingsDeps.notifyPrefs.setNewRefereeLogin(isNewRefereeLogin);
-            RefereeSettingEventCallback eventCallback = (RefereeSettingEventCallback) this.callback;
+            SettingsEventCallback eventCallback = (SettingsEventCallback) this.callback;
             eventCallback.presenter.settings.notifyPrefs.setNewRefereeLogin(isNewRefereeLogin);
-            AnalyticsPrefs.putBoolean(eventCallback.presenter.settings.notifyPrefs.sharedPreferences, "newrefereebindman", isBindMan);
+            PreferenceWriter.putBoolean(eventCallback.presenter.settings.notifyPrefs.sharedPreferences, "newrefereebindman", isBindMan);
             // Runs checkHasReferee when login is not required or the flag is on. Otherwise it
             // stores empty name and store values, which makes the settings list show the
             // RefereeItem prompt.

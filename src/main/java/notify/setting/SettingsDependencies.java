@@ -11,8 +11,12 @@ public class SettingsDependencies {
      */
     public EmailPreferences listener;
 
+    /** The same preferences, under the name the presenter and the observers use. */
+    public EmailPreferences notifyPrefs;
+
     public SettingsDependencies(Context context, EmailPreferences listener) {
         this.context = context;
         this.listener = listener;
+        this.notifyPrefs = listener;
     }
 }

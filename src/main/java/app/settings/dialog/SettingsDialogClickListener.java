@@ -2,8 +2,6 @@ package app.settings.dialog;
 
 import android.content.DialogInterface;
 
-import com.torlanix.settings.SettingsFragment;
-
 import app.config.CmsConfig;
 
 /**
@@ -28,7 +26,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 break;
 
             default:
-                int stabilityParameter = SettingsFragment.stabilityParameter;
                 // commit() writes synchronously before returning. This branch does not call
                 // dismiss on the dialog.
                 CmsConfig.getInstance().preferences.edit().putBoolean(

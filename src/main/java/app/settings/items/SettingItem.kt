@@ -1,19 +1,20 @@
 package app.settings.items
 
 import androidx.annotation.DrawableRes
+import settingitems.SettingListItem
 
 /**
  * One row of the settings list. getType picks the row layout; rows without an icon return 0 from
  * getIconRes, and rows without a switch ignore setChecked.
  */
-interface SettingItem {
+interface SettingItem : SettingListItem {
     fun getTitle(): String
 
     fun getSummary(): String
 
-    fun setSummary(s: String)
+    override fun setSummary(s: String)
 
-    fun getType(): Int
+    override fun getType(): Int
 
     @DrawableRes
     fun getIconRes(): Int

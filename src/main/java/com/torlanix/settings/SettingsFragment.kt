@@ -92,7 +92,7 @@ import router.AppRouter
 
 import serialmode.SerialModeCloseListener
 
-import settingitems.RefereeSettingItem
+import app.settings.items.RefereeItem as RefereeSettingItem
 import settingitems.SettingListItem
 
 import ixrorix.IxroRixResetListener
@@ -233,7 +233,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     val profileHolder = model.profileHolder
                     val message = model.settings.context.resources.getString(StringRes2.setting_referee_msg3)
                     val refereeItem = profileHolder.items.firstOrNull { it is RefereeSettingItem }
-                    refereeItem?.setDescription(message)
+                    refereeItem?.setSummary(message)
                     settingPresenter.view.refreshList()
                     return
                 }
