@@ -1,6 +1,7 @@
 package com.torlanix.activity
 
 import androidx.annotation.IdRes
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import ui.ElevationUtils
@@ -13,6 +14,13 @@ open class NyActionBarActivity : AppCompatActivity() {
 
     /** The Toolbar with [id] in this activity's layout. */
     fun findToolbar(@IdRes id: Int): Toolbar = findViewById(id)
+
+    /** Sets the action bar's title. */
+    fun setToolbarTitle(title: CharSequence?) {
+        supportActionBar?.title = title
+    }
+
+    fun setToolbarTitle(@StringRes titleRes: Int) = setToolbarTitle(getString(titleRes))
 
     /** The elevation the action bar's toolbar gets; DontChange leaves it as it is. */
     open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange

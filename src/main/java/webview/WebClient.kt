@@ -1,0 +1,16 @@
+package webview
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.torlanix.product.productplus.TorlanixWebActivity
+
+/** The HTML page screen's client: a tapped link opens outside the app, the page itself stays. */
+class WebClient(private val activity: TorlanixWebActivity) : WebViewClient() {
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        return true
+    }
+}
