@@ -4,6 +4,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.analytics.AnalyticsTracker
 import ui.ElevationUtils
 
 /**
@@ -21,6 +22,9 @@ open class NyActionBarActivity : AppCompatActivity() {
     }
 
     fun setToolbarTitle(@StringRes titleRes: Int) = setToolbarTitle(getString(titleRes))
+
+    /** Reports that the screen [screenName] is shown. */
+    fun trackScreen(screenName: String?) = AnalyticsTracker.getInstance().trackScreen(screenName)
 
     /** The elevation the action bar's toolbar gets; DontChange leaves it as it is. */
     open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
