@@ -1,12 +1,9 @@
 package config
 
-/**
- * Builds a shop web page URL in a builder that already holds the scheme: appends the web host of
- * [hosts] and then the page's path, e.g. "https://" -> "https://host/MyAccount/InvoiceList?&shopId=".
- */
+/** Appends the web host of [config] and a path to a URL being built (after its scheme). */
 object UrlBuilder {
 
     @JvmStatic
-    fun append(hosts: AppConfig, url: StringBuilder, path: String): StringBuilder =
-        url.append(AppConfig.getHost()).append(path)
+    fun append(config: AppConfig, url: StringBuilder, path: String): StringBuilder =
+        url.append(config.getHost()).append(path)
 }

@@ -1,9 +1,8 @@
 package config
 
 /**
- * Joins a shop web page URL: [url] (holding the scheme, e.g. "https://") gets the host of
- * [baseUrl] and then [path], e.g. "https://host" and "/V2/MyAccount/CreditCardList" give
- * "https://host/V2/MyAccount/CreditCardList".
+ * Builds a shop page URL: after the scheme already in [url] (e.g. "https://") come the host of
+ * [baseUrl] and [path].
  */
 object UrlJoiner {
 

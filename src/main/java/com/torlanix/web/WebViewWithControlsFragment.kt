@@ -55,7 +55,7 @@ import java.util.regex.Pattern
 open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragment,
     WebViewActions {
 
-    private var htmlContent: String? = null
+    var htmlContent: String? = null
     lateinit var mProgressBar: ProgressBar
     @JvmField
     var url: String? = null
@@ -390,7 +390,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
     fun setupWebViewScrollListener(offset: Float) {
         getActiveWebView()?.also {
             it.isFocusable = true
-            it.setOnTouchListener(TouchListener(this))
+            it.setOnTouchListener(TouchListener { it.requestFocus() })
         }
         layoutListener = ScrollLayoutListener(this, offset)
     }
