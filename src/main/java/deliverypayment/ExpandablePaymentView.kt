@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.event.R
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
-import helper.ActivityLauncher
+import launcher.ActivityLauncher
 import theme.ThemeKeys
 
 open class ExpandablePaymentView @JvmOverloads constructor(

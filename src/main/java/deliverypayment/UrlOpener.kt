@@ -1,7 +1,7 @@
 package deliverypayment
 
 import android.content.Context
-import helper.ActivityLauncher
+import launcher.ActivityLauncher
 
 /**
  * 開啟連結的 Action

@@ -24,6 +24,11 @@ class ActionRunner private constructor(private val fragmentClass: Class<out Frag
 
     fun navigate(context: Context) = start(context)
 
+    /** Does nothing without a context (a screen no longer attached). */
+    fun run(context: Context?) {
+        context?.let(::start)
+    }
+
     /** Opens the fragment from [context]: an activity, or a view's context wrapping one. */
     fun start(context: Context) {
         val args = bundle ?: Bundle()

@@ -203,6 +203,15 @@ object ActivityLauncher {
     }
 
     @JvmStatic
+    fun clearMemory(activity: Activity) = releaseMemory(activity)
+
+    /** The app's page in the store (the settings' about row). */
+    @JvmStatic
+    fun launch(activity: Activity) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+    }
+
+    @JvmStatic
     fun closeActivity(activity: Activity?) {
         activity?.finish()
     }

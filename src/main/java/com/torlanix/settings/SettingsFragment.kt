@@ -51,7 +51,7 @@ import rx.DisposableHolder
 
 import config.FeatureFlags
 
-import helper.ActivityLauncher
+import launcher.ActivityLauncher
 import app.util.DateFormatter
 import helper.IntentFactory
 
@@ -62,7 +62,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.UUID
 
-import navigator.ActionRunner
+import fragmentaction.ActionRunner
 
 import notify.setting.EmailPreferences
 import notify.setting.NotifyProfileObserver
