@@ -19,7 +19,7 @@ import shoppingcart.period.PeriodPickerDialog
 import app.shoppingcart.preview.PreviewWrapper
 import app.shoppingcart.regular.PeriodSelectListener
 import app.shoppingcart.regular.PeriodSelectionHelper
-import app.shoppingcart.regular.model.PeriodItem
+import model.PeriodData as PeriodItem
 import za.RString
 import app.shoppingcart.wrapper.RegularOrderWrapper
 import sidebar.SideBarAdapter
@@ -119,7 +119,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                 // is null, the toast below still shows.
                 val clip = ClipData.newPlainText(null, payload)
                 clipboard?.setPrimaryClip(clip)
-                extra.copyHintToast.show()
+                extra.toast.show()
             }
             3->{
                 target as RegularPurchaseView
@@ -178,7 +178,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                 )
                 // target.position must index into target.items, otherwise the lookup throws
                 // IndexOutOfBoundsException.
-                payload.onNavigate(target.items[target.position].navigateName, target.items[target.position].bundle,
+                payload.onNavigate(target.items[target.position].navigateName!!, target.items[target.position].bundle,
                     target.position
                 )
 
@@ -200,7 +200,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                         .sideBarTitle,
                     null
                 )
-                payload.onNavigate(target.items[target.position].navigateName, target.items[target.position].bundle,
+                payload.onNavigate(target.items[target.position].navigateName!!, target.items[target.position].bundle,
                     target.position
                 )
             }
@@ -215,7 +215,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                         .sideBarTitle,
                     null
                 )
-                payload.onNavigate(target.items[target.position].navigateName, target.items[target.position].bundle,
+                payload.onNavigate(target.items[target.position].navigateName!!, target.items[target.position].bundle,
                     target.position
                 )
             }
@@ -230,7 +230,7 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
                         .sideBarTitle,
                     null
                 )
-                payload.onNavigate(target.items[target.position].navigateName, target.items[target.position].bundle,
+                payload.onNavigate(target.items[target.position].navigateName!!, target.items[target.position].bundle,
                     target.position
                 )
             }

@@ -260,11 +260,11 @@ class MultiTargetClickListener private constructor(
             25 -> with((target as SideBarAdapter.CurrencyViewHolder)) {
                 // itemIndex must be a valid index into items. The navigation and the analytics
                 // event both read that same entry.
-                listener.onNavigate(items[itemIndex].navigateName, null, itemIndex)
+                listener.onNavigate(items[itemIndex].navigateName!!, null, itemIndex)
                 listener.sendClickEvent(itemView.context.getString(CoreR.string.fa_side_bar_nav_menu), null, items[itemIndex].sideBarTitle, null)
             }
             26 -> with((target as SideBarAdapter.LanguageViewHolder)) {
-                listener.onNavigate(items[itemIndex].navigateName, null, itemIndex)
+                listener.onNavigate(items[itemIndex].navigateName!!, null, itemIndex)
                 listener.sendClickEvent(itemView.context.getString(CoreR.string.fa_side_bar_nav_menu), null, items[itemIndex].sideBarTitle, null)
             }
             27 -> with((target as IxroRixFilterLayout)) {

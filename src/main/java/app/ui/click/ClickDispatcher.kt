@@ -26,9 +26,9 @@ import com.torlanix.product.firstscreen.ui.VirtualProductDescriptionView
 import common.StoreLocation
 import common.YoutubeUrl
 import config.AppConfig
-import countdialog.DeliveryCountDialog
-import countdialog.DeliveryCountViewHolder
-import countoption.DeliveryCountOption
+import shoppingcart.period.PeriodPickerDialog as DeliveryCountDialog
+import shoppingcart.period.PeriodViewHolder as DeliveryCountViewHolder
+import model.PeriodData as DeliveryCountOption
 import deliverycount.DeliveryCountFormatter
 import deliverycount.DeliveryCountSelectAction
 import dialog.MessageDialog
@@ -264,7 +264,7 @@ class ClickDispatcher private constructor(
             DIALOG_CHOSEN -> {
                 target as DeliveryCountViewHolder
                 argument as DeliveryCountOption
-                target.onClick.invoke(argument)
+                target.onPeriodSelected.invoke(argument)
             }
 
             SHIPPING_AREA -> {
