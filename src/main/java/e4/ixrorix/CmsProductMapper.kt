@@ -1,11 +1,14 @@
 package e4.ixrorix
 
+import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import product.SoldOutActionType
 import java.math.BigDecimal
 
 /**
  * One product as a product card shows it: sale page id, title, pictures, prices and display flags.
- * The values after [hasSaleEndTime] are optional and default to empty.
+ * The values after [hasSaleEndTime] are optional and default to empty. [map] builds one from a CMS
+ * module's product.
  */
 data class CmsProductMapper(
     val id: Int,
@@ -26,4 +29,38 @@ data class CmsProductMapper(
     val extraData: Any? = null,
     val saleInfo: Any? = null,
     val saleMessage: String? = null,
-)
+) {
+
+    companion object {
+
+        /**
+         * The card data of a CMS product: its pictures and prices, with the card's image edge.
+         * The suggested price shows only when [isSuggestedPriceAvailable].
+         */
+        fun map(
+            data: CmsProduct,
+            edge: CmsProductCardEdge,
+            isSuggestedPriceAvailable: Boolean,
+        ): CmsProductMapper = CmsProductMapper(
+            id = data.salePageId ?: 0,
+            title = data.title ?: "",
+            imageUrls = data.picList,
+            imageUrl = data.picList.firstOrNull() ?: "",
+            price = data.price,
+            suggestPrice = data.suggestPrice,
+            isSoldOut = data.isSoldOut,
+            isFavoriteEnabled = true,
+            isSuggestedPriceAvailable = isSuggestedPriceAvailable,
+            hasSaleEndTime = false,
+            hiddenSalePageId = data.salePageCode ?: "",
+            cardEdges = edge,
+        )
+
+        /** The same card data as [map]; the CMS small product card's name for it. */
+        fun toProductCardData(
+            data: CmsProduct,
+            edge: CmsProductCardEdge,
+            isSuggestedPriceAvailable: Boolean,
+        ): CmsProductMapper = map(data, edge, isSuggestedPriceAvailable)
+    }
+}
