@@ -20,6 +20,10 @@ final class Routes {
         // The welcome flow's app notification: it goes on only when Status is "online".
         server.get("/webapi/AppNotification/GetAppNotification", (req, shop) -> shop.seed("appNotification"));
 
+        // The invite-code page: the member's invite code, its share link and the running invite
+        // promotion (the seed's), whatever period is asked for.
+        server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
+
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
         server.graphql("AppEnableStatus", (vars, shop) -> appEnableStatus(shop, vars));
 
