@@ -12,5 +12,9 @@ private class SynchronizedLazyValue<out T>(initializer: () -> T) : LazyValue<T> 
     override fun isInitialized(): Boolean = lazy.isInitialized()
 }
 
-/** A [LazyValue] that runs [initializer] on its first read. */
-fun <T> lazyValue(initializer: () -> T): LazyValue<T> = SynchronizedLazyValue(initializer)
+/**
+ * A [LazyValue] that runs [initializer] on its first read. The initializer may be an untyped view
+ * lookup (`() -> Any?`); its result is taken as the [T] the caller declares.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> lazyValue(initializer: () -> Any?): LazyValue<T> = SynchronizedLazyValue { initializer() as T }

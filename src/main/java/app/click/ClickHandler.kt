@@ -46,7 +46,7 @@ import deliverymode.DeliveryMode
 
 import deliveryviews.DeliveryOptionViewHolder
 
-import dialog.InfoDialog
+import shoppingcart.period.PeriodPickerDialog as InfoDialog
 
 import java.math.BigDecimal
 

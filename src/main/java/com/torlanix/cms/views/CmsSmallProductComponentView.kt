@@ -58,6 +58,9 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
     private val root: View =
             LayoutInflater.from(context).inflate(R.layout.cms_product_card_view_item, this, true)
 
+    /** The inflated card (root); the card lookups search it. */
+    val contentView: View get() = root
+
     /**
      * Child lookups are deferred until first access and resolve against the layout inflated into
      * root above, so root must stay declared first.
