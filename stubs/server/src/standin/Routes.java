@@ -20,6 +20,10 @@ final class Routes {
         // The welcome flow's app notification: it goes on only when Status is "online".
         server.get("/webapi/AppNotification/GetAppNotification", (req, shop) -> shop.seed("appNotification"));
 
+        // The invite-code page: the member's invite code, its share link and the running invite
+        // promotion (the seed's), whatever period is asked for.
+        server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
+
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
         server.graphql("AppEnableStatus", (vars, shop) -> appEnableStatus(shop, vars));
 
@@ -82,8 +86,6 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", object(null, "ShopName", shop.seed("shop.name"), "SalePageCount", shop.seed("shop.salePageCount")))
                         : error("no shop " + req.query("shopId")));
-        // The member's invite promo code and the invite promotion running now (InviteCodeFragment).
-        server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
         server.post("/webapi/AppState/RegisterCustomer", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "censorLevel", req.query("censorLevel")));
         server.post("/webapi/AppState/UploadOnState", (req, shop) ->
