@@ -93,6 +93,12 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", shop.seed("retailStoreChannels"))
                         : error("no shop " + req.query("shopId")));
+        // The shop's stores (the pickup store list and map), nearest first when the request
+        // sends a latitude and longitude.
+        server.get("/webapi/LocationV2/GetLocationList", (req, shop) ->
+                isThisShop(shop, req.query("clientSNo"))
+                        ? reply("API0001", locations(shop, req.query("latitude"), req.query("longitude")))
+                        : error("no shop " + req.query("clientSNo")));
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));
@@ -359,6 +365,25 @@ final class Routes {
     /** A GraphQL answer for the seed's shop; data null for any other shop id. */
     private static Object forShop(Shop shop, JsonObject vars, Supplier<Object> answer) {
         return isThisShop(shop, vars) ? answer.get() : null;
+    }
+
+    /** The seed's stores, sorted by distance from (latitude, longitude) when both are sent. */
+    private static JsonArray locations(Shop shop, String latitude, String longitude) {
+        java.util.List<JsonElement> stores = new java.util.ArrayList<>();
+        shop.seed("locations").getAsJsonArray().forEach(stores::add);
+        if (latitude != null && longitude != null) {
+            double lat = Double.parseDouble(latitude);
+            double lng = Double.parseDouble(longitude);
+            stores.sort(java.util.Comparator.comparingDouble(store -> {
+                JsonObject o = store.getAsJsonObject();
+                double dLat = Double.parseDouble(o.get("latitude").getAsString()) - lat;
+                double dLng = Double.parseDouble(o.get("longitude").getAsString()) - lng;
+                return dLat * dLat + dLng * dLng;
+            }));
+        }
+        JsonArray sorted = new JsonArray();
+        stores.forEach(sorted::add);
+        return sorted;
     }
 
     /** A web API reply: its return code and data. */

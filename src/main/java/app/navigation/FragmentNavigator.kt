@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -56,6 +57,9 @@ class FragmentNavigator {
             }
         }
     }
+
+    /** The same, from a fragment's context: does nothing unless it is a [FragmentActivity]. */
+    fun navigate(context: Context?) = navigate(context as? FragmentActivity)
 
     fun commit(activity: FragmentActivity?) = navigate(activity)
 

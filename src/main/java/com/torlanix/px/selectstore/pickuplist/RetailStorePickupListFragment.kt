@@ -23,14 +23,14 @@ import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import app.navigation.FragmentNavigator
 import kotlinx.coroutines.launch
-import u1.LatLng2
+import geo.LatLng2
 import app.fragment.BaseFragment
 import app.fragment.DebounceTextWatcher
 import app.dratera.SearchFocusListener
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
-import ye.SelectStoreViewModel
+import selectstore.SelectStoreViewModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,7 +42,7 @@ class RetailStorePickupListFragment : ActionBarFragment(), BaseFragment {
     private lateinit var retailStoreSearch: ClearableEditText
     private lateinit var emptyViewGroup: Group
     private lateinit var recyclerView: RecyclerView
-    private lateinit var blurView: View
+    lateinit var blurView: View
 
     val listViewModel by viewModels<RetailStorePickupViewModel>()
     private val storeViewModel by activityViewModels<SelectStoreViewModel>()
@@ -59,7 +59,7 @@ class RetailStorePickupListFragment : ActionBarFragment(), BaseFragment {
         return backHandled
     }
 
-    private var backHandled = false
+    var backHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Tells an observer whether its view (the pickup list or its empty view) is [visible].
+ */
+data class VisibilityState(val visible: Boolean)
