@@ -27,6 +27,12 @@ class RetailStorePickupViewModel : ViewModel() {
     val retailStoreListEvent: LiveData<RetailStoreListState>
         get() = pickupListEvent.value
 
+    /** Raised when the member turns to pickup from another store-selection screen. */
+    val pickupFlagEvent = MutableLiveData<FlagEvent>()
+
+    val pickupEvent: LiveData<FlagEvent>
+        get() = pickupFlagEvent
+
     val emptyViewVisibilityEvent = MutableLiveData<VisibilityState>()
     val listVisibilityEvent = MutableLiveData<VisibilityState>()
 
