@@ -54,8 +54,8 @@ import returncode.ReturnCode2
 import app.fragment.AsyncUtils
 import app.fragment.CdnQueryMapper
 import store.RetailStoreType
-import shortlink.DynamicLinkParameters
-import shortlink.ShortLinkService
+import dynamiclink.DynamicLinkParameters
+import dynamiclink.ShortLinkService
 import sidebar.MenuMapper
 import sidebar.RefereeSubscriber
 import sidebar.SessionState

@@ -16,7 +16,7 @@ import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
 import navigation.SearchRouteExtras
 import res.R
-import rewardpoint.RewardPointGiftAdapter
+import app.reward.FenleTixDetailAdapter
 import router.RouteFactory
 import routes.SearchRoute
 import sidebar.SideBarAdapter
@@ -59,7 +59,7 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
      * Both arguments may be null. The matching branch casts to nullable types and skips the call
      * when there is no listener.
      */
-    constructor(listener: RewardPointGiftAdapter.OnGiftClickListener?, gift: RewardPointGiftList?) : this(4, listener, gift)
+    constructor(listener: FenleTixDetailAdapter.OnExchangeListener?, gift: RewardPointGiftList?) : this(4, listener, gift)
 
     constructor(holder: SideBarAdapter.ExpandableCategoryViewHolder, sideBarItems: List<*>) : this(8, holder, sideBarItems)
 
@@ -100,9 +100,9 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
                 }
             }
             4 -> {
-                val listener = stuff as RewardPointGiftAdapter.OnGiftClickListener?
+                val listener = stuff as FenleTixDetailAdapter.OnExchangeListener?
                 val gift = extra as RewardPointGiftList?
-                listener?.onGiftClick(gift)
+                listener?.onExchange(gift)
             }
             5 -> {
                 val fragment = stuff as SearchPageFragment

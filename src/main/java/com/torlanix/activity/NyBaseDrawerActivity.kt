@@ -49,6 +49,11 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         progressBarView?.visibility = View.GONE
     }
 
+    /** Leaves the drawer state, as the navigation page does: the progress bar is hidden. */
+    fun closeDrawer() {
+        hideProgressBar()
+    }
+
     /**
      * Swaps the drawer icon and its navigation click for a back icon and the caller's listener.
      */

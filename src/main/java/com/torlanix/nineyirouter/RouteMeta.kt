@@ -54,6 +54,11 @@ class RouteMeta(val route: String) : Parcelable {
 
     fun launch(context: Context?, callback: RouteCallback?) = navigate(context, callback)
 
+    fun open(context: Context?, callback: RouteCallback?) = navigate(context, callback)
+
+    /** Applies a prepared set of route settings (arguments, flags) to the route info. */
+    fun withExtras(extras: RouteInfo.() -> Unit): RouteMeta = withInfo(extras)
+
     @JvmOverloads
     fun handle(context: Context?, callback: RouteCallback? = null) = navigate(context, callback)
 
