@@ -11,6 +11,7 @@ import app.fragment.ImageLoader
 import app.navigation.AppRoutes
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
+import com.torlanix.search.result.SearchResultFragmentArgument
 import router.AppRouter
 
 /**
@@ -131,6 +132,22 @@ object ActivityLauncher {
     @JvmStatic
     fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
         AppRouter.createRoute(ROUTE_KEY_PREFIX + fragmentClass.simpleName, bundle)
+
+    /**
+     * The search result for [keyword], limited to [shippingType] when there is one; [searchType]
+     * is the analytics label of where the search came from (history, suggestion, popular keyword).
+     */
+    @JvmStatic
+    fun openSearchResult(context: Context?, keyword: String, shippingType: String?, searchType: String) {
+        val bundle = Bundle().apply {
+            putParcelable(
+                "com.torlanix.search.result.ARG",
+                SearchResultFragmentArgument(keyword = keyword, shippingTypes = shippingType.orEmpty())
+            )
+            putString("com.torlanix.extra.searchType", searchType)
+        }
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + "SearchResultFragment", bundle).handle(context)
+    }
 
     /** The home page, on top of the task's existing home. */
     @JvmStatic

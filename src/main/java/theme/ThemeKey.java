@@ -10,5 +10,10 @@ public enum ThemeKey {
     subThemeColor,
     regularColor,
     generalTagTextColor,
-    generalTagBackgroundColor
+    generalTagBackgroundColor;
+
+    /** The key the navigation (toolbar) icons are coloured by: they sit on the sub theme colour. */
+    public static String getNavigationIconColor() {
+        return subThemeColor.name();
+    }
 }

@@ -93,6 +93,11 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", shop.seed("retailStoreChannels"))
                         : error("no shop " + req.query("shopId")));
+        // The shop's popular search keywords (search page).
+        server.get("/webapi/Search/GetHotKeywordList", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.seed("hotKeywords"))
+                        : error("no shop " + req.query("shopId")));
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));

@@ -8,6 +8,7 @@ import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
+import com.torlanix.data.model.search.HotKeywordListRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
@@ -182,6 +183,10 @@ public class TorlaNixApiClient {
     public static Flowable<VipMemberItemData> getVipMemberItem(int shopId, long sessionId, int prefectureId, String accessToken) {
         return instance.webApiService.getVIPMemberItem(shopId, sessionId, prefectureId, accessToken, true).compose(
                 new ApiTransformer<VipMemberItemData>());
+    }
+
+    public static Flowable<HotKeywordListRoot> getHotKeywordList(int shopId) {
+        return instance.webApiService.getHotKeywordList(shopId).compose(new ApiTransformer<HotKeywordListRoot>());
     }
 
     public static Flowable<VipMemberDataRoot> getVipInfo(int shopId, boolean languageKey) {

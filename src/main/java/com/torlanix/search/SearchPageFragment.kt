@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 
-import searchitem.HistoryFooterItem
-import searchitem.ListHeaderItem
-import searchitem.ListItem
-import searchitem.SearchHistoryItem
+import searchdata.ClearHistoryItem as HistoryFooterItem
+import searchdata.CouponOfflineUseViewModel as ListHeaderItem
+import searchdata.CouponRepository as ListItem
+import searchdata.LiveDataObservable as SearchHistoryItem
 
 import app.analytics.AnalyticsTracker
 import app.resources.ColorRes
@@ -43,11 +43,11 @@ import app.event.StringIds
 import app.event.ViewIds
 import provider.AppContext
 import ixdabex.popup.ClickHandler
-import router.ActivityLauncher
+import launcher.ActivityLauncher
 import rx.RxSubscribers
 import rxconsumer.HotKeywordConsumer
 
-import searchpage.TraceListAdapter
+import searchlist.TraceListAdapter
 import searchpage.SearchViewModel
 import searchpage.SearchPageFragmentViewModelFactory
 import searchpage.SearchRepository
@@ -56,7 +56,7 @@ import searchpage.SearchQueryTextListener
 import searchpage.PageChangeListener
 
 import util.DrawableUtils
-import theme.ThemeColorKey
+import theme.ThemeKey as ThemeColorKey
 import theme.ThemeDrawableFactory
 import theme.ThemeManager
 

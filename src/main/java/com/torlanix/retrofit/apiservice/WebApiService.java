@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.search.HotKeywordListRoot;
 import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
@@ -162,4 +163,8 @@ public interface WebApiService {
     Flowable<ReturnCode> changeOptionalType(@Query("shopId") int shopId, @Query("salePageId") int salePageId,
             @Query("skuId") int skuId, @Query("groupSeq") int groupSeq,
             @Query("optionalTypeDef") String optionalTypeDef, @Query("optionalTypeId") int optionalTypeId);
+
+    /** The shop's popular search keywords, shown on the search page. */
+    @GET("webapi/Search/GetHotKeywordList")
+    Flowable<HotKeywordListRoot> getHotKeywordList(@Query("shopId") int shopId);
 }
