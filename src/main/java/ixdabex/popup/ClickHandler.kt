@@ -122,7 +122,7 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
                 requestAgainInvokable.invoke()
             }
             7 -> {
-                FrequentlyUsedView.onSectionClick(stuff as FrequentlyUsedView, extra as CustomUISectionWrapper, view)
+                FrequentlyUsedView.onItemClick(stuff as FrequentlyUsedView, extra as CustomUISectionWrapper, view)
             }
             8 -> {
                 val holder = stuff as SideBarAdapter.ExpandableCategoryViewHolder
