@@ -13,6 +13,7 @@ import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
+import com.torlanix.search.result.SearchResultFragmentArgument
 import router.AppRouter
 
 /**
@@ -174,6 +175,22 @@ object ActivityLauncher {
             putInt("reward.point.gift.list.mypoint", memberPoint)
             putInt("reward.point.activity.id", activityId)
         }).navigate(context)
+    }
+
+    /**
+     * The search result for [keyword], limited to [shippingType] when there is one; [searchType]
+     * is the analytics label of where the search came from (history, suggestion, popular keyword).
+     */
+    @JvmStatic
+    fun openSearchResult(context: Context?, keyword: String, shippingType: String?, searchType: String) {
+        val bundle = Bundle().apply {
+            putParcelable(
+                "com.torlanix.search.result.ARG",
+                SearchResultFragmentArgument(keyword = keyword, shippingTypes = shippingType.orEmpty())
+            )
+            putString("com.torlanix.extra.searchType", searchType)
+        }
+        AppRouter.createRoute(ROUTE_KEY_PREFIX + "SearchResultFragment", bundle).handle(context)
     }
 
     /** The home page, on top of the task's existing home. */
