@@ -12,7 +12,7 @@ import com.facebook.login.DeviceAuthDialog
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.activity.NyBaseDrawerActivity
-import com.torlanix.base.views.custom.NyBottomSheetDialog
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment.NyBottomSheetDialog
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.category.tagcategory.TagCategoryFragment
@@ -40,8 +40,8 @@ import dialogs.DialogHolder
 import drawer.DrawerRouteConfig
 import ecoupon.EcouponItem
 import intentnav.ContextProvider
-import intentnav.IntentNavigator
-import invitecoderecord.InviteCodeRecord
+import app.navigation.RouteAction as IntentNavigator
+import app.invitecode.model.InviteCodeRecord
 import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import app.brivanor.state.BrivaNorDataSaver
 import app.modules.ModuleRegistry
@@ -50,7 +50,7 @@ import promotionlist.PromotionAdapter
 import app.resources.SchemeStringIds
 import router.linkRoute
 import router.staffBoardRoute
-import app.navigation.AppRoutes
+import router.AppRouter
 import routing.drawerHeaderRoute
 import app.cms.viewholder.IxroRixFooterViewHolder
 
@@ -167,16 +167,16 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                     callback.invoke(id, title, label)
                 }
             }
-            1 -> FacebookButtonBase.a(target as FacebookButtonBase, v)
-            2 -> WebDialog.a(target as WebDialog, v)
-            3 -> DeviceAuthDialog.c3(target as DeviceAuthDialog, v)
+            1 -> (target as FacebookButtonBase).performClick()
+            2 -> (target as WebDialog).cancel()
+            3 -> (target as DeviceAuthDialog).dismiss()
             4 -> (target as ContentFragmentHolderActivity).onBackPressed()
             5 -> ActivityDetailActivity.handleClick(target as ActivityDetailActivity, v)
             6 -> {
                 val activity = target as NyBaseDrawerActivity
                 // The route is configured before it navigates. Navigation starts from this
                 // activity, with no extra arguments.
-                val meta: RouteMeta = AppRoutes.drawerHeaderRoute()
+                val meta: RouteMeta = drawerHeaderRoute()
                 meta.configure(DrawerRouteConfig)
                 meta.navigate(activity, null)
             }
@@ -303,11 +303,11 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 val activity = target as CouponPointExchangeListActivity
                 // Cases 26 and 27 open the same "myecoupon" route. One starts from the activity,
                 // the other from the item's context.
-                AppRoutes.routeTo("myecoupon").navigate(activity, null)
+                AppRouter.route("myecoupon").navigate(activity, null)
             }
             27 -> {
                 val item = target as CouponPointItem
-                AppRoutes.routeTo("myecoupon").navigate(item.context, null)
+                AppRouter.route("myecoupon").navigate(item.context, null)
             }
             28 -> (target as CouponProductActivity).onBackPressed()
             else -> (target as CouponProductClickHolder).listener?.onItemClick()

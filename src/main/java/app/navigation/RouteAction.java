@@ -18,6 +18,8 @@ public class RouteAction implements ActionHandler {
 
   public static final String urlFormat = URI_FORMAT;
 
+  public static final String uriFormat = URI_FORMAT;
+
   private final Intent intent;
 
   public RouteAction(Intent intent) {

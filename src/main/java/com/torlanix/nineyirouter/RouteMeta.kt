@@ -30,6 +30,9 @@ class RouteMeta(val route: String) : Parcelable {
     }
 
     @JvmOverloads
+    /** Applies [block] to the route's info before it navigates; the same as [withInfo]. */
+    fun configure(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
+
     fun navigate(context: Context?, callback: RouteCallback? = null) {
         val from = context ?: Airport.context
         val target = Airport.routes[route]

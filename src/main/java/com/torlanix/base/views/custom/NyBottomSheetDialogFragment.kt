@@ -33,5 +33,8 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         fun setContainerBackground(@DrawableRes backgroundRes: Int) {
             findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(backgroundRes)
         }
+
+        /** Closes the sheet. */
+        fun close() = dismiss()
     }
 }

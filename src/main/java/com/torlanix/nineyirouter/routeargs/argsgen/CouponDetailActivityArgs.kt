@@ -12,7 +12,7 @@ import java.util.Objects
 class CouponDetailActivityArgs(
     val couponId: Long,
     val slaveId: Long,
-    val from: String?
+    val from: String
 ) : RouteArgs {
     override fun toBundle() = Bundle().also {
         Long::class.java.putArg(it, this.couponId, "couponId")
@@ -31,7 +31,7 @@ class CouponDetailActivityArgs(
             return CouponDetailActivityArgs(
                 couponId = Objects.requireNonNull<Long>(couponId, "couponId"),
                 slaveId = Objects.requireNonNull<Long>(slaveId, "slaveId"),
-                from = from
+                from = Objects.requireNonNull<String>(from, "from")
             )
         }
     }

@@ -1,0 +1,9 @@
+package com.torlanix.module.coupon.ui
+
+/**
+ * The coupon centre's stops; [stopByScheme] is the tab key its route takes (see AppRouter.route).
+ */
+enum class CouponScheme(val stopByScheme: String) {
+    /** The coupon list tab. */
+    CouponList("list")
+}
