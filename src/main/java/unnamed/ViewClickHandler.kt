@@ -34,7 +34,6 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 
 import app.event.StringRes2
-import app.cms.view.CmsPageAdapter
 import couponproduct.CouponProductClickHolder
 import dialogs.DialogHolder
 import drawer.DrawerRouteConfig
@@ -171,7 +170,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
             2 -> (target as WebDialog).cancel()
             3 -> (target as DeviceAuthDialog).dismiss()
             4 -> (target as ContentFragmentHolderActivity).onBackPressed()
-            5 -> ActivityDetailActivity.handleClick(target as ActivityDetailActivity, v)
+            5 -> (target as ActivityDetailActivity).onBackPressed()
             6 -> {
                 val activity = target as NyBaseDrawerActivity
                 // The route is configured before it navigates. Navigation starts from this
@@ -223,7 +222,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
             }
             13 -> {
                 val cardView = target as SmallListProductCardComponentView
-                val callback = cardView.clickCallback
+                val callback = cardView.nearByStocksClickListener
                 if (callback != null) {
                     val id = cardView.vm.currentData()?.id ?: 0
                     val title = cardView.vm.currentData()?.title ?: ""
@@ -231,18 +230,16 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                     callback.invoke(id, title, label)
                 }
             }
-            14 -> (target as CustomPageFragment).mCmsView.reload()
-            15 -> (target as HiddenSalePageFragment).cmsView.reload()
+            14 -> (target as CustomPageFragment).mCmsView.onRefresh()
+            15 -> (target as HiddenSalePageFragment).presenter.onRefresh()
             16 -> {
                 val footerHolder = target as IxroRixFooterViewHolder
-                // The cast throws if the footer holds any other listener type.
-                val listener = footerHolder.listener as CmsPageAdapter.IxroRixFooterListener
                 val route = staffBoardRoute()
-                // The listener is an inner class; its adapter supplies the context.
-                val context = listener.`this$0`.context
+                // The footer's own view supplies the context.
+                val context = footerHolder.itemView.context
                 (route as RouteAction).navigate(context)
             }
-            17 -> CmsSmallProductComponentView.handleClick(target as CmsSmallProductComponentView, v)
+            17 -> (target as CmsSmallProductComponentView).productCardView.performClick()
             18 -> {
                 val fragment = target as InviteCodeRecordFragment
                 AlertDialog.Builder(fragment.requireContext())

@@ -93,6 +93,11 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", shop.seed("retailStoreChannels"))
                         : error("no shop " + req.query("shopId")));
+        // The notice a PX shop shows on its retail-store pages (CustomPageFragment's popup).
+        server.get("/webapi/RetailStore/GetRetailStorePageInfo", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.seed("retailStorePageInfo"))
+                        : error("no shop " + req.query("shopId")));
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));

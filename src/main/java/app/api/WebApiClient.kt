@@ -199,4 +199,7 @@ object WebApiClient {
 
     suspend fun getRetailStoreChannelList(shopId: Int): RetailStoreChannelRoot =
         webApiService.getRetailStoreChannelList(shopId).unwrap()
+
+    suspend fun getRetailStorePageInfo(shopId: Int): com.torlanix.data.model.px.PxStoreInfoRoot =
+        webApiService.getRetailStorePageInfo(shopId).unwrap()
 }

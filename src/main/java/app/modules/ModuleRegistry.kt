@@ -95,6 +95,15 @@ object ModuleRegistry {
     @JvmStatic
     fun getInstance(): ModuleRegistry = this
 
+    @JvmStatic
+    fun instance(): ModuleRegistry = this
+
+    /**
+     * The page the promotion list shows inside itself: the class name the promotion module
+     * registers (PromotionClassNames.getLabel).
+     */
+    fun promotionChildFragmentName(): String? = authModule.getLabel()
+
     /** The coupon module's coupon selection and checks (the PromotionAction module's helper). */
     fun getCouponHelper(): CouponHelper = apiModule.couponHelper!!
 

@@ -1,10 +1,21 @@
 package com.torlanix.px
 
+import android.content.Context
+import app.api.WebApiClient
+import pxstore.PxStoreInfo
+import settings.AppSettings
+
 /**
  * The PX shop's tab kinds: the channel and page type of each tab entry, and where store selection
  * was entered from.
  */
-class PxType {
+class PxType() {
+
+    /** Built with a context by screens that fetch the store's notice. */
+    constructor(context: Context) : this()
+
+    /** The notice the shop shows on its retail-store pages; null when the reply has none. */
+    suspend fun fetchRetailStoreInfo(): PxStoreInfo? = WebApiClient.getRetailStorePageInfo(AppSettings.getShopId()).Data
 
     /** A tab's channel, as named by the entry's channel value string. */
     enum class Channel(val value: String) {

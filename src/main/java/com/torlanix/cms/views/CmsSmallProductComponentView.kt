@@ -62,7 +62,7 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
      * Child lookups are deferred until first access and resolve against the layout inflated into
      * root above, so root must stay declared first.
      */
-    private val productCardView: ConstraintLayout by lazyValue(CardLayoutLookup(this))
+    internal val productCardView: ConstraintLayout by lazyValue(CardLayoutLookup(this))
     private val titleViewLazy: LazyValue<TextView> = lazyValue(CardTitleLookup(this))
     private val imageViewLazy: LazyValue<ProductImagePagerView> = lazyValue(CardProductImageLookup(this))
     private val suggestPriceViewLazy: LazyValue<TextView> = lazyValue(CardSuggestPriceLookup(this))

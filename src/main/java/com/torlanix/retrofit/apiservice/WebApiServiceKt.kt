@@ -237,6 +237,10 @@ interface WebApiServiceKt {
     /** The shop's retail-store (PX) channel pages. */
     @GET("webapi/RetailStore/GetRetailStoreChannelList")
     suspend fun getRetailStoreChannelList(@Query("shopId") shopId: Int): Response<RetailStoreChannelRoot>
+
+    /** The notice a PX shop shows on its retail-store pages. */
+    @GET("webapi/RetailStore/GetRetailStorePageInfo")
+    suspend fun getRetailStorePageInfo(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.px.PxStoreInfoRoot>
     /** The member's points at the brand's own point service; the URL comes from the brand settings. */
     @GET
     suspend fun getOuterPoint(@Url url: String): OuterPoint
