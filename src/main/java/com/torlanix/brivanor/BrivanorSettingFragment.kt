@@ -132,7 +132,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
         super.onActivityCreated(savedInstanceState)
 
         if (activity is BrivaNorSettingActivity) {
-            (activity as BrivaNorSettingActivity).setViewClickHandler(
+            (activity as BrivaNorSettingActivity).setBackNavigation(
                 ViewClickHandler(activity as BrivaNorSettingActivity)
             )
         }
