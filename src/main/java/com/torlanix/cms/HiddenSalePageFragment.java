@@ -21,7 +21,7 @@ import app.cms.view.CmsRefreshListener;
 import app.cms.view.CustomPageListener;
 import dialog.DialogUtils;
 import app.permission.PermissionRequester;
-import app.ixrorix.IxroRixDetailContract;
+import ixrorix.IxroRixDetailContract;
 import app.widget.WidgetLayouts;
 
 import com.torlanix.base.helper.PermissionHelper;

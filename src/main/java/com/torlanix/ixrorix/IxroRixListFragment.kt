@@ -26,7 +26,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.ixrorix.order.DropdownLayout
 import com.torlanix.ixrorix.viewholder.IxroRixRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import d6.IxroRixDetailContract
+import ixrorix.IxroRixDetailContract
 import i4.TabBarController
 import jg.Shareable
 import kotlinx.coroutines.launch

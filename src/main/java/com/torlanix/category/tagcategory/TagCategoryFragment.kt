@@ -27,7 +27,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 
-import d6.IxroRixDetailContract
+import ixrorix.IxroRixDetailContract
 
 import app.analytics.AnalyticsTracker
 import a2.OnShareClickListener
