@@ -258,7 +258,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
             21 -> {
                 val holder = target as BrivaNorDashboardViewHolder
                 // With no promotion child fragment name registered, the click does nothing.
-                val childFragmentName = ModuleRegistry.instance().promotionChildFragmentName()
+                val childFragmentName = ModuleRegistry.getInstance().promotionChildFragmentName()
                 if (childFragmentName != null) {
                     val bundle = Bundle()
                     bundle.putString("com.torlanix.module.promotion.ui.list.PromotionListFragment.childFragmentName",

@@ -95,9 +95,6 @@ object ModuleRegistry {
     @JvmStatic
     fun getInstance(): ModuleRegistry = this
 
-    @JvmStatic
-    fun instance(): ModuleRegistry = this
-
     /**
      * The page the promotion list shows inside itself: the class name the promotion module
      * registers (PromotionClassNames.getLabel).
