@@ -12,7 +12,7 @@ import com.facebook.login.DeviceAuthDialog
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.activity.NyBaseDrawerActivity
-import com.torlanix.base.views.custom.NyBottomSheetDialog
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment.NyBottomSheetDialog
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.category.tagcategory.TagCategoryFragment
@@ -34,14 +34,13 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 
 import app.event.StringRes2
-import app.cms.view.CmsPageAdapter
 import couponproduct.CouponProductClickHolder
 import dialogs.DialogHolder
 import drawer.DrawerRouteConfig
 import ecoupon.EcouponItem
 import intentnav.ContextProvider
-import intentnav.IntentNavigator
-import invitecoderecord.InviteCodeRecord
+import app.navigation.RouteAction as IntentNavigator
+import app.invitecode.model.InviteCodeRecord
 import app.brivanor.dashboard.BrivaNorDashboardViewHolder
 import app.brivanor.state.BrivaNorDataSaver
 import app.modules.ModuleRegistry
@@ -50,7 +49,7 @@ import promotionlist.PromotionAdapter
 import app.resources.SchemeStringIds
 import router.linkRoute
 import router.staffBoardRoute
-import app.navigation.AppRoutes
+import router.AppRouter
 import routing.drawerHeaderRoute
 import app.cms.viewholder.IxroRixFooterViewHolder
 
@@ -167,16 +166,16 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                     callback.invoke(id, title, label)
                 }
             }
-            1 -> FacebookButtonBase.a(target as FacebookButtonBase, v)
-            2 -> WebDialog.a(target as WebDialog, v)
-            3 -> DeviceAuthDialog.c3(target as DeviceAuthDialog, v)
+            1 -> (target as FacebookButtonBase).performClick()
+            2 -> (target as WebDialog).cancel()
+            3 -> (target as DeviceAuthDialog).dismiss()
             4 -> (target as ContentFragmentHolderActivity).onBackPressed()
-            5 -> ActivityDetailActivity.handleClick(target as ActivityDetailActivity, v)
+            5 -> (target as ActivityDetailActivity).onBackPressed()
             6 -> {
                 val activity = target as NyBaseDrawerActivity
                 // The route is configured before it navigates. Navigation starts from this
                 // activity, with no extra arguments.
-                val meta: RouteMeta = AppRoutes.drawerHeaderRoute()
+                val meta: RouteMeta = drawerHeaderRoute()
                 meta.configure(DrawerRouteConfig)
                 meta.navigate(activity, null)
             }
@@ -223,7 +222,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
             }
             13 -> {
                 val cardView = target as SmallListProductCardComponentView
-                val callback = cardView.clickCallback
+                val callback = cardView.nearByStocksClickListener
                 if (callback != null) {
                     val id = cardView.vm.currentData()?.id ?: 0
                     val title = cardView.vm.currentData()?.title ?: ""
@@ -231,18 +230,16 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                     callback.invoke(id, title, label)
                 }
             }
-            14 -> (target as CustomPageFragment).mCmsView.reload()
-            15 -> (target as HiddenSalePageFragment).cmsView.reload()
+            14 -> (target as CustomPageFragment).mCmsView.onRefresh()
+            15 -> (target as HiddenSalePageFragment).presenter.onRefresh()
             16 -> {
                 val footerHolder = target as IxroRixFooterViewHolder
-                // The cast throws if the footer holds any other listener type.
-                val listener = footerHolder.listener as CmsPageAdapter.IxroRixFooterListener
                 val route = staffBoardRoute()
-                // The listener is an inner class; its adapter supplies the context.
-                val context = listener.`this$0`.context
+                // The footer's own view supplies the context.
+                val context = footerHolder.itemView.context
                 (route as RouteAction).navigate(context)
             }
-            17 -> CmsSmallProductComponentView.handleClick(target as CmsSmallProductComponentView, v)
+            17 -> (target as CmsSmallProductComponentView).productCardView.performClick()
             18 -> {
                 val fragment = target as InviteCodeRecordFragment
                 AlertDialog.Builder(fragment.requireContext())
@@ -261,7 +258,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
             21 -> {
                 val holder = target as BrivaNorDashboardViewHolder
                 // With no promotion child fragment name registered, the click does nothing.
-                val childFragmentName = ModuleRegistry.instance().promotionChildFragmentName()
+                val childFragmentName = ModuleRegistry.getInstance().promotionChildFragmentName()
                 if (childFragmentName != null) {
                     val bundle = Bundle()
                     bundle.putString("com.torlanix.module.promotion.ui.list.PromotionListFragment.childFragmentName",
@@ -303,11 +300,11 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 val activity = target as CouponPointExchangeListActivity
                 // Cases 26 and 27 open the same "myecoupon" route. One starts from the activity,
                 // the other from the item's context.
-                AppRoutes.routeTo("myecoupon").navigate(activity, null)
+                AppRouter.route("myecoupon").navigate(activity, null)
             }
             27 -> {
                 val item = target as CouponPointItem
-                AppRoutes.routeTo("myecoupon").navigate(item.context, null)
+                AppRouter.route("myecoupon").navigate(item.context, null)
             }
             28 -> (target as CouponProductActivity).onBackPressed()
             else -> (target as CouponProductClickHolder).listener?.onItemClick()
