@@ -17,7 +17,6 @@ import app.config.DateFormatConfig
 import app.event.LayoutIds
 import app.event.StringRes2
 import app.event.ViewIds
-import fenletix.FenleTixAdapter
 import rewarditem.RewardDetailHeader
 import rewarditem.RewardGiftDetailItem
 import app.util.DateFormatter

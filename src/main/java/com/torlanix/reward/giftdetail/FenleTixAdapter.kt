@@ -1,4 +1,4 @@
-package fenletix
+package com.torlanix.reward.giftdetail
 
 import android.view.Gravity
 import android.view.View
