@@ -8,7 +8,7 @@ import settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import promotion.CouponDiscountUtils
+import discount.CouponDiscountUtils
 
 class BadgeStateLoader(
     private val logErrors: Boolean,

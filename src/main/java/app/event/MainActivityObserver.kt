@@ -11,7 +11,7 @@ import settings.AppSettings as StringResolver
 import logout.ForceLogoutConfirmListener
 import permission.ActivityPermissionRequester
 import popup.PopupAdPreferences
-import shophome.CouponDiscountUtils
+import discount.CouponDiscountUtils
 import a6.CouponSyncController
 import shophome.ShopHomeDialogState as ShopHomeDialogClickListener
 import theme.ThemeManager as ThemeColorHelper

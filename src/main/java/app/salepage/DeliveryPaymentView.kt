@@ -22,7 +22,7 @@ import com.torlanix.data.model.salepagev2info.ProductTypeDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.v4.FeeTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingData
-import coupon.CouponDiscountUtils
+import discount.CouponDiscountUtils
 import deliverypayment.BankPaymentView
 import deliverypayment.CollapsedPaymentView
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.service.CouponVerifyException
 import com.torlanix.module.coupon.service.GetCouponDetailException
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponVerificationType
-import coupontext.CouponDisplayTextFormatter
+import app.coupon.detail.CouponDisplayTextFormatter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

@@ -9,7 +9,7 @@ import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.module.coupon.model.Coupon
 import price.PriceFormatHelper
-import formatter.CouponDisplayTextFormatter
+import app.coupon.detail.CouponDisplayTextFormatter
 import java.math.BigDecimal
 
 data class CouponOfflineDisplayData(
@@ -82,9 +82,9 @@ data class CouponOfflineDisplayData(
          */
         fun fromCoupon(coupon: Coupon, context: Context): CouponOfflineDisplayData {
             val couponTitle = if (coupon.isCashDiscount) {
-                formatECouponDiscount(coupon.discountTypeDef, coupon.discount, coupon.discountPrice, context)
+                formatECouponDiscount(coupon.discountTypeDef, coupon.discountPercent, coupon.discountPrice, context)
             } else {
-                coupon.name
+                coupon.title
             }
             val description = when {
                 coupon.isCashDiscount -> {
@@ -103,7 +103,7 @@ data class CouponOfflineDisplayData(
                 else -> CouponKind.Unknown
             }
             val couponSubTitle = when {
-                coupon.isCashDiscount -> coupon.name
+                coupon.isCashDiscount -> coupon.title
                 else -> ""
             }
             return CouponOfflineDisplayData(

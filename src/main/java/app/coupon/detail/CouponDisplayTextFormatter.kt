@@ -1,0 +1,38 @@
+package app.coupon.detail
+
+import android.content.Context
+import app.event.StringRes2
+import com.torlanix.module.coupon.model.Coupon
+import price.PriceFormatHelper
+import java.math.BigDecimal
+
+/**
+ * Writes the description lines of a coupon card: the minimum spend an e-coupon needs, the cap on
+ * its discount, and what a gift coupon gives.
+ */
+class CouponDisplayTextFormatter(private val context: Context) {
+
+    /** A cash e-coupon: its discount cap when it has one, else its description. */
+    fun formatECoupon(coupon: Coupon): String {
+        val limit = coupon.eCouponMaxDiscountLimit
+        return if (limit.signum() > 0) {
+            context.getString(StringRes2.coupon_max_discount_limit, price(limit))
+        } else {
+            coupon.description ?: ""
+        }
+    }
+
+    /** A gift (percent) coupon: its discount text, else its description. */
+    fun formatGift(coupon: Coupon): String = coupon.discountText ?: coupon.description ?: ""
+
+    /** The minimum spend line of an e-coupon, or the no-minimum line. */
+    fun formatECouponMinPrice(hasMinPrice: Boolean, minPrice: BigDecimal?): String =
+        if (hasMinPrice) {
+            context.getString(StringRes2.coupon_use_min_price, price(minPrice))
+        } else {
+            context.getString(StringRes2.coupon_use_no_min_price)
+        }
+
+    private fun price(value: BigDecimal?): String =
+        PriceFormatHelper.formatPrice(value).apply { showCurrency = true }.toString()
+}
