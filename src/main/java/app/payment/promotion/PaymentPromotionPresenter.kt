@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.resources.AnimResources
-import app.event.composeFlowable
+import rxutil.composeFlowable
 import app.fragment.isBlankOrNull
 import app.fragment.toLowerCaseLocale
 import app.ui.click.PaymentPromotionView

@@ -162,4 +162,14 @@ public interface WebApiService {
     Flowable<ReturnCode> changeOptionalType(@Query("shopId") int shopId, @Query("salePageId") int salePageId,
             @Query("skuId") int skuId, @Query("groupSeq") int groupSeq,
             @Query("optionalTypeDef") String optionalTypeDef, @Query("optionalTypeId") int optionalTypeId);
+
+    /** The member's cart of the shop, as raw JSON (a ShoppingCartV4). */
+    @GET("webapi/ShoppingCart/GetShoppingCart")
+    Flowable<String> getShoppingCart(@Query("shopId") int shopId, @Query("lang") String lang,
+            @Query("accessToken") String accessToken, @Query("sessionId") String sessionId,
+            @Query("sessionToken") String sessionToken, @Query("version") int version);
+
+    /** Recalculates the posted cart JSON (totals, fees, promotions); answers the new cart as raw JSON. */
+    @POST("webapi/ShoppingCart/CalculateShoppingCart")
+    Flowable<String> calculateShoppingCart(@Body String shoppingCart, @Query("v") String appVersion);
 }

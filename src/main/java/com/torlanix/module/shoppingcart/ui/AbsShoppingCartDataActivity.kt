@@ -15,7 +15,7 @@ import cartcontract.CalculateErrorCallback
 import cartcontract.PayReadyHost
 import cartprovider.ShoppingCartDataProvider
 import settings.AppSettings
-import cartstate.ShoppingCartActionState
+import cart.ShoppingCartActionState
 import cartstate.ShoppingCartCallback
 import cartstate.ShoppingCartHelper
 import api.ShoppingCartRepository

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import ab.AppComponent;
-import ab.ServiceLocator;
+import di.AppComponent;
+import di.ServiceLocator;
 
 import settings.AppSettings;
 
-import i2.ShoppingCartActionState;
+import cart.ShoppingCartActionState;
 
 import rx.DisposableHolder;
 

@@ -38,7 +38,7 @@ import app.navigation.FragmentNavigator;
 
 import settings.AppSettings;
 
-import i2.ShoppingCartActionState;
+import cart.ShoppingCartActionState;
 
 import io.reactivex.disposables.Disposable;
 

@@ -122,7 +122,7 @@ import price.FormattedPrice as PriceText
 import router.AppRouter
 import routing.toSalePageDetail
 import salepage.SalePageRoutes
-import service.ShoppingCartRepository
+import api.ShoppingCartRepository
 import shipping.DeliveryMode
 import shoppingcart.R
 import app.analytics.AnalyticsTracker

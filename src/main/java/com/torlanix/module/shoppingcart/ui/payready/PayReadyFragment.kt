@@ -33,7 +33,7 @@ import session.WebStorageCleaner
 import session.UserSessionManager
 import ad.tracking.AdTrackingHelper
 import config.AppConfig
-import cartdata.ShoppingCartActionState
+import cart.ShoppingCartActionState
 import org.json.JSONException
 import java.util.HashMap
 

@@ -53,7 +53,7 @@ import java.util.List;
 import session.LoginStatus;
 import session.WebStorageCleaner;
 
-import repository.ShoppingCartRepository;
+import api.ShoppingCartRepository;
 
 import res.BuyExtraIds;
 import cart.BuyExtraLayouts;

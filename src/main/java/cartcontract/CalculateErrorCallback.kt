@@ -1,0 +1,8 @@
+package cartcontract
+
+/**
+ * Told when recalculating the cart failed.
+ */
+fun interface CalculateErrorCallback {
+    fun onError()
+}

@@ -1,0 +1,17 @@
+package com.torlanix.module.shoppingcart.ui.preview
+
+/**
+ * How the cart is previewed: the ordinary cart, or the cart of a retail store the member picks up
+ * from.
+ */
+enum class ShoppingCartPreview {
+    Normal,
+    RetailStore;
+
+    companion object {
+        /** The entry named [type] (ignoring case); Normal for null or an unknown name. */
+        @JvmStatic
+        fun from(type: String?): ShoppingCartPreview =
+            values().firstOrNull { it.name.equals(type, ignoreCase = true) } ?: Normal
+    }
+}
