@@ -130,6 +130,126 @@ final class Routes {
         server.graphql("Android_getBackInStockList", (vars, shop) -> backInStockList(shop, string(vars, "memberCode")));
         server.graphql("Android_backInStockListCancel", (vars, shop) -> backInStockCancel(shop, string(vars, "memberCode"),
                 string(vars, "salePageId"), string(vars, "skuId")));
+
+        // The cart (kept in memory, the seed's until changed): GetShoppingCart answers it;
+        // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price)
+        // as the new cart and answers it with the totals and shipping fee worked out again.
+        server.get("/webapi/ShoppingCart/GetShoppingCart", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? shoppingCart(shop)
+                        : cartError("no shop " + req.query("shopId")));
+        server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, postedCart(req.body)));
+    }
+
+    /** The cart's items: the ones last calculated, else the seed's. */
+    private static JsonArray cartItems(Shop shop) {
+        JsonObject cart = shop.member("shoppingCart");
+        if (!cart.has("items")) {
+            cart.add("items", shop.seed("shoppingCart.items").deepCopy());
+        }
+        return cart.getAsJsonArray("items");
+    }
+
+    /** The cart as the cart API sends it: one sale page group, the totals and the shipping fee. */
+    private static JsonObject shoppingCart(Shop shop) {
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        int totalQty = 0;
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : cartItems(shop)) {
+            JsonObject item = element.getAsJsonObject();
+            int qty = item.get("qty").getAsInt();
+            java.math.BigDecimal price = item.get("price").getAsBigDecimal();
+            java.math.BigDecimal lineTotal = price.multiply(java.math.BigDecimal.valueOf(qty));
+            JsonObject line = new JsonObject();
+            line.addProperty("SalePageId", item.get("salePageId").getAsInt());
+            line.addProperty("SaleProductSKUId", item.get("saleProductSkuId").getAsInt());
+            line.addProperty("SalePageGroupSeq", 1);
+            line.add("Title", item.get("title"));
+            line.add("SKUPropertyDisplay", item.has("skuPropertyDisplay") ? item.get("skuPropertyDisplay") : JsonNull.INSTANCE);
+            line.addProperty("Qty", qty);
+            line.addProperty("Price", price);
+            line.addProperty("TotalPrice", lineTotal);
+            line.addProperty("TotalPayment", lineTotal);
+            line.addProperty("AveragePayment", price);
+            lines.add(line);
+            total = total.add(lineTotal);
+            totalQty += qty;
+        }
+        java.math.BigDecimal threshold = shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal();
+        java.math.BigDecimal fee = totalQty == 0 || total.compareTo(threshold) >= 0
+                ? java.math.BigDecimal.ZERO
+                : shop.seed("shoppingCart.shippingFee").getAsBigDecimal();
+        JsonObject group = new JsonObject();
+        group.add("TelreMex", lines);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject data = new JsonObject();
+        data.addProperty("TotalPrice", total);
+        data.addProperty("SubTotalPayment", total);
+        data.addProperty("TotalPayment", total.add(fee));
+        data.addProperty("TotalQty", totalQty);
+        data.addProperty("ShippingFee", fee);
+        data.addProperty("NormalPromotionDiscount", 0);
+        data.addProperty("ECouponDiscount", 0);
+        data.add("SalePageGroupList", groups);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", "API0001");
+        reply.add("Message", JsonNull.INSTANCE);
+        reply.add("ShoppingCartData", data);
+        return reply;
+    }
+
+    /**
+     * The posted cart: the app sends the cart JSON it saved as a string body, which its JSON
+     * converter writes as a JSON string, so a string is read once more; null for an empty body.
+     */
+    private static JsonObject postedCart(String body) {
+        if (body == null || body.isBlank()) {
+            return null;
+        }
+        JsonElement posted = com.google.gson.JsonParser.parseString(body);
+        if (posted.isJsonPrimitive()) {
+            String inner = posted.getAsString();
+            posted = inner.isBlank() ? null : com.google.gson.JsonParser.parseString(inner);
+        }
+        return posted != null && posted.isJsonObject() ? posted.getAsJsonObject() : null;
+    }
+
+    /** Keeps the posted cart's items as the cart and answers it recalculated. */
+    private static JsonObject calculateShoppingCart(Shop shop, JsonObject posted) {
+        if (posted == null || !posted.has("ShoppingCartData") || posted.get("ShoppingCartData").isJsonNull()) {
+            return shoppingCart(shop);
+        }
+        JsonObject data = posted.getAsJsonObject("ShoppingCartData");
+        JsonArray items = new JsonArray();
+        if (data.has("SalePageGroupList") && data.get("SalePageGroupList").isJsonArray()) {
+            for (JsonElement group : data.getAsJsonArray("SalePageGroupList")) {
+                for (JsonElement element : group.getAsJsonObject().getAsJsonArray("TelreMex")) {
+                    JsonObject line = element.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("salePageId", line.get("SalePageId"));
+                    item.add("saleProductSkuId", line.get("SaleProductSKUId"));
+                    item.add("title", line.get("Title"));
+                    item.add("skuPropertyDisplay", line.has("SKUPropertyDisplay") ? line.get("SKUPropertyDisplay") : JsonNull.INSTANCE);
+                    item.add("qty", line.get("Qty"));
+                    item.add("price", line.get("Price"));
+                    if (item.get("qty").getAsInt() > 0) {
+                        items.add(item);
+                    }
+                }
+            }
+        }
+        shop.member("shoppingCart").add("items", items);
+        return shoppingCart(shop);
+    }
+
+    /** A cart API error: ReturnCode API0002, the message and no cart. */
+    private static JsonObject cartError(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", "API0002");
+        reply.addProperty("Message", message);
+        reply.add("ShoppingCartData", JsonNull.INSTANCE);
+        return reply;
     }
 
     /** Keeps one value of an install's state under its GUID; an error for another shop or no GUID. */
