@@ -17,6 +17,11 @@ open class NyActionBarActivity : AppCompatActivity() {
     /** The elevation the action bar's toolbar gets; DontChange leaves it as it is. */
     open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
 
+    /** Shows [title] in the action bar. */
+    fun setActionBarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
+
     override fun setSupportActionBar(toolbar: Toolbar?) {
         super.setSupportActionBar(toolbar)
         toolbar?.let { ElevationUtils.elevate(it, getToolbarElevation()) }

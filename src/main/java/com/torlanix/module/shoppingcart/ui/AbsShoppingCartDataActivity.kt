@@ -28,6 +28,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     /**
      * This composite disposable handler controls all disposable item.
      */
+    @JvmField
     val compositeDisposable = DisposableHolder()
 
     /**

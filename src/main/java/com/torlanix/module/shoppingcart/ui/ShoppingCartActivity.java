@@ -44,7 +44,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import m3.ThemeDrawables;
+import theme.ThemeDrawables;
 import theme.ThemeKeys;
 import theme.ThemeManager;
 
