@@ -49,7 +49,7 @@ import theme.ThemeKeys;
 import theme.ThemeManager;
 
 import location.LocationManager;
-import q2.LoginStatus;
+import session.LoginStatus;
 
 import api.ApiCallExecutor;
 
