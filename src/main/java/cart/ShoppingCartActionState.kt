@@ -20,6 +20,14 @@ class ShoppingCartActionState {
 
     private var shoppingCart: String = ""
 
+    /**
+     * A request that changes the cart on the server is about to go out: the saved cart is stale
+     * from now on, so the next load fetches the cart again.
+     */
+    fun beginRequest() {
+        action = Action.GetShoppingCart
+    }
+
     /** The saved cart JSON; empty until a cart was loaded. */
     fun getShoppingCart(): String = shoppingCart
 

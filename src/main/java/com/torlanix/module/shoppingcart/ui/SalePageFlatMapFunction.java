@@ -19,7 +19,7 @@ public class SalePageFlatMapFunction implements Function {
         TelreMex telreMex = (TelreMex) o;
         // Records the trace for the item first, then chains SalePageDetailMapper with the same
         // item.
-        return TorlaNixApiClient.insertTraceSalePageItem(telreMex.getSalePageId(), fragment.getShopId())
+        return TorlaNixApiClient.insertTraceSalePageItem(fragment.getShopId(), telreMex.getSalePageId())
                 .flatMap(new SalePageDetailMapper(this, telreMex));
     }
 }
