@@ -39,6 +39,11 @@ public class TorlanixDate implements Parcelable, java.io.Serializable {
         }
     }
 
+    /** The epoch milliseconds as the text the server sent. */
+    public String getTime() {
+        return timeStamp;
+    }
+
     public String getTimezone() {
         return timezone;
     }

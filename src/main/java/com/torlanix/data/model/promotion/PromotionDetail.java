@@ -1,6 +1,7 @@
 package com.torlanix.data.model.promotion;
 
 import android.os.Parcel;
+import com.torlanix.data.model.gson.TorlanixDate;
 import android.os.Parcelable;
 
 import java.util.List;
@@ -48,6 +49,8 @@ public class PromotionDetail implements Parcelable {
         public String Title;
         public String Detail;
         public List<String> Rules;
+        public TorlanixDate StartTime;
+        public TorlanixDate EndTime;
 
         public Detail() {
         }
@@ -56,6 +59,8 @@ public class PromotionDetail implements Parcelable {
             Title = in.readString();
             Detail = in.readString();
             Rules = in.createStringArrayList();
+            StartTime = in.readParcelable(TorlanixDate.class.getClassLoader());
+            EndTime = in.readParcelable(TorlanixDate.class.getClassLoader());
         }
 
         @Override
@@ -63,6 +68,8 @@ public class PromotionDetail implements Parcelable {
             dest.writeString(Title);
             dest.writeString(Detail);
             dest.writeStringList(Rules);
+            dest.writeParcelable(StartTime, flags);
+            dest.writeParcelable(EndTime, flags);
         }
 
         @Override
