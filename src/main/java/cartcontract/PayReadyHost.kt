@@ -1,6 +1,6 @@
 package cartcontract
 
-import cartstate.ShoppingCartCallback
+import cart.ShoppingCartCallback
 
 /**
  * The screen that owns the cart on its way to payment: it loads and recalculates the cart for its

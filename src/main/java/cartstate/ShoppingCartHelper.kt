@@ -4,6 +4,7 @@ import android.app.Activity
 import api.ShoppingCartRepository
 import app.rx.BaseSubscriber
 import cart.ShoppingCartActionState
+import cart.ShoppingCartCallback
 import com.google.gson.JsonParser
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import config.AppConfig

@@ -16,7 +16,7 @@ import cartcontract.PayReadyHost
 import cartprovider.ShoppingCartDataProvider
 import settings.AppSettings
 import cart.ShoppingCartActionState
-import cartstate.ShoppingCartCallback
+import cart.ShoppingCartCallback
 import cartstate.ShoppingCartHelper
 import api.ShoppingCartRepository
 import app.rx.BaseSubscriber

@@ -1,4 +1,4 @@
-package cartstate
+package cart
 
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
