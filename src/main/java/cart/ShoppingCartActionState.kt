@@ -1,9 +1,12 @@
 package cart
 
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import config.AppConfig
+
 /**
- * The app-wide shopping cart state: the cart as the cart API last returned it (raw JSON, sent back
- * as is when the cart is recalculated) and the action the cart screens take next (fetch the cart
- * from the server, or rebuild it from the saved JSON).
+ * The app-wide shopping cart state: the cart as the cart API last returned it (sent back when the
+ * cart is recalculated) and the action the cart screens take next (fetch the cart from the
+ * server, or reuse the saved one).
  */
 class ShoppingCartActionState {
 
@@ -12,13 +15,13 @@ class ShoppingCartActionState {
         /** Fetch the cart from the server. */
         GetShoppingCart,
 
-        /** Read the cart from the saved JSON. */
+        /** Reuse the saved cart. */
         FromJson,
     }
 
     var action: Action = Action.GetShoppingCart
 
-    private var shoppingCart: String = ""
+    private var shoppingCart: ShoppingCartV4? = null
 
     /**
      * A request that changes the cart on the server is about to go out: the saved cart is stale
@@ -28,11 +31,11 @@ class ShoppingCartActionState {
         action = Action.GetShoppingCart
     }
 
-    /** The saved cart JSON; empty until a cart was loaded. */
-    fun getShoppingCart(): String = shoppingCart
+    /** The saved cart; null until a cart was loaded. */
+    fun getShoppingCart(): ShoppingCartV4? = shoppingCart
 
-    /** Keeps [json] as the current cart. */
+    /** Keeps the cart API's raw answer [json] as the current cart. */
     fun saveShoppingCart(json: String) {
-        shoppingCart = json
+        shoppingCart = AppConfig.gson.fromJson(json, ShoppingCartV4::class.java)
     }
 }

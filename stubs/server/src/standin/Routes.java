@@ -200,8 +200,8 @@ final class Routes {
     }
 
     /**
-     * The posted cart: the app sends the cart JSON it saved as a string body, which its JSON
-     * converter writes as a JSON string, so a string is read once more; null for an empty body.
+     * The posted cart: the JSON object the app saved from the last answer (a body holding that
+     * JSON as a string is read once more); null for an empty body.
      */
     private static JsonObject postedCart(String body) {
         if (body == null || body.isBlank()) {

@@ -19,6 +19,7 @@ import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.shopintroduction.ShopInformation;
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 
 import java.util.Map;
 
@@ -169,7 +170,7 @@ public interface WebApiService {
             @Query("accessToken") String accessToken, @Query("sessionId") String sessionId,
             @Query("sessionToken") String sessionToken, @Query("version") int version);
 
-    /** Recalculates the posted cart JSON (totals, fees, promotions); answers the new cart as raw JSON. */
+    /** Recalculates the posted cart (totals, fees, promotions); answers the new cart as raw JSON. */
     @POST("webapi/ShoppingCart/CalculateShoppingCart")
-    Flowable<String> calculateShoppingCart(@Body String shoppingCart, @Query("v") String appVersion);
+    Flowable<String> calculateShoppingCart(@Body ShoppingCartV4 shoppingCart, @Query("v") String appVersion);
 }
