@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import config.AppConfig
 import rx.DisposableHolder
+import session.WebStorageCleaner
 import settings.AppSettings
 
 /**
@@ -22,14 +23,15 @@ class ShoppingCartHelper(private val state: ShoppingCartActionState) {
      * is tracked in [holder] so the screen can cancel it.
      */
     fun load(activity: Activity, holder: DisposableHolder, callback: ShoppingCartCallback?) {
-        // The device's own cart: no member or web-session tokens go with this request.
+        // The cart of the shop web's session; no member access token goes with this request.
+        val webSession = WebStorageCleaner(activity)
         val disposable = ShoppingCartRepository
             .getShoppingCart(
                 AppSettings.StringResolver.getShopId(),
                 AppSettings.StringResolver.getLanguageCode(),
                 null,
-                null,
-                null,
+                webSession.getSessionId(),
+                webSession.getSessionToken(),
                 CART_API_VERSION,
             )
             .subscribeWith(object : BaseSubscriber<String>() {

@@ -18,7 +18,7 @@ import router.AppRouter
 import routing.from
 import session.UserSessionManager
 import location.LocationManager
-import storage.WebStorageCleaner
+import session.WebStorageCleaner
 import app.web.handler.UrlStrategyResolver
 import app.fragment.UrlUtils
 

@@ -1,0 +1,42 @@
+package session
+
+import android.content.Context
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import settings.AppSettings
+
+/**
+ * The shop web's session as the app's web views keep it: the session id and token cookies of the
+ * shop's web host, and the clean-up of the web storage and cookies when a checkout ends.
+ */
+class WebStorageCleaner(context: Context?) {
+
+    /** The shop web's session id cookie; null when there is none. */
+    fun getSessionId(): String? = cookie(SESSION_ID)
+
+    /** The shop web's session token cookie; null when there is none. */
+    fun getSessionToken(): String? = cookie(SESSION_TOKEN)
+
+    /** Deletes the web views' storage and cookies. */
+    fun clearWebStorage() {
+        WebStorage.getInstance().deleteAllData()
+        CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    /** Same as [clearWebStorage]. */
+    fun clean() = clearWebStorage()
+
+    private fun cookie(name: String): String? {
+        val cookies = CookieManager.getInstance().getCookie("https://" + AppSettings.StringResolver.getWebDomain())
+            ?: return null
+        return cookies.split(";")
+            .map { it.trim().split("=", limit = 2) }
+            .firstOrNull { it.size == 2 && it[0] == name }
+            ?.get(1)
+    }
+
+    private companion object {
+        const val SESSION_ID = "SessionId"
+        const val SESSION_TOKEN = "SessionToken"
+    }
+}
