@@ -17,6 +17,9 @@ object ThemeDrawables {
     fun createIconDrawable(context: Context?, iconResId: Int, color: Int): Drawable =
         IconHelper.createIcon(context!!, iconResId, color)
 
+    @JvmStatic
+    fun getDrawable(context: Context, icon: Int, color: Int): Drawable = createIconDrawable(context, icon, color)
+
     /** The icon in [color]; pressed, drawn at a lower alpha. */
     @JvmStatic
     fun getIconDrawable(context: Context?, iconResId: Int, color: Int): StateListDrawable =

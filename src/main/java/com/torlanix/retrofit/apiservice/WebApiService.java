@@ -20,6 +20,7 @@ import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.shopintroduction.ShopInformation;
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 
 import java.util.Map;
 
@@ -167,4 +168,13 @@ public interface WebApiService {
     /** The shop's popular search keywords, shown on the search page. */
     @GET("webapi/Search/GetHotKeywordList")
     Flowable<HotKeywordListRoot> getHotKeywordList(@Query("shopId") int shopId);
+    /** The member's cart of the shop, as raw JSON (a ShoppingCartV4). */
+    @GET("webapi/ShoppingCart/GetShoppingCart")
+    Flowable<String> getShoppingCart(@Query("shopId") int shopId, @Query("lang") String lang,
+            @Query("accessToken") String accessToken, @Query("sessionId") String sessionId,
+            @Query("sessionToken") String sessionToken, @Query("version") int version);
+
+    /** Recalculates the posted cart (totals, fees, promotions); answers the new cart as raw JSON. */
+    @POST("webapi/ShoppingCart/CalculateShoppingCart")
+    Flowable<String> calculateShoppingCart(@Body ShoppingCartV4 shoppingCart, @Query("v") String appVersion);
 }

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.model;
 
-import shophome.CouponDiscountUtils;
+import discount.CouponDiscountUtils;
 
 import androidx.annotation.Nullable;
 

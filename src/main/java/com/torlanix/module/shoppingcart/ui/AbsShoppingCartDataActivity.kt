@@ -15,8 +15,8 @@ import cartcontract.CalculateErrorCallback
 import cartcontract.PayReadyHost
 import cartprovider.ShoppingCartDataProvider
 import settings.AppSettings
-import cartstate.ShoppingCartActionState
-import cartstate.ShoppingCartCallback
+import cart.ShoppingCartActionState
+import cart.ShoppingCartCallback
 import cartstate.ShoppingCartHelper
 import api.ShoppingCartRepository
 import app.rx.BaseSubscriber
@@ -28,6 +28,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     /**
      * This composite disposable handler controls all disposable item.
      */
+    @JvmField
     val compositeDisposable = DisposableHolder()
 
     /**

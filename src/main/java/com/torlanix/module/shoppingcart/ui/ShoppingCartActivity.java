@@ -38,18 +38,18 @@ import app.navigation.FragmentNavigator;
 
 import settings.AppSettings;
 
-import i2.ShoppingCartActionState;
+import cart.ShoppingCartActionState;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import m3.ThemeDrawables;
+import theme.ThemeDrawables;
 import theme.ThemeKeys;
 import theme.ThemeManager;
 
 import location.LocationManager;
-import q2.LoginStatus;
+import session.LoginStatus;
 
 import api.ApiCallExecutor;
 
