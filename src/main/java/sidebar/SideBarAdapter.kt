@@ -1159,7 +1159,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
         lateinit var selectedLang: TextView
 
         var title: TextView
-        private var position: Int = 0
+        internal var position: Int = 0
         var selectedBar: TextView
 
         var icon: IconTextView
@@ -1217,7 +1217,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
 
         val sideBarItems: List<SideBarItem>
         var title: TextView
-        private var position: Int = 0
+        internal var position: Int = 0
         var selectedBar: TextView
         var icon: IconTextView
 

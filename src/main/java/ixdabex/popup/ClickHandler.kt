@@ -128,15 +128,15 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
                 val holder = stuff as SideBarAdapter.ExpandableCategoryViewHolder
                 val sideBarItems = extra as List<*>
                 // The holder's own listener runs first, before the expand state is read.
-                holder.clickListener.onClick(view)
-                // Items with no children neither expand nor collapse, and onToggled does not fire
+                holder.clickListener?.onClick(view)
+                // Items with no children neither expand nor collapse, and onGroupClick does not fire
                 // for them.
-                if (holder.items[holder.itemIndex].nextList != null && holder.items[holder.itemIndex].nextList!!.size > 0) {
+                if (holder.items[holder.index].nextList != null && holder.items[holder.index].nextList!!.size > 0) {
                     // expend holds the state from before this click, so true means collapse.
-                    if ((sideBarItems[holder.itemIndex] as SideBarItem).expend) {
+                    if ((sideBarItems[holder.index] as SideBarItem).expend) {
                         // Collapse: drop the positions inside the collapsed range and shift the ones after it
-                        val index = holder.itemIndex
-                        val childCount = holder.getExpandedChildCount()
+                        val index = holder.index
+                        val childCount = holder.countChildren()
                         var pos = holder.expandedPositions.size
                         // The loop runs from the end so that removeAt does not shift entries not
                         // yet visited. For example, collapsing index 2 with 3 children removes
@@ -155,12 +155,12 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
                         if (selected > index) {
                             SideBarAdapter.selectedPosition = selected - childCount
                         }
-                        holder.expandListener.onCollapse(holder.itemIndex, holder.getExpandedChildCount(), holder.viewHolder.itemViewType)
+                        holder.categoryListener!!.onChildClick(holder.index, holder.countChildren(), holder.selfHolder!!.itemViewType)
                     } else {
-                        // A position already listed is not added twice, but onExpand still fires.
-                        if (!holder.expandedPositions.contains(holder.itemIndex)) {
+                        // A position already listed is not added twice, but onItemClick still fires.
+                        if (!holder.expandedPositions.contains(holder.index)) {
                             // Expand: insert the position in sorted order and shift the ones after it
-                            val index = holder.itemIndex
+                            val index = holder.index
                             val childCount = holder.items[index].nextList!!.size
                             if (holder.expandedPositions.size != 0) {
                                 var pos = holder.expandedPositions.size
@@ -187,26 +187,26 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
                                 SideBarAdapter.selectedPosition = selected + childCount
                             }
                         }
-                        val index = holder.itemIndex
-                        holder.expandListener.onExpand(index, holder.items[index], holder.items[holder.itemIndex].nextList, holder.viewHolder.itemViewType)
+                        val index = holder.index
+                        holder.categoryListener!!.onItemClick(index, holder.items[index], holder.items[holder.index].nextList, holder.selfHolder!!.itemViewType)
                     }
-                    // onToggled fires for both expand and collapse.
-                    holder.expandListener.onToggled(holder.itemIndex)
+                    // onGroupClick fires for both expand and collapse.
+                    holder.categoryListener!!.onGroupClick(holder.index)
                 }
             }
             9 -> {
                 val holder = stuff as SideBarAdapter.ArticleViewHolder
                 val itemView = extra as View
                 // The analytics event is sent before navigating, and both use the item at
-                // itemIndex. Kind 10 does the same for badge rows.
-                holder.navigationListener.sendClickEvent(itemView.context.getString(R.string.fa_side_bar_nav_menu), null, holder.items[holder.itemIndex].sideBarTitle, null)
-                holder.navigationListener.navigate(holder.items[holder.itemIndex].navigateName, holder.items[holder.itemIndex].bundle, holder.itemIndex)
+                // boundPosition. Kind 10 does the same for badge rows.
+                holder.navigationListener!!.onAction(itemView.context.getString(R.string.fa_side_bar_nav_menu), null, holder.items[holder.boundPosition].sideBarTitle, null)
+                holder.navigationListener!!.onNavigate(holder.items[holder.boundPosition].navigateName!!, holder.items[holder.boundPosition].bundle, holder.boundPosition)
             }
             10 -> {
                 val holder = stuff as SideBarAdapter.BadgeItemViewHolder
                 val itemView = extra as View
-                holder.navigationListener.sendClickEvent(itemView.context.getString(R.string.fa_side_bar_nav_menu), null, holder.items[holder.itemIndex].sideBarTitle, null)
-                holder.navigationListener.navigate(holder.items[holder.itemIndex].navigateName, holder.items[holder.itemIndex].bundle, holder.itemIndex)
+                holder.navigationListener!!.onAction(itemView.context.getString(R.string.fa_side_bar_nav_menu), null, holder.items[holder.boundPosition].sideBarTitle, null)
+                holder.navigationListener!!.onNavigate(holder.items[holder.boundPosition].navigateName!!, holder.items[holder.boundPosition].bundle, holder.boundPosition)
             }
             else -> {
                 val holder = stuff as IxroRixItemViewHolder

@@ -56,16 +56,16 @@ class CmsActionClickListener private constructor(val type: Int, val target: Any?
     constructor(target: PromotionViewHolder, payload: SalePagePromotionList, extra: PromotionContract.Listener) :
         this(5, target, payload, extra)
 
-    constructor(target: SideBarAdapter.OnlineCrmViewHolder, payload: SideBarAdapter.NavigationListener, extra: View) :
+    constructor(target: SideBarAdapter.OnlineCrmViewHolder, payload: SideBarAdapter.NavigationListener?, extra: View) :
         this(7, target, payload, extra)
 
-    constructor(target: SideBarAdapter.SimpleItemViewHolder, payload: SideBarAdapter.NavigationListener, extra: View) :
+    constructor(target: SideBarAdapter.SimpleItemViewHolder, payload: SideBarAdapter.NavigationListener?, extra: View) :
         this(8, target, payload, extra)
 
-    constructor(target: SideBarAdapter.PlainItemViewHolder, payload: SideBarAdapter.NavigationListener, extra: View) :
+    constructor(target: SideBarAdapter.PlainItemViewHolder, payload: SideBarAdapter.NavigationListener?, extra: View) :
         this(9, target, payload, extra)
 
-    constructor(target: SideBarAdapter.BaseItemViewHolder, payload: SideBarAdapter.NavigationListener, extra: View) :
+    constructor(target: SideBarAdapter.BaseItemViewHolder, payload: SideBarAdapter.NavigationListener?, extra: View) :
         this(10, target, payload, extra)
 
     /**

@@ -258,14 +258,14 @@ class MultiTargetClickListener private constructor(
             }
             24 -> (target as LoadMoreViewHolder).presenter.loadMore()
             25 -> with((target as SideBarAdapter.CurrencyViewHolder)) {
-                // itemIndex must be a valid index into items. The navigation and the analytics
+                // position must be a valid index into sideBarItems. The navigation and the analytics
                 // event both read that same entry.
-                listener.onNavigate(items[itemIndex].navigateName!!, null, itemIndex)
-                listener.sendClickEvent(itemView.context.getString(CoreR.string.fa_side_bar_nav_menu), null, items[itemIndex].sideBarTitle, null)
+                navigationListener!!.onNavigate(sideBarItems[position].navigateName!!, null, position)
+                navigationListener!!.onAction(itemView.context.getString(CoreR.string.fa_side_bar_nav_menu), null, sideBarItems[position].sideBarTitle, null)
             }
             26 -> with((target as SideBarAdapter.LanguageViewHolder)) {
-                listener.onNavigate(items[itemIndex].navigateName!!, null, itemIndex)
-                listener.sendClickEvent(itemView.context.getString(CoreR.string.fa_side_bar_nav_menu), null, items[itemIndex].sideBarTitle, null)
+                navigationListener!!.onNavigate(sideBarItems[position].navigateName!!, null, position)
+                navigationListener!!.onAction(itemView.context.getString(CoreR.string.fa_side_bar_nav_menu), null, sideBarItems[position].sideBarTitle, null)
             }
             27 -> with((target as IxroRixFilterLayout)) {
                 // v must be a IxroRixRadioButton with non-null data, otherwise the cast or the
