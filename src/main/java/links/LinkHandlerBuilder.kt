@@ -20,7 +20,7 @@ class LinkHandlerBuilder {
         if (!handleInApp) return null
         val route = NyRouter.resolve(url, AppContextHolder.getContext()) ?: return null
         return object : WebStrategy {
-            override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+            override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
                 route.navigate(activity ?: view?.context)
             }
         }

@@ -16,7 +16,7 @@ internal class TelriNexUrlHandler : WebStrategy {
      * The URL content is not read. The shopping cart opens first, then the trades-order web page,
      * and then the current activity finishes.
      */
-    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         AppRoutes.openShoppingCart(activity)
         AppRouter.webViewContentRoute(
             WebActivityArgs(

@@ -7,7 +7,7 @@ import com.torlanix.web.WebStrategy
 
 /** The default for a shop page no other strategy claims: it loads in the same web view. */
 class BubbleHintInfo : WebStrategy {
-    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         view?.loadUrl(url)
     }
 }

@@ -12,7 +12,7 @@ import session.UserSessionManager
  * dropped and the session's observers hear of it), then the page loads.
  */
 class EventSender : WebStrategy {
-    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         activity?.let {
             PreferenceManager.getDefaultSharedPreferences(it).edit()
                 .remove("com.login.member.member.id")

@@ -29,7 +29,7 @@ class PageChangeListener {
         val message = shareMessage
         if (shareEnabled && message != null && message.hasShareKeyword) {
             return object : WebStrategy {
-                override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+                override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
                     val send = Intent(Intent.ACTION_SEND)
                         .setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, message.text)
@@ -39,7 +39,7 @@ class PageChangeListener {
         }
         if (UrlUtils.isExternalAppUrl(url)) {
             return object : WebStrategy {
-                override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+                override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
                     activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }

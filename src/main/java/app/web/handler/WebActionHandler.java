@@ -44,23 +44,23 @@ public class WebActionHandler implements WebStrategy {
         switch (type) {
             case 0:
                 if (callback != null) {
-                    callback.onPayReadyMessage(data);
+                    callback.onPayWarning(data);
                 }
                 break;
             case 1:
                 if (callback != null) {
-                    callback.onPayReadyCancelled();
+                    callback.onPayAbort();
                 }
                 break;
             case 2:
                 if (callback != null) {
-                    callback.onPayReadyUrl(data);
+                    callback.onRouteToShoppingCart(data);
                 }
                 break;
             // Types 3, negative values and anything above 2 all report finished.
             default:
                 if (callback != null) {
-                    callback.onPayReadyFinished();
+                    callback.onPayCompleted();
                 }
                 break;
         }

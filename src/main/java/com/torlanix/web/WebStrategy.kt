@@ -6,15 +6,8 @@ import androidx.fragment.app.FragmentActivity
 
 /**
  * What a web view does with a URL it was asked to open instead of loading it itself (open a
- * screen, another app, a share sheet...). Callers use either name; an implementation overrides one
- * of the two.
+ * screen, another app, a share sheet...).
  */
 interface WebStrategy {
-    fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
-        handleUrl(activity, fragment, view, url)
-    }
-
-    fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
-        handle(activity, fragment, view, url)
-    }
+    fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String)
 }

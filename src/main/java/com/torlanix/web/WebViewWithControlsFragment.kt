@@ -514,7 +514,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
                 }
                 // Fall back to the default strategy when none matched
                 try {
-                    (strategy ?: BubbleHintInfo()).handleUrl(
+                    (strategy ?: BubbleHintInfo()).handle(
                         activity,
                         this@WebViewWithControlsFragment,
                         view,

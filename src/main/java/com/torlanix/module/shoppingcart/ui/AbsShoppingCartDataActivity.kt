@@ -12,7 +12,7 @@ import prilavik.CartPresenter
 import prilavik.LangItem
 import prilavik.RetailStoreCounter
 import cartcontract.CalculateErrorCallback
-import cartcontract.PayReadyHost
+import db.PayReadyHost
 import cartprovider.ShoppingCartDataProvider
 import settings.AppSettings
 import cart.ShoppingCartActionState

@@ -28,7 +28,7 @@ internal class QuickCheckoutWebFragment : WebViewWithControlsFragment(), PayRead
     private val handler by lazy { UrlStrategyResolver() }
     override fun createWebViewClient() = WebClient()
 
-    override fun handleCheckoutUrl(url: String) {
+    override fun onRouteToShoppingCart(url: String) {
         // The whole URL is lowercased first, so the query name below is looked up in lowercase and
         // the preview type value also arrives lowercased.
         val uri = Uri.parse(url.lowercase())
