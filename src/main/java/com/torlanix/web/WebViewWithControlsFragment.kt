@@ -82,7 +82,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
     val hasUrl: Boolean
         get() = !url.isNullOrEmpty()
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     private var isModifyTitle = true
     @JvmField
