@@ -21,7 +21,9 @@ class ShoppingCartActionState {
 
     var action: Action = Action.GetShoppingCart
 
-    private var shoppingCart: ShoppingCartV4? = null
+    /** The saved cart; null until a cart was loaded. */
+    var shoppingCart: ShoppingCartV4? = null
+        private set
 
     /**
      * A request that changes the cart on the server is about to go out: the saved cart is stale
@@ -30,9 +32,6 @@ class ShoppingCartActionState {
     fun beginRequest() {
         action = Action.GetShoppingCart
     }
-
-    /** The saved cart; null until a cart was loaded. */
-    fun getShoppingCart(): ShoppingCartV4? = shoppingCart
 
     /** Keeps the cart API's raw answer [json] as the current cart. */
     fun saveShoppingCart(json: String) {

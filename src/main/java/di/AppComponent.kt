@@ -12,6 +12,10 @@ class AppComponent {
     @JvmField
     val shoppingCartActionState = ShoppingCartActionState()
 
+    /** The same cart state, by the name the pay-ready page reads it. */
+    @JvmField
+    val shoppingCartDataManager = shoppingCartActionState
+
     @JvmField
     val shoppingCartHelper = ShoppingCartHelper(shoppingCartActionState)
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 
 /**
- * The app's page event log: each page a screen opens, with where the user came from, written to
- * the log.
+ * The app's page event log: each page a screen opens, with where the user came from, and the
+ * orders placed, written to the log.
  */
 class EventLogger private constructor(private val context: Context) {
 
@@ -21,6 +21,17 @@ class EventLogger private constructor(private val context: Context) {
 
     fun logPageView(url: String, source: String?, previousUrl: String?) {
         Log.i(TAG, "view $url source=$source previous=$previousUrl")
+    }
+
+    /** An order [code] was seen, with the [source] it was read from. */
+    fun logEvent(code: String, source: String) {
+        Log.i(TAG, "order $code source=$source")
+    }
+
+    /** Gives the app's event log for a context. */
+    object EventLoggerFactory {
+        @JvmStatic
+        fun create(context: Context): EventLogger = getInstance(context)
     }
 
     companion object {

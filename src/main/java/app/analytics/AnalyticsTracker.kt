@@ -9,6 +9,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import java.util.UUID
 
 /**
@@ -328,6 +329,46 @@ object AnalyticsTracker {
         params.putString(FirebaseAnalytics.Param.CURRENCY, currency)
         params.putString("view_from", viewFrom ?: this.viewFrom)
         analytics.logEvent("filter", params)
+    }
+
+    /** The pay type chosen at checkout, sent with the order; set through [setPaymentType]. */
+    var paymentType: String? = null
+        private set
+
+    /** The shipping type chosen at checkout, sent with the order; set through [setShippingType]. */
+    var shippingType: String? = null
+        private set
+
+    /** The checkout's pay type was chosen: add_payment_info with the pay type and [sessionId]. */
+    fun trackPaymentType(context: Context?, payType: String, sessionId: String) {
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.PAYMENT_TYPE, payType)
+        params.putString("session_id", sessionId)
+        analytics.logEvent(FirebaseAnalytics.Event.ADD_PAYMENT_INFO, params)
+    }
+
+    /** Keeps the checkout's pay type for the order event. */
+    fun setPaymentType(payType: String, sessionId: String) {
+        paymentType = payType
+    }
+
+    /** Keeps the checkout's shipping type for the order event. */
+    fun setShippingType(type: String) {
+        shippingType = type
+    }
+
+    /**
+     * An order was placed: purchase with the order code as transaction id, the cart's total
+     * payment, the kept pay and shipping types and [sessionId].
+     */
+    fun trackOrder(context: Context, cart: ShoppingCartV4, orderCode: String, sessionId: String) {
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, orderCode)
+        cart.shoppingCartData?.totalPayment?.let { params.putDouble(FirebaseAnalytics.Param.VALUE, it.toDouble()) }
+        params.putString(FirebaseAnalytics.Param.PAYMENT_TYPE, paymentType)
+        params.putString(FirebaseAnalytics.Param.SHIPPING_TIER, shippingType)
+        params.putString("session_id", sessionId)
+        analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params)
     }
 
     fun trackStep(step: Int, option: String?) {

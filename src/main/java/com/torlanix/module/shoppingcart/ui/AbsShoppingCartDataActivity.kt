@@ -54,7 +54,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), ShoppingCart
     override fun provideDeliveryPresenter(): LangItem = deliveryPresenter
 
     override fun calculateShoppingCart(callback: ShoppingCartCallback?, errorCallback: CalculateErrorCallback) {
-        val ootype = cartCache.getShoppingCart()
+        val ootype = cartCache.shoppingCart
         val disposeable = ShoppingCartRepository.instance.getService().calculateShoppingCart(ootype, AppSettings.StringResolver.getAppVersion())
             .composeFlowable("service.calculateShoppin\u2026ils.schedulersHandling())")
             .subscribeWith(object : BaseSubscriber<String>() {

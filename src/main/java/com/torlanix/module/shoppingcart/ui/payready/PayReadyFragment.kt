@@ -141,7 +141,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
 
         rootView2.addView(super.onCreateView(inflater, container, savedInstanceState))
 
-        activeWebView?.addJavascriptInterface(this, "android")
+        getActiveWebView()?.addJavascriptInterface(this, "android")
 
         return rootView
     }
@@ -161,7 +161,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
                 return@launch
             }
 
-            if (UrlUtils.isPathMatch(activeWebView?.url, "/Pay/Finish")) {
+            if (UrlUtils.isPathMatch(getActiveWebView()?.url, "/Pay/Finish")) {
 
                 shoppingCart?.let { c ->
                     AnalyticsTracker.getTracker().trackOrder(
