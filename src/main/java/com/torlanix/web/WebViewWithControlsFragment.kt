@@ -82,7 +82,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
     val hasUrl: Boolean
         get() = !url.isNullOrEmpty()
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     private var isModifyTitle = true
     @JvmField
@@ -514,7 +514,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
                 }
                 // Fall back to the default strategy when none matched
                 try {
-                    (strategy ?: BubbleHintInfo()).handleUrl(
+                    (strategy ?: BubbleHintInfo()).handle(
                         activity,
                         this@WebViewWithControlsFragment,
                         view,
