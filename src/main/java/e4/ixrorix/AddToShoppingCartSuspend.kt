@@ -7,11 +7,11 @@ import settings.AppSettings
 import product.SoldOutActionType
 
 @Suppress("unused")
-private suspend fun ProductCardViewModel.addToShoppingCart() {
+internal suspend fun ProductCardViewModel.addToShoppingCart() {
     // A null state returns before the try, so neither loading nor idle is emitted.
-    val product = state ?: return
+    val product = state.value ?: return
     try {
-        productStates.postValue(SendClickShoppingCartEvent(product))
+        shoppingCartEvents.postValue(SendClickShoppingCartEvent(product))
         navEvents.postValue(ProductCardState.Loading)
 
         // 隱藏商品
@@ -36,40 +36,40 @@ private suspend fun ProductCardViewModel.addToShoppingCart() {
         when (SalePageStatus.valueOf(info.statusDef)) {
             SalePageStatus.NoStart -> {
                 // 尚未開賣
-                postUiEvent(ProductCardEvent.Refreshed)
+                postEvent(ProductCardEvent.Refreshed)
             }
             SalePageStatus.SoldOut -> {
                 val isSoldOutRegister = SoldOutActionType.from(info.soldOutActionType) == SoldOutActionType.BACK_IN_STOCK_ALERT
                 if (isSoldOutRegister && (info.hasSKU() || AppSettings.StringResolver.isSkuSelectionRequired())) {
                     // 庫存為零 且 有到貨通知 跳出 SKU page
-                    selections.postValue(ShowSkuEvent(info, regularOrderSalePageInfo))
+                    showSkuEvents.postValue(ShowSkuEvent(info, regularOrderSalePageInfo))
                 } else {
-                    postUiEvent(ProductCardEvent.Cleared)
+                    postEvent(ProductCardEvent.Cleared)
                 }
             }
             SalePageStatus.UnListing, SalePageStatus.IsClosed -> {
-                postUiEvent(ProductCardEvent.Retried)
+                postEvent(ProductCardEvent.Retried)
             }
             SalePageStatus.Normal -> {
                 // Share-to-buy is checked first, so it wins even when the product has SKUs.
                 when {
                     info.isShareToBuy -> {
-                        postUiEvent(ProductCardEvent.Closed)
+                        postEvent(ProductCardEvent.Closed)
                     }
                     // 有 sku 或點數商品需跳 sku
                     info.hasSKU() || info.isPointsPayProduct || (AppSettings.StringResolver.isSkuSelectionRequired() && !AppSettings.StringResolver.isQuickAddToCartAllowed()) -> {
-                        selections.postValue(ShowSkuEvent(info, regularOrderSalePageInfo))
+                        showSkuEvents.postValue(ShowSkuEvent(info, regularOrderSalePageInfo))
                     }
                     else -> {
                         // Reached only when no SKU selection is needed.
                         val addToCartSkuId = info.skuPropertySetList.first().SaleProductSKUId
                         when (val result = repo.addToCart(info.salePageId, addToCartSkuId)) {
                             is AddToCartResult.Success -> {
-                                postUiEvent(ProductCardEvent.Dismissed)
-                                shoppingCartEvents.postValue(SendEcommerceEvent(info))
+                                postEvent(ProductCardEvent.Dismissed)
+                                ecommerceEvents.postValue(SendEcommerceEvent(info))
                             }
                             is AddToCartResult.Failed -> {
-                                postUiEvent(ProductCardEvent.Failed(result.message))
+                                postEvent(ProductCardEvent.Failed(result.message))
                             }
                         }
                     }
@@ -82,6 +82,6 @@ private suspend fun ProductCardViewModel.addToShoppingCart() {
     } finally {
         // Runs on every path after the loading state, failures included, so the card leaves
         // loading.
-        emitIdle()
+        postIdleState()
     }
 }

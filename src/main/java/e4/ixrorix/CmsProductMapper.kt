@@ -1,9 +1,11 @@
 package e4.ixrorix
 
 import com.torlanix.data.model.salepage.SalePageShort
+import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import product.SoldOutActionType
+import datetime.ApiDateTime
 import java.math.BigDecimal
 
 /**
@@ -30,7 +32,18 @@ data class CmsProductMapper(
     val extraData: Any? = null,
     val saleInfo: Any? = null,
     val saleMessage: String? = null,
+    val kind: SalePageKindDef? = null,
+    val saleEndTime: ApiDateTime = ApiDateTime(0),
 ) {
+    /** The card's image edge, when [cardEdges] holds one. */
+    val edge: CmsProductCardEdge?
+        get() = cardEdges as? CmsProductCardEdge
+
+    /** The pictures the card's items fall back to when it has no [items]. */
+    val sourceList: List<String>
+        get() = imageUrls
+
+
     companion object {
         /**
          * A card for a sale page in short: its first picture, price and suggested price (zero when

@@ -47,7 +47,7 @@ class ProductCardComponentRepo {
             } ?: SalePageWrapper.EMPTY
     }
 
-    suspend fun addToCart(id: Int, amount: Int) = (ShoppingCartService.addToCart(
+    suspend fun addToCart(id: Int, amount: Long) = (ShoppingCartService.addToCart(
         shopId,
         id,
         amount,

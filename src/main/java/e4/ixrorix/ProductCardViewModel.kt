@@ -8,16 +8,16 @@ import java.math.BigDecimal
 /**
  * JvmOverloads lets Java callers construct it without arguments, using a new repo.
  */
-class ProductCardViewModel @JvmOverloads constructor(private val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
+class ProductCardViewModel @JvmOverloads constructor(internal val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
     val navEvents: LiveEvent<ProductCardState> by lazy { LiveEvent() }
-    private val state = MutableLiveData<CmsProductMapper>()
+    val state = MutableLiveData<CmsProductMapper>()
     /**
      * Each event stream is created only on first access.
      */
-    private val uiEvents: LiveEvent<ProductCardEvent> by lazy { LiveEvent() }
-    private val ecommerceEvents: LiveEvent<SendEcommerceEvent> by lazy { LiveEvent() }
-    private val showSkuEvents: LiveEvent<ShowSkuEvent> by lazy { LiveEvent() }
-    private val shoppingCartEvents: LiveEvent<SendClickShoppingCartEvent> by lazy { LiveEvent() }
+    val uiEvents: LiveEvent<ProductCardEvent> by lazy { LiveEvent() }
+    val ecommerceEvents: LiveEvent<SendEcommerceEvent> by lazy { LiveEvent() }
+    val showSkuEvents: LiveEvent<ShowSkuEvent> by lazy { LiveEvent() }
+    val shoppingCartEvents: LiveEvent<SendClickShoppingCartEvent> by lazy { LiveEvent() }
 
     /**
      * Null until a product has been set in state.

@@ -21,11 +21,14 @@ import e4.ixrorix.ProductCardEdgePairMapper
 import e4.ixrorix.ProductCardFieldSelector
 import e4.ixrorix.ProductCardTitleFormatter
 import e4.ixrorix.ProductCardViewModel
+import e4.ixrorix.ProductCardState
+import e4.ixrorix.onProductIdChange
+import e4.ixrorix.onSkuIdItemGroupIdChange
+import e4.ixrorix.sendShoppingCartEvent
 import e4.ixrorix.ProductExtractor
 import productcard.ProductIdMapper
-import e4.ixrorix.SaleActiveMapper
 import product.SoldOutActionType
-import event.AdapterObserver
+import livedata.AdapterObserver
 import app.event.ColorResources
 import app.galdatec.PayTypeStore
 import theme.ThemeManager
@@ -131,7 +134,7 @@ abstract class ProductCardComponentView(
         // prices are left unchanged.
         if(PayTypeStore.getCurrentType() == RetailStoreType.RetailStore)  {
             textView.visibility = View.GONE
-            showPrices(vm.currentState()?.price, vm.currentState()?.suggestPrice)
+            showPrices(vm.currentProduct?.price, vm.currentProduct?.suggestPrice)
             showAddToShoppingCartButton()
         }
     }
@@ -181,7 +184,7 @@ abstract class ProductCardComponentView(
 
                 else -> {
                     textView.visibility = View.GONE
-                    showPrices(vm.currentState()?.price, vm.currentState()?.suggestPrice)
+                    showPrices(vm.currentProduct?.price, vm.currentProduct?.suggestPrice)
                     showAddToShoppingCartButton()
                 }
             }
@@ -190,8 +193,8 @@ abstract class ProductCardComponentView(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        vm.uiEvents.observe(owner) { isLoading -> if (isLoading) loadingDialog.show() else loadingDialog.dismiss() }
-        vm.selections.observe(owner) { showSoldOutActionState(it) }
+        vm.navEvents.observe(owner) { state -> if (state == ProductCardState.Loading) loadingDialog.show() else loadingDialog.dismiss() }
+        vm.state.mapNotNull { it.disableType }.observe(owner) { showSoldOutActionState(it) }
         vm.shoppingCartEvents.observe(owner) { showSoldOutState() }
         vm.navEvents.observe(owner) { clearContent() }
 
@@ -201,10 +204,10 @@ abstract class ProductCardComponentView(
         vm.state.mapNotNull(ProductCardFieldSelector).observe(owner) { vm.onSkuIdItemGroupIdChange(it) }
         vm.state.mapNotNull(ProductCardTitleFormatter).observe(owner) { titleView.text = it }
         vm.state.mapNotNull(AdapterDataMapper).observe(owner, AdapterObserver(owner, this))
-        vm.state.mapNotNull(ProductCardEdgePairMapper).observe(owner) { (edge, tags) -> bindProductCard(edge, tags) }
-        vm.state.mapNotNull(FavButtonSettingMapper).observe(owner) { (title, price, tag, name) -> showFavButton(title, price, tag, name) }
+        vm.state.mapNotNull(ProductCardEdgePairMapper).observe(owner) { (edge, tags) -> edge?.let { bindProductCard(it, tags.orEmpty().map(Any?::toString)) } }
+        vm.state.mapNotNull(FavButtonSettingMapper).observe(owner) { if (it.isEnable) showFavButton(it.itemTitle, it.itemPrice, it.categoryName, it.imageUrl) else hideAddToFavButton() }
         vm.state.mapNotNull(ProductExtractor).observe(owner) { addToFavButton.setProduct(it) }
-        vm.state.mapNotNull(SaleActiveMapper).observe(owner) { addToFavButton.setPageId(it) }
+        vm.state.mapNotNull(ProductIdMapper).observe(owner) { addToFavButton.setPageId(it) }
     }
 
     fun setAddShoppingCartMode(mode: AddCartMode) {
