@@ -27,6 +27,12 @@ object ViewVisibilityHelper {
         }
     }
 
+    /** The product cards' suggested-price look: the price struck through when [strikeThrough]. */
+    @JvmStatic
+    fun setSuggestPriceStyle(textView: TextView, strikeThrough: Boolean) {
+        setStrikeThrough(textView, strikeThrough)
+    }
+
     /** The sold-out cover's text for what happens to a sold-out product. */
     @JvmStatic
     fun setSoldOutText(textView: TextView, soldOutActionType: SoldOutActionType) {
