@@ -65,9 +65,6 @@ abstract class ProductCardComponentView(
     open val skuInfo: TextView?
         get() = null
 
-    val contentView: View
-        get() = this
-
     private val vmLazy = lazy { ProductCardViewModel() }
 
     val vm: ProductCardViewModel get() = vmLazy.value

@@ -37,6 +37,9 @@ class ListProductCardComponentView(
 
     private val rootView: View
 
+    /** The inflated card (rootView); the card providers search it. */
+    val contentView: View get() = rootView
+
     init {
         this.rootView = LayoutInflater.from(context).inflate(
             LayoutIds.product_card_component_list,

@@ -97,9 +97,9 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
         soldOutImageCover.visibility = View.GONE
     }
 
-    override fun setImage(
+    override fun bindProductCard(
         imageScale: CmsProductCardEdge,
-        picList: MutableList<String>
+        picList: List<String>
     ) {
         "ProductCardComponentView#setImage: $picList"
         // An empty list leaves the current images in place, but the ratio setting below still
