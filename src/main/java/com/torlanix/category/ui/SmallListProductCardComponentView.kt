@@ -38,6 +38,9 @@ class SmallListProductCardComponentView(
     val nearByStocksClickListener: ((Int, String, String) -> Unit)? = null
 ) : ProductCardComponentView(context, null, addToShoppingCardMode) {
     private val rootView: View
+
+    /** The inflated card (rootView); the card providers search it. */
+    val contentView: View get() = rootView
     /**
      * Lazy, so each provider runs only on first access, after the init block has inflated the
      * layout.
