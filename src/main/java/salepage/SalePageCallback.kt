@@ -13,22 +13,40 @@ import tracking.gaevents.AddCartMode
 interface SalePageCallback {
 
     /** The add-to-cart request has started. */
-    fun onAddToCartSuccess()
+    fun onAddToCartSuccess() {}
 
     /** The add-to-cart request has ended with [errorCode] (API5101 when the item went in). */
-    fun onAddToCartError(errorCode: ReturnCode)
+    fun onAddToCartError(errorCode: ReturnCode) {}
 
-    fun trackAddToCart(mode: AddCartMode, salePageId: Int)
+    fun trackAddToCart(mode: AddCartMode, salePageId: Int) {}
 
     fun trackEvent(category: Int, action: Int, label: Int)
 
-    fun trackAddToCartEvent(salePageWrapper: SalePageWrapper, mode: AddCartMode)
+    fun trackAddToCartEvent(salePageWrapper: SalePageWrapper, mode: AddCartMode) {}
 
     fun showMessage(message: String)
 
-    fun showToast(strRes: Int)
+    fun showToast(strRes: Int) {}
 
-    fun openShoppingCart()
+    fun openShoppingCart() {}
+
+    /** The views name some steps differently; each hears the form it overrides. */
+    fun trackCartModeEvent(mode: AddCartMode, count: Int) {}
+
+    fun trackAddToCart(salePageWrapper: SalePageWrapper, addCartMode: AddCartMode) {}
+
+    fun trackSalePage(salePage: SalePageWrapper, mode: AddCartMode) {}
+
+    /** A cart request has ended, whatever [returnCode] it gave. */
+    fun onCartRequestDone(returnCode: ReturnCode) {}
+
+    fun onApiResult(returnCode: ReturnCode) {}
+
+    fun showLoading() {}
+
+    fun showErrorMessage(errorResId: Int) {}
+
+    fun goToLogin() {}
 
     fun showSkuDialog(wrapper: SalePageWrapper, mode: AddCartMode, salePageRegularOrder: SalePageRegularOrder?)
 

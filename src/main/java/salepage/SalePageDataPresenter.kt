@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import returncode.ReturnCode2
 import salepage.sku.AddToCartType
 import tracking.gaevents.AddCartMode
-import tracking.gaevents.AddToCartEvent
 
 /**
  * Adds one sale page to the cart for an add-to-cart view ([callback]): with the sale page's info
@@ -23,7 +22,7 @@ import tracking.gaevents.AddToCartEvent
  * can't be loaded asks to try again.
  */
 class SalePageDataPresenter(
-    event: AddToCartEvent,
+    event: AddCartMode,
     private val callback: SalePageCallback,
     private val dataSource: SalePageDataSource,
 ) {
@@ -48,7 +47,11 @@ class SalePageDataPresenter(
     private val scope: CoroutineScope
         get() = lifecycleOwner?.lifecycleScope ?: ownScope
 
+    /** A click on the view adds its sale page, as [addToCart] does. */
+    fun onClick() = addToCart()
+
     fun addToCart() {
+        callback.showLoading()
         scope.launch {
             val wrapper = salePageData.salePageWrapper
                 ?: salePageData.cache.items[salePageId]
@@ -57,6 +60,7 @@ class SalePageDataPresenter(
                 }
             if (wrapper === SalePageWrapper.EMPTY) {
                 callback.showToast(StringRes2.retry_message)
+                callback.showErrorMessage(StringRes2.retry_message)
                 return@launch
             }
             val regularOrder = salePageData.salePageRegularOrder
@@ -72,10 +76,14 @@ class SalePageDataPresenter(
 
     private fun onCartResult(wrapper: SalePageWrapper, code: ReturnCode) {
         val isBuyNow = mode.eventType == AddToCartType.BuyNow
+        callback.onApiResult(code)
         if (ReturnCode2.API5101.name == code.ReturnCode) {
             callback.onAddToCartSuccess()
             callback.trackAddToCart(mode, wrapper.salePageId)
+            callback.trackCartModeEvent(mode, 1)
             callback.trackAddToCartEvent(wrapper, mode)
+            callback.trackAddToCart(wrapper, mode)
+            callback.trackSalePage(wrapper, mode)
             if (isBuyNow) {
                 callback.openShoppingCart()
             } else {
@@ -86,6 +94,7 @@ class SalePageDataPresenter(
             callback.showMessage(code.Message.orEmpty())
         }
         addCartListener?.onCartResult(isBuyNow)
+        callback.onCartRequestDone(code)
     }
 
     /** The sale page the view shows, its regular order, and the pages loaded before. */

@@ -340,7 +340,7 @@ class ClickActionListener : View.OnClickListener {
         listener
     )
 
-    constructor(holder: ColumnsViewHolder, payload: CmsBannerMaterial) : this(4, holder, payload)
+    constructor(holder: ColumnsViewHolder, payload: CmsBannerMaterial?) : this(4, holder, payload)
     constructor(holder: InfoModuleVideoViewHolder, payload: String) : this(26, holder, payload)
 
     constructor(holder: IxroRixViewHolder, payload: CmsIxroRixItem) : this(6, holder, payload)
