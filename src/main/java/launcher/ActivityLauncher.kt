@@ -9,6 +9,10 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import app.fragment.ImageLoader
 import app.navigation.AppRoutes
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointRuleFragment
+import config.AppConfig
+import fragmentaction.ActionRunner
+import handler.ActionHandlerImpl
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
@@ -43,6 +47,15 @@ object ActivityLauncher {
     /** The trace list opened on the browsing-history tab. */
     @JvmStatic
     fun historyHandler(): RouteMeta = traceListRoute(1)
+
+    /** The loyalty point instruction page (the shop's web page), as the point screen's help icon opens it. */
+    fun actionHandler(): ActionHandlerImpl = ActionHandlerImpl(
+        ActionRunner.create(LoyaltyPointRuleFragment::class.java).also {
+            it.bundle = Bundle().apply {
+                putString("com.torlanix.extra.url", "https://" + AppConfig.config.getHost() + "/V2/LoyaltyPoint/Instruction")
+            }
+        }
+    )
 
     /** The notification tabs opened on [type]'s list. */
     @JvmStatic

@@ -127,6 +127,12 @@ final class Routes {
         server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
         server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
+        // The loyalty point screen: the same balance, the history a page at a time (startIndex,
+        // maxCount) with its total, and whether order rows link to their orders.
+        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberZone(shop, req.query("shopId"), "totalBalancePoint"));
+        server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
+                pointTransactions(shop, req.query("shopId"), req.query("startIndex"), req.query("maxCount")));
+        server.get("/webapi/VIPMember/GetIsTransactionLinkEnable", (req, shop) -> memberZone(shop, req.query("shopId"), "transactionLinkEnable"));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
         // The member's e-invoice carrier code (the carrier dialog): kept in the "carrier" state when
@@ -370,6 +376,24 @@ final class Routes {
         }
         JsonElement data = shop.seed("memberZone." + part);
         return reply("API0001", data == null ? JsonNull.INSTANCE : data);
+    }
+
+    /** Rows startIndex.. of the seed's point history, at most maxCount, and the history's total. */
+    private static JsonObject pointTransactions(Shop shop, String shopId, String startIndex, String maxCount) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonArray all = shop.seed("memberZone.pointTransactions").getAsJsonArray();
+        int from = Integer.parseInt(startIndex);
+        int to = Math.min(all.size(), from + Integer.parseInt(maxCount));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("TotalCount", all.size());
+        data.add("TransactionList", page);
+        return reply("API0001", data);
     }
 
     /** A member present status: Message "Success" and the seed's data. */

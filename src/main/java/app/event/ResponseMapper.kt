@@ -2,6 +2,7 @@ package app.event
 
 import app.attributes.AttributesHolder
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.popupad.PopupAdWrapper
@@ -76,5 +77,10 @@ class ResponseMapper(private val mode: Int) : Function<Any, Any?> {
 
         @JvmField
         val dataMapper = ResponseMapper(2)
+
+        /** [vipSettingsMapper] typed for a VIP display settings stream (the loyalty point screen). */
+        @JvmField
+        val INSTANCE: Function<VIPMemberDisplaySettings, VIPMemberDisplaySettingsData> =
+            Function { vipSettingsMapper.apply(it) as VIPMemberDisplaySettingsData }
     }
 }

@@ -14,11 +14,11 @@ import app.event.apiTransform
 import app.event.ResponseMapper
 import app.event.StringRes2
 import app.event.ViewIds
+import app.fragment.BubbleHintInfo
 import io.reactivex.Flowable
 import io.reactivex.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import java.util.ArrayList
-import pointformat.PointFormatter
 import rx.DisposableHolder
 import scroll.TabBarScrollListener
 import settings.AppSettings
@@ -97,7 +97,7 @@ class LoyaltyPointPresenter(
                         val v = view as MemberLoyaltyPointView
                         v.stopRefreshing()
                         this@LoyaltyPointPresenter.totalCount = result.count
-                        v.totalPointText.setText(PointFormatter.format(result.balance.getTotalBalancePoint()))
+                        v.totalPointText.setText(BubbleHintInfo.formatPoint(result.balance.getTotalBalancePoint()))
                         // The earliest expiration is shown only when it is present and its
                         // balancePoint is not equal to BigDecimal.ZERO. Otherwise zero points and
                         // a null date are shown.
@@ -126,29 +126,29 @@ class LoyaltyPointPresenter(
                             // assume they already exist.
                             if (!isRefresh) {
                                 // First load: set up both tab pages and the pager
-                                v.viewPagerLayout.visibility = View.VISIBLE
+                                v.recordingLayout.visibility = View.VISIBLE
                                 val pagerAdapter = LoyaltyPointPagerAdapter()
-                                v.transactionPage = TransactionPage(v, v.rootView.context)
+                                v.transactionPage = LoyaltyPointRecordingPage(v, v.rootView.context)
                                 v.transactionPage.emptyView.setEmptyWording(
                                     v.rootView.resources.getString(StringRes2.member_loyalty_point_transaction_empty)
                                 )
                                 v.transactionRecyclerView = v.transactionPage.recyclerView
-                                v.transactionAdapter = TransactionAdapter()
+                                v.transactionAdapter = LoyaltyPointTransactionAdapter()
                                 v.transactionAdapter.listener = TransactionItemClickListener(v)
                                 v.transactionRecyclerView.layoutManager =
                                     LinearLayoutManager(v.rootView.context, LinearLayoutManager.VERTICAL, false)
-                                v.transactionRecyclerView.addItemDecoration(LoyaltyPointItemDecoration())
+                                v.transactionRecyclerView.addItemDecoration(LoyaltyPointDividerDecoration())
                                 v.transactionRecyclerView.adapter = v.transactionAdapter
-                                v.transactionRecyclerView.setOnScrollListener(TabBarScrollListener(v.loadMoreHelper))
-                                v.validPointPage = ValidPointPage(v, v.rootView.context)
+                                v.transactionRecyclerView.setOnScrollListener(TabBarScrollListener(v.navigator))
+                                v.validPointPage = LoyaltyPointValidPointPage(v, v.rootView.context)
                                 v.validPointPage.emptyView.setEmptyWording(
                                     v.rootView.resources.getString(StringRes2.member_loyalty_point_valid_point_empty)
                                 )
                                 v.validPointRecyclerView = v.validPointPage.recyclerView
-                                v.validPointAdapter = ValidPointAdapter()
+                                v.validPointAdapter = LoyaltyPointExpireDateAdapter()
                                 v.validPointRecyclerView.layoutManager =
                                     LinearLayoutManager(v.rootView.context, LinearLayoutManager.VERTICAL, false)
-                                v.validPointRecyclerView.addItemDecoration(LoyaltyPointItemDecoration())
+                                v.validPointRecyclerView.addItemDecoration(LoyaltyPointDividerDecoration())
                                 v.validPointRecyclerView.adapter = v.validPointAdapter
                                 // The transaction page goes first, so it is tab 0 and valid points
                                 // is tab 1. The content descriptions set below rely on this order.
@@ -170,7 +170,7 @@ class LoyaltyPointPresenter(
                             val transactionList = result.transactions
                             // Called on every load, so a refresh also clears any pending load-more
                             // state.
-                            v.loadMoreHelper.finishLoading()
+                            v.navigator.finishLoading()
                             if (!transactionList.isNullOrEmpty()) {
                                 v.transactionPage.setEmpty(false)
                                 // The view keeps this same list object, so later pages and the

@@ -67,7 +67,7 @@ public abstract class LoyaltyPointPullRefreshPage extends RelativeLayout impleme
     /**
      * The list is always the opposite of the four empty-state widgets, which flip together.
      */
-    public void showEmptyState(boolean isEmpty) {
+    public void setEmpty(boolean isEmpty) {
         recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         emptyImage.setVisibility(isEmpty ? View.VISIBLE : View.GONE);

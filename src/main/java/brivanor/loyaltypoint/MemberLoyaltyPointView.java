@@ -23,7 +23,7 @@ import dialog.DialogUtils;
 import theme.ThemeManager;
 
 import com.torlanix.data.model.gson.TorlanixDate;
-import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointTransactionType;
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointOccurType;
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment;
 
 import java.math.BigDecimal;
@@ -47,21 +47,21 @@ public class MemberLoyaltyPointView implements LoyaltyPointView {
 
     public TextView earliestDateText;
 
-    public List<TransactionInfoWrapper> items;
+    public List<TransactionInfoWrapper> transactionList;
 
     public LinearLayout recordingLayout;
 
     public CmsScrollStateHolder navigator;
 
-    public LoyaltyPointPullRefreshPage recordingPage;
+    public LoyaltyPointPullRefreshPage transactionPage;
 
     public RecyclerView transactionRecyclerView;
 
     public LoyaltyPointTransactionAdapter transactionAdapter;
 
-    public RecyclerView expireDateRecyclerView;
+    public RecyclerView validPointRecyclerView;
 
-    public LoyaltyPointExpireDateAdapter expireDateAdapter;
+    public LoyaltyPointExpireDateAdapter validPointAdapter;
 
     public LoyaltyPointPullRefreshPage validPointPage;
 
@@ -97,10 +97,10 @@ public class MemberLoyaltyPointView implements LoyaltyPointView {
     }
 
     // Placeholder entry shown as the list footer
-    public TransactionInfoWrapper createFooterItem() {
+    public TransactionInfoWrapper createLoadingItem() {
         // Zero amount and "footer" strings fill the required fields. This entry must be appended
         // last, because the transaction adapter treats the final position as the footer row.
-        return new TransactionInfoWrapper("footer", new TorlanixDate(), BigDecimal.ZERO, LoyaltyPointTransactionType.OthersTransaction, "footer", "footer", "footer", "footer");
+        return new TransactionInfoWrapper("footer", new TorlanixDate(), BigDecimal.ZERO, LoyaltyPointOccurType.OthersTransaction, "footer", "footer", "footer", "footer");
     }
 
     @Override
@@ -174,8 +174,8 @@ public class MemberLoyaltyPointView implements LoyaltyPointView {
     public void stopRefreshing() {
         // Either page may not exist yet. Both spinners are stopped because a pull on either page
         // reloads the same data.
-        if (recordingPage != null && recordingPage.refreshLayout != null) {
-            recordingPage.refreshLayout.setRefreshing(false);
+        if (transactionPage != null && transactionPage.refreshLayout != null) {
+            transactionPage.refreshLayout.setRefreshing(false);
         }
         if (validPointPage != null && validPointPage.refreshLayout != null) {
             validPointPage.refreshLayout.setRefreshing(false);

@@ -1,6 +1,7 @@
 package com.torlanix.nineyirouter
 
 import android.content.Context
+import android.os.Bundle
 import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.nineyirouter.exception.InitException
 import yc.NyRouterEngine
@@ -45,6 +46,10 @@ class NyRouter(val context: Context? = null) {
 
         @JvmStatic
         fun createRoute(key: String): RouteMeta = build(get(), key)
+
+        /** The route [key] with [args] as its arguments. */
+        @JvmStatic
+        fun buildRoute(key: String, args: Bundle): RouteMeta = createRoute(key).also { it.args.putAll(args) }
 
         /** The route whose key is the string resource [keyRes]. */
         @JvmStatic

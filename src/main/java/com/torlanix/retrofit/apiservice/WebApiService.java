@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.LoyaltyPointTransactions;
+import com.torlanix.data.model.brivanor.LoyaltyPoints;
 import com.torlanix.data.model.search.HotKeywordListRoot;
 import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
@@ -130,13 +132,12 @@ public interface WebApiService {
     Flowable<PresentStatus> getNonVIPOpenCardPresentStatus(@Query("languageId") int languageId,
             @Query("time") String time);
 
-    /** The reply's data is read by the loyalty point screens; only its return code is modelled. */
     @GET("webapi/LoyaltyPoint/GetLoyaltyPoints")
-    Flowable<ReturnCode> getLoyaltyPoints(@Query("shopId") int shopId);
+    Flowable<LoyaltyPoints> getLoyaltyPoints(@Query("shopId") int shopId);
 
     /** One page of the member's point history, from startIndex, at most maxCount rows. */
     @GET("webapi/LoyaltyPoint/GetTransaction")
-    Flowable<ReturnCode> getTransaction(@Query("shopId") int shopId, @Query("startIndex") int startIndex,
+    Flowable<LoyaltyPointTransactions> getTransaction(@Query("shopId") int shopId, @Query("startIndex") int startIndex,
             @Query("maxCount") int maxCount);
 
     @GET("webapi/ShoppingCart/GetShoppingCartItemCount")

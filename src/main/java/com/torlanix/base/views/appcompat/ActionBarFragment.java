@@ -61,6 +61,9 @@ public class ActionBarFragment extends Fragment {
                 : null;
     }
 
+    /** The title a subclass keeps for its screen, beside the one shown on the bar. */
+    protected String actionBarTitle;
+
     public void setActionBarTitle(@Nullable String title) {
         if (screenToolbar != null) {
             screenToolbar.setTitle(title);

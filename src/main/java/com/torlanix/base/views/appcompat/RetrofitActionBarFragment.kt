@@ -2,6 +2,7 @@ package com.torlanix.base.views.appcompat
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import rx.DisposableHolder
 
 /**
  * An [ActionBarFragment] that keeps the subscriptions of its API calls and disposes of them when
@@ -9,7 +10,10 @@ import io.reactivex.disposables.Disposable
  */
 open class RetrofitActionBarFragment : ActionBarFragment() {
 
-    private val compositeDisposable = CompositeDisposable()
+    /** The subscriptions, also handed to presenters that add their own. */
+    val compositeDisposableHelper = DisposableHolder()
+
+    private val compositeDisposable: CompositeDisposable = compositeDisposableHelper.compositeDisposable
 
     fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)

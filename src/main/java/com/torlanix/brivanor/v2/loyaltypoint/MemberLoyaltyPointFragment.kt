@@ -59,7 +59,7 @@ class MemberLoyaltyPointFragment :
             ColorResources.default_sub_theme_color,
         )
         val questionIcon = IconHelper.tinted(
-            context,
+            requireContext(),
             StringRes2.icon_question,
             questionColor,
         )
@@ -103,12 +103,12 @@ class MemberLoyaltyPointFragment :
             // The next page starts at the number of rows already shown. For example, with 40 rows
             // shown and a total of 55, the request asks for 20 from offset 40 and gets the last
             // 15.
-            val start = holder.adapter.itemCount
+            val start = holder.transactionAdapter.itemCount
             val loyaltyPresenter = holder.presenter as LoyaltyPointPresenter
             // Request the next page of 20 transactions while not all of them are shown yet
             if (start < loyaltyPresenter.totalCount) {
                 val helper = loyaltyPresenter.compositeDisposableHelper
-                val model = loyaltyPresenter.model
+                val model = loyaltyPresenter.manager
                 val shopId = AppSettings.StringResolver.shopId()
                 // single(ArrayList()) emits an empty list when the mapped stream completes without
                 // items.
