@@ -19,7 +19,13 @@ class ShoppingCartActionState {
         FromJson,
     }
 
-    var action: Action = Action.GetShoppingCart
+    private var action: Action = Action.GetShoppingCart
+
+    fun getAction(): Action = action
+
+    fun setAction(action: Action) {
+        this.action = action
+    }
 
     /** The saved cart; null until a cart was loaded. */
     var shoppingCart: ShoppingCartV4? = null

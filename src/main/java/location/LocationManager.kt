@@ -111,6 +111,16 @@ class LocationManager private constructor(private val prefs: SharedPreferences) 
 
     fun getDeliveryStoreName(): String = getRetailStoreName()
 
+    /** The shipping type last chosen for retail store orders (a ShippingType name); null when none. */
+    val selectedMode: String?
+        get() = prefs.getString(KEY_SHIPPING_TYPE, null)
+
+    /** The address retail store orders are delivered to: the saved address. */
+    fun getDeliveryAddress(): String = getAddress()
+
+    /** The retail store the member picked: its saved name. */
+    fun getStoreName(): String = getRetailStoreName()
+
     fun getDeliveryAddressAlias(): String = prefs.getString(KEY_DELIVERY_ADDRESS_ALIAS, "") ?: ""
 
     fun getDeliveryOrderId(): Int = prefs.getInt(KEY_DELIVERY_ORDER_ID, 0)

@@ -79,6 +79,11 @@ public final class DrawableUtils {
         return tint(drawable, normalColor, selectedColor);
     }
 
+    /** The drawable resource tinted: [selectedColor] when selected or pressed, [normalColor] otherwise. */
+    public static Drawable createTintedDrawable(int drawableRes, int selectedColor, int normalColor) {
+        return getTintedDrawable(drawableRes, normalColor, selectedColor);
+    }
+
     public static Drawable createTintedDrawable(int drawableRes, int color) {
         return getTintedDrawable(drawableRes, color, color);
     }

@@ -638,4 +638,121 @@ object AnalyticsTracker {
             AppEventsLogger.setUserData(email, first, lastName, phone, birthday, null, null, null, null, null)
         }
     }
+
+    // ---- cart: view cart, begin checkout ----
+
+    /** A custom Firebase event of [name]; [type] goes with it as event_type. */
+    fun sendFaCustomEvent(type: Int, name: String?) {
+        val params = Bundle()
+        params.putInt("event_type", type)
+        analytics.logEvent(name ?: return, params)
+    }
+
+    /** Logs view_cart: the cart's total payment and item count. */
+    class ViewCartTracker internal constructor(private val analytics: () -> FirebaseAnalytics) {
+        fun trackViewCart(totalPayment: Double, totalQty: Int) {
+            val params = Bundle()
+            params.putDouble("value", totalPayment)
+            params.putInt("quantity", totalQty)
+            analytics().logEvent("view_cart", params)
+        }
+    }
+
+    val viewCartTracker: ViewCartTracker? = ViewCartTracker { analytics }
+
+    /** The ids of the cart's sale pages, group by group. */
+    fun getSalePageIds(cart: ShoppingCartV4): List<String> =
+        cart.shoppingCartData?.salePageGroupList.orEmpty()
+            .flatMap { it.telreMex.orEmpty() }
+            .map { it.salePageId.toString() }
+
+    /** The titles of the cart's sale pages, in the order of [getSalePageIds]. */
+    fun getSalePageTitles(cart: ShoppingCartV4): List<String> =
+        cart.shoppingCartData?.salePageGroupList.orEmpty()
+            .flatMap { it.telreMex.orEmpty() }
+            .map { it.title.orEmpty() }
+
+    /** The content ids as Facebook takes them: a JSON array of strings. */
+    fun joinContentIds(ids: List<String>): String = ids.joinToString(",", "[", "]") { "\"$it\"" }
+
+    /** "id:title" of each sale page, comma separated. */
+    fun buildContentDescription(titles: List<String>, ids: List<String>): String =
+        ids.zip(titles).joinToString(",") { (id, title) -> "$id:$title" }
+
+    /** The currency prices are shown in; "" before prices are set up. */
+    fun getCurrencyCode(): String = price.PriceFormatHelper.instance?.currencySetting?.getCurrencyCode().orEmpty()
+
+    /** Builds Firebase e-commerce item bundles. */
+    class FirebaseItemTracker internal constructor(private val analytics: () -> FirebaseAnalytics) {
+
+        fun getAnalytics(): FirebaseAnalytics = analytics()
+
+        fun firebaseAnalytics(): FirebaseAnalytics = analytics()
+
+        fun createItemBundle(
+            itemName: String?,
+            itemId: String?,
+            quantity: Long = 1,
+            price: Double = 0.0,
+            skuId: String? = null,
+            variant: String? = null
+        ): Bundle {
+            val item = Bundle()
+            item.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
+            item.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
+            item.putLong(FirebaseAnalytics.Param.QUANTITY, quantity)
+            item.putDouble(FirebaseAnalytics.Param.PRICE, price)
+            skuId?.let { item.putString("item_sku_id", it) }
+            variant?.let { item.putString(FirebaseAnalytics.Param.ITEM_VARIANT, it) }
+            return item
+        }
+    }
+
+    val firebaseTracker: FirebaseItemTracker? = FirebaseItemTracker { analytics }
+
+    /** Named events with parameters, sent with the shared event id. */
+    class EventTracker internal constructor(private val analytics: () -> FirebaseAnalytics) {
+
+        /** Collects an event's name and parameters. */
+        inner class Builder {
+            private val params = Bundle()
+
+            fun putParam(key: String, value: String?) {
+                params.putString(key, value)
+            }
+
+            fun setEventName(name: String) {
+                params.putString(EVENT_NAME, name)
+            }
+
+            fun build(): Bundle = params
+        }
+
+        /** Adds the group's sale page ids to [params] (item_ids, comma separated, appended). */
+        fun appendSalePageGroup(params: Bundle, group: com.torlanix.data.model.shoppingcart.v4.SalePageGroupList) {
+            val ids = group.telreMex.orEmpty().joinToString(",") { it.salePageId.toString() }
+            val current = params.getString(ITEM_IDS)
+            params.putString(ITEM_IDS, if (current.isNullOrEmpty()) ids else "$current,$ids")
+        }
+
+        /** Logs the built event. */
+        inner class Sender {
+            fun send(params: Bundle, eventId: String) {
+                val name = params.getString(EVENT_NAME) ?: return
+                val event = Bundle(params)
+                event.remove(EVENT_NAME)
+                event.putString("event_id", eventId)
+                analytics().logEvent(name, event)
+            }
+        }
+
+        val sender = Sender()
+
+        private companion object {
+            const val EVENT_NAME = "event_name"
+            const val ITEM_IDS = "item_ids"
+        }
+    }
+
+    val eventTracker: EventTracker? = EventTracker { analytics }
 }

@@ -96,13 +96,12 @@ internal class BindingObserver(
                 val listener = arg as PageChangeListener
                 owner.trackPage(owner.context.getString(R.string.fa_sale_page_check_shopping_cart_type))
                 if (listener.hasCartType) {
-                    shoppingCartRoute(
-                        AppRouter,
+                    AppRouter.shoppingCartRoute(
                         ShoppingCartActivityArgs(listener.cartType)
                     ).navigate(owner.context, null)
                 } else {
-                    shoppingCartRoute(
-                        AppRouter, ShoppingCartActivityArgs(null)
+                    AppRouter.shoppingCartRoute(
+                        ShoppingCartActivityArgs(null)
                     ).apply {
                         // Only the route without a cart type gets LoginInterceptor info attached.
                         withInfo(LoginInterceptorRegistrar)

@@ -86,7 +86,7 @@ class ShoppingPriceHintView(
         // Stays GONE until showEvent delivers true and the fade-in ends.
         visibility = View.GONE
         background = AppCompatResources.getDrawable(context, R.drawable.bg_shopping_price_hint)
-        elevation = DisplayUtils.dpToPx(5f, resources.displayMetrics)
+        elevation = DisplayUtils.dpToPx(5f, resources.displayMetrics).toFloat()
         // A generated id avoids clashing with any other id in the view tree.
         id = generateViewId()
 
@@ -133,7 +133,7 @@ class ShoppingPriceHintView(
             context.getString(R.string.fa_sale_page_check_shopping_cart_quick_checkout_type)
         )
 
-        val quickCheckoutModule = ModuleRegistry.getImageModule()
+        val quickCheckoutModule = ModuleRegistry.imageModule
         val quickCheckoutOrderInfoPopup = quickCheckoutModule.createQuickCheckoutOrderInfoPopup(
             viewModel.serviceType ?: RetailStoreType.Unknown
         )

@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.apiresponse.ShoppingCartItemCountReturnCode;
+import com.torlanix.data.model.shoppingcart.prilavik.PrilaVikReturnCode;
 import com.torlanix.data.model.search.HotKeywordListRoot;
 import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
@@ -25,6 +27,8 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -139,8 +143,9 @@ public interface WebApiService {
     Flowable<ReturnCode> getTransaction(@Query("shopId") int shopId, @Query("startIndex") int startIndex,
             @Query("maxCount") int maxCount);
 
+    /** The number of items in the member's cart (Data). */
     @GET("webapi/ShoppingCart/GetShoppingCartItemCount")
-    Flowable<ReturnCode> getShoppingCartItemCount(@Query("shopId") String shopId);
+    Flowable<ShoppingCartItemCountReturnCode> getShoppingCartItemCount(@Query("shopId") String shopId);
 
     /** The same settings the CDN's coroutine call reads ({@link CdnServiceKt}), for RxJava callers. */
     @GET("webapi/ShoppingCart/GetShopPayShippingTypeDisplaySettingList")
@@ -149,11 +154,11 @@ public interface WebApiService {
 
     /** The add-on (buy-extra) sale pages of a cart group. */
     @GET("webapi/PrilaVik/GetPrilaVik")
-    Flowable<ReturnCode> getPrilaVik(@Query("shopId") int shopId, @Query("groupId") int groupId);
+    Flowable<PrilaVikReturnCode> getPrilaVik(@Query("shopId") int shopId, @Query("groupId") int groupId);
 
     /** The add-on sale pages unlocked by the cart group's amount threshold. */
     @GET("webapi/PrilaVik/GetThresholdPrilaVik")
-    Flowable<ReturnCode> getThresholdPrilaVik(@Query("shopId") int shopId, @Query("groupId") int groupId);
+    Flowable<PrilaVikReturnCode> getThresholdPrilaVik(@Query("shopId") int shopId, @Query("groupId") int groupId);
 
     /** The sale page's optional (buy-type) choices. */
     @GET("webapi/SalePage/GetSalePageOptional")
@@ -177,4 +182,17 @@ public interface WebApiService {
     /** Recalculates the posted cart (totals, fees, promotions); answers the new cart as raw JSON. */
     @POST("webapi/ShoppingCart/CalculateShoppingCart")
     Flowable<String> calculateShoppingCart(@Body ShoppingCartV4 shoppingCart, @Query("v") String appVersion);
+
+    /** Sets a cart item's quantity; the posted value is the ShoppingCartUpdateQtyValue as JSON. */
+    @FormUrlEncoded
+    @POST("webapi/ShoppingCart/UpdateShoppingCartQty")
+    Flowable<ReturnCode> updateShoppingCartQty(@Field("value") String value);
+
+    /** Removes a sale page (all its SKUs) from the member's cart. */
+    @POST("webapi/ShoppingCart/RemoveSalePage")
+    Flowable<ReturnCode> removeSalePage(@Query("shopId") int shopId, @Query("salePageId") int salePageId);
+
+    /** Claims every coupon the cart offers for the member. */
+    @POST("webapi/ShoppingCart/ReceiveAllShoppingCartCoupons")
+    Flowable<ReturnCode> receiveAllShoppingCartCoupons(@Query("shopId") int shopId);
 }

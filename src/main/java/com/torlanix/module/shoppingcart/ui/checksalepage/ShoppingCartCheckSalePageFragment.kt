@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.GsonHolder
+import config.AppConfig as GsonHolder
 import api.ReturnCodeType
 import baseres.R as BaseR
 import prilavik.PrilaVikCallback
@@ -49,7 +49,7 @@ import cart.OptionalTypeCheckSubscriber
 import cart.OptionalTypeSubscriber
 import cart.ShoppingCartHost
 import cart.UpdateQtySubscriber
-import cartdata.IShoppingCartDataManager
+import cart.ShoppingCartActionState as IShoppingCartDataManager
 import cartdata.SalePageWrapper
 import cartdata.ShoppingCartItem
 import cartitems.BuyExtraSalePageItem
@@ -90,7 +90,7 @@ import com.torlanix.module.shoppingcart.ui.OptionalTypeFlatMapFunction
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
-import com.torlanix.module.shoppingcart.ui.preview.PreviewShippingType
+import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreview as PreviewShippingType
 import com.torlanix.px.PxNavigation
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -106,15 +106,15 @@ import dialog.DialogUtils
 import util.DrawableUtils
 import footer.ShippingFooterController
 import helpers.FacebookEventHelper
-import helpers.RxHelper
+import api.ApiCallExecutor as RxHelper
 import listeners.SalePageDialogListener
 import loyalty.LoyaltyPointData
 import nav.NavigationUtils
-import nav.UrlChecker
+import app.util.UrlHelper as UrlChecker
 import app.navigation.FragmentNavigator
-import navigator.IntentNavigator
+import app.navigation.RouteAction as IntentNavigator
 import navigator.NavigatorHelper
-import preference.RetailStorePreference
+import location.LocationManager as RetailStorePreference
 import preference.ShoppingCartPreference
 import price.PriceFormatHelper
 import priceformat.PriceFormatter
@@ -123,13 +123,13 @@ import router.AppRouter
 import routing.toSalePageDetail
 import salepage.SalePageRoutes
 import api.ShoppingCartRepository
-import shipping.DeliveryMode
+import app.shipping.type.ShippingType as DeliveryMode
 import shoppingcart.R
 import app.analytics.AnalyticsTracker
 import tracking.FacebookTracker
 import display.DisplayUtils
-import uikit.ThemeColorHelper
-import util.BackKeyHandler
+import theme.ThemeManager as ThemeColorHelper
+import app.fragment.BackPressHandler as BackKeyHandler
 import util.StringHelper
 import viewdata.AlertInfo
 import viewdata.RetailStoreViewData
@@ -177,7 +177,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = CheckSalePagePresenterImpl(this, mIShoppingCartDataManager, eventListener)
+        presenter = CheckSalePagePresenterImpl(this, super.presenter, eventListener)
     }
 
     override fun onCreateView(
@@ -729,7 +729,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         FacebookEventHelper.getInstance()
             .appendEventId(bundle, eventId)
 
-        AppEventsLogger.newLogger(context)
+        AppEventsLogger.newLogger(requireContext())
             .logEvent("fb_mobile_initiated_checkout", value, bundle)
 
         // Begin-checkout event, one per sale page group

@@ -8,6 +8,10 @@ enum class ShoppingCartPreview {
     Normal,
     RetailStore;
 
+    /** The name the cart stores for this preview type. */
+    val value: String
+        get() = name
+
     companion object {
         /** The entry named [type] (ignoring case); Normal for null or an unknown name. */
         @JvmStatic
