@@ -197,6 +197,105 @@ final class Routes {
                         ? shoppingCart(shop)
                         : cartError("no shop " + req.query("shopId")));
         server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, postedCart(req.body)));
+        // The cart's check sale page: the item count, quantity changes (the posted form's value is
+        // the item as JSON), removing a sale page, claiming the cart's coupons, the optional (buy)
+        // type checks and changes of a page in the cart, and the add-on (buy extra) offers: the
+        // seed's sale pages not in the cart.
+        server.get("/webapi/ShoppingCart/GetShoppingCartItemCount", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", new JsonPrimitive(cartItemCount(shop))) : error("no shop " + req.query("shopId")));
+        server.post("/webapi/ShoppingCart/UpdateShoppingCartQty", (req, shop) -> updateCartQty(shop, formValue(req.body, "value")));
+        server.post("/webapi/ShoppingCart/RemoveSalePage", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? removeCartSalePage(shop, req.query("salePageId")) : error("no shop " + req.query("shopId")));
+        server.post("/webapi/ShoppingCart/ReceiveAllShoppingCartCoupons", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", null) : error("no shop " + req.query("shopId")));
+        server.get("/webapi/SalePage/GetSalePageOptional", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) && salePage(shop, req.query("salePageId")) != null
+                        ? reply("API0001", null)
+                        : error("no sale page " + req.query("salePageId")));
+        server.post("/webapi/ShoppingCart/ChangeOptionalType", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) && cartHasSalePage(shop, req.query("salePageId"))
+                        ? reply("API0001", null)
+                        : error("no sale page " + req.query("salePageId") + " in the cart"));
+        server.get("/webapi/PrilaVik/GetPrilaVik", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", prilaVik(shop)) : error("no shop " + req.query("shopId")));
+        server.get("/webapi/PrilaVik/GetThresholdPrilaVik", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", prilaVik(shop)) : error("no shop " + req.query("shopId")));
+    }
+
+    /** The number of items in the cart (the sum of the quantities). */
+    private static int cartItemCount(Shop shop) {
+        int count = 0;
+        for (JsonElement item : cartItems(shop)) {
+            count += item.getAsJsonObject().get("qty").getAsInt();
+        }
+        return count;
+    }
+
+    /** The URL-decoded value of form field [name] in [body]; null when absent. */
+    private static String formValue(String body, String name) {
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    /** Sets the quantity of the cart item the posted value names (SalePageId, SaleProductSKUId, Qty). */
+    private static JsonObject updateCartQty(Shop shop, String value) {
+        if (value == null) {
+            return error("no value");
+        }
+        JsonObject posted = com.google.gson.JsonParser.parseString(value).getAsJsonObject();
+        for (JsonElement element : cartItems(shop)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("salePageId").getAsInt() == posted.get("SalePageId").getAsInt()
+                    && item.get("saleProductSkuId").getAsLong() == posted.get("SaleProductSKUId").getAsLong()) {
+                item.addProperty("qty", posted.get("Qty").getAsInt());
+                return reply("API0001", null);
+            }
+        }
+        return error("no such item in the cart");
+    }
+
+    /** Removes every item of sale page [salePageId] from the cart. */
+    private static JsonObject removeCartSalePage(Shop shop, String salePageId) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : cartItems(shop)) {
+            if (!item.getAsJsonObject().get("salePageId").getAsString().equals(salePageId)) {
+                kept.add(item);
+            }
+        }
+        shop.member("shoppingCart").add("items", kept);
+        return reply("API0001", null);
+    }
+
+    private static boolean cartHasSalePage(Shop shop, String salePageId) {
+        for (JsonElement item : cartItems(shop)) {
+            if (item.getAsJsonObject().get("salePageId").getAsString().equals(salePageId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The add-on offers: each seed sale page not in the cart (id, title, kind). */
+    private static JsonObject prilaVik(Shop shop) {
+        JsonArray pages = new JsonArray();
+        for (JsonElement element : shop.seed("salePages").getAsJsonArray()) {
+            JsonObject page = element.getAsJsonObject();
+            if (!cartHasSalePage(shop, page.get("id").getAsString())) {
+                JsonObject offer = new JsonObject();
+                offer.add("id", page.get("id"));
+                offer.add("title", page.get("title"));
+                offer.add("salePageKindDef", page.get("salePageKindDef"));
+                pages.add(offer);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("telreMex", pages);
+        return data;
     }
 
     /** The cart's items: the ones last calculated, else the seed's. */
