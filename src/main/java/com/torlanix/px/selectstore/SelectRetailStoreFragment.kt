@@ -5,15 +5,38 @@ import app.shipping.type.ShippingType
 import java.util.ArrayList
 
 /**
- * The retail store selection page. [Source] gives the tabs the selection shows for the screen it
- * is opened from.
+ * The retail store selection page. Its nested helpers give the tabs (retail store types) the
+ * selection shows, for the screen it is opened from: store delivery and store pickup.
  */
 class SelectRetailStoreFragment : Fragment() {
 
+    /** The tabs when opened from the cart. */
     object Source {
-        /** From the cart: store delivery and store pickup. */
         @JvmStatic
-        fun fromShoppingCart(): ArrayList<String> =
+        fun fromShoppingCart(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The tabs when opened from the cart. */
+    object Entry {
+        @JvmStatic
+        fun fromShoppingCart(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The tabs by default. */
+    object EntryType {
+        @JvmStatic
+        fun defaultType(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The tabs by default. */
+    object Mode {
+        @JvmStatic
+        fun defaultMode(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    companion object {
+        /** Store delivery, then store pickup. */
+        fun getDefaultSelectRetailStorePageTabTypes(): ArrayList<String> =
             arrayListOf(ShippingType.RetailStoreDelivery.name, ShippingType.RetailStorePickup.name)
     }
 }
