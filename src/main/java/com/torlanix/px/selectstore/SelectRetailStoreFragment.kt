@@ -1,0 +1,42 @@
+package com.torlanix.px.selectstore
+
+import androidx.fragment.app.Fragment
+import app.shipping.type.ShippingType
+import java.util.ArrayList
+
+/**
+ * The retail store selection page. Its nested helpers give the tabs (retail store types) the
+ * selection shows, for the screen it is opened from: store delivery and store pickup.
+ */
+class SelectRetailStoreFragment : Fragment() {
+
+    /** The tabs when opened from the cart. */
+    object Source {
+        @JvmStatic
+        fun fromShoppingCart(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The tabs when opened from the cart. */
+    object Entry {
+        @JvmStatic
+        fun fromShoppingCart(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The tabs by default. */
+    object EntryType {
+        @JvmStatic
+        fun defaultType(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The tabs by default. */
+    object Mode {
+        @JvmStatic
+        fun defaultMode(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    companion object {
+        /** Store delivery, then store pickup. */
+        fun getDefaultSelectRetailStorePageTabTypes(): ArrayList<String> =
+            arrayListOf(ShippingType.RetailStoreDelivery.name, ShippingType.RetailStorePickup.name)
+    }
+}
