@@ -8,4 +8,7 @@ class DynamicLinkParameters(
     val link: String,
     val socialParameters: DynamicLinkSocialParameters?,
     val metaTagParameters: DynamicLinkMetaTagParameters?
-)
+) {
+    /** A link with campaign tags only. */
+    constructor(link: String, socialParameters: DynamicLinkSocialParameters?) : this(link, socialParameters, null)
+}

@@ -8,6 +8,6 @@ class DynamicLinkSocialParameters(
     val source: String?,
     val medium: String?,
     val campaign: String?,
-    val term: String?,
-    val content: String?
+    val term: String? = null,
+    val content: String? = null
 )

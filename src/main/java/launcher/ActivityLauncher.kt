@@ -193,6 +193,11 @@ object ActivityLauncher {
         AppRouter.createRoute(ROUTE_KEY_PREFIX + "SearchResultFragment", bundle).handle(context)
     }
 
+    /** [openSearchResult] as the search result's keyword tags call it; no search type: empty. */
+    @JvmStatic
+    fun launch(context: Context?, keyword: String, shippingType: String?, searchType: String?) =
+        openSearchResult(context, keyword, shippingType, searchType.orEmpty())
+
     /** The home page, on top of the task's existing home. */
     @JvmStatic
     fun openHome(activity: Activity?) {

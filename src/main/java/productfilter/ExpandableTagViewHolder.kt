@@ -23,7 +23,7 @@ import scroll.ScrollToPositionRunnable
  * 若超過指定數量（INITIAL_POSITION=10）則收合顯示，
  * 並提供展開/收合的更多 icon 與文字按鈕。
  */
-class ExpandableTagViewHolder(itemView: View, private val clickListener: ClickListener) : BaseFilterViewHolder(itemView) {
+class ExpandableTagViewHolder(itemView: View, val clickListener: ClickListener) : BaseFilterViewHolder(itemView) {
     private val titleView: TextView by itemView.id(ViewIds.product_filter_tag_group_title)
     private val chipGroupView: ChipGroup by itemView.id(ViewIds.product_filter_tag_chip_group)
     private val chipAdapter = ChipAdapter(chipGroupView)
@@ -35,7 +35,7 @@ class ExpandableTagViewHolder(itemView: View, private val clickListener: ClickLi
      * Placeholder until the first bind; the click callback set in init reads this field, so it
      * sees the currently bound item.
      */
-    private var item = FilterItem.ExpandableTags("", "", emptyList(), false)
+    var item = FilterItem.ExpandableTags("", "", emptyList(), false)
     /**
      * Filled by ScrollChangeListener with the row's visible part.
      */

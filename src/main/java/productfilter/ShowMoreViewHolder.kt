@@ -11,7 +11,7 @@ import filteritem.FilterItem
 /**
  * 「更多選項」視圖持有器。
  */
-class ShowMoreViewHolder(itemView: View, private val clickListener: ClickListener) : BaseFilterViewHolder(itemView) {
+class ShowMoreViewHolder(itemView: View, val clickListener: ClickListener) : BaseFilterViewHolder(itemView) {
     private val showMoreGroup: TextView by itemView.id(ViewIds.product_filter_show_more_group)
     private val dividerView: View by itemView.id(ViewIds.product_filter_show_more_divider)
 

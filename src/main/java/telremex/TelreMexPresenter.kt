@@ -63,6 +63,16 @@ class TelreMexPresenter(
         loadTelreMex()
     }
 
+    /** [reloadTelreMex] as the order sheet calls it. */
+    fun reload() = reloadTelreMex()
+
+    /** The list's order as the order sheet sets it; the next load uses it. */
+    var orderBy: SalePageOrderType?
+        get() = orderType
+        set(value) {
+            orderType = value
+        }
+
     /** Shows the filter button with the number of filters picked so far. */
     fun loadFilter() {
         view.updateFilterButton(true, selectedFilterCount(filterState.selectedOption))

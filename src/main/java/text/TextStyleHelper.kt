@@ -16,4 +16,8 @@ object TextStyleHelper {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         textView.setSingleLine()
     }
+
+    /** [applyTitleStyle] as the tag category title calls it. */
+    @JvmStatic
+    fun setup(textView: TextView) = applyTitleStyle(textView)
 }

@@ -193,6 +193,11 @@ public class ThemeManager {
         return themed(color, themeColorRes);
     }
 
+    /** The pull-to-refresh spinner colour: the theme colour, or color when the CMS sets none. */
+    public int getPullRefreshColor(int color) {
+        return getThemeColor(color);
+    }
+
     public int getColorOrDefault(int color, int themeColorRes) {
         return themed(color, themeColorRes);
     }

@@ -189,6 +189,18 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? categorySalePages(shop, req)
                         : error("no shop " + req.query("shopId")));
+        // A tag category: the seed's sale pages listed under any of the comma-separated tag keys
+        // (each once, in the seed's order or the asked one), one page of them.
+        server.get("/webapi/SalePage/GetSalePageListByTagKeys", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? tagSalePages(shop, req)
+                        : error("no shop " + req.query("shopId")));
+        // The product search: the seed's sale pages (each once) whose title holds the keyword,
+        // narrowed by price and category (0: all), sorted, and one page of them.
+        server.get("/webapi/Search/GetSalePageListByKeyword", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? searchSalePages(shop, req)
+                        : error("no shop " + req.query("shopId")));
         // The cart (kept in memory, the seed's until changed): GetShoppingCart answers it;
         // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price)
         // as the new cart and answers it with the totals and shipping fee worked out again.
@@ -739,5 +751,80 @@ final class Routes {
                 "SalePageList", pageList,
                 "SubCategoryList", subCategories,
                 "PromotionList", new JsonArray()));
+    }
+
+    /** One page of the sale pages whose title holds the request's keyword (case-insensitive). */
+    private static JsonObject searchSalePages(Shop shop, StandInServer.Request req) {
+        String keyword = req.query("keyword") == null ? "" : req.query("keyword").toLowerCase(java.util.Locale.ROOT);
+        String categoryId = req.query("categoryId");
+        JsonObject seedPages = shop.seed("categorySalePages").getAsJsonObject();
+        java.util.Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+        for (String id : seedPages.keySet()) {
+            if (categoryId != null && !categoryId.equals("0") && !categoryId.equals(id)) {
+                continue;
+            }
+            seedPages.getAsJsonArray(id).forEach(page -> {
+                JsonObject pageObject = page.getAsJsonObject();
+                if (pageObject.get("Title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(keyword)) {
+                    found.putIfAbsent(pageObject.get("SalePageId").getAsString(), pageObject);
+                }
+            });
+        }
+        java.util.List<JsonObject> pages = new java.util.ArrayList<>(found.values());
+        String minPrice = req.query("minPrice");
+        String maxPrice = req.query("maxPrice");
+        pages.removeIf(page -> (minPrice != null && !minPrice.isEmpty() && page.get("Price").getAsDouble() < Double.parseDouble(minPrice))
+                || (maxPrice != null && !maxPrice.isEmpty() && page.get("Price").getAsDouble() > Double.parseDouble(maxPrice)));
+        String orderBy = req.query("orderBy") == null ? "Correlation" : req.query("orderBy");
+        if (orderBy.equals("PriceLowToHigh")) {
+            pages.sort(java.util.Comparator.comparingDouble(page -> page.get("Price").getAsDouble()));
+        } else if (orderBy.equals("PriceHighToLow")) {
+            pages.sort(java.util.Comparator.comparingDouble(page -> -page.get("Price").getAsDouble()));
+        } else if (orderBy.equals("Newest")) {
+            pages.sort(java.util.Comparator.comparingInt(page -> -page.get("SalePageId").getAsInt()));
+        }
+        int start = Math.min(pages.size(), Integer.parseInt(req.query("startIndex")));
+        int end = Math.min(pages.size(), start + Integer.parseInt(req.query("maxCount")));
+        JsonArray pageList = new JsonArray();
+        pages.subList(start, end).forEach(pageList::add);
+        return reply("API0001", object(null,
+                "OrderBy", orderBy,
+                "TotalSize", pages.size(),
+                "SalePageList", pageList));
+    }
+
+    /** One page of the sale pages listed under any of the request's tag keys. */
+    private static JsonObject tagSalePages(Shop shop, StandInServer.Request req) {
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        JsonObject tags = shop.seed("tagSalePages").getAsJsonObject();
+        for (String key : (req.query("tagKeys") == null ? "" : req.query("tagKeys")).split(",")) {
+            if (tags.has(key)) {
+                tags.getAsJsonArray(key).forEach(id -> ids.add(id.getAsString()));
+            }
+        }
+        java.util.Map<String, JsonObject> byId = new java.util.LinkedHashMap<>();
+        JsonObject seedPages = shop.seed("categorySalePages").getAsJsonObject();
+        for (String category : seedPages.keySet()) {
+            seedPages.getAsJsonArray(category).forEach(page ->
+                    byId.putIfAbsent(page.getAsJsonObject().get("SalePageId").getAsString(), page.getAsJsonObject()));
+        }
+        java.util.List<JsonObject> pages = new java.util.ArrayList<>();
+        ids.forEach(id -> { if (byId.containsKey(id)) pages.add(byId.get(id)); });
+        String orderBy = req.query("orderBy") == null ? "Curator" : req.query("orderBy");
+        if (orderBy.equals("PriceLowToHigh")) {
+            pages.sort(java.util.Comparator.comparingDouble(page -> page.get("Price").getAsDouble()));
+        } else if (orderBy.equals("PriceHighToLow")) {
+            pages.sort(java.util.Comparator.comparingDouble(page -> -page.get("Price").getAsDouble()));
+        } else if (orderBy.equals("Newest")) {
+            pages.sort(java.util.Comparator.comparingInt(page -> -page.get("SalePageId").getAsInt()));
+        }
+        int start = Math.min(pages.size(), Integer.parseInt(req.query("startIndex")));
+        int end = Math.min(pages.size(), start + Integer.parseInt(req.query("maxCount")));
+        JsonArray pageList = new JsonArray();
+        pages.subList(start, end).forEach(pageList::add);
+        return reply("API0001", object(null,
+                "OrderBy", orderBy,
+                "TotalSize", pages.size(),
+                "SalePageList", pageList));
     }
 }

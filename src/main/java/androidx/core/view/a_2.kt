@@ -6,6 +6,8 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.torlanix.WelcomePageActivity
 import com.torlanix.category.TelreMexFragment
+import com.torlanix.category.tagcategory.TagCategoryFragment
+import com.torlanix.search.result.SearchResultFragment
 import listeners.SalePageListCallback
 
 /**
@@ -13,7 +15,8 @@ import listeners.SalePageListCallback
  * Kind 0, the welcome screen's Play update check answer: when Google Play has a newer version that
  * may be installed at once, the immediate update flow starts over the welcome screen.
  * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
- * the list back from [b]).
+ * the list back from [b]); kind 6 the tag category list's and kind 1 the search result's order
+ * sheet listener.
  */
 class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     OnSuccessListener<AppUpdateInfo>, SalePageListCallback {
@@ -21,6 +24,10 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     constructor(activity: WelcomePageActivity) : this(0, activity)
 
     constructor(fragment: TelreMexFragment) : this(5, fragment)
+
+    constructor(fragment: TagCategoryFragment) : this(6, fragment)
+
+    constructor(fragment: SearchResultFragment) : this(1, fragment)
 
     override fun onSuccess(info: AppUpdateInfo) {
         val activity = b as WelcomePageActivity

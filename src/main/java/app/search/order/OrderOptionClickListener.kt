@@ -43,18 +43,18 @@ class OrderOptionClickListener(fragment: OrderBottomSheetDialogFragment, type: I
                             val f3 = data.b as TelreMexFragment
                             val order2 = order as SalePageOrderType?
                             AnalyticsTracker.getInstance().trackSortOrder(
-                                order2!!.orderType,
+                                order2!!.getOrderType(),
                                 f3.getString(StringRes2.fa_sale_page_category)
                             )
                             // Old items are cleared before the reload, so rows from the previous
                             // order are not kept.
-                            if (f3.salePageAdapter.items.size > 0) f3.salePageAdapter.items.clear()
-                            val presenter = f3.presenter
+                            if (f3.adapter.items.size > 0) f3.adapter.items.clear()
+                            val presenter = f3.presenter!!
                             presenter.orderBy = order2
                             presenter.reload()
                         }
                         6 -> {
-                            val orderValue = order!!.orderType
+                            val orderValue = order!!.getOrderType()
                             AnalyticsTracker.getInstance().trackSortOrder(
                                 orderValue,
                                 (data.b as TagCategoryFragment).context?.getString(StringRes2.fa_tag_category)
@@ -80,9 +80,9 @@ class OrderOptionClickListener(fragment: OrderBottomSheetDialogFragment, type: I
                                 arguments = Bundle()
                                 f4.arguments = arguments
                             }
-                            arguments.putString("com.torlanix.px.telremex.OrderBy", orderBy?.orderType)
+                            arguments.putString("com.torlanix.px.telremex.OrderBy", orderBy?.getOrderType())
                             AnalyticsTracker.getInstance().trackSortOrder(
-                                orderBy?.orderType,
+                                orderBy?.getOrderType(),
                                 f4.getString(StringRes2.fa_sale_page_category)
                             )
                         }
@@ -92,8 +92,8 @@ class OrderOptionClickListener(fragment: OrderBottomSheetDialogFragment, type: I
                             // valueOf throws IllegalArgumentException when no constant has that
                             // name.
                             val order1 = SearchOrderType.valueOf(order.toString())
-                            val orderValue = order1.orderType
-                            f2.orderByButton.setText(order1.orderTypeString)
+                            val orderValue = order1.getOrderType()
+                            f2.orderByButton.setText(order1.getOrderTypeString())
                             f2.viewModel.getSearchRequest().orderType = order1
                             f2.viewModel.selectedOrderType.setValue(order1)
                             AnalyticsTracker.getInstance().trackSortOrder(

@@ -2,7 +2,7 @@ package app.search.result
 
 import android.view.View
 import android.widget.TextView
-import app.router.ActivityLauncher
+import launcher.ActivityLauncher
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
@@ -21,10 +21,10 @@ internal class SearchResultClickListener(private val resultFragment: SearchResul
             1 -> {
                 val bottomSheetDialogFragment = OrderBottomSheetDialogFragment(1, false)
                 // The listener is attached before show so the sheet has it from the start.
-                bottomSheetDialogFragment.setListener(resultFragment.globalLayoutListener)
+                bottomSheetDialogFragment.setListener(androidx.core.view.a_2(resultFragment))
                 bottomSheetDialogFragment.show(resultFragment.childFragmentManager, "TagOrder")
                 // Set after show; a null order type is passed as an empty string.
-                val keyword = resultFragment.orderType?.orderType ?: ""
+                val keyword = resultFragment.viewModel.orderType.value?.getOrderType() ?: ""
                 bottomSheetDialogFragment.setCurrentOrderType(keyword)
             }
             // Opens the clicked text

@@ -183,11 +183,11 @@ class MultiTargetClickListener private constructor(
                 with(target as ExpandableTagViewHolder) {
                     // An expanded tag collapses here and clears its flag. A collapsed tag is not
                     // expanded here but reported through clickListener.
-                    if (currentItem.isExpanded) {
+                    if (item.expanded) {
                         collapseTags(true)
-                        currentItem.isExpanded = false
+                        item.expanded = false
                     } else {
-                        clickListener.onItemClick(currentItem.tag)
+                        clickListener.onItemClick(item)
                     }
                     Unit
                 }

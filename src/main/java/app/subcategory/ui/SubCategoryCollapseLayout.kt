@@ -23,7 +23,7 @@ class SubCategoryCollapseLayout @JvmOverloads constructor(
 
     private val expandIcon: IconTextView by ViewBinder.bindView(this, R.id.icon_sub_category_collapse)
 
-    private var collapseListener: (() -> Unit)? = null
+    var collapseListener: (() -> Unit)? = null
 
     init {
         // Fixed height of 43dp, converted to pixels for this device.

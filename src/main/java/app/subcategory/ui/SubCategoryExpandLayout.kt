@@ -24,7 +24,7 @@ class SubCategoryExpandLayout @JvmOverloads constructor(
 
     private val expandIcon: IconTextView by ViewBinder.bindView(this, R.id.icon_sub_category_expand)
 
-    private var collapseListener: (() -> Unit)? = null
+    var collapseListener: (() -> Unit)? = null
 
     init {
         // Full width; the height wraps the chips up to the scroll view's cap.

@@ -16,7 +16,7 @@ class SubCategoryTwoLineCollapseLayout @JvmOverloads constructor(
 
     private val expandIcon: IconTextView by ViewBinder.bindView(this, R.id.icon_sub_category_collapse)
 
-    private var collapseListener: (() -> Unit)? = null
+    var collapseListener: (() -> Unit)? = null
 
     init {
         // Fixed height of 66dp, converted to pixels.

@@ -13,7 +13,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import appres.R
 import cart.R as CartR
-import category.CategoryWrapper
+import app.category.list.PxCategoryWrapper as CategoryWrapper
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductDescriptionType
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -548,7 +548,7 @@ class ClickDispatcher private constructor(
             CATEGORY_CLICK_INVOKE -> {
                 target as Function1<Any?, Unit>?
                 argument as CategoryWrapper
-                target?.invoke(argument.category)
+                target?.invoke(argument.categoryId)
             }
 
             PAYMENT_METHOD_INFO -> {

@@ -104,7 +104,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
     private var categoryId = 0
     private var awooTagView: AwooTagView? = null
     private var navBarView: CategoryNavBarView? = null
-    private var presenter: TelreMexPresenter? = null
+    var presenter: TelreMexPresenter? = null
     private var listMode: ListMode? = null
     private var bannerHelper: ActionBarToggleView? = null
     private var toggleState: ToggleState? = null
@@ -115,7 +115,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
      * event, then clears it. The value is saved and restored across recreation.
      */
     private var gaPending = false // GA event just sent once
-    private val adapter = SalePageCategoryAdapter()
+    val adapter = SalePageCategoryAdapter()
     private var shouldShowOrderBy: Boolean = false
     internal val categoriesLiveData = MutableLiveData<List<CategoryItem>>()
     private var telreMexCallback: SalePageListCallback = androidx.core.view.a_2(this)

@@ -41,7 +41,17 @@ class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     val dataList: MutableList<Any> = mutableListOf()
 
+    /** [dataList] as the order sheet reads it. */
+    val items: MutableList<Any>
+        get() = dataList
+
+    @set:JvmName("assignDisplayMode")
     var displayMode: ViewType = ViewType.GRID
+
+    /** Sets [displayMode], as the search result list names it. */
+    fun setDisplayMode(mode: ViewType) {
+        displayMode = mode
+    }
 
     /** The list's tracking label (where the tapped product was listed). */
     var from: String = ""
@@ -56,6 +66,13 @@ class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     /** [onSalePageClickListener] under the name the category list sets. */
     var onItemClickListener: SalePageClickListener?
+        get() = onSalePageClickListener
+        set(value) {
+            onSalePageClickListener = value
+        }
+
+    /** [onSalePageClickListener] under the name the search result list sets. */
+    var handler: SalePageClickListener?
         get() = onSalePageClickListener
         set(value) {
             onSalePageClickListener = value

@@ -39,16 +39,16 @@ import j4.TagCategoryViewModelFactory
 import jg.Shareable
 
 import m3.ThemeColorConfig
-import m3.ThemeColorHelper
+import theme.ThemeManager as ThemeColorHelper
 
 import app.order.ListMode
 
-import s1.CampaignUrlBuilderV3
-import s1.DynamicLinkParameters
+import dynamiclink.DynamicLinkSocialParameters as CampaignUrlBuilderV3
+import dynamiclink.DynamicLinkParameters
 
-import vh.TextViewFontSize
+import text.TextStyleHelper as TextViewFontSize
 
-import w1.MenuActionProviders
+import menu.MenuHelper as MenuActionProviders
 
 import app.event.ColorResources
 import app.event.DimenRes2
@@ -79,7 +79,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
      * tagCategoryKey is assigned. Reading viewModel earlier would throw because tagCategoryKey
      * would still be uninitialised.
      */
-    private val viewModel: TagCategoryViewModel by viewModels {
+    val viewModel: TagCategoryViewModel by viewModels {
         TagCategoryViewModelFactory(tagCategoryKey.toList())
     }
 
@@ -148,14 +148,14 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
         when (viewType) {
             CategoryViewType.LARGE -> {
                 itemDecoration.mode = viewType
-                itemDecoration.spacingRes = DimenRes2.xsmall_space
+                itemDecoration.setSpacingRes(DimenRes2.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.viewSpan = 1
                 adapter.setViewType(TagCategoryAdapter.ViewType.LARGE)
             }
             CategoryViewType.GRID -> {
                 itemDecoration.mode = viewType
-                itemDecoration.spacingRes = DimenRes2.xsmall_space
+                itemDecoration.setSpacingRes(DimenRes2.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 // Two columns for GRID, while LARGE and LIST use one.
                 recyclerView.viewSpan = 2
@@ -163,7 +163,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
             }
             CategoryViewType.LIST -> {
                 itemDecoration.mode = viewType
-                itemDecoration.spacingRes = DimenRes2.xsmall_space
+                itemDecoration.setSpacingRes(DimenRes2.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.viewSpan = 1
                 adapter.setViewType(TagCategoryAdapter.ViewType.LIST)
@@ -279,7 +279,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
         swipeRefreshLayout.setOnRefreshListener(this)
 
         val customView =
-            brandingHelper.createActionBarView(
+            brandingHelper.createView(
                 requireContext(),
                 LayoutIds.actionbar_text_toggle,
                 ViewIds.actionbar_toggle_btn
@@ -325,9 +325,9 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
                     // Selecting a mode only updates the view model. The layout changes when
                     // viewType emits, and the radio state changes when listMode emits.
                     when (it) {
-                        CategoryViewType.LARGE -> viewModel.setListMode(ListMode.BLOCK)
-                        CategoryViewType.GRID -> viewModel.setListMode(ListMode.SMALL)
-                        CategoryViewType.LIST -> viewModel.setListMode(ListMode.LIST)
+                        CategoryViewType.LARGE -> viewModel.setListMode(ListMode.b)
+                        CategoryViewType.GRID -> viewModel.setListMode(ListMode.s)
+                        CategoryViewType.LIST -> viewModel.setListMode(ListMode.l)
                         else -> {}
                     }
                 }
@@ -359,8 +359,8 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
 
         awooTagView.let { tagView ->
             // 設定來源的 Action ID
-            tagView.sourceActionId = context?.getString(StringRes2.fa_tag_category)
-            tagView.sourceFaScreenName = null
+            tagView.lookName = context?.getString(StringRes2.fa_tag_category)
+            tagView.lookCode = null
 
             // 設定標籤內容
             tagView.setCurrentLook(tagCategoryKey)
@@ -388,6 +388,6 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
 
         // Runs on every start, not only the first, and checks SMALL whatever mode was chosen
         // before.
-        radioBanner.setCheckedMode(ListMode.SMALL)
+        radioBanner.setCheckedMode(ListMode.s)
     }
 }

@@ -216,6 +216,35 @@ interface WebApiServiceKt {
         @Query("isShowSoldOut") isShowSoldOut: Boolean,
     ): Response<CategorySalePageListReturnCode>
 
+    /**
+     * One page ([startIndex], [maxCount]) of the shop's sale pages whose title holds [keyword], in
+     * [orderBy] order, narrowed by the price range (empty for no bound) and the category (0: all).
+     */
+    @GET("webapi/Search/GetSalePageListByKeyword")
+    suspend fun getSalePageListByKeyword(
+        @Query("shopId") shopId: Int,
+        @Query("keyword") keyword: String,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("orderBy") orderBy: String?,
+        @Query("minPrice") minPrice: String,
+        @Query("maxPrice") maxPrice: String,
+        @Query("categoryId") categoryId: Int,
+    ): Response<CategorySalePageListReturnCode>
+
+    /**
+     * One page ([startIndex], [maxCount]) of the sale pages carrying any of the comma-separated
+     * [tagKeys], in [orderBy] order.
+     */
+    @GET("webapi/SalePage/GetSalePageListByTagKeys")
+    suspend fun getSalePageListByTagKeys(
+        @Query("shopId") shopId: Int,
+        @Query("tagKeys") tagKeys: String,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int,
+        @Query("orderBy") orderBy: String?,
+    ): Response<CategorySalePageListReturnCode>
+
     /** Sale pages in short, by a comma-separated list of sale page ids. */
     @GET("webapi/SalePage/GetSalePageDataByIds")
     suspend fun getSalePageDataByIds(@Query("salePageIds") salePageIds: String): Response<SalePageShortList>

@@ -31,7 +31,7 @@ import ui.ElevationUtils
 import ui.decoration.SpacingItemDecoration
 import app.order.ListMode
 import location.LocationManager
-import navigation.productPage
+import router.AppRouter.productPage
 import repository.SearchRepository
 import request.SearchRequest
 import app.event.AppContextHolder
@@ -70,7 +70,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
      * The factory casts the attached context's application context to Application, so the view
      * model must first be read after onAttach.
      */
-    private val viewModel: SearchResultViewModel by createViewModelLazy(
+    val viewModel: SearchResultViewModel by createViewModelLazy(
         SearchResultViewModel::class,
         { viewModelStore },
         {
@@ -82,30 +82,30 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
     )
 
     private lateinit var root: View
-    private var layoutMode = ListMode.SMALL
+    private var layoutMode = ListMode.s
     /**
      * These views are found on first use, so none may be touched before root is inflated in
      * onCreateView.
      */
     private val telreMexMainLayout by lazy { root.findViewById<View>(R.id.salepage_list_main_layout) }
-    private val emptyImage by lazy { root.findViewById<TorlanixEmptyView>(R.id.search_empty_img) }
-    private val emptyPoweredByText by lazy { root.findViewById<TextView>(R.id.search_empty_powered_by_awoo) }
+    val emptyImage by lazy { root.findViewById<TorlanixEmptyView>(R.id.search_empty_img) }
+    val emptyPoweredByText by lazy { root.findViewById<TextView>(R.id.search_empty_powered_by_awoo) }
     private val shopBrandBottomLayout by lazy { root.findViewById<RelativeLayout>(R.id.shop_brand_bottom) }
     private val radioBanner by lazy { root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup) }
-    private val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
+    val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
     private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
     private val tabBar by lazy { root.findViewById<LinearLayout>(R.id.salepage_list_tabbar) }
-    private val hotSuggestLayout by lazy { root.findViewById<View>(R.id.search_hotsuggest_layout) }
-    private val hotSuggestView by lazy { root.findViewById<StackLayout>(R.id.search_hotsuggest_view) }
+    val hotSuggestLayout by lazy { root.findViewById<View>(R.id.search_hotsuggest_layout) }
+    val hotSuggestView by lazy { root.findViewById<StackLayout>(R.id.search_hotsuggest_view) }
     private val filterButton by lazy { root.findViewById<TextView>(R.id.salepage_list_filter_button) }
-    private val orderByButton by lazy { root.findViewById<TextView>(R.id.salepage_list_orderby_button) }
+    val orderByButton by lazy { root.findViewById<TextView>(R.id.salepage_list_orderby_button) }
     private val filterLayout by lazy { root.findViewById<ViewGroup>(R.id.salepage_list_filter_layout) }
     private val countFixedView by lazy { root.findViewById<View>(R.id.search_count_fixed_view) }
-    private val countTitle by lazy { root.findViewById<TextView>(R.id.salepage_list_count_title) }
+    val countTitle by lazy { root.findViewById<TextView>(R.id.salepage_list_count_title) }
     private val poweredByAwooText by lazy { root.findViewById<TextView>(R.id.salepage_list_powered_by_awoo) }
     private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.search_floating_toolbox) }
-    private val categoryAdapter by lazy { SalePageCategoryAdapter() }
-    private val clickListener: View.OnClickListener = SearchResultClickListener(this, 2)
+    val categoryAdapter by lazy { SalePageCategoryAdapter() }
+    val clickListener: View.OnClickListener = SearchResultClickListener(this, 2)
 
     var selectedOrderType: SearchOrderType? = null
 
@@ -154,7 +154,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
                 // The safe cast yields null when the argument's order does not map to a
                 // SearchOrderType, and the next line then falls back to CORRELATION.
                 orderTypeHolder.orderType = SearchOrderType.getByOrderType(it.order) as? SearchOrderType
-                orderType.value = orderTypeHolder.orderType ?: SearchOrderType.CORRELATION
+                orderType.value = orderTypeHolder.orderType ?: SearchOrderType.c
 
                 // The first search starts in onAttach, before any view exists. Its observers are
                 // attached later, in onCreateView and onActivityCreated.
@@ -195,7 +195,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
                         this@SearchResultFragment.decorationItem = SpacingItemDecoration()
                         when (mode) {
                             CategoryViewType.LARGE -> {
-                                layoutMode = ListMode.BLOCK
+                                this@SearchResultFragment.layoutMode = ListMode.b
                                 applyItemDecoration(decorationItem!!, mode)
                                 addItemDecoration(decorationItem!!)
                                 // LARGE and the default LIST mode show one item per row, while
@@ -205,7 +205,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
                             }
 
                             CategoryViewType.GRID -> {
-                                layoutMode = ListMode.SMALL
+                                this@SearchResultFragment.layoutMode = ListMode.s
                                 applyItemDecoration(decorationItem!!, mode)
                                 addItemDecoration(decorationItem!!)
                                 setViewSpan(2)
@@ -213,7 +213,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
                             }
 
                             else -> {
-                                layoutMode = ListMode.LIST
+                                this@SearchResultFragment.layoutMode = ListMode.l
                                 applyItemDecoration(decorationItem!!, mode)
                                 addItemDecoration(decorationItem!!)
                                 setViewSpan(1)
@@ -315,8 +315,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
     }
 
     private fun applyItemDecoration(itemDecoration: SpacingItemDecoration, viewType: CategoryViewType) {
-        itemDecoration.setViewType(viewType)
-        itemDecoration.setSpacing(R.dimen.xsmall_space)
+        itemDecoration.setMode(viewType)
+        itemDecoration.setSpacingRes(R.dimen.xsmall_space)
         itemDecoration.hasHeader = true
         // The header offset equals the tab bar height. When no context is attached, null is passed
         // instead.

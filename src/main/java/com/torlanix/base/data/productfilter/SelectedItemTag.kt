@@ -4,7 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * A filter tag the user selected for a product search, carried in the search arguments.
+ * A filter tag the user selected for a product search ([groupKey] and [tagId]), carried in the
+ * search arguments.
  */
 @Parcelize
-class SelectedItemTag : Parcelable
+class SelectedItemTag(val groupKey: String = "", val tagId: String = "") : Parcelable

@@ -1,0 +1,146 @@
+package searchresult
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.search.result.PayAndShippingType
+import com.torlanix.category.SearchOrderType
+import com.torlanix.search.result.LoadAction
+import e4.ixrorix.CmsProductMapper
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
+import repository.SearchRepository
+import request.SearchRequest
+import java.math.BigDecimal
+
+/**
+ * The product search result: the request (keyword, order, filter), its pages of products loaded
+ * from [repository], and the states the result screen shows (loading, empty with popular keywords,
+ * the product count).
+ */
+class SearchResultViewModel(
+    application: Application,
+    private val repository: SearchRepository
+) : AndroidViewModel(application) {
+
+    /** The order the screen was opened with; null when its argument names no search order. */
+    class OrderTypeHolder {
+        var orderType: SearchOrderType? = null
+    }
+
+    val keywordInput = MutableLiveData<String>()
+    val keyword: LiveData<String> = keywordInput
+    val orderTypeHolder = OrderTypeHolder()
+    val orderType = MutableLiveData<SearchOrderType>()
+
+    /** [orderType] under the name the order sheet sets. */
+    val selectedOrderType: MutableLiveData<SearchOrderType>
+        get() = orderType
+
+    val searchFilter = MutableLiveData<PayAndShippingType>()
+
+    /** Pull-to-refresh spinner on or off. */
+    val setRefreshState = MutableLiveData<Boolean>()
+
+    /** True when the search found nothing. */
+    val setEmptyState = MutableLiveData<Boolean>()
+
+    /** Popular keywords offered when the search found nothing. */
+    val setHotSuggestState = MutableLiveData<List<String>>()
+
+    /** The products of the page just loaded, to be added to the list. */
+    val setSalePageState = MutableLiveData<List<CmsProductMapper>>()
+
+    /** Progress bar on or off. */
+    val setLoadingState = MutableLiveData<Boolean>()
+
+    /** How many products the search found in all. */
+    val setPagingState = MutableLiveData<Int>()
+
+    private var request = SearchRequest()
+    private var loadedCount = 0
+    private var totalCount = 0
+    private var isLoading = false
+    private val disposables = CompositeDisposable()
+
+    fun getSearchRequest(): SearchRequest = request
+
+    /** Starts a new search for [request] with the current keyword and order. */
+    fun search(request: SearchRequest) {
+        this.request = request
+        load(LoadAction.NORMAL, request.locationId)
+    }
+
+    /**
+     * Loads the first page (NORMAL) or the next one (LOAD_MORE, ignored while a page loads or when
+     * every product is loaded).
+     */
+    fun load(action: LoadAction, columnCount: Int) {
+        val refresh = action == LoadAction.NORMAL
+        if (isLoading || (!refresh && loadedCount >= totalCount)) return
+        isLoading = true
+        request.locationId = columnCount
+        request.keyword = keywordInput.value.orEmpty()
+        request.orderType = orderType.value ?: SearchOrderType.c
+        if (refresh) loadedCount = 0
+        setLoadingState.value = true
+        viewModelScope.launch {
+            try {
+                val page = repository.search(request, loadedCount, PAGE_SIZE)
+                val products = page?.SalePageList.orEmpty().map { toProduct(it) }
+                if (refresh) {
+                    totalCount = page?.TotalSize ?: 0
+                    setPagingState.value = totalCount
+                    setEmptyState.value = products.isEmpty()
+                    if (products.isEmpty()) loadHotKeywords()
+                }
+                loadedCount += products.size
+                setSalePageState.value = products
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            } finally {
+                isLoading = false
+                setLoadingState.value = false
+                setRefreshState.value = false
+            }
+        }
+    }
+
+    private fun loadHotKeywords() {
+        disposables.add(
+            searchpage.SearchRepository().getHotKeywords().subscribe(
+                { setHotSuggestState.postValue(it) },
+                { ErrorLogger.log(it) }
+            )
+        )
+    }
+
+    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper {
+        val picUrl = salePage.PicUrl.orEmpty()
+        val price = salePage.Price ?: BigDecimal.ZERO
+        val suggestPrice = salePage.SuggestPrice ?: price
+        return CmsProductMapper(
+            id = salePage.SalePageId,
+            title = salePage.Title.orEmpty(),
+            imageUrls = listOf(picUrl),
+            imageUrl = picUrl,
+            price = price,
+            suggestPrice = suggestPrice,
+            isSoldOut = salePage.IsSoldOut,
+            isFavoriteEnabled = true,
+            isSuggestedPriceAvailable = suggestPrice > price,
+            hasSaleEndTime = false,
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 50
+    }
+}
