@@ -62,6 +62,9 @@ class CurrencySetting(context: Context) {
 
     fun getCurrencyCode(): String = currency
 
+    /** The selected currency's name as the shopper sees it: its code (such as TWD). */
+    fun currencyName(): String = currency
+
     fun isBaseCurrency(): Boolean = currency == AppSettings.getDefaultCurrency()
 
     /** The symbol of the selected currency, e.g. "NT$"; "" when the build does not list it. */

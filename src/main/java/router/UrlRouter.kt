@@ -1,6 +1,7 @@
 package router
 
 import android.net.Uri
+import links.LinkSource
 import settings.AppSettings
 
 /**
@@ -22,4 +23,8 @@ object UrlRouter {
         ).filter { it.isNotEmpty() }.map { it.lowercase() }
         return host in shopHosts
     }
+
+    /** The route that opens [url], from [source]; with [httpsOnly] only https links count as the shop's own. */
+    @JvmStatic
+    fun fromUrl(source: LinkSource, url: String, httpsOnly: Boolean): UrlRoute = UrlRoute(source, url, httpsOnly)
 }

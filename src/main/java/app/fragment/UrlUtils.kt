@@ -1,6 +1,7 @@
 package app.fragment
 
 import android.net.Uri
+import settings.AppSettings
 
 /**
  * Checks on web URLs: whether text is an http(s) URL, and whether a URL's path is or contains a
@@ -46,4 +47,14 @@ object UrlUtils {
         val urlPath = url?.let { Uri.parse(it).path } ?: return false
         return urlPath.contains(path, ignoreCase = true)
     }
+
+    /** The web page of the shop [shopId]'s shipping weight profile for shipping option [shippingId]. */
+    @JvmStatic
+    fun getShippingWeightProfileUrl(host: String, shopId: Int, shippingId: Int): String =
+        "https://$host/Shipping/WeightProfile?shopId=$shopId&shippingId=$shippingId"
+
+    /** The link of the sale page [salePageId] on the shop's web site, as analytics events carry it. */
+    @JvmStatic
+    fun formatId(salePageId: String): String =
+        "https://" + AppSettings.getWebServerHostName() + "/SalePage/Index/" + salePageId
 }

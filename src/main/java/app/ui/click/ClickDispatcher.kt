@@ -13,7 +13,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import appres.R
 import cart.R as CartR
-import category.CategoryWrapper
+import app.category.list.PxCategoryWrapper as CategoryWrapper
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductDescriptionType
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -24,7 +24,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.Regular
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import com.torlanix.product.firstscreen.ui.VirtualProductDescriptionView
 import common.StoreLocation
-import common.YoutubeUrl
+import common.UrlHelper as YoutubeUrl
 import config.AppConfig
 import shoppingcart.period.PeriodPickerDialog as DeliveryCountDialog
 import shoppingcart.period.PeriodViewHolder as DeliveryCountViewHolder
@@ -35,7 +35,7 @@ import dialog.MessageDialog
 import expandabletext.ExpandableTextLayout
 import link.LinkViewHolder
 import links.LinkSource
-import locale.LocaleConfig
+import locale.CurrencySetting as LocaleConfig
 import navigator.Navigator
 import notice.NoticeContentViewHolder
 import notice.NoticeFooterViewHolder
@@ -43,28 +43,29 @@ import notice.NoticeTitleViewHolder
 import noticemodel.NoticeData
 import o2o.CityAreaCache
 import o2olocation.StoreTreeSelectCallback
-import option.OptionItem
-import option.OptionViewHolder
+import app.sku.ProductSkuOptionWrapper as OptionItem
+import app.sku.ProductSkuOptionAdapter as OptionViewHolder
 import otheroption.DeliveryOtherOptionViewHolder
 import otheroption.DeliveryOtherOptionWrapper
 import payment.PaymentMethodViewHolder
 import payment.PaymentMethodWrapper
-import productfirstscreen.FirstScreenInfoListener
-import productinfo.ProductInfoViewHolder
-import productmodel.ProductInfoData
+import productscreen.ProductFirstScreenCallback as FirstScreenInfoListener
+import app.product.viewholder.ProductPagerViewHolder as ProductInfoViewHolder
+import app.product.item.SalePageData as ProductInfoData
 import promotion.PromotionViewHolder
 import promotion.PromotionWrapper
 import promotionitem.PromotionItemViewHolder
 import promotionitem.PromotionItemWrapper
 import purchase.RegularPurchaseWrapper
 import app.product.viewholder2.ReviewFooterViewHolder
-import reviewdata.ReviewSalePage
-import richtext.RichTextLinkHandler
-import route.IntentRoute
+import app.product.element.ReviewFooterElement as ReviewSalePage
+import app.salepage.DeliveryPaymentSection as RichTextLinkHandler
+import app.navigation.RouteAction as IntentRoute
 import route.RouteResources
-import router.NamedRouter
+import router.AppRouter as NamedRouter
 import router.UrlRouter
 import scheme.R as SchemeR
+import settings.AppSettings
 import selection.SelectionWrapper
 import shipping.ShippingDeliveryView
 import shipping.ShippingWeightProfile
@@ -75,7 +76,7 @@ import storetree.StoreTreeAdapter
 import storetree.StoreTreeDialog
 import storetree.StoreTreeGroupCollapseListener
 import storetree.StoreTreeGroupExpandListener
-import util.UrlUtils
+import app.fragment.UrlUtils
 
 /**
  * A single click listener whose behaviour is chosen by kind. The primary constructor is private,
@@ -154,7 +155,7 @@ class ClickDispatcher private constructor(
             SHIPPING_WEIGHT_PROFILE -> {
                 target as ShippingWeightProfile
                 argument as ShippingDeliveryView
-                val currentUrl = UrlUtils.getShippingWeightProfileUrl(AppConfig.getWebHost(), target.shopId, target.profileId)
+                val currentUrl = UrlUtils.getShippingWeightProfileUrl(AppConfig.getWebHost(), AppSettings.getShopId(), target.shippingId)
                 Navigator.openWebPage(argument.context, currentUrl, true)
             }
 
@@ -436,7 +437,7 @@ class ClickDispatcher private constructor(
                 argument as String
                 // An empty url makes the click do nothing.
                 if (argument.isNotEmpty()) {
-                    UrlRouter.fromUrl(LinkSource.DEFAULT, argument, false).navigate(target.context, null)
+                    UrlRouter.fromUrl(LinkSource.DEFAULT, argument, false).navigate(target.mContext, null)
                 }
             }
 
@@ -471,14 +472,14 @@ class ClickDispatcher private constructor(
                     VirtualProductType.EVoucher -> VirtualProductArgs(VirtualProductDescriptionType.EVoucherDescription).toBundle()
                     VirtualProductType.NFT -> VirtualProductArgs(VirtualProductDescriptionType.NFTDescription).toBundle()
                 }
-                NamedRouter.create("com.torlanix.base.router.args.virtualproduct.VirtualProduct", vpBundle)
+                NamedRouter.createRoute("com.torlanix.base.router.args.virtualproduct.VirtualProduct", vpBundle)
                     .navigate(argument.context, null)
             }
 
             CALLBACK_URL -> {
                 target as ProductInfoViewHolder
                 argument as String
-                val callback = target.listener
+                val callback = target.viewCallback
                 // Nothing happens when the listener is null or the fragment has no activity.
                 if (callback != null) {
                     // The listener is cast to FirstScreenInfoListener to reach the fragment, which
@@ -494,11 +495,11 @@ class ClickDispatcher private constructor(
             YOUTUBE -> {
                 target as ProductInfoViewHolder
                 argument as ProductInfoData
-                val callback = target.listener
+                val callback = target.viewCallback
                 if (callback != null) {
                     // The product's own video url takes precedence, and the default url is the
                     // fallback.
-                    val url = (argument.videoUrl ?: argument.defaultVideoUrl)!!
+                    val url = (argument.youtubeUrl ?: argument.videoUrl)!!
                     val fragment = (callback as FirstScreenInfoListener).fragment
                     val activity = fragment.activity
                     if (activity != null) {
@@ -508,7 +509,7 @@ class ClickDispatcher private constructor(
                             fragment.getString(R.string.ga_category_product_page),
                             fragment.getString(R.string.ga_action_product_page_click_youtube)
                         )
-                        val videoId = YoutubeUrl(url).videoId()
+                        val videoId = YoutubeUrl(url).videoId.ifEmpty { null }
                         // A url without a recognisable video id opens nothing.
                         if (videoId != null) {
                             Navigator.openYoutubeVideo(activity, videoId)
@@ -525,7 +526,7 @@ class ClickDispatcher private constructor(
                 AnalyticsTracker.getInstance().sendClickEvent(
                     target.context.getString(R.string.fa_salepage_review_content),
                     null,
-                    target.contentView.text.toString(),
+                    target.footerText.text.toString(),
                     target.context.getString(R.string.fa_sale_page),
                     argument?.salePageId?.toString() ?: "",
                     UrlUtils.formatId(argument?.salePageId?.toString() ?: "")
@@ -536,7 +537,7 @@ class ClickDispatcher private constructor(
             LABEL -> {
                 target as OptionViewHolder
                 argument as OptionItem
-                target.onOptionClick?.invoke(argument)
+                target.onSelect?.invoke(argument)
             }
 
             SALE_PAGE_ACTION -> {
@@ -548,7 +549,7 @@ class ClickDispatcher private constructor(
             CATEGORY_CLICK_INVOKE -> {
                 target as Function1<Any?, Unit>?
                 argument as CategoryWrapper
-                target?.invoke(argument.category)
+                target?.invoke(argument.categoryId)
             }
 
             PAYMENT_METHOD_INFO -> {

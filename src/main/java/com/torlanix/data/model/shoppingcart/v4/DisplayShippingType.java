@@ -28,9 +28,18 @@ public class DisplayShippingType {
      */
     public static class DeliveryType {
         private Long Id;
+        private Boolean IsSelected;
 
         public Long getId() {
             return Id;
+        }
+
+        public Boolean getIsSelected() {
+            return IsSelected;
+        }
+
+        public void setIsSelected(Boolean isSelected) {
+            IsSelected = isSelected;
         }
     }
 }

@@ -5,12 +5,17 @@ package com.torlanix.data.model.shoppingcart.v4;
  * condition, whether its free gift is sold out, and the condition / discount titles.
  */
 public class PromotionList {
+    private int PromotionId;
     private String PromotionConditionTypeDef;
     private String PromotionConditionDiscountTypeDef;
     private Boolean IsPromotionMatchCondition;
     private Boolean IsPromotionFreeGiftSoldOut;
     private String ConditionTitle;
     private String DiscountTitle;
+
+    public int getPromotionId() {
+        return PromotionId;
+    }
 
     public String getPromotionConditionTypeDef() {
         return PromotionConditionTypeDef;

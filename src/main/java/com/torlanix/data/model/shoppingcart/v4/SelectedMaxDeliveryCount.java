@@ -5,4 +5,16 @@ package com.torlanix.data.model.shoppingcart.v4;
  * presenter as is.
  */
 public class SelectedMaxDeliveryCount {
+    private int MaxDeliverCount;
+
+    public SelectedMaxDeliveryCount() {
+    }
+
+    public SelectedMaxDeliveryCount(int maxDeliverCount) {
+        MaxDeliverCount = maxDeliverCount;
+    }
+
+    public int getMaxDeliverCount() {
+        return MaxDeliverCount;
+    }
 }

@@ -1,0 +1,8 @@
+package links
+
+/**
+ * Where a link that the app opens came from.
+ */
+enum class LinkSource {
+    DEFAULT,
+}
