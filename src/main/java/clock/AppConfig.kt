@@ -5,4 +5,7 @@ package clock
  */
 object AppConfig {
     fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun getCurrentTimeMillis(): Long = currentTimeMillis()
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.torlanix.data.model.shoppingcart.v4.DisplayPayType;
 
 public class PayTypeItem {
-    public final DisplayPayType payType;
+    public final DisplayPayType displayPayType;
     /**
      * Starts unselected. couponId stays null until a coupon is attached.
      */
@@ -13,6 +13,6 @@ public class PayTypeItem {
     public Long couponId;
 
     public PayTypeItem(@NonNull DisplayPayType payType) {
-        this.payType = payType;
+        this.displayPayType = payType;
     }
 }

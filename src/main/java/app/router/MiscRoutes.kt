@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
 import com.torlanix.data.model.salepagev2info.PointsPayPairs
 import com.torlanix.nineyirouter.RouteMeta
-import salepage.sku.SkuPayItem
+import salepage.sku.TraceListAdapter as SkuPayItem
 
 fun AppRouter.routePayPromotionWeb(
     targetUrl: String,
@@ -56,8 +56,8 @@ fun Snackbar.styleSnackbar() {
  */
 fun List<SkuPayItem>.toPointsPayPairs(): List<PointsPayPairs> = map {
     PointsPayPairs(
-        it.quantity,
-        it.purchaseLimit,
-        it.availableQuantity
+        it.pointsPayId,
+        it.points,
+        it.offsetAmount
     )
 }

@@ -22,6 +22,9 @@ class DateFormatter @JvmOverloads constructor(
     /** The one date [date] holds. */
     constructor(date: TorlanixDate) : this(date.timeLong)
 
+    /** The range from [start] to [end]. */
+    constructor(start: TorlanixDate, end: TorlanixDate) : this(start.timeLong, end.timeLong)
+
     /** Adds the time of day ("HH:mm") after the date. */
     @JvmField
     var includeTime: Boolean = false

@@ -18,7 +18,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef
 import com.torlanix.retrofit.TorlaNixApiClient
 import currency.CurrencyHelper
-import hotsale.HotSaleItemViewModel
+import app.shop.model.HotSaleItemViewModel
 import io.reactivex.Flowable
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -28,7 +28,7 @@ import priceformat.PriceFormatter
 import promotionimage.PromotionImageItem
 import promotionitem.DesignatePaymentPromotionItem
 import provider.ViewProvider
-import time.AppConfig
+import clock.AppConfig
 import app.util.DateFormatter
 
 class PaymentPromotionPresenter : ViewProvider {

@@ -84,8 +84,13 @@ class RouteMeta(val route: String) : Parcelable {
         val requestCode = info.fragmentInfo.requestCode
         if (context is Activity) {
             if (requestCode >= 0) context.startActivityForResult(intent, requestCode) else context.startActivity(intent)
-            if (target.enterAnim != 0 || target.exitAnim != 0) {
-                context.overridePendingTransition(target.enterAnim, target.exitAnim)
+            // Animations set on this trip win over the route's own.
+            val builder = info.activityBuilder
+            val custom = builder.enterAnim != 0 || builder.exitAnim != 0
+            val enterAnim = if (custom) builder.enterAnim else target.enterAnim
+            val exitAnim = if (custom) builder.exitAnim else target.exitAnim
+            if (enterAnim != 0 || exitAnim != 0) {
+                context.overridePendingTransition(enterAnim, exitAnim)
             }
         } else {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

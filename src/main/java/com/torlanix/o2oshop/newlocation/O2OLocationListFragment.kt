@@ -102,6 +102,13 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
     private lateinit var permissionHelper: PermissionHelper
 
     private val viewModelLazy = viewModels<InviteCodeViewModel>()
+
+    /** The store list's view model; the store tree click reads its city list and selection. */
+    val viewModel: InviteCodeViewModel
+        get() = viewModelLazy.value
+
+    /** The error view of a failed load; cleared before the load is retried. */
+    var errorView: View? = null
     /**
      * The parent's view is preferred so the snackbar anchors to the enclosing screen.
      */

@@ -3,6 +3,8 @@ package com.torlanix.data.model.shoppingcart.v4;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -19,6 +21,8 @@ public class DisplayPayType implements Parcelable {
     private String PayPromotionDisplayWording;
     private List<PayShippingPromotion> PayShippingPromotionList;
     private List<DesignatePaymentPromotion> DesignatePaymentPromotionList;
+    private TorlanixDate PayPromotionStartDateTime;
+    private TorlanixDate PayPromotionEndDateTime;
 
     public DisplayPayType() {
     }
@@ -31,6 +35,8 @@ public class DisplayPayType implements Parcelable {
         PayPromotionDisplayWording = in.readString();
         PayShippingPromotionList = in.createTypedArrayList(PayShippingPromotion.CREATOR);
         DesignatePaymentPromotionList = in.createTypedArrayList(DesignatePaymentPromotion.CREATOR);
+        PayPromotionStartDateTime = in.readParcelable(TorlanixDate.class.getClassLoader());
+        PayPromotionEndDateTime = in.readParcelable(TorlanixDate.class.getClassLoader());
     }
 
     public String getStatisticsTypeDef() {
@@ -57,6 +63,14 @@ public class DisplayPayType implements Parcelable {
         return PayShippingPromotionList;
     }
 
+    public TorlanixDate getPayPromotionStartDateTime() {
+        return PayPromotionStartDateTime;
+    }
+
+    public TorlanixDate getPayPromotionEndDateTime() {
+        return PayPromotionEndDateTime;
+    }
+
     public List<DesignatePaymentPromotion> getDesignatePaymentPromotionList() {
         return DesignatePaymentPromotionList;
     }
@@ -71,6 +85,8 @@ public class DisplayPayType implements Parcelable {
         dest.writeString(PayPromotionDisplayWording);
         dest.writeTypedList(PayShippingPromotionList);
         dest.writeTypedList(DesignatePaymentPromotionList);
+        dest.writeParcelable(PayPromotionStartDateTime, flags);
+        dest.writeParcelable(PayPromotionEndDateTime, flags);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.util.List;
 
 /**
@@ -12,6 +14,7 @@ public class ShopPayTypeDisplaySettingDetail {
     private String ColorCode;
     private String LinkUrl;
     private List<BankPromotionImageDetail> Images;
+    private TorlanixDate DisplayEndDateTime;
 
     public String getPayTypeDef() {
         return PayTypeDef;
@@ -27,6 +30,10 @@ public class ShopPayTypeDisplaySettingDetail {
 
     public String getLinkUrl() {
         return LinkUrl;
+    }
+
+    public TorlanixDate getDisplayEndDateTime() {
+        return DisplayEndDateTime;
     }
 
     public List<BankPromotionImageDetail> getImages() {
