@@ -87,6 +87,16 @@ object AppConfig {
     @JvmStatic
     fun getShopServiceIntroUrlFormat(): String = "https://%s/Shop/Introduce?t=%d"
 
+    /**
+     * The shop's introduction page number [page]; with [convert] it is asked for in [language]
+     * (the app's language code).
+     */
+    @JvmStatic
+    fun buildLink(language: String, page: Int, convert: Boolean): String {
+        val link = String.format(getShopServiceIntroUrlFormat(), getHost(), page)
+        return if (convert) "$link&lang=$language" else link
+    }
+
     /** The web page where the member picks a favourite store. */
     @JvmStatic
     fun getBindingFavoriteLocationUrl(): String =

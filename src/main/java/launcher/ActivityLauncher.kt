@@ -222,6 +222,10 @@ object ActivityLauncher {
     @JvmStatic
     fun clearMemory(activity: Activity) = releaseMemory(activity)
 
+    /** Opens [url] as [openUrl] does. */
+    @JvmStatic
+    fun launch(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
+
     /** The app's page in the store (the settings' about row). */
     @JvmStatic
     fun launch(activity: Activity) {

@@ -74,6 +74,10 @@ object AppRouter {
 
     // Coupon centre: a tab and, within it, a sub tab ("list" / "Coupon", "myecoupon" / "ecoupon")
 
+    /** The coupon centre's [tab] and [subTab], as [route] gives it. */
+    @JvmStatic
+    fun build(tab: String, subTab: String?): RouteMeta = route(tab, subTab)
+
     @JvmStatic
     @JvmOverloads
     fun route(tab: String, subTab: String? = null): RouteMeta =

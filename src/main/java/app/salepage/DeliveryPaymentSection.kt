@@ -18,7 +18,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.brivono.DimensUtil
-import app.currency.CurrencyReplacer
+import currency.CurrencyReplacer
 import app.enums.PayType
 import app.event.AppContextHolder
 import app.event.R

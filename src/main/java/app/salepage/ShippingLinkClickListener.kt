@@ -2,7 +2,7 @@ package app.salepage
 
 import android.view.View
 import config.AppConfig
-import app.launcher.ActivityLauncher
+import launcher.ActivityLauncher
 import settings.AppSettings
 
 class ShippingLinkClickListener(

@@ -1,7 +1,7 @@
 package app.salepage
 
 import android.view.View
-import app.router.RouterUtils
+import router.AppRouter as RouterUtils
 
 class TagClickListener(
     private val owner: DeliveryPaymentSection,

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,7 @@ public class ShopShippingTypeDisplaySettingDetail {
     private Integer ShopShippingTypeId;
     private List<String> DisplayText;
     private String ColorCode;
+    private TorlanixDate DisplayEndDateTime;
 
     public Integer getShopShippingTypeId() {
         return ShopShippingTypeId;
@@ -20,5 +23,9 @@ public class ShopShippingTypeDisplaySettingDetail {
 
     public String getColorCode() {
         return ColorCode;
+    }
+
+    public TorlanixDate getDisplayEndDateTime() {
+        return DisplayEndDateTime;
     }
 }
