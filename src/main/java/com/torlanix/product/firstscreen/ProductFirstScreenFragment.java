@@ -113,6 +113,8 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
     public static final String KEY_SCROLL_Y = "ProductFirstScreenFragment.scrollY";
     public static final String KEY_VIEWPAGER_HEIGHT = "ProductFirstScreenFragment.viewpager.height";
 
+    /** Whether links on the product card (such as the buyer list) open in the app's web view. */
+    public boolean openInAppBrowser = true;
     public ProductFirstScreenAdapter adapter;
     @Nullable
     public SkuItem skuItem;
