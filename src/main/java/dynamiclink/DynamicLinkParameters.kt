@@ -7,5 +7,5 @@ package dynamiclink
 class DynamicLinkParameters(
     val link: String,
     val socialParameters: DynamicLinkSocialParameters?,
-    val metaTagParameters: DynamicLinkMetaTagParameters?
+    val metaTagParameters: DynamicLinkMetaTagParameters? = null
 )

@@ -1,5 +1,6 @@
 package launcher
 
+import router.ActionRunner
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -98,6 +99,10 @@ object ActivityLauncher {
             putString("com.torlanix.extra.workId", workId)
             putString("com.torlanix.extra.primaryId", primaryId)
         })
+
+    /** The detail page of a staff board work ([workId], [primaryId]), ready to run. */
+    @JvmStatic
+    fun buildRoute(workId: String, primaryId: String): ActionRunner = ActionRunner(ixroRixRoute(workId, primaryId))
 
     @JvmStatic
     fun createIxroRixWorkRoute(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)

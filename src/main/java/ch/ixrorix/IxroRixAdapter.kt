@@ -15,7 +15,7 @@ import app.event.LayoutIds
 import res.StringRes
 import com.torlanix.ixrorix.IxroRixItemView
 import com.torlanix.ixrorix.IxroRixViewHolderData
-import common.ActivityLauncher
+import launcher.ActivityLauncher
 import router.ActionRunner
 import app.fragment.findPlaceholderPositions
 
@@ -69,9 +69,9 @@ internal class IxroRixAdapter : ListAdapter<IxroRixViewHolderData, RecyclerView.
         } else if (holder is IxroRixItemViewHolder) {
             val ixroRixData = data as IxroRixViewHolderData.IxroRixItemView
             val ixroRix = ixroRixData.value
-            holder.ixroRixView.staffName = ixroRix.staffName
-            holder.ixroRixView.brandName = ixroRix.brandName
-            holder.ixroRixView.staffHeight = ixroRix.modelHeight
+            holder.ixroRixView.setStaffName(ixroRix.staffName)
+            holder.ixroRixView.setBrandName(ixroRix.brandName)
+            holder.ixroRixView.setStaffHeight(ixroRix.modelHeight)
             holder.ixroRixView.setImage(ixroRix.imageUrl)
             holder.ixroRixView.setTextViewGroupPaddingDp(8f, 8f, 0f, 0f)
 

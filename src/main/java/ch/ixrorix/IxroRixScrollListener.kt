@@ -9,9 +9,9 @@ class IxroRixScrollListener(val boardView: IxroRixRecyclerView, val context: Con
         super.onScrolled(recyclerView, dx, dy)
         // Positive dy is downward; a dy of zero, as after a layout pass, counts as scrolling up.
         if (dy > 0) {
-            boardView.tabBarHolder.onScrollDown(context)
+            boardView.tabBarHolder.hideView(context)
         } else {
-            boardView.tabBarHolder.onScrollUp(context)
+            boardView.tabBarHolder.showView(context)
         }
     }
 }

@@ -26,7 +26,10 @@ class IxroRixRadioButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatRadioButton(context, null, defStyleAttr) {
 
-    private var ixroRixFilter: IxroRixFilter? = null
+    /**
+     * This is null until it has been set.
+     */
+    var data: IxroRixFilter? = null
 
     init {
         layoutParams = RadioGroup.LayoutParams(
@@ -56,18 +59,9 @@ class IxroRixRadioButton @JvmOverloads constructor(
         )
     }
 
-    /**
-     * This is null until setData has been called.
-     */
-    fun getData(): IxroRixFilter? = ixroRixFilter
-
     @SuppressLint("SetTextI18n")
     fun setButtonText(text: String) {
         // The two leading spaces put a gap between the button drawable and the text.
         setText("  $text")
-    }
-
-    fun setData(ixroRixFilter: IxroRixFilter) {
-        this.ixroRixFilter = ixroRixFilter
     }
 }

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker
 import a2.ShareListener
 import ui.decoration.SpacingItemDecoration
 import ch.ixrorix.IxroRixAdapter
-import com.torlanix.base.menu.MenuItemType
+import com.torlanix.base.menu.MenuType as MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.CategoryViewType
@@ -27,17 +27,17 @@ import com.torlanix.ixrorix.order.DropdownLayout
 import com.torlanix.ixrorix.viewholder.IxroRixRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import ixrorix.IxroRixDetailContract
-import i4.TabBarController
+import tabbar.TabBarController
 import jg.Shareable
 import kotlinx.coroutines.launch
 import display.DisplayUtils
 import ui.ElevationUtils
 import scroll.TabBarScrollListener
 import r3.ScrollHelper
-import s1.DynamicLinkParameters
-import s1.DynamicLinkSocialParameters
+import dynamiclink.DynamicLinkParameters
+import dynamiclink.DynamicLinkSocialParameters
 import w1.MenuActionProviders
-import w5.IxroRixFilter
+import app.ixrorix.model.IxroRixFilter
 import app.event.AppContextHolder
 import app.event.DimenRes2
 import app.event.LayoutIds
@@ -84,8 +84,8 @@ class IxroRixListFragment :
 
     private val tabBar: LinearLayout by lazy { root.findViewById(ViewIds.layout_ixrorix_list_tab) }
     private val recyclerView: IxroRixRecyclerView by lazy { root.findViewById(ViewIds.rv_ixrorix_list) }
-    private val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.search_empty_img) }
-    private val floatingToolbox: FloatingToolbox by lazy { root.findViewById(ViewIds.floating_toolbox) }
+    internal val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.search_empty_img) }
+    internal val floatingToolbox: FloatingToolbox by lazy { root.findViewById(ViewIds.floating_toolbox) }
     private val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.progressbar) }
 
     /* dropdown tab buttons */
@@ -100,7 +100,7 @@ class IxroRixListFragment :
 
     private lateinit var decoration: SpacingItemDecoration
 
-    private val adapter: IxroRixAdapter by lazy { IxroRixAdapter() }
+    internal val adapter: IxroRixAdapter by lazy { IxroRixAdapter() }
 
     private lateinit var shareable: Shareable
 

@@ -18,7 +18,7 @@ import app.ixrorix.filter.IxroRixRadioGroupProvider
 
 import com.torlanix.ixrorix.order.SearchDropdownView
 
-import model.StaffBoardFilter
+import app.ixrorix.model.IxroRixFilter as StaffBoardFilter
 import listener.ItemClickListener
 
 import kotlin.jvm.JvmOverloads
@@ -36,17 +36,17 @@ class IxroRixFilterLayout @JvmOverloads constructor(
      * Inflated with attachToRoot true, so the layout's views become children of this LinearLayout
      * itself.
      */
-    private var rootView: View = LayoutInflater.from(context).inflate(LayoutIds.search_order_layout, this, true)
+    var inflatedView: View = LayoutInflater.from(context).inflate(LayoutIds.search_order_layout, this, true)
     private val radioGroup: RadioGroup by lazy(IxroRixRadioGroupProvider(this))
-    private var searchDropdownView: SearchDropdownView? = null
-    private var itemClickListener: ItemClickListener? = null
+    var searchDropdownView: SearchDropdownView? = null
+    var itemClickListener: ItemClickListener? = null
     /**
      * Taps on views that are not IxroRixRadioButton, or whose data is null, are ignored.
      * Nothing is forwarded until setItemClickListener is called.
      */
     var clickListener: View.OnClickListener = View.OnClickListener { view ->
         (view as? IxroRixRadioButton)?.data?.let {
-            itemClickListener?.onItemFilterClick(it)
+            itemClickListener?.onFilterClick(it)
         }
     }
 

@@ -17,7 +17,7 @@ class IxroRixRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : RecyclerView(context, attrs, 0) {
 
-    private var tabBarHolder = PaymentPromotionPresenter()
+    var tabBarHolder = PaymentPromotionPresenter()
 
     init {
         // setOnScrollListener holds a single listener, so another call to it would replace this
@@ -37,6 +37,6 @@ class IxroRixRecyclerView @JvmOverloads constructor(
     }
 
     fun setTabBar(view: LinearLayout?) {
-        tabBarHolder.tabBar = view
+        tabBarHolder.view = view
     }
 }

@@ -7,17 +7,20 @@ import android.widget.ImageButton;
 import android.view.ActionProvider;
 
 import a2.OnShareClickListener;
+import a2.ShareListener;
 import app.event.StringRes2;
 
 /**
  * The action view of an action bar's share item: a share button that tells
- * {@link #getOnShareClickListener()} when it is tapped.
+ * {@link #getOnShareClickListener()} and {@link #getShareListener()} when it is tapped.
  */
 public class ShareActionProvider extends ActionProvider {
 
     private final Context context;
 
     private OnShareClickListener onShareClickListener;
+
+    private ShareListener shareListener;
 
     public ShareActionProvider(Context context) {
         super(context);
@@ -32,6 +35,14 @@ public class ShareActionProvider extends ActionProvider {
         this.onShareClickListener = onShareClickListener;
     }
 
+    public ShareListener getShareListener() {
+        return shareListener;
+    }
+
+    public void setShareListener(ShareListener shareListener) {
+        this.shareListener = shareListener;
+    }
+
     @Override
     public View onCreateActionView() {
         ImageButton button = new ImageButton(context);
@@ -43,6 +54,9 @@ public class ShareActionProvider extends ActionProvider {
             public void onClick(View view) {
                 if (onShareClickListener != null) {
                     onShareClickListener.onShareClick();
+                }
+                if (shareListener != null) {
+                    shareListener.onShare();
                 }
             }
         });
