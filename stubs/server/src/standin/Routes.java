@@ -129,6 +129,12 @@ final class Routes {
                 isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
+        // The member's CRM code (the seed member's) and cellphone (none on record), in the reward point
+        // exchange page's shape.
+        server.get("/webapi/VIPMember/GetCrmMemberInfo", (req, shop) -> isThisShop(shop, req.query("shopId"))
+                ? object(null, "returnCode", "API0001", "crmMemberInfo", object(null,
+                        "memberCellPhone", null, "memberCode", shop.seed("memberZone.vipInfo.MemberCode")))
+                : error("no shop " + req.query("shopId")));
         // The member's e-invoice carrier code (the carrier dialog): kept in the "carrier" state when
         // it has the mobile barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
         server.post("/webapi/VIPMember/InsertOrUpdateCarrierCode", (req, shop) -> updateCarrierCode(shop, req.query("shopId"), req.query("carrierCode")));

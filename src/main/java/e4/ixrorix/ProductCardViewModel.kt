@@ -11,6 +11,10 @@ import java.math.BigDecimal
 class ProductCardViewModel @JvmOverloads constructor(internal val repo: ProductCardComponentRepo = ProductCardComponentRepo()) : ViewModel() {
     val navEvents: LiveEvent<ProductCardState> by lazy { LiveEvent() }
     val state = MutableLiveData<CmsProductMapper>()
+
+    /** The card's product, as [state]; setting it again redraws the card. */
+    val productCardState: MutableLiveData<CmsProductMapper>
+        get() = state
     /**
      * Each event stream is created only on first access.
      */

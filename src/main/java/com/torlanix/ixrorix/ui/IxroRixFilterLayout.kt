@@ -38,8 +38,8 @@ class IxroRixFilterLayout @JvmOverloads constructor(
      */
     var inflatedView: View = LayoutInflater.from(context).inflate(LayoutIds.search_order_layout, this, true)
     private val radioGroup: RadioGroup by lazy(IxroRixRadioGroupProvider(this))
-    var searchDropdownView: SearchDropdownView? = null
-    var itemClickListener: ItemClickListener? = null
+    internal var searchDropdownView: SearchDropdownView? = null
+    internal var itemClickListener: ItemClickListener? = null
     /**
      * Taps on views that are not IxroRixRadioButton, or whose data is null, are ignored.
      * Nothing is forwarded until setItemClickListener is called.

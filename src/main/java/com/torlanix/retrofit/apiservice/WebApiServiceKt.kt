@@ -14,6 +14,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
@@ -288,6 +289,10 @@ interface WebApiServiceKt {
 
     @GET("webapi/VIPMember/GetCrmMemberTier")
     suspend fun getCrmMemberTier(@Query("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    /** The member's CRM code and cellphone (the reward point exchange page). */
+    @GET("webapi/VIPMember/GetCrmMemberInfo")
+    suspend fun getCrmMemberInfo(@Query("shopId") shopId: Int): Response<LocationWizardMemberInfoRoot>
 
     @GET("webapi/VIPMember/GetCrmShopMemberCard")
     suspend fun getCrmShopMemberCard(@Query("shopId") shopId: Int): Response<CrmShopMemberCard>

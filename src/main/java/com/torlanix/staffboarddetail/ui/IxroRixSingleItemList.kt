@@ -30,7 +30,7 @@ class IxroRixSingleItemList @JvmOverloads constructor(
      * Reading this before setSingleItemList or setItemClickListener throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var itemClickListener: OnSingleItemClickListener
+    internal lateinit var itemClickListener: OnSingleItemClickListener
 
     init {
         inflate(context, LayoutIds.layout_staff_board_single_item_list, this)
