@@ -48,12 +48,12 @@ import launcher.ActivityLauncher
 
 import app.shoppingcart.salepage.MultiTargetClickListener
 
-import location.LatLng2
+import geo.LatLng2
 import location.LocationUpdateCallback
 
 import locationutil.isLocationEnabled
 
-import permission.Permission
+import app.permission.PermissionResult as Permission
 import app.permission.PermissionRequester
 
 import notify.setting.EmailPreferences
@@ -77,8 +77,8 @@ import widget.SectionHeaderItem
 
 class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     private lateinit var mPermissionHelper: PermissionHelper
-    private var selectedPosition: Int = 0
-    private var refereeInsert: RefereeInsert? = null
+    internal var selectedPosition: Int = 0
+    internal var refereeInsert: RefereeInsert? = null
     private var locationManager: NyLocationManagerV2? = null
     private var searchText = ""
     private var searchMenuItem: MenuItem? = null
@@ -96,13 +96,13 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     /**
      * Returns false when the fragment has no context, for example after it is detached.
      */
-    private val isLocationServiceEnabled: Boolean
+    internal val isLocationServiceEnabled: Boolean
         get() {
             val context = context ?: return false
             return context.isLocationEnabled()
         }
 
-    private fun checkLocationPermission() {
+    internal fun checkLocationPermission() {
         if (locationManager!!.hasLocationPermission()) {
             locationManager!!.startLocationUpdates()
 
@@ -337,7 +337,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         locationManager!!.startLocationUpdates()
     }
 
-    private fun showBindingFailedDialog(errorMessage: String) {
+    internal fun showBindingFailedDialog(errorMessage: String) {
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.referee_binding_failed_title)
         builder.setMessage(errorMessage)
@@ -416,10 +416,10 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
          * "open" header; when there are two or more stores the "all list" header goes in at index
          * 2, so the single nearest store sits alone under the first header. For example, 4 stores
          * give [open, nearest, all, 2nd, 3rd, 4th], while 1 store gives [open, store] with no
-         * second header.
+         * second header. Until a first position is known it does nothing; the next fix sorts.
          */
         private fun applyNearbySort(fragment: LocationRefereeListFragment) {
-            val userLatLng = fragment.locationManager!!.getCurrentLocation()
+            val userLatLng = fragment.locationManager!!.getCurrentLocation() ?: return
             val comparator = DistanceComparator(userLatLng.latitude, userLatLng.longitude)
             val list = ArrayList<RefereeLocationListInfo>()
 

@@ -12,7 +12,14 @@ import io.reactivex.disposables.Disposable
  */
 open class RetrofitActionBarListFragment : ListFragment() {
 
-    private val compositeDisposable = CompositeDisposable()
+    /** Holds the subscriptions of this screen's API calls. */
+    class DisposableHelper {
+        @JvmField
+        val compositeDisposable = CompositeDisposable()
+    }
+
+    @JvmField
+    protected val disposableHelper = DisposableHelper()
 
     fun setActionBarTitle(title: String?) {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title
@@ -23,11 +30,11 @@ open class RetrofitActionBarListFragment : ListFragment() {
     }
 
     fun addDisposable(disposable: Disposable) {
-        compositeDisposable.add(disposable)
+        disposableHelper.compositeDisposable.add(disposable)
     }
 
     override fun onDestroy() {
-        compositeDisposable.clear()
+        disposableHelper.compositeDisposable.clear()
         super.onDestroy()
     }
 }
