@@ -188,6 +188,23 @@ final class Routes {
         server.graphql("Android_floatingToolbox", (vars, shop) -> forShop(shop, vars,
                 () -> object(null, "floatingToolbox", shop.seed("floatingToolbox"))));
 
+        // The staff board (the board list screen): one board whose works are the seed's, narrowed
+        // by each work filter (the work's field equal to one of the filter's values) and paged by
+        // workPaging (offset, then limit when given).
+        server.graphql("Android_getIxroRixList", (vars, shop) -> forShop(shop, vars, () -> staffBoard(shop, vars)));
+
+        // The referee screens: the stores a referee can be picked from (the seed's stores), one
+        // store's employees, and binding a store (and an employee, 0 for none) as the member's
+        // referee, kept in the member's "referee" state.
+        server.get("/webapi/Referee/GetAppRefereeLocationList", (req, shop) -> isThisShop(shop, req.query("shopId"))
+                ? reply("API0001", object(null, "LocationList", refereeLocations(shop)))
+                : error("no shop " + req.query("shopId")));
+        server.get("/webapi/Referee/GetLocationEmployeeList", (req, shop) -> isThisShop(shop, req.query("shopId"))
+                ? reply("API0001", object(null, "EmployeeList", refereeEmployees(shop, req.query("locationId"))))
+                : error("no shop " + req.query("shopId")));
+        server.post("/webapi/Referee/InsertReferee", (req, shop) ->
+                insertReferee(shop, req.query("shopId"), req.query("locationId"), req.query("employeeId")));
+
         // A category's sale-page list (the category list screen): the category as the sidebar's
         // category tree has it, its sale pages (a parent lists its children's too) narrowed by
         // price and sold-out state, sorted, and one page of them.
@@ -556,6 +573,88 @@ final class Routes {
         reply.addProperty("ReturnCode", returnCode);
         reply.add("Data", data);
         return reply;
+    }
+
+    /** The seed's staff board works, filtered and paged as the board list query asks. */
+    private static JsonObject staffBoard(Shop shop, JsonObject vars) {
+        java.util.List<JsonElement> works = new java.util.ArrayList<>();
+        for (JsonElement work : shop.seed("staffBoard.works").getAsJsonArray()) {
+            boolean matches = true;
+            if (vars.has("workFilters") && vars.get("workFilters").isJsonArray()) {
+                for (JsonElement filter : vars.getAsJsonArray("workFilters")) {
+                    JsonElement value = work.getAsJsonObject().get(filter.getAsJsonObject().get("fieldName").getAsString());
+                    if (value == null || !filter.getAsJsonObject().getAsJsonArray("fieldValue").contains(value)) {
+                        matches = false;
+                    }
+                }
+            }
+            if (matches) {
+                works.add(typed(work, "Work"));
+            }
+        }
+        int offset = 0;
+        int limit = works.size();
+        if (vars.has("workPaging") && vars.get("workPaging").isJsonObject()) {
+            JsonObject paging = vars.getAsJsonObject("workPaging");
+            offset = Math.min(paging.has("offset") ? paging.get("offset").getAsInt() : 0, works.size());
+            if (paging.has("limit") && !paging.get("limit").isJsonNull()) {
+                limit = paging.get("limit").getAsInt();
+            }
+        }
+        JsonArray page = new JsonArray();
+        works.subList(offset, Math.min(works.size(), offset + limit)).forEach(page::add);
+        JsonArray boards = new JsonArray();
+        boards.add(object("Board", "workContent", object("WorkContent", "works", page)));
+        return object(null, "boardModule", object("BoardModule", "boardContent", object("BoardContent", "boards", boards)));
+    }
+
+    /** The seed's stores as the referee store list has them: Id, Name, Latitude, Longitude. */
+    private static JsonArray refereeLocations(Shop shop) {
+        JsonArray stores = new JsonArray();
+        for (JsonElement location : shop.seed("locations").getAsJsonArray()) {
+            JsonObject store = location.getAsJsonObject();
+            stores.add(object(null, "Id", store.get("id"), "Name", store.get("name"),
+                    "Latitude", store.get("latitude"), "Longitude", store.get("longitude")));
+        }
+        return stores;
+    }
+
+    /** The seed's referee employees of store [locationId]. */
+    private static JsonArray refereeEmployees(Shop shop, String locationId) {
+        JsonArray employees = new JsonArray();
+        for (JsonElement employee : shop.seed("refereeEmployees").getAsJsonArray()) {
+            if (employee.getAsJsonObject().get("LocationId").getAsString().equals(locationId)) {
+                employees.add(object(null, "Id", employee.getAsJsonObject().get("Id"),
+                        "FullName", employee.getAsJsonObject().get("FullName")));
+            }
+        }
+        return employees;
+    }
+
+    /** Binds store [locationId] (and employee [employeeId], 0 for none) as the member's referee. */
+    private static JsonObject insertReferee(Shop shop, String shopId, String locationId, String employeeId) {
+        if (!isThisShop(shop, shopId) || locationId == null) {
+            return error("no shop " + shopId + " or no locationId");
+        }
+        JsonElement store = null;
+        for (JsonElement location : shop.seed("locations").getAsJsonArray()) {
+            if (location.getAsJsonObject().get("id").getAsString().equals(locationId)) {
+                store = location;
+            }
+        }
+        if (store == null) {
+            return error("no store " + locationId);
+        }
+        String name = null;
+        for (JsonElement employee : shop.seed("refereeEmployees").getAsJsonArray()) {
+            if (employee.getAsJsonObject().get("Id").getAsString().equals(employeeId)) {
+                name = employee.getAsJsonObject().get("FullName").getAsString();
+            }
+        }
+        JsonObject referee = shop.member("referee");
+        referee.addProperty("locationId", locationId);
+        referee.addProperty("employeeId", employeeId);
+        return reply("API0001", object(null, "Name", name, "LocationName", store.getAsJsonObject().get("name")));
     }
 
     /** A web API error reply: ReturnCode API0002, the message and no data. */
