@@ -15,4 +15,8 @@ object MenuActionProviders {
     @JvmStatic
     fun addMenuItem(activity: Activity, menu: Menu, type: MenuType): MenuItem =
         MenuHelper.addMenuItem(activity, menu, type)
+
+    /** Same as [addMenuItem]. */
+    @JvmStatic
+    fun createProvider(activity: Activity, menu: Menu, type: MenuType): MenuItem = addMenuItem(activity, menu, type)
 }

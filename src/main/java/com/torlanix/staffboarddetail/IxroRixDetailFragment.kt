@@ -56,9 +56,9 @@ import dynamiclink.DynamicLinkSocialParameters
 
 import launcher.ActivityLauncher
 
-import menu.MenuActionProviders
+import w1.MenuActionProviders
 
-import share.ShareListener
+import a2.ShareListener
 
 class IxroRixDetailFragment : RetrofitActionBarFragment(), StaffBoardDetailContract {
 
