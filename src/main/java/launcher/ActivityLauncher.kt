@@ -12,7 +12,6 @@ import app.fragment.ImageLoader
 import app.navigation.AppRoutes
 import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointRuleFragment
 import config.AppConfig
-import fragmentaction.ActionRunner
 import handler.ActionHandlerImpl
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.data.model.reward.RewardPointGiftList
@@ -51,7 +50,7 @@ object ActivityLauncher {
 
     /** The loyalty point instruction page (the shop's web page), as the point screen's help icon opens it. */
     fun actionHandler(): ActionHandlerImpl = ActionHandlerImpl(
-        ActionRunner.create(LoyaltyPointRuleFragment::class.java).also {
+        fragmentaction.ActionRunner.create(LoyaltyPointRuleFragment::class.java).also {
             it.bundle = Bundle().apply {
                 putString("com.torlanix.extra.url", "https://" + AppConfig.config.getHost() + "/V2/LoyaltyPoint/Instruction")
             }
