@@ -36,7 +36,7 @@ open class LiveEvent<T> : MutableLiveData<T> {
         removed.forEach { super.removeObserver(it) }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         wrappers.forEach { it.pending = true }
         super.setValue(value)
     }

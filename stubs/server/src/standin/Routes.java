@@ -101,6 +101,22 @@ final class Routes {
                 isThisShop(shop, req.query("clientSNo"))
                         ? reply("API0001", locations(shop, req.query("latitude"), req.query("longitude")))
                         : error("no shop " + req.query("clientSNo")));
+        // Retail-store delivery: the stores that deliver to an address (all the shop's stores),
+        // and removing an address book entry (nothing is kept, so it always succeeds).
+        server.get("/webapi/RetailStoreDelivery/GetDeliveryStoreList", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", locations(shop, null, null))
+                        : error("no shop " + req.query("shopId")));
+        server.post("/webapi/RetailStoreDelivery/RemoveAddressBook", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", JsonNull.INSTANCE)
+                        : error("no shop " + req.query("shopId")));
+        // A sale page's stock at each store (the nearby-stocks popup): stores in seed order, about
+        // a kilometre apart, with a count worked out from the sale page and store ids.
+        server.get("/webapi/RetailStore/GetRetailStoreStocks", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", retailStoreStocks(shop, Integer.parseInt(req.query("salePageId"))))
+                        : error("no shop " + req.query("shopId")));
         // The shop's popular search keywords (search page).
         server.get("/webapi/Search/GetHotKeywordList", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
@@ -542,6 +558,18 @@ final class Routes {
         JsonArray sorted = new JsonArray();
         stores.forEach(sorted::add);
         return sorted;
+    }
+
+    private static JsonArray retailStoreStocks(Shop shop, int salePageId) {
+        JsonArray stocks = new JsonArray();
+        JsonArray stores = shop.seed("locations").getAsJsonArray();
+        for (int i = 0; i < stores.size(); i++) {
+            JsonObject store = stores.get(i).getAsJsonObject();
+            int storeId = store.get("id").getAsInt();
+            stocks.add(object(null, "shopId", shop.seed("shop.id"), "storeId", storeId,
+                    "storeName", store.get("name"), "distance", 1.0 * i, "stockCount", (salePageId + storeId) % 4));
+        }
+        return stocks;
     }
 
     /** A web API reply: its return code and data. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.shoppingcart.salepage.MultiTargetClickListener
-import app.viewmodel.ObservableList
 
 /**
  * Shows auto-fill address suggestions. Every row uses one layout and AutoFillAddressViewHolder, so
@@ -24,16 +23,16 @@ internal class AddressBookAdapter2(
     deliveryRepoViewModel: RetailStoreDeliveryRepoViewModel,
 ) : RecyclerView.Adapter<ViewHolder>() {
 
-    private val viewModel: RetailStoreDeliveryRepoViewModel = deliveryRepoViewModel
+    val viewModel: RetailStoreDeliveryRepoViewModel = deliveryRepoViewModel
 
     init {
-        addressSelectViewModel.items.observe(lifecycleOwner, Observer<ObservableList<List<ListItem<*>>>.UpdateEvent<List<ListItem<*>>>> {
+        addressSelectViewModel.items.observe(lifecycleOwner, Observer<List<ListItem<*>>> {
             // The callback captures the old list before items is reassigned. Building it
             // afterwards would diff the new list against itself.
-            val callback = AddressDiffCallback(it.next, items)
+            val callback = AddressDiffCallback(it, items)
             // Copies the emitted entries into a new list, so later changes to that list don't
             // alter the adapter's contents.
-            items = arrayListOf<ListItem<*>>().apply { addAll(it.next) }
+            items = arrayListOf<ListItem<*>>().apply { addAll(it) }
             val result = DiffUtil.calculateDiff(callback)
             // Dispatched after items is replaced, so counts read during the updates match the new
             // list.

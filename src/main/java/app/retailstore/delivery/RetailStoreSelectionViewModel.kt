@@ -16,5 +16,5 @@ class RetailStoreSelectionViewModel(application: Application) : AndroidViewModel
      * Backed by a LiveEvent; outside the class only the read-only LiveData is exposed.
      */
     private val mutableItems = LiveEvent<List<ListItem<*>>>()
-    val items: LiveData<List<ListItem<*>>> = mutableItems
+    internal val items: LiveData<List<ListItem<*>>> = mutableItems
 }

@@ -34,6 +34,9 @@ public final class CoordinatorListBinding implements ViewBinding {
     public final RelativeLayout storeCreditLayout;
 
     @NonNull
+    public final TextView textView6;
+
+    @NonNull
     public final SwipeRefreshLayout stroeHistoryRefreshLayout;
 
     /**
@@ -52,6 +55,7 @@ public final class CoordinatorListBinding implements ViewBinding {
         this.progressEmptyLayout = progressEmptyLayout;
         this.textView5 = textView5;
         this.storeCreditLayout = storeCreditLayout;
+        this.textView6 = textView6;
         this.stroeHistoryRefreshLayout = stroeHistoryRefreshLayout;
     }
 

@@ -39,20 +39,20 @@ import settings.AppSettings
 import io.reactivex.subjects.ReplaySubject
 import md.InviteCodeViewModel
 import md.LocationListAdapter
-import md.PageTracker
+import tracking.PageTracker
 import app.shopmain.BackInStockViewModel
 import app.shopmain.ShopMainListener
 import ui.ElevationUtils
-import m3.IconDrawableHelper
+import theme.IconDrawableHelper
 import theme.ThemeKeys
 import theme.ThemeManager
 import app.checkout.ShoppingCart
 import r3.CmsScrollListener
 import app.router.styleSnackbar
-import u1.LatLng2
-import u1.LocationUpdateListener
+import geo.LatLng2
+import location.LocationUpdateCallback as LocationUpdateListener
 import app.fragment.isGpsServiceEnabled
-import vh.ActivityLauncher
+import launcher.ActivityLauncher
 import app.event.ColorResources
 import app.event.LayoutIds
 import app.event.MenuIds
@@ -263,29 +263,29 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
         listHeader.viewTreeObserver.addOnPreDrawListener(
             object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    val viewTreeObserver = binding!!.contentLayout.viewTreeObserver
+                    val viewTreeObserver = binding!!.storeCreditLayout.viewTreeObserver
                     viewTreeObserver.removeOnPreDrawListener(this)
                     return true
                 }
             }
         )
 
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding!!.list.layoutManager = LinearLayoutManager(activity)
 
         onScrollListener = CmsScrollListener(this)
-        binding!!.recyclerView.addOnScrollListener(onScrollListener)
+        binding!!.list.addOnScrollListener(onScrollListener)
 
-        swipeRefreshLayout = binding!!.refreshLayout
+        swipeRefreshLayout = binding!!.stroeHistoryRefreshLayout
         this.setupRefreshLayout()
 
         // No parent fragment means this is a standalone screen. It is elevated and treated as
         // visible, because no pager will call setUserVisibleHint for it.
         if (parentFragment == null) {
-            ElevationUtils.elevate(binding!!.contentLayout, ElevationUtils.LevelOne)
+            ElevationUtils.elevate(binding!!.storeCreditLayout, ElevationUtils.LevelOne)
             isUserVisible = true
         }
 
-        return binding!!.rootLayout
+        return binding!!.rootView
     }
 
     override fun onDestroy() {
@@ -400,7 +400,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
 
         // The adapter's callback re-runs the permission and GPS check.
         adapter = LocationListAdapter(requireContext()) { checkLocationService() }
-        binding!!.recyclerView.adapter = adapter
+        binding!!.list.adapter = adapter
 
         inviteViewModel().shopList.observe(
             viewLifecycleOwner,
@@ -431,7 +431,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
                         append(getString(StringRes.shop_counts))
                     }
 
-                    binding!!.listHeaderStoreCount.text = title
+                    binding!!.textView6.text = title
                 }
             }
         )
@@ -440,7 +440,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
             viewLifecycleOwner,
             Observer {
                 // Any load state, success or not, ends the refresh spinner.
-                binding!!.refreshLayout.isRefreshing = false
+                binding!!.stroeHistoryRefreshLayout.isRefreshing = false
 
                 // On the last page onStateStart is called before onStateStop; on other pages only
                 // onStateStop is called.
@@ -457,7 +457,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
             inviteViewModel().reset()
             inviteViewModel().loadLocations(false, current)
             // Tapping the content retries with the location captured above, not a fresh fix.
-            binding!!.contentLayout.setOnClickListener { inviteViewModel().loadLocations(false, current) }
+            binding!!.storeCreditLayout.setOnClickListener { inviteViewModel().loadLocations(false, current) }
         }
 
         // find current GPS location

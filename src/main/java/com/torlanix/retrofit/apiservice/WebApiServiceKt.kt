@@ -94,6 +94,30 @@ interface WebApiServiceKt {
         @Query("longitude") longitude: Double?,
     ): Response<LocationListRoot>
 
+    /** The stores that deliver to an address (retail-store delivery); null ids leave their keys out. */
+    @GET("webapi/RetailStoreDelivery/GetDeliveryStoreList")
+    suspend fun getDeliveryStoreList(
+        @Query("shopId") shopId: Int,
+        @Query("address") address: String,
+        @Query("addressBookId") addressBookId: Long?,
+        @Query("storeId") storeId: Int?,
+    ): Response<LocationListRoot>
+
+    /** A sale page's stock at each of the shop's retail stores (nearest first when nearby). */
+    @GET("webapi/RetailStore/GetRetailStoreStocks")
+    suspend fun getRetailStoreStocks(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") salePageId: Int,
+        @Query("isNearby") isNearby: Boolean,
+    ): Response<com.torlanix.data.model.px.RetailStoreStockRoot>
+
+    /** Removes one of the member's delivery address book entries. */
+    @POST("webapi/RetailStoreDelivery/RemoveAddressBook")
+    suspend fun removeAddressBook(
+        @Query("shopId") shopId: Int,
+        @Query("addressBookId") addressBookId: Long,
+    ): Response<ReturnCode>
+
     @GET("webapi/LocationV2/GetLocationListByArea")
     suspend fun getLocationListByArea(
         @Query("clientSNo") clientSNo: Int,

@@ -60,7 +60,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
         binding.productName.text = this.arguments?.getString(ARG_PRODUCT_NAME,"")
         binding.productImage.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline?) {
-                val cornerRadius = DisplayUtils.dpToPx(20f, resources.displayMetrics)
+                val cornerRadius = DisplayUtils.dpToPx(20f, resources.displayMetrics).toFloat()
                 // Extending the outline below the view leaves only the top corners rounded
                 outline?.setRoundRect(0, 0, view.width, view.height + cornerRadius.toInt(), cornerRadius)
             }

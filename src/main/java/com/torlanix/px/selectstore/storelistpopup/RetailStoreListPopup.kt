@@ -24,6 +24,7 @@ import storelist.RetailStoreListObserver
 
 import app.retailstore.delivery.RetailStoreDeliveryRepoViewModel
 import app.retailstore.delivery.ViewModelFactory
+import app.retailstore.delivery.switchDeliveryRetailStore
 
 @StabilityInferred(parameters = 0)
 class RetailStoreListPopup : NyBottomSheetDialogFragment() {
@@ -90,14 +91,14 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
                     isDeleteState = this.serviceTypeId == orderId
                 }
             })
-            viewModel.switchDeliveryStore(addressAlias, orderId)
+            viewModel.switchDeliveryRetailStore(addressAlias, orderId)
         }
 
         // Observers are attached after this request. LiveData still hands each new active observer
         // the latest value, so a result that arrives first is not lost.
-        viewModel.getRetailStoreDeliveryList(
+        viewModel.requestDeliveryAddress(
             addressAlias,
-            locationManager.getDeliveryOrderId()
+            storeId = locationManager.getDeliveryOrderId()
         )
 
         // Tied to viewLifecycleOwner because the ViewModel outlives the view. Observers are

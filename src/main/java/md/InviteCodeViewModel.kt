@@ -1,0 +1,78 @@
+package md
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.WebApiClient
+import com.torlanix.data.model.newo2o.LocationListDataList
+import geo.LatLng2
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
+
+/**
+ * The store list of O2OLocationListFragment: the shop's physical stores, loaded in one request,
+ * nearest first when a position is known. [loadType] tells how the list was loaded (0 not yet,
+ * 1 nearest first, 2 the full list in the shop's order); the whole list comes in one page, so
+ * asking for the next page only reports that the last page is reached.
+ */
+class InviteCodeViewModel : ViewModel() {
+
+    /** The shop whose stores are listed. */
+    var shopId: Int = 0
+
+    var loadType: Int = 0
+        private set
+
+    /** Pages put on screen since the last [reset]. */
+    var pageIndex: Int = 0
+        private set
+
+    private val stores = MutableLiveData<ShopList>()
+    val shopList: LiveData<ShopList> = stores
+
+    private val state = MutableLiveData<LoadState>()
+    val loadState: LiveData<LoadState> = state
+
+    /** Forgets what was loaded, before a fresh load. */
+    fun reset() {
+        loadType = 0
+        pageIndex = 0
+    }
+
+    /**
+     * Loads the stores, nearest to [location] first when it is known. [isRefresh] is true for a
+     * pull-to-refresh.
+     */
+    fun loadLocations(isRefresh: Boolean, location: LatLng2?) {
+        viewModelScope.launch {
+            try {
+                val list = WebApiClient.getShopLocationList(shopId, location?.latitude, location?.longitude).Data.orEmpty()
+                loadType = if (location != null) 1 else 2
+                stores.value = ShopList(list) { pageIndex++ }
+                state.value = LoadState(isReachedLastPage = true)
+            } catch (e: Throwable) {
+                ErrorLogger.log(e)
+                state.value = LoadState(isReachedLastPage = false)
+            }
+        }
+    }
+
+    /** The page after the [offset] stores shown of the full list: the list has no more pages. */
+    fun loadNextPage(offset: Int, isLoadMore: Boolean) {
+        state.value = LoadState(isReachedLastPage = true)
+    }
+
+    /** The page after the [offset] stores shown of the nearest-first list: it has no more pages. */
+    fun loadNextFilteredPage(offset: Int, isLoadMore: Boolean) {
+        state.value = LoadState(isReachedLastPage = true)
+    }
+
+    /** A loaded list; [onCreateComplete] is called once it is on screen. */
+    class ShopList(val shopPickerList: List<LocationListDataList>, private val onShown: () -> Unit) {
+        fun onCreateComplete() = onShown()
+    }
+
+    /** The end of a load, successful or not; [isReachedLastPage] when no more pages follow. */
+    data class LoadState(val isReachedLastPage: Boolean)
+}
