@@ -117,6 +117,15 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", retailStoreStocks(shop, Integer.parseInt(req.query("salePageId"))))
                         : error("no shop " + req.query("shopId")));
+        // One store's detail (the store detail page), by its id among the seed's stores.
+        server.get("/webapi/LocationV2/GetLocationDetail", (req, shop) -> {
+            for (JsonElement store : shop.seed("locations").getAsJsonArray()) {
+                if (store.getAsJsonObject().get("id").getAsString().equals(req.query("locationId"))) {
+                    return reply("API0001", store);
+                }
+            }
+            return error("no store " + req.query("locationId"));
+        });
         // The shop's popular search keywords (search page).
         server.get("/webapi/Search/GetHotKeywordList", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import display.DisplayUtils;
 import theme.ThemeManager;
 
-import app.util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Builds the feature tags shown for one store.

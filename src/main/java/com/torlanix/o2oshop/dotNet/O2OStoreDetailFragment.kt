@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.api.WebApiClient
 import app.R
-import app.setupWebView
+import app.event.AppUtils.setupWebView
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.ui.StackLayout
@@ -37,7 +37,7 @@ import logging.ErrorLogger
 import display.DisplayUtils
 import app.shoppingcart.salepage.MultiTargetClickListener
 import o2o.CustomClickSpan
-import o2o.O2OTagHelper
+import app.storemap.StoreFeatureTags
 import util.DrawableUtils
 import app.fragment.ImageLoader
 import app.util.StringUtils
@@ -51,7 +51,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
     private var binding: ScrollDetailBinding? = null
     private lateinit var galleryBinding: LinearRootBinding
-    private var store: LocationListDataList? = null
+    internal var store: LocationListDataList? = null
     private var shopId = 0
 
     private fun getDataFromRemote(shopId: Int) {
@@ -98,7 +98,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
     private fun bindStoreDetail() {
         binding!!.run {
-            o2oStoreDetailHeader.run {
+            detailSection4.run {
                 o2oStoreDetailHeaderTitle.text = store?.name
 
                 val phoneBuffer = StringBuffer()
@@ -128,17 +128,17 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                 // Tags are cleared first so that rebinding on each resume does not stack duplicate
                 // tags.
                 o2oDetailTag.removeAllViews()
-                O2OTagHelper().addTags(requireContext(), o2oDetailTag, store)
+                StoreFeatureTags().showFeatures(requireContext(), o2oDetailTag, store)
 
             }
 
-            o2oStoreDetailAddr.text = store?.address ?: ""
+            titleText.text = store?.address ?: ""
 
             // Tint the leading icon of the address; the trailing icon is only wrapped
             val addressColor = Color.parseColor("#428bca")
             // Pressed and normal use the same colour, so the icon does not change on press.
             val addressPressedColor = Color.parseColor("#428bca")
-            val compoundDrawables = o2oStoreDetailAddr.compoundDrawables
+            val compoundDrawables = titleText.compoundDrawables
             // Both the start (index 0) and end (index 2) compound drawables must be set in the
             // layout, since they are wrapped directly. mutate keeps the tint from reaching other
             // users of the same drawable resource.
@@ -150,44 +150,44 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             )
             // The wrapped drawables are new objects, so they have to be set back on the view to
             // take effect.
-            o2oStoreDetailAddr.setCompoundDrawablesWithIntrinsicBounds(
+            titleText.setCompoundDrawablesWithIntrinsicBounds(
                 drawable,
                 null,
                 DrawableCompat.wrap(compoundDrawables[2]),
                 null
             )
 
-            val businessHoursLayout = o2oStoreDetailBizhoursSection
+            val businessHoursLayout = detailSection1
 
             setOptionalText(
-                businessHoursLayout.idTvO2oShopNormalTime,
+                businessHoursLayout.normalTimeText,
                 store?.normalTime,
                 R.string.o2o_shop_normal_time
             )
             setOptionalText(
-                businessHoursLayout.idTvO2oShopWeekendTime,
+                businessHoursLayout.weekendTimeText,
                 store?.weekendTime,
                 R.string.o2o_shop_weekend_time
             )
             setOptionalText(
-                businessHoursLayout.idTvO2oShopOperationTime,
+                businessHoursLayout.operationTimeText,
                 store?.operationTime,
                 R.string.o2o_shop_others_time
             )
 
-            val introSection = o2oStoreDetailIntroSection
+            val introSection = detailSection2
             when {
                 // When content is blurred, the intro web view is hidden and never loaded, and the
                 // blur image is shown instead.
                 FeatureFlags.instance.shouldBlurContent() -> {
-                    introSection.o2oStoreDetailSectionBlurIv.visibility = View.VISIBLE
-                    introSection.o2oStoreDetailSectionWv.visibility = View.GONE
+                    introSection.blurImage.visibility = View.VISIBLE
+                    introSection.webView.visibility = View.GONE
                 }
                 else -> {
-                    introSection.o2oStoreDetailSectionBlurIv.visibility = View.GONE
-                    introSection.o2oStoreDetailSectionWv.visibility = View.VISIBLE
+                    introSection.blurImage.visibility = View.GONE
+                    introSection.webView.visibility = View.VISIBLE
 
-                    introSection.o2oStoreDetailSectionWv.run {
+                    introSection.webView.run {
                         settings.builtInZoomControls = true
                         settings.setSupportZoom(false)
                         settings.javaScriptEnabled = false
@@ -221,7 +221,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
                     // Only images after the first get the 8dp top margin, so the first image sits
                     // flush with the top of the list.
-                    if (galleryBinding.rootLayout.childCount != 0) {
+                    if (galleryBinding.rootView.childCount != 0) {
                         imgView.layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -233,16 +233,16 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     ImageLoader.with(requireContext())
                         .load(imgUrl, imgView)
 
-                    galleryBinding.rootLayout.addView(imgView)
+                    galleryBinding.rootView.addView(imgView)
                 }
             }
 
             // A null or empty remark hides the whole note section. Otherwise the remark is loaded
             // even when blurred, just behind a hidden web view.
             store?.remark?.takeIf { remark -> !StringUtils.isEmpty(remark) }?.let { remark ->
-                val noteSection = o2oStoreDetailNoteSection
-                val noteWebView = noteSection.o2oStoreDetailSectionWv
-                val blurImage = noteSection.o2oStoreDetailSectionBlurIv
+                val noteSection = detailSection3
+                val noteWebView = noteSection.webView
+                val blurImage = noteSection.blurImage
 
                 if (FeatureFlags.instance.shouldBlurContent()) {
                     blurImage.visibility = View.VISIBLE
@@ -260,7 +260,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     setupWebView(this)
                 }
             } ?: run {
-                o2oStoreDetailNoteSection.rootLayout.visibility = View.GONE
+                detailSection3.rootView.visibility = View.GONE
             }
         }
     }
@@ -361,14 +361,14 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                                                     noteSection
                                                 )
 
-                                                with(binding.o2oStoreDetailIntroSection) {
+                                                with(binding.detailSection2) {
                                                     // This listener must be registered before
                                                     // onViewCreated inflates the stub. Otherwise
                                                     // galleryBinding is never assigned and
                                                     // bindStoreDetail throws when it adds gallery
                                                     // images.
                                                     galleryStub.setOnInflateListener { _, inflated ->
-                                                        galleryBinding = LinearRootBinding.bind(inflated)
+                                                        galleryBinding = LinearRootBinding(inflated as LinearLayout)
 
                                                     }
                                                 }
@@ -441,18 +441,18 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         // throws. The gallery stub is inflated here, which fires the listener that sets
         // galleryBinding.
         binding!!.let { binding ->
-            binding.o2oStoreDetailIntroSection.galleryStub.inflate()
+            binding.detailSection2.galleryStub.inflate()
 
-            setSectionTitle(binding.o2oStoreDetailBizhoursSection, resources.getString(R.string.business_hours))
-            setSectionTitle(binding.o2oStoreDetailIntroSection, resources.getString(R.string.store_intro))
-            setSectionTitle(binding.o2oStoreDetailNoteSection, resources.getString(R.string.note))
-            binding.o2oStoreDetailAddr.setOnClickListener(MultiTargetClickListener(this))
+            setSectionTitle(binding.detailSection1, resources.getString(R.string.business_hours))
+            setSectionTitle(binding.detailSection2, resources.getString(R.string.store_intro))
+            setSectionTitle(binding.detailSection3, resources.getString(R.string.note))
+            binding.titleText.setOnClickListener(MultiTargetClickListener(this))
             // Only the business hours section uses the open time rows. The intro and note sections
             // hide them.
-            binding.o2oStoreDetailIntroSection.openTimeLayout.visibility = View.GONE
-            binding.o2oStoreDetailNoteSection.openTimeLayout.visibility = View.GONE
+            binding.detailSection2.openTimeLayout.visibility = View.GONE
+            binding.detailSection3.openTimeLayout.visibility = View.GONE
             // Business hours are shown as text lines, so this section's web view stays hidden.
-            binding.o2oStoreDetailBizhoursSection.o2oStoreDetailSectionWv.visibility = View.GONE
+            binding.detailSection1.webView.visibility = View.GONE
 
         }
     }

@@ -118,6 +118,10 @@ interface WebApiServiceKt {
         @Query("addressBookId") addressBookId: Long,
     ): Response<ReturnCode>
 
+    /** One store's detail (the store detail page). */
+    @GET("webapi/LocationV2/GetLocationDetail")
+    suspend fun getLocationDetail(@Query("locationId") locationId: Int): Response<com.torlanix.data.model.newo2o.LocationDetailRoot>
+
     @GET("webapi/LocationV2/GetLocationListByArea")
     suspend fun getLocationListByArea(
         @Query("clientSNo") clientSNo: Int,
