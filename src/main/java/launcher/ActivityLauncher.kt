@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import app.fragment.ImageLoader
 import app.navigation.AppRoutes
 import com.torlanix.brivanor.models.MemberConsumeInfo
-import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
@@ -33,8 +32,6 @@ object ActivityLauncher {
     private const val LOCATION_WIZARD_REWARD_POINT = "com.torlanix.base.router.args.LocationWizardRewardPointFragment"
     private const val SHOP_INFORMATION_TAB = "com.torlanix.base.router.args.ShopInformationTabFragment"
     private const val ROUTE_KEY_PREFIX = "com.torlanix.base.router.args."
-    private const val STORE_MAP_LOCATIONS = "com.torlanix.o2oshop.locations"
-    private const val STORE_MAP_SHOP_TYPE = "com.torlanix.o2oshop.shopType"
 
     /** The trace list's pager position: favourites 0, history 1, back-in-stock 2. */
     private const val TRACE_PAGER_POSITION = "tracePagerSelectedPosition"
@@ -207,21 +204,6 @@ object ActivityLauncher {
     @JvmStatic
     fun openVideo(context: Context, mediaId: String) {
         context.startActivity(Intent().setClassName(context, "com.torlanix.fanpage.FanPageYouTubeActivity").putExtra("videoName", mediaId))
-    }
-
-    /**
-     * The map of [stores] (CustomMapFragment); [shopType] is the map's ShopType description (one
-     * store's detail or the store list). The stores go under "com.torlanix.o2oshop.locations", the
-     * type under "com.torlanix.o2oshop.shopType". A null activity opens nothing.
-     */
-    @JvmStatic
-    fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, shopType: String) {
-        activity ?: return
-        val args = Bundle().apply {
-            putParcelableArrayList(STORE_MAP_LOCATIONS, ArrayList(stores))
-            putString(STORE_MAP_SHOP_TYPE, shopType)
-        }
-        AppRouter.createRoute(ROUTE_KEY_PREFIX + "CustomMapFragment", args).navigate(activity)
     }
 
     /** The system's settings page of this app, for [requestCode]. */
