@@ -52,7 +52,7 @@ import salepagedata.TelreMexState
 import store.RetailStoreType
 import session.UserSessionManager
 import settings.AppSettings
-import share.ShareClickListener
+import a2.OnShareClickListener as ShareClickListener
 
 /**
  * Category list screen for the current retail service type, with a category list, a sort and share
