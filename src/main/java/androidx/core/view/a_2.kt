@@ -6,6 +6,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.torlanix.WelcomePageActivity
 import com.torlanix.category.TelreMexFragment
+import com.torlanix.px.telremex.NormeRioListMainFragment
 import listeners.SalePageListCallback
 
 /**
@@ -13,7 +14,7 @@ import listeners.SalePageListCallback
  * Kind 0, the welcome screen's Play update check answer: when Google Play has a newer version that
  * may be installed at once, the immediate update flow starts over the welcome screen.
  * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
- * the list back from [b]).
+ * the list back from [b]); kind 25 the same for the retail-service category list.
  */
 class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     OnSuccessListener<AppUpdateInfo>, SalePageListCallback {
@@ -21,6 +22,8 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     constructor(activity: WelcomePageActivity) : this(0, activity)
 
     constructor(fragment: TelreMexFragment) : this(5, fragment)
+
+    constructor(fragment: NormeRioListMainFragment) : this(25, fragment)
 
     override fun onSuccess(info: AppUpdateInfo) {
         val activity = b as WelcomePageActivity

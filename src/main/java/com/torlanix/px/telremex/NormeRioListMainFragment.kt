@@ -290,7 +290,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
                 bottomSheetDialogFragment.setOnOrderSelectedListener(androidx.core.view.a_2(this))
 
                 bottomSheetDialogFragment.show(this.childFragmentManager, "TagOrder")
-                bottomSheetDialogFragment.setSelectedOrderType(this.orderState?.order?.orderType.toString())
+                bottomSheetDialogFragment.setSelectedOrderType(this.orderState?.order?.getOrderType().toString())
             }
         }
     }

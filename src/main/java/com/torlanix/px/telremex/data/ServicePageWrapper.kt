@@ -12,4 +12,10 @@ data class ServicePageWrapper(
 
     val serviceType: RetailStoreType
         get() = pageType
+
+    val name: String
+        get() = title
+
+    val type: RetailStoreType
+        get() = pageType
 }
