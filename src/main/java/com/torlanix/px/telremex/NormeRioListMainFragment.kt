@@ -223,7 +223,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
          */
         viewModel.servicePageWrappers.observe(this, AdapterObserver(adapter, SalePageWrapperObserver(recyclerViewCategory, this)))
 
-        adapter.itemClickListener = CategoryItemClickListener(this)
+        adapter.onItemClick = CategoryItemClickListener(this)
 
         viewModel.listEvent.observe(viewLifecycleOwner, NormeRioListMainObserver(this, 6))
 
