@@ -8,6 +8,7 @@ import com.torlanix.WelcomePageActivity
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.px.telremex.NormeRioListMainFragment
 import listeners.SalePageListCallback
 
 /**
@@ -16,7 +17,7 @@ import listeners.SalePageListCallback
  * may be installed at once, the immediate update flow starts over the welcome screen.
  * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
  * the list back from [b]); kind 6 the tag category list's and kind 1 the search result's order
- * sheet listener.
+ * sheet listener; kind 25 the same for the retail-service category list.
  */
 class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     OnSuccessListener<AppUpdateInfo>, SalePageListCallback {
@@ -28,6 +29,7 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     constructor(fragment: TagCategoryFragment) : this(6, fragment)
 
     constructor(fragment: SearchResultFragment) : this(1, fragment)
+    constructor(fragment: NormeRioListMainFragment) : this(25, fragment)
 
     override fun onSuccess(info: AppUpdateInfo) {
         val activity = b as WelcomePageActivity

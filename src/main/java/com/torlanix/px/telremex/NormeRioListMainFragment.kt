@@ -52,7 +52,7 @@ import salepagedata.TelreMexState
 import store.RetailStoreType
 import session.UserSessionManager
 import settings.AppSettings
-import share.ShareClickListener
+import a2.OnShareClickListener as ShareClickListener
 
 /**
  * Category list screen for the current retail service type, with a category list, a sort and share
@@ -223,7 +223,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
          */
         viewModel.servicePageWrappers.observe(this, AdapterObserver(adapter, SalePageWrapperObserver(recyclerViewCategory, this)))
 
-        adapter.itemClickListener = CategoryItemClickListener(this)
+        adapter.onItemClick = CategoryItemClickListener(this)
 
         viewModel.listEvent.observe(viewLifecycleOwner, NormeRioListMainObserver(this, 6))
 
@@ -290,7 +290,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
                 bottomSheetDialogFragment.setOnOrderSelectedListener(androidx.core.view.a_2(this))
 
                 bottomSheetDialogFragment.show(this.childFragmentManager, "TagOrder")
-                bottomSheetDialogFragment.setSelectedOrderType(this.orderState?.order?.orderType.toString())
+                bottomSheetDialogFragment.setSelectedOrderType(this.orderState?.order?.getOrderType().toString())
             }
         }
     }
