@@ -160,9 +160,9 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 if (callback != null) {
                     // With no current data the callback still runs, with id 0 and an empty title
                     // and label.
-                    val id = cardView.vm.currentData()?.id ?: 0
-                    val title = cardView.vm.currentData()?.title ?: ""
-                    val label = cardView.vm.currentData()?.label ?: ""
+                    val id = cardView.vm.currentProduct?.id ?: 0
+                    val title = cardView.vm.currentProduct?.title ?: ""
+                    val label = cardView.vm.currentProduct?.label ?: ""
                     callback.invoke(id, title, label)
                 }
             }
@@ -224,9 +224,9 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 val cardView = target as SmallListProductCardComponentView
                 val callback = cardView.nearByStocksClickListener
                 if (callback != null) {
-                    val id = cardView.vm.currentData()?.id ?: 0
-                    val title = cardView.vm.currentData()?.title ?: ""
-                    val label = cardView.vm.currentData()?.label ?: ""
+                    val id = cardView.vm.currentProduct?.id ?: 0
+                    val title = cardView.vm.currentProduct?.title ?: ""
+                    val label = cardView.vm.currentProduct?.label ?: ""
                     callback.invoke(id, title, label)
                 }
             }

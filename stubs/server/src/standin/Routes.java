@@ -23,6 +23,9 @@ final class Routes {
         // The invite-code page: the member's invite code, its share link and the running invite
         // promotion (the seed's), whatever period is asked for.
         server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
+        // The invite-code record page: one page (startIndex, maxRow) of the seed's invitees in
+        // progress and completed, with both totals.
+        server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
 
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
         server.graphql("AppEnableStatus", (vars, shop) -> appEnableStatus(shop, vars));
@@ -666,6 +669,28 @@ final class Routes {
         }
         JsonElement value = groupName == null || key == null ? null : shop.seed("shopStaticSettings." + groupName + "." + key);
         return object(null, "ReturnCode", "API0001", "data", value == null ? null : object(null, "value", value));
+    }
+
+    /** One page of each invitee list of the seed's invite history, and the two list sizes. */
+    private static JsonObject inviteHistory(Shop shop, StandInServer.Request req) {
+        int start = Integer.parseInt(req.query("startIndex"));
+        int maxRow = Integer.parseInt(req.query("maxRow"));
+        JsonArray processing = shop.seed("inviteHistory.processing").getAsJsonArray();
+        JsonArray complete = shop.seed("inviteHistory.complete").getAsJsonArray();
+        return reply("API0001", object(null,
+                "InviteeInSegment1", processing.size(),
+                "InviteeInSegment2", complete.size(),
+                "ProcessingList", page(processing, start, maxRow),
+                "CompleteList", page(complete, start, maxRow)));
+    }
+
+    /** The items of list from start, at most count of them. */
+    private static JsonArray page(JsonArray list, int start, int count) {
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(list.size(), start + count); i++) {
+            page.add(list.get(i));
+        }
+        return page;
     }
 
     /** One page of a category's sale pages with the category's name, parent and sub-categories. */

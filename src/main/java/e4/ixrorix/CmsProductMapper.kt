@@ -43,6 +43,10 @@ data class CmsProductMapper(
     val sourceList: List<String>
         get() = imageUrls
 
+    /** The picture a card's nearby-stock tap passes on with its id and title: [imageUrl]. */
+    val label: String
+        get() = imageUrl
+
 
     companion object {
         /**

@@ -4,8 +4,13 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.WelcomePageActivity
 import com.torlanix.category.TelreMexFragment
+import app.event.StringRes2
+import app.invitecode.InviteCodeRecordAdapter
+import com.torlanix.category.tagcategory.TagCategoryFragment
 import listeners.SalePageListCallback
 
 /**
@@ -14,13 +19,25 @@ import listeners.SalePageListCallback
  * may be installed at once, the immediate update flow starts over the welcome screen.
  * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
  * the list back from [b]).
+ * Kind 6, the tag category screen's order sheet listener (the order sheet reads the screen back
+ * from [b]).
+ * Kind 18, the invite-code record pager's tab titles: page 0 the invitees in progress, page 1 the
+ * completed ones.
  */
 class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
-    OnSuccessListener<AppUpdateInfo>, SalePageListCallback {
+    OnSuccessListener<AppUpdateInfo>, SalePageListCallback, TabLayoutMediator.TabConfigurationStrategy {
 
     constructor(activity: WelcomePageActivity) : this(0, activity)
 
     constructor(fragment: TelreMexFragment) : this(5, fragment)
+
+    constructor(fragment: TagCategoryFragment) : this(6, fragment)
+
+    constructor(adapter: InviteCodeRecordAdapter) : this(18, adapter)
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(if (position == 0) StringRes2.invite_code_record_tab_processing else StringRes2.invite_code_record_tab_complete)
+    }
 
     override fun onSuccess(info: AppUpdateInfo) {
         val activity = b as WelcomePageActivity

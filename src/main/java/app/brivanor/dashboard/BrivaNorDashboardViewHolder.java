@@ -61,6 +61,7 @@ import adapter.BaseViewHolder;
 import launcher.ActivityLauncher;
 
 import config.AppConfig;
+import app.brivanor.state.BrivaNorDataSaver;
 import app.util.DateFormatter;
 
 /**
@@ -73,6 +74,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
     @VisibleForTesting
     public FirstScreenSectionBinding binding;
     public Context context;
+    public final kotlin.Lazy<BrivaNorDataSaver> dataSaverLazy = kotlin.LazyKt.lazy(BrivaNorDataSaver::new);
 
     /**
      * Every view is looked up eagerly, so a layout lacking any one of them fails here, before any
