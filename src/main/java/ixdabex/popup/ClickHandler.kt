@@ -43,7 +43,7 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
      * Kind 11 has no branch of its own and is handled by else, so it must stay the only kind
      * without one.
      */
-    constructor(holder: IxroRixItemViewHolder, ixroRixItem: CmsIxroRixItem) : this(11, holder, ixroRixItem)
+    internal constructor(holder: IxroRixItemViewHolder, ixroRixItem: CmsIxroRixItem) : this(11, holder, ixroRixItem)
 
     constructor(adapter: SelectAreaAdapter, area: AreaWrapper) : this(2, adapter, area)
 
@@ -211,7 +211,7 @@ class ClickHandler private constructor(val kind: Int, val stuff: Any?, val extra
             else -> {
                 val holder = stuff as IxroRixItemViewHolder
                 val ixroRixItem = extra as CmsIxroRixItem
-                holder.listener.onStaffClick(ixroRixItem.workId, ixroRixItem.primaryId, ixroRixItem.staffName)
+                holder.clickListener.onItemClick(ixroRixItem.workId, ixroRixItem.primaryId, ixroRixItem.staffName)
             }
         }
     }

@@ -15,7 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Base of the app's bottom sheets: the subclass supplies the content view, and the sheet's
  * container background can be replaced through [bottomSheetDialog]. A sheet opened for a sale page
- * view tells that view's [SkuSelectListener] when it is shown and when it is dismissed.
+ * view tells that view's [SkuSelectListener] when it is shown and when it is dismissed. An action
+ * set with [setDismissAction] runs once the sheet has been dismissed.
  */
 abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -24,6 +25,12 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         get() = dialog as? NyBottomSheetDialog
 
     private var skuSelectListener: SkuSelectListener? = null
+
+    private var dismissAction: (() -> Unit)? = null
+
+    fun setDismissAction(action: () -> Unit) {
+        dismissAction = action
+    }
 
     fun setSkuSelectListener(listener: SkuSelectListener?) {
         skuSelectListener = listener
@@ -37,6 +44,7 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         skuSelectListener?.onHide()
+        dismissAction?.invoke()
     }
 
     abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?

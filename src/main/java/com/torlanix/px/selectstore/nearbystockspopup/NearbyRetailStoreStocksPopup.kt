@@ -24,7 +24,7 @@ import display.DisplayUtils
 class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
     lateinit var binding: NearbyRetailStoreStocksBottomSheetDialogBinding
 
-    var onStoreSelected: ((Int) -> Unit)? = null
+    var storeSelectListener: ((Int) -> Unit)? = null
 
     val viewModel by viewModels<StockPopupViewModel> { StockPopupViewModelFactory() }
 
