@@ -27,6 +27,10 @@ final class Routes {
         // progress and completed, with both totals.
         server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
 
+        // The activity (campaign) page: the seed activity with the asked id (its name and page
+        // URL), API0003 when the shop has no such activity (closed); an error for another shop.
+        server.get("/webapi/Activity/GetActivityDetail", (req, shop) -> activityDetail(shop, req.query("shopId"), req.query("activityId")));
+
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
         server.graphql("AppEnableStatus", (vars, shop) -> appEnableStatus(shop, vars));
 
@@ -669,6 +673,19 @@ final class Routes {
         }
         JsonElement value = groupName == null || key == null ? null : shop.seed("shopStaticSettings." + groupName + "." + key);
         return object(null, "ReturnCode", "API0001", "data", value == null ? null : object(null, "value", value));
+    }
+
+    /** The activity detail reply, with the activity API's own field names. */
+    private static JsonObject activityDetail(Shop shop, String shopId, String activityId) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        for (JsonElement activity : shop.seed("activities").getAsJsonArray()) {
+            if (activity.getAsJsonObject().get("activityId").getAsString().equals(activityId)) {
+                return object(null, "returnCode", "API0001", "activityDataDetail", activity);
+            }
+        }
+        return object(null, "returnCode", "API0003", "activityDataDetail", null);
     }
 
     /** One page of each invitee list of the seed's invite history, and the two list sizes. */

@@ -50,15 +50,15 @@ import optionsmenu.ShareMenu
 import returncode.ReturnCode2
 import salepage.SalePageCallback
 import share.ShareActionListener
-import sharing.PopupDialog
-import sharing.Shareable
+import dialog.PopupDialog
+import jg.Shareable
 import theme.ThemeKeys
 import theme.ThemeManager
 import coupon.ToastHelper
 import tracking.gaevents.AddCartMode
 import tracking.gaevents.ProductPageAddToCartContentEvent
 import webstrategy.ActivityWebStrategy
-import webstrategy.EventSender
+import strategy.EventSender
 import weburl.WebUrlChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -155,7 +155,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), SalePageCallback {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val shareMenu = ShareMenu(this, menu, object : ShareActionListener {
-            override fun onShareIconClicked() {
+            override fun onShareClick() {
                 AnalyticsTracker.getInstance().sendEvent(
                     getString(R.string.ga_category_share_activity_detail),
                     getString(R.string.ga_action_share),
@@ -272,15 +272,15 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), SalePageCallback {
         progressBar.visibility = View.GONE
     }
 
-    override fun showLoading() {
+    override fun onAddToCartSuccess() {
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun goToLogin() {
+    override fun openShoppingCart() {
         AppRoutes.openShoppingCart(this)
     }
 
-    override fun onApiResult(returnCode: ReturnCode) {
+    override fun onAddToCartError(returnCode: ReturnCode) {
         progressBar.visibility = View.GONE
     }
 
@@ -302,14 +302,14 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), SalePageCallback {
         MessageUtils.show(this, msg)
     }
 
-    override fun trackSalePage(salePage: SalePageWrapper, mode: AddCartMode) {
+    override fun trackAddToCartEvent(salePage: SalePageWrapper, mode: AddCartMode) {
         salePage.getPrice().toDouble()
         AnalyticsTracker.getInstance().trackSalePageView(
             salePage.getSalePageId(),
             salePage.getTitle())
     }
 
-    override fun showErrorMessage(errorResId: Int) {
+    override fun showToast(errorResId: Int) {
         val msg: String = getString(errorResId)
         Toast.makeText(applicationContext, msg, Toast.LENGTH_LONG).show()
         progressBar.visibility = View.GONE

@@ -23,6 +23,11 @@ open class NyActionBarActivity : AppCompatActivity() {
 
     fun setToolbarTitle(@StringRes titleRes: Int) = setToolbarTitle(getString(titleRes))
 
+    /** The action bar's title, as a property. */
+    var toolbarTitle: CharSequence?
+        get() = supportActionBar?.title
+        @JvmName("updateToolbarTitle") set(value) = setToolbarTitle(value)
+
     /** Reports that the screen [screenName] is shown. */
     fun trackScreen(screenName: String?) = AnalyticsTracker.getInstance().trackScreen(screenName)
 

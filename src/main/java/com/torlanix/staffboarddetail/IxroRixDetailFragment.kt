@@ -43,7 +43,7 @@ import router.AppRouter
 
 import navigation.routeProductPageDefault
 
-import shareable.Shareable
+import jg.Shareable
 
 import runner.ActionRunner
 
