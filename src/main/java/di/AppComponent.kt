@@ -1,5 +1,7 @@
 package di
 
+import cart.ShoppingCartManager
+
 import cart.ShoppingCartActionState
 import cartstate.ShoppingCartHelper
 
@@ -15,6 +17,10 @@ class AppComponent {
     /** The same cart state, by the name the pay-ready page reads it. */
     @JvmField
     val shoppingCartDataManager = shoppingCartActionState
+
+    /** The shopper's cart choices and the requests they ask for. */
+    @JvmField
+    val shoppingCartManager = ShoppingCartManager(shoppingCartActionState)
 
     @JvmField
     val shoppingCartHelper = ShoppingCartHelper(shoppingCartActionState)

@@ -1,5 +1,8 @@
 package viewmodel
 
+import app.event.AppContextHolder
+import router.AppRouter
+
 import androidx.lifecycle.ViewModel
 
 /**
@@ -17,5 +20,14 @@ class CouponMainViewModel : ViewModel() {
     fun setArgs(tab: String?, subTab: String?) {
         this.tab = tab
         this.subTab = subTab
+    }
+
+    /**
+     * Opens the coupon screen on [tab] (a CouponScheme stop); [title] names the tab. The screen
+     * is opened from the current activity, or the app when none is shown.
+     */
+    fun navigateTo(tab: String, title: String) {
+        setArgs(tab, null)
+        AppRouter.route(tab).navigate(AppContextHolder.currentActivity ?: AppContextHolder.appContext, null)
     }
 }

@@ -144,6 +144,9 @@ final class Routes {
         // is taken before the first change); the new one is kept in memory.
         server.post("/webapi/Login/UpdateTorlaNixMemberPassword", (req, shop) ->
                 changePassword(shop, req.query("shopId"), req.query("oldPassword"), req.query("newPassword")));
+        // Member registration: the phone, its verification code and a password are needed; the
+        // member (phone, e-mail, password) is kept in memory.
+        server.post("/webapi/Login/CreateTorlaNixMemberRegisterRequest", (req, shop) -> registerMember(shop, req));
         // The reward point activities (the bare list), whatever the languageId.
         server.get("/webapi/RewardPoint/GetRewardPointList", (req, shop) -> shop.seed("memberZone.rewardPoints"));
         // One reward point activity (its seed by rewardPointId) and the member's points in it.
@@ -328,6 +331,25 @@ final class Routes {
         }
         reply.addProperty("returnCode", "API0001");
         reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject registerMember(Shop shop, StandInServer.Request req) {
+        if (!isThisShop(shop, req.query("shopId"))) {
+            return error("no shop " + req.query("shopId"));
+        }
+        for (String name : new String[] {"cellPhone", "verifyCode", "password"}) {
+            if (req.query(name) == null || req.query(name).isEmpty()) {
+                return error("no " + name);
+            }
+        }
+        JsonObject member = shop.member("member");
+        member.addProperty("countryCode", req.query("countryCode"));
+        member.addProperty("cellPhone", req.query("cellPhone"));
+        member.addProperty("email", req.query("email"));
+        member.addProperty("password", req.query("password"));
+        JsonObject reply = reply("API0001", null);
+        reply.addProperty("Message", "Registered");
         return reply;
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 
 import actionview.ActionItemView
 
-import cartcomponent.ShoppingCartComponent
+import component.ShoppingCartComponent
 
 import cartrequest.CartRequest
 
@@ -42,7 +42,7 @@ import couponresources.CouponStrings
 
 import couponselector.SelectorItem
 
-import deliverymode.DeliveryMode
+import app.shipping.type.ShippingType as DeliveryMode
 
 import deliveryviews.DeliveryOptionViewHolder
 
@@ -72,7 +72,7 @@ import popup.PopupWindowHolder
 
 import preferences.AppPreferences
 
-import promotionviews.PromotionItemViewHolder
+import promotionitem.PromotionItemViewHolder
 import promotionviews.PromotionSalePageViewHolder
 
 import routebuilder.createRoute
@@ -325,7 +325,7 @@ class ClickHandler private constructor(private val target: Any , private val kin
             }
 
             24 -> (target as ShoppingCartCheckSalePageFragment).run {
-                getCheckSalePagePresenter().proceed()
+                presenter.proceed()
             }
 
             25 -> (target as ShoppingCartRetailStoreSelector).run {

@@ -25,6 +25,14 @@ public interface LoginApiService {
             @Query("countryCode") String countryCode, @Query("countryProfileId") int countryProfileId,
             @Query("cellPhone") String cellPhone, @Query("shopId") int shopId);
 
+    /** Registers a member with a verified phone, a password and an e-mail. */
+    @POST("webapi/Login/CreateTorlaNixMemberRegisterRequest")
+    Flowable<ReturnCode> createTorlaNixMemberRegisterRequest(@Query("shopId") int shopId,
+            @Query("countryCode") String countryCode, @Query("cellPhone") String cellPhone,
+            @Query("verifyCode") String verifyCode, @Query("password") String password,
+            @Query("email") String email, @Query("isFromThirdParty") boolean isFromThirdParty,
+            @Query("extraInfo") String extraInfo);
+
     @POST("webapi/Login/UpdateTorlaNixMemberPassword")
     Flowable<ReturnCode> updateTorlaNixMemberPassword(@Query("shopId") int shopId,
             @Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);

@@ -18,7 +18,7 @@ class LineLoginButton @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun onLoginClick(button: LineLoginButton, view: View) {
+        fun onLoginClick(button: LineLoginButton, view: View?) {
             button.loginListener.onClick(view)
         }
     }

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.math.BigDecimal;
+
 import java.util.List;
 
 /**
@@ -28,9 +30,29 @@ public class DisplayShippingType {
      */
     public static class DeliveryType {
         private Long Id;
+        private String Name;
+        private BigDecimal TotalFee;
+        private Boolean IsSelected;
 
         public Long getId() {
             return Id;
+        }
+
+        public String getName() {
+            return Name;
+        }
+
+        /** The delivery type's fee; zero when the cart gives none. */
+        public BigDecimal getTotalFee() {
+            return TotalFee == null ? BigDecimal.ZERO : TotalFee;
+        }
+
+        public boolean isSelected() {
+            return IsSelected != null && IsSelected;
+        }
+
+        public void setIsSelected(boolean selected) {
+            IsSelected = selected;
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.torlanix.module.promotion.ui.v3
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import app.click.ClickHandler
+import app.event.LayoutIds
+import app.event.ViewIds
+import com.torlanix.activity.NyActionBarActivity
+
+/** The v3 promotion screen's host; its toolbar's back button closes it. */
+class PromoteActivity : NyActionBarActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_toolbar_content)
+        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener(ClickHandler(this))
+    }
+}

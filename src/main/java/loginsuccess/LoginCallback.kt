@@ -1,0 +1,6 @@
+package loginsuccess
+
+/** What the screen that asked for a login does once the member has logged in. */
+interface LoginCallback {
+    fun onLoginSuccess()
+}

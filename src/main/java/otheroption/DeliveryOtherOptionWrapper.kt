@@ -1,0 +1,15 @@
+package otheroption
+
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType.DeliveryType
+
+/**
+ * A row of the cart's other delivery options: a delivery type ([data]) of the delivery group
+ * [group]; it is checked while the delivery type is selected.
+ */
+class DeliveryOtherOptionWrapper(val group: String, val data: DeliveryType) {
+
+    val deliveryType: DeliveryType?
+        get() = data
+
+    fun isChecked(): Boolean = data.isSelected
+}
