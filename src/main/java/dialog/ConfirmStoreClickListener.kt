@@ -2,10 +2,11 @@ package dialog
 
 import android.content.DialogInterface
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
+import ixdabex.popup.StoreSelectedEvent
 
 /**
- * The positive button of the nearby-stock popup's confirm dialog: passes the chosen shop and store
- * on to the popup's view model, which announces the selection to the popup.
+ * The positive button of the nearby-stock popup's confirm dialog: the chosen store becomes the
+ * member's current retail store, and the popup hears that the store's shop was chosen.
  */
 class ConfirmStoreClickListener(
     private val popup: NearbyRetailStoreStocksPopup,
@@ -14,6 +15,7 @@ class ConfirmStoreClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        popup.viewModel.selectStore(shopId, storeId)
+        popup.locationManager.setStoreId(storeId)
+        popup.viewModel.nearbyRetailStoreStocks.value = StoreSelectedEvent(shopId)
     }
 }
