@@ -4,12 +4,12 @@ import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType.DeliveryType
 
 /**
  * A row of the cart's other delivery options: a delivery type ([data]) of the delivery group
- * [group]; it is checked while the delivery type is selected.
+ * [group] (its index among the shown groups); it is checked while the delivery type is selected.
  */
-class DeliveryOtherOptionWrapper(val group: String, val data: DeliveryType) {
+class DeliveryOtherOptionWrapper(val group: Int, val data: DeliveryType) {
 
     val deliveryType: DeliveryType?
         get() = data
 
-    fun isChecked(): Boolean = data.isSelected
+    fun isChecked(): Boolean = data.isSelected == true
 }

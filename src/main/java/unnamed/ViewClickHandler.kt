@@ -218,7 +218,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 orderDialog.show(childFragmentManager, "TagOrder")
                 // The selection is applied after show. It is empty when the fragment has no
                 // orderTypeProvider.
-                orderDialog.setSelectedOrderType(fragment.orderTypeProvider?.orderType ?: "")
+                orderDialog.setSelectedOrderType(fragment.orderTypeProvider?.getOrderType() ?: "")
             }
             13 -> {
                 val cardView = target as SmallListProductCardComponentView

@@ -1,7 +1,6 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
 import java.math.BigDecimal;
-
 import java.util.List;
 
 /**
@@ -30,13 +29,22 @@ public class DisplayShippingType {
      */
     public static class DeliveryType {
         private Long Id;
-        private String Name;
-        private BigDecimal TotalFee;
         private Boolean IsSelected;
 
         public Long getId() {
             return Id;
         }
+
+        public Boolean getIsSelected() {
+            return IsSelected;
+        }
+
+        public void setIsSelected(Boolean isSelected) {
+            IsSelected = isSelected;
+        }
+
+        private String Name;
+        private BigDecimal TotalFee;
 
         public String getName() {
             return Name;
@@ -45,14 +53,6 @@ public class DisplayShippingType {
         /** The delivery type's fee; zero when the cart gives none. */
         public BigDecimal getTotalFee() {
             return TotalFee == null ? BigDecimal.ZERO : TotalFee;
-        }
-
-        public boolean isSelected() {
-            return IsSelected != null && IsSelected;
-        }
-
-        public void setIsSelected(boolean selected) {
-            IsSelected = selected;
         }
     }
 }

@@ -38,7 +38,7 @@ class ShoppingCartDeliveryOtherOptionFragment : Fragment() {
         val view = inflater.inflate(LayoutIds.fragment_delivery_other_option, container, false)
         val shippingType = getShoppingCart()?.shoppingCartData?.selectedCheckoutShippingTypeGroup
         mGroupKey = shippingType?.shippingProfileTypeDef.orEmpty()
-        val wrappers = shippingType?.deliveryTypeList.orEmpty().map { DeliveryOtherOptionWrapper(mGroupKey, it) }
+        val wrappers = shippingType?.deliveryTypeList.orEmpty().map { DeliveryOtherOptionWrapper(0, it) }
         mAdapter = DeliveryOtherOptionAdapter(wrappers)
         val list = view.findViewById<RecyclerView>(ViewIds.delivery_other_option_list)
         list.layoutManager = LinearLayoutManager(inflater.context)
