@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.click.ClickHandler
 
 /**
  * The v3 promotion detail screen. The promotion module names it by class
  * (PromotionClassNames.getLinkUrl), and the app opens it by that name. Until the member has
- * dismissed it once, a hint over the tabs shows; a tap dismisses it for good.
+ * dismissed it once, a hint over the tabs shows ([getTabHintView]); app.click.ClickHandler's
+ * branch for this screen dismisses it for good.
  */
 class PromoteDetailFragment : Fragment() {
 
@@ -32,7 +32,6 @@ class PromoteDetailFragment : Fragment() {
         root.addView(tabHintView)
         val shown = mPresenter.tabHintPreferences.sharedPreferences?.getBoolean(PromoteDetailPresenter.KEY_TAB_HINT_SHOWN, false) ?: false
         tabHintView.visibility = if (shown) View.GONE else View.VISIBLE
-        tabHintView.setOnClickListener(ClickHandler(this))
         return root
     }
 }
