@@ -1,26 +1,42 @@
 package otheroption
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.event.LayoutIds
 
 /**
- * The rows of the cart's other-options list, one per delivery type in [deliveryTypeList].
+ * The cart's other delivery options, one checkable row per delivery type; a tap selects the row's
+ * delivery type within its group.
  */
-class DeliveryOtherOptionAdapter(private val listener: Any) : RecyclerView.Adapter<DeliveryOtherOptionViewHolder>() {
+class DeliveryOtherOptionAdapter(val wrappers: List<DeliveryOtherOptionWrapper>) :
+    RecyclerView.Adapter<DeliveryOtherOptionAdapter.RowHolder>() {
 
-    var deliveryTypeList: List<DeliveryOtherOptionWrapper> = emptyList()
+    /** The rows, by the name the rows' click handling reads them. */
+    val deliveryTypeList: List<DeliveryOtherOptionWrapper>
+        get() = wrappers
 
-    override fun getItemCount(): Int = deliveryTypeList.size
+    class RowHolder(val text: CheckedTextView) : RecyclerView.ViewHolder(text)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeliveryOtherOptionViewHolder =
-        DeliveryOtherOptionViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.delivery_other_option_item, parent, false),
-            listener,
-        )
+    override fun getItemCount(): Int = wrappers.size
 
-    override fun onBindViewHolder(holder: DeliveryOtherOptionViewHolder, position: Int) {
-        holder.itemView.isSelected = deliveryTypeList[position].data.isSelected == true
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
+        val text = CheckedTextView(parent.context)
+        text.setCheckMarkDrawable(android.R.drawable.checkbox_off_background)
+        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return RowHolder(text)
+    }
+
+    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        val wrapper = wrappers[position]
+        holder.text.text = wrapper.data.name
+        holder.text.isChecked = wrapper.isChecked()
+        holder.text.setOnClickListener {
+            for (other in wrappers) {
+                if (other.group == wrapper.group) {
+                    other.data.setIsSelected(other.data.id == wrapper.data.id)
+                }
+            }
+            notifyDataSetChanged()
+        }
     }
 }

@@ -1,12 +1,15 @@
 package otheroption
 
-import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType.DeliveryType
 
 /**
- * One delivery type row of the cart's other-options list, with the [group] it belongs to. Within a
- * group only one delivery type is selected.
+ * A row of the cart's other delivery options: a delivery type ([data]) of the delivery group
+ * [group] (its index among the shown groups); it is checked while the delivery type is selected.
  */
-class DeliveryOtherOptionWrapper(
-    val group: Int,
-    val data: DisplayShippingType.DeliveryType,
-)
+class DeliveryOtherOptionWrapper(val group: Int, val data: DeliveryType) {
+
+    val deliveryType: DeliveryType?
+        get() = data
+
+    fun isChecked(): Boolean = data.isSelected == true
+}

@@ -2,10 +2,8 @@ package promotionitem
 
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
 
-/**
- * A promotion shown on a cart item: its id, its kind and whether the cart meets its condition.
- */
-class PromotionItemWrapper(
+/** One promotion row of a promotion list: the promotion, its type and whether the cart meets it. */
+data class PromotionItemWrapper(
     val promotionId: Int,
     val promotionType: PromotionTypeDef,
     val isMatchCondition: Boolean,

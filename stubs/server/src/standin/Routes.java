@@ -23,6 +23,13 @@ final class Routes {
         // The invite-code page: the member's invite code, its share link and the running invite
         // promotion (the seed's), whatever period is asked for.
         server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
+        // The invite-code record page: one page (startIndex, maxRow) of the seed's invitees in
+        // progress and completed, with both totals.
+        server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
+
+        // The activity (campaign) page: the seed activity with the asked id (its name and page
+        // URL), API0003 when the shop has no such activity (closed); an error for another shop.
+        server.get("/webapi/Activity/GetActivityDetail", (req, shop) -> activityDetail(shop, req.query("shopId"), req.query("activityId")));
 
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
         server.graphql("AppEnableStatus", (vars, shop) -> appEnableStatus(shop, vars));
@@ -174,6 +181,9 @@ final class Routes {
         // is taken before the first change); the new one is kept in memory.
         server.post("/webapi/Login/UpdateTorlaNixMemberPassword", (req, shop) ->
                 changePassword(shop, req.query("shopId"), req.query("oldPassword"), req.query("newPassword")));
+        // Member registration: the phone, its verification code and a password are needed; the
+        // member (phone, e-mail, password) is kept in memory.
+        server.post("/webapi/Login/CreateTorlaNixMemberRegisterRequest", (req, shop) -> registerMember(shop, req));
         // The reward point activities (the bare list), whatever the languageId.
         server.get("/webapi/RewardPoint/GetRewardPointList", (req, shop) -> shop.seed("memberZone.rewardPoints"));
         // One reward point activity (its seed by rewardPointId) and the member's points in it.
@@ -486,6 +496,25 @@ final class Routes {
         }
         reply.addProperty("returnCode", "API0001");
         reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject registerMember(Shop shop, StandInServer.Request req) {
+        if (!isThisShop(shop, req.query("shopId"))) {
+            return error("no shop " + req.query("shopId"));
+        }
+        for (String name : new String[] {"cellPhone", "verifyCode", "password"}) {
+            if (req.query(name) == null || req.query(name).isEmpty()) {
+                return error("no " + name);
+            }
+        }
+        JsonObject member = shop.member("member");
+        member.addProperty("countryCode", req.query("countryCode"));
+        member.addProperty("cellPhone", req.query("cellPhone"));
+        member.addProperty("email", req.query("email"));
+        member.addProperty("password", req.query("password"));
+        JsonObject reply = reply("API0001", null);
+        reply.addProperty("Message", "Registered");
         return reply;
     }
 
@@ -943,6 +972,41 @@ final class Routes {
         }
         JsonElement value = groupName == null || key == null ? null : shop.seed("shopStaticSettings." + groupName + "." + key);
         return object(null, "ReturnCode", "API0001", "data", value == null ? null : object(null, "value", value));
+    }
+
+    /** The activity detail reply, with the activity API's own field names. */
+    private static JsonObject activityDetail(Shop shop, String shopId, String activityId) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        for (JsonElement activity : shop.seed("activities").getAsJsonArray()) {
+            if (activity.getAsJsonObject().get("activityId").getAsString().equals(activityId)) {
+                return object(null, "returnCode", "API0001", "activityDataDetail", activity);
+            }
+        }
+        return object(null, "returnCode", "API0003", "activityDataDetail", null);
+    }
+
+    /** One page of each invitee list of the seed's invite history, and the two list sizes. */
+    private static JsonObject inviteHistory(Shop shop, StandInServer.Request req) {
+        int start = Integer.parseInt(req.query("startIndex"));
+        int maxRow = Integer.parseInt(req.query("maxRow"));
+        JsonArray processing = shop.seed("inviteHistory.processing").getAsJsonArray();
+        JsonArray complete = shop.seed("inviteHistory.complete").getAsJsonArray();
+        return reply("API0001", object(null,
+                "InviteeInSegment1", processing.size(),
+                "InviteeInSegment2", complete.size(),
+                "ProcessingList", page(processing, start, maxRow),
+                "CompleteList", page(complete, start, maxRow)));
+    }
+
+    /** The items of list from start, at most count of them. */
+    private static JsonArray page(JsonArray list, int start, int count) {
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(list.size(), start + count); i++) {
+            page.add(list.get(i));
+        }
+        return page;
     }
 
     /** One page of a category's sale pages with the category's name, parent and sub-categories. */

@@ -4,11 +4,15 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.WelcomePageActivity
 import com.torlanix.category.TelreMexFragment
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.px.telremex.NormeRioListMainFragment
+import app.event.StringRes2
+import app.invitecode.InviteCodeRecordAdapter
 import listeners.SalePageListCallback
 
 /**
@@ -18,9 +22,11 @@ import listeners.SalePageListCallback
  * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
  * the list back from [b]); kind 6 the tag category list's and kind 1 the search result's order
  * sheet listener; kind 25 the same for the retail-service category list.
+ * Kind 18, the invite-code record pager's tab titles: page 0 the invitees in progress, page 1 the
+ * completed ones.
  */
 class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
-    OnSuccessListener<AppUpdateInfo>, SalePageListCallback {
+    OnSuccessListener<AppUpdateInfo>, SalePageListCallback, TabLayoutMediator.TabConfigurationStrategy {
 
     constructor(activity: WelcomePageActivity) : this(0, activity)
 
@@ -30,6 +36,11 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
 
     constructor(fragment: SearchResultFragment) : this(1, fragment)
     constructor(fragment: NormeRioListMainFragment) : this(25, fragment)
+    constructor(adapter: InviteCodeRecordAdapter) : this(18, adapter)
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(if (position == 0) StringRes2.invite_code_record_tab_processing else StringRes2.invite_code_record_tab_complete)
+    }
 
     override fun onSuccess(info: AppUpdateInfo) {
         val activity = b as WelcomePageActivity

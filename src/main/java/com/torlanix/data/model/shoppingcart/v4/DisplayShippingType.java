@@ -1,5 +1,6 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -40,6 +41,18 @@ public class DisplayShippingType {
 
         public void setIsSelected(Boolean isSelected) {
             IsSelected = isSelected;
+        }
+
+        private String Name;
+        private BigDecimal TotalFee;
+
+        public String getName() {
+            return Name;
+        }
+
+        /** The delivery type's fee; zero when the cart gives none. */
+        public BigDecimal getTotalFee() {
+            return TotalFee == null ? BigDecimal.ZERO : TotalFee;
         }
     }
 }
