@@ -36,7 +36,8 @@ public final class DisplayUtils {
         return dpToPx(dp, metrics);
     }
 
-    public static int toPixelSize(int dp, DisplayMetrics metrics) {
+    /** Whole dp to pixels as a float, for sizes such as text sizes set in pixels. */
+    public static float toPixelSize(int dp, DisplayMetrics metrics) {
         return dpToPx(dp, metrics);
     }
 

@@ -18,8 +18,8 @@ sealed class PriceState {
      */
     data class Prices(
         val price: BigDecimal,
-        val suggestPrice: BigDecimal,
         val maxPrice: BigDecimal?,
+        val suggestPrice: BigDecimal,
         val maxSuggestPrice: BigDecimal?,
         val pointsPayPairs: List<*>?,
     ) : PriceState()

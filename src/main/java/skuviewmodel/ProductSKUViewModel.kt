@@ -177,8 +177,8 @@ class ProductSKUViewModel(
         val selected = selectedSku.value
         priceInfo.value = when {
             builder.isPointsPay -> PriceState.Points(selected?.price ?: info.realTimePrice, selected?.suggestPrice ?: info.realTimeSuggestPrice, info.pointsPayPairs)
-            selected != null -> PriceState.Prices(selected.price, selected.suggestPrice, null, null, null)
-            else -> PriceState.Prices(info.minPrice, info.minSuggestPrice, info.maxPrice, info.maxSuggestPrice, null)
+            selected != null -> PriceState.Prices(selected.price, null, selected.suggestPrice, null, null)
+            else -> PriceState.Prices(info.minPrice, info.maxPrice, info.minSuggestPrice, info.maxSuggestPrice, null)
         }
     }
 }

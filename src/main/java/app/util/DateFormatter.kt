@@ -22,6 +22,9 @@ class DateFormatter @JvmOverloads constructor(
     /** The one date [date] holds. */
     constructor(date: TorlanixDate) : this(date.timeLong)
 
+    /** The range from [startDate] to [endDate]; a missing end gives the start date alone. */
+    constructor(startDate: TorlanixDate?, endDate: TorlanixDate?) : this(startDate?.timeLong ?: 0L, endDate?.timeLong)
+
     /** Adds the time of day ("HH:mm") after the date. */
     @JvmField
     var includeTime: Boolean = false

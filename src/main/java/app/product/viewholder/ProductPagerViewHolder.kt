@@ -34,7 +34,7 @@ import com.torlanix.product.ui.ProductPriceView
 import com.torlanix.ui.SalePageImageListViewPager
 import app.price.CurrencyUtils
 import app.ui.click.ClickDispatcher
-import i3.PointsTextFormatter
+import points.PointsTextFormatter
 import price.PriceFormatHelper
 import priceformat.PriceFormatter
 import display.DisplayUtils
@@ -45,7 +45,7 @@ import app.product.item.DateRangeLabel
 import app.product.item.SalePageData
 import app.fragment.ReviewTextFormatter
 import app.fragment.findPlaceholderPositions
-import app.fragment.nonBlankOrDefault
+import app.fragment.nonBlankOr as nonBlankOrDefault
 import app.event.AppContextHolder
 import app.event.ColorResources
 import app.event.LayoutIds
@@ -55,7 +55,7 @@ import app.util.DateFormatter
 import app.enums.SalePageStatus
 import app.ui.binding.CustomVirtualProductDirectionViewBinding
 import app.ui.binding.ProductDetailBinding
-import app.ui.binding.ProductReviewHeaderBinding
+import app.ui.binding.TextRowBinding as ProductReviewHeaderBinding
 import java.text.DecimalFormat
 
 /**
@@ -177,7 +177,7 @@ class ProductPagerViewHolder(
                 pager.adapter = imageAdapter
                 // The page-change listener is added only when the adapter is created, so repeated
                 // binds never stack listeners on the pager.
-                pager.addOnPageChangeListener(ImagePageChangeListener(this, pager))
+                pager.addOnPageChangeListener(SalePageImagePageChangeListener(this, pager))
             }
         }
 
@@ -659,7 +659,7 @@ class ProductPagerViewHolder(
             val displayType = saleData.majorList.firstOrNull()?.VirtualProductDisplayTypeDef
             if (displayType != null) {
                 val descriptionView = binding.customVirtualProductDescriptionView
-                val virtualProductType = VirtualProductType.from(displayType)
+                val virtualProductType = VirtualProductType.findByName(displayType)
                 // Visibility doubles as the "already inflated" marker. The direction layout is
                 // inflated into the view only while it is not VISIBLE, and the view is made
                 // VISIBLE at the end, so later binds never add a second copy. A null or unmapped

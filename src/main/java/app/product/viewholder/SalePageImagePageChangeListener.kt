@@ -1,7 +1,7 @@
 package app.product.viewholder
 
 import androidx.viewpager.widget.ViewPager
-import com.torlanix.product.firstscreen.ImagePageSelectListener
+import com.torlanix.product.firstscreen.ProductImageClickListener as ImagePageSelectListener
 import com.torlanix.ui.SalePageImageListViewPager
 
 class SalePageImagePageChangeListener(
@@ -17,7 +17,7 @@ class SalePageImagePageChangeListener(
             with(holder) {
                 // The animator may be null, and then the cancel is skipped.
                 pageAnimator?.cancel()
-                binding.pageIndicator.alpha = 1F
+                binding.viewholderProductPagerIndicator.alpha = 1F
             }
         }
     }
@@ -32,12 +32,12 @@ class SalePageImagePageChangeListener(
 
     override fun onPageSelected(position: Int) = with(holder) {
         // The indicator is 1-based: position 0 of 5 pages reads "1/5".
-        binding.pageIndicator.text = "${position + 1}/${pager.adapter?.count}"
+        binding.viewholderProductPagerIndicator.text = "${position + 1}/${pager.adapter?.count}"
         // Read once into a local so the null check and the cast apply to the same value. A
         // listener of any other type makes the cast throw.
         val listener = pagerChangeListener
         if (listener != null) {
-            (listener as ImagePageSelectListener).owner.currentImageIndex = position
+            (listener as ImagePageSelectListener).owner.selectedPageIndex = position
         }
     }
 }

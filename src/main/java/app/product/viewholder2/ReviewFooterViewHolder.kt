@@ -10,8 +10,8 @@ import adapter.BaseViewHolder
 
 class ReviewFooterViewHolder internal constructor(itemView: View) :
     BaseViewHolder<ReviewFooterElement?>(itemView) {
-    private val context: Context
-    private val footerText: TextView
+    val context: Context
+    val footerText: TextView
 
     init {
         context = itemView.context

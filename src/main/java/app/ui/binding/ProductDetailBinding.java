@@ -27,113 +27,113 @@ public final class ProductDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final VirtualProductDescriptionView o2oDetailDescription;
+    public final VirtualProductDescriptionView customVirtualProductDescriptionView;
 
     @NonNull
-    public final TextView brand;
+    public final TextView productOrderTypeDescription;
 
     @NonNull
-    public final TextView o2oTextB;
+    public final TextView productPartialPickupLimitDescription;
 
     @NonNull
-    public final TextView productAttributeLabelSellerInfoCategory;
+    public final TextView productPartialPickupLimitTitle;
 
     @NonNull
-    public final View productInfoBuyButtonDivider;
+    public final View productRegularOrderDivider;
 
     /**
-     * textRow is a nested TextRowBinding, so its texts are reached as textRow.rowTitle and
-     * textRow.rowSubtitle.
+     * productReviewHeader is a nested TextRowBinding, so its texts are reached as
+     * productReviewHeader.productReviewHeaderStarLevel and .productReviewHeaderReviewsQty.
      */
     @NonNull
-    public final TextRowBinding textRow;
+    public final TextRowBinding productReviewHeader;
 
     @NonNull
-    public final TextView productAttributeLabelSellerInfoDescription;
+    public final TextView productWhatIsThisOrder;
 
     @NonNull
-    public final TextView productAttributeLabelSellerInfoHeader;
+    public final TextView regularOrderInstructionTitle;
 
     /**
-     * Holds the Barrier passed as the eleventh argument, named barrier, not titleBarrier, which
+     * Holds the Barrier passed as the eleventh argument, named shippingTypeBarrier, not titleBarrier, which
      * comes third.
      */
     @NonNull
-    public final Barrier barrier;
+    public final Barrier shippingTypeBarrier;
 
     @NonNull
-    public final TextView productAttributeListSellerInfoContactNumberMobile;
+    public final TextView viewholderProductPagerBuyerListTextview;
 
     @NonNull
-    public final LinearLayout o2oDetailSeller;
+    public final LinearLayout viewholderProductPagerExcludeEcouponDetailLayout;
 
     @NonNull
-    public final TextView productAttributeListSellerInfoContactNumberTel;
+    public final TextView viewholderProductPagerExcludeEcouponDetailTextview;
 
     @NonNull
-    public final LinearLayout productAttrLayout;
+    public final LinearLayout viewholderProductPagerExcludeEcouponLayout;
 
     @NonNull
-    public final FavoriteButton favoriteButton;
+    public final FavoriteButton viewholderProductPagerFavoritePopBox;
 
     @NonNull
-    public final TextView productAttributeListSellerInfoEmail;
+    public final TextView viewholderProductPagerIndicator;
 
     @NonNull
-    public final ConstraintLayout productInfoVipPriceLayout;
+    public final ConstraintLayout viewholderProductPagerLayout;
 
     @NonNull
-    public final FrameLayout imageContainer;
+    public final FrameLayout viewholderProductPagerOnsaleContainer;
 
     @NonNull
-    public final TextView productAttributeListSellerInfoName;
+    public final TextView viewholderProductPagerOnsaleTextview;
 
     /**
      * Declared as SalePageImageListViewPager. Code should rely on that type, not on the field's
      * name.
      */
     @NonNull
-    public final SalePageImageListViewPager productImgScrollView;
+    public final SalePageImageListViewPager viewholderProductPagerPager;
 
     @NonNull
-    public final ProductPriceView productInfoPrice;
+    public final ProductPriceView viewholderProductPagerPriceLayout;
 
     @NonNull
-    public final LinearLayout productLayout;
+    public final LinearLayout viewholderProductPagerPurchaseExtraThresholdLayout;
 
     @NonNull
-    public final TextView productInfoSale;
+    public final TextView viewholderProductPagerPurchaseExtraThresholdTextview;
 
     @NonNull
-    public final TextView productInfoVipName;
+    public final TextView viewholderProductPagerShippingInfoTextview;
 
     @NonNull
-    public final TextView productInfoVipPrice;
+    public final TextView viewholderProductPagerShippingTypeTextview;
 
     /**
-     * tagView and topTagView share the type ProductTagView. Each is assigned from its own
-     * same-named argument, so their positions in the call must not be exchanged.
+     * The tag and points-pay type views share the type ProductTagView. Each is assigned from its own
+     * argument, so their positions in the call must not be exchanged.
      */
     @NonNull
-    public final ProductTagView tagView;
+    public final ProductTagView viewholderProductPagerTagLinearlayout;
 
     @NonNull
-    public final TextView shipping;
+    public final TextView viewholderProductPagerTitleTextview;
 
     @NonNull
-    public final ProductYoutubeLayout detailYoutubeLayout;
+    public final ProductYoutubeLayout viewholderProductPagerYoutubeButton;
 
     @NonNull
-    public final TextView stock;
+    public final TextView viewholderProductPointsPayTitle;
 
     @NonNull
-    public final ProductTagView topTagView;
+    public final ProductTagView viewholderProductPointsPayType;
 
     @NonNull
-    public final TextView title;
+    public final TextView viewholderProductSoldAmountTextview;
 
     @NonNull
-    public final TextView variationLabel;
+    public final TextView viewholderProductStockTextview;
 
     /**
      * Over thirty positional arguments, most of them TextView. The compiler checks only types, so
@@ -177,39 +177,39 @@ public final class ProductDetailBinding implements ViewBinding {
                                 @NonNull TextView title,
                                 @NonNull TextView variationLabel) {
         this.rootView = rootView;
-        this.o2oDetailDescription = o2oDetailDescription;
-        this.brand = brand;
-        this.o2oTextB = o2oTextB;
-        this.productAttributeLabelSellerInfoCategory = productAttributeLabelSellerInfoCategory;
-        this.productInfoBuyButtonDivider = productInfoBuyButtonDivider;
-        this.textRow = textRow;
-        this.productAttributeLabelSellerInfoDescription = productAttributeLabelSellerInfoDescription;
-        this.productAttributeLabelSellerInfoHeader = productAttributeLabelSellerInfoHeader;
-        this.barrier = barrier;
-        this.productAttributeListSellerInfoContactNumberMobile = productAttributeListSellerInfoContactNumberMobile;
-        this.o2oDetailSeller = o2oDetailSeller;
-        this.productAttributeListSellerInfoContactNumberTel = productAttributeListSellerInfoContactNumberTel;
-        this.productAttrLayout = productAttrLayout;
-        this.favoriteButton = favoriteButton;
-        this.productAttributeListSellerInfoEmail = productAttributeListSellerInfoEmail;
-        this.productInfoVipPriceLayout = productInfoVipPriceLayout;
-        // imageContainer is the twenty-first argument, not container, the FrameLayout passed
+        this.customVirtualProductDescriptionView = o2oDetailDescription;
+        this.productOrderTypeDescription = brand;
+        this.productPartialPickupLimitDescription = o2oTextB;
+        this.productPartialPickupLimitTitle = productAttributeLabelSellerInfoCategory;
+        this.productRegularOrderDivider = productInfoBuyButtonDivider;
+        this.productReviewHeader = textRow;
+        this.productWhatIsThisOrder = productAttributeLabelSellerInfoDescription;
+        this.regularOrderInstructionTitle = productAttributeLabelSellerInfoHeader;
+        this.shippingTypeBarrier = barrier;
+        this.viewholderProductPagerBuyerListTextview = productAttributeListSellerInfoContactNumberMobile;
+        this.viewholderProductPagerExcludeEcouponDetailLayout = o2oDetailSeller;
+        this.viewholderProductPagerExcludeEcouponDetailTextview = productAttributeListSellerInfoContactNumberTel;
+        this.viewholderProductPagerExcludeEcouponLayout = productAttrLayout;
+        this.viewholderProductPagerFavoritePopBox = favoriteButton;
+        this.viewholderProductPagerIndicator = productAttributeListSellerInfoEmail;
+        this.viewholderProductPagerLayout = productInfoVipPriceLayout;
+        // The on-sale container is imageContainer, the twenty-first argument, not container, the FrameLayout passed
         // eighteenth.
-        this.imageContainer = imageContainer;
-        this.productAttributeListSellerInfoName = productAttributeListSellerInfoName;
-        this.productImgScrollView = productImgScrollView;
-        this.productInfoPrice = productInfoPrice;
-        this.productLayout = productLayout;
-        this.productInfoSale = productInfoSale;
-        this.productInfoVipName = productInfoVipName;
-        this.productInfoVipPrice = productInfoVipPrice;
-        this.tagView = tagView;
-        this.shipping = shipping;
-        this.detailYoutubeLayout = detailYoutubeLayout;
-        this.stock = stock;
-        this.topTagView = topTagView;
-        this.title = title;
-        this.variationLabel = variationLabel;
+        this.viewholderProductPagerOnsaleContainer = imageContainer;
+        this.viewholderProductPagerOnsaleTextview = productAttributeListSellerInfoName;
+        this.viewholderProductPagerPager = productImgScrollView;
+        this.viewholderProductPagerPriceLayout = productInfoPrice;
+        this.viewholderProductPagerPurchaseExtraThresholdLayout = productLayout;
+        this.viewholderProductPagerPurchaseExtraThresholdTextview = productInfoSale;
+        this.viewholderProductPagerShippingInfoTextview = productInfoVipName;
+        this.viewholderProductPagerShippingTypeTextview = productInfoVipPrice;
+        this.viewholderProductPagerTagLinearlayout = tagView;
+        this.viewholderProductPagerTitleTextview = shipping;
+        this.viewholderProductPagerYoutubeButton = detailYoutubeLayout;
+        this.viewholderProductPointsPayTitle = stock;
+        this.viewholderProductPointsPayType = topTagView;
+        this.viewholderProductSoldAmountTextview = title;
+        this.viewholderProductStockTextview = variationLabel;
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.torlanix.base.views.custom.IconTextView;
 
 /**
- * Row binding nested as ProductDetailBinding.textRow. It exposes the root and the rowTitle and
- * rowSubtitle texts.
+ * Row binding nested as ProductDetailBinding.productReviewHeader. It exposes the root and the
+ * star-level (rowTitle) and reviews-count (rowSubtitle) texts.
  */
 public final class TextRowBinding implements ViewBinding {
 
@@ -19,10 +19,10 @@ public final class TextRowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView rowSubtitle;
+    public final TextView productReviewHeaderReviewsQty;
 
     @NonNull
-    public final TextView rowTitle;
+    public final TextView productReviewHeaderStarLevel;
 
     /**
      * rowSubtitle comes before rowTitle, and both are TextView, so only position keeps them apart.
@@ -32,8 +32,8 @@ public final class TextRowBinding implements ViewBinding {
                           @NonNull IconTextView rowRightArrow,
                           @NonNull TextView rowTitle) {
         this.rootView = rootView;
-        this.rowSubtitle = rowSubtitle;
-        this.rowTitle = rowTitle;
+        this.productReviewHeaderReviewsQty = rowSubtitle;
+        this.productReviewHeaderStarLevel = rowTitle;
     }
 
     @Override

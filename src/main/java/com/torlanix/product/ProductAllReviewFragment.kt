@@ -10,6 +10,6 @@ class ProductAllReviewFragment : WebViewWithControlsFragment() {
         super.onCreate(savedInstanceState)
         customTitle = requireContext().getString(StringRes2.product_salepage_review_all_review_list_title)
         // customTitle is assigned just above, so it cannot be null here.
-        setToolbarTitle(customTitle!!)
+        setActionBarTitle(customTitle!!)
     }
 }

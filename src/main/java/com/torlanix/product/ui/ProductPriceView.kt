@@ -40,8 +40,8 @@ class ProductPriceView @JvmOverloads constructor(
      */
     fun setPrices(
         price: BigDecimal?,
-        suggestPrice: BigDecimal?,
         maxPrice: BigDecimal?,
+        suggestPrice: BigDecimal?,
         maxSuggestPrice: BigDecimal?,
         pointsPayPairs: List<*>?,
     ) {

@@ -14,5 +14,7 @@ public class SKUPropertySet implements Serializable {
     public int SellingQty;
     public int OnceQty;
     public int StockQty;
+    /** Units in one carton, for partial pickup. */
+    public int CartonQty;
     public boolean IsShow;
 }

@@ -16,6 +16,8 @@ public class MajorList implements Serializable {
     public TorlanixDate ShippingEndDate;
     public String ShippingWaitingDays;
     public String OrderFrequencySelectionDesc;
+    /** Days a partial-pickup order can be picked up in; negative means no deadline. */
+    public int PickupPeriodDays;
     public String ProductTypeDef;
     public String VirtualProductDisplayTypeDef;
     public List<Sku> SKUList = new ArrayList<>();

@@ -1,0 +1,27 @@
+package app.navigation
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import action.FragmentActionRunner
+import com.torlanix.product.ProductAllReviewFragment
+import settings.AppSettings
+
+/**
+ * Opens the sale page's review pages from the product screens.
+ */
+object ActivityLauncher {
+
+    /** All reviews of [salePageId]: the shop's review list web page in the review list screen. */
+    @JvmStatic
+    fun openReviews(context: Context, salePageId: String) {
+        val bundle = Bundle()
+        bundle.putString(
+            "com.torlanix.extra.url",
+            "https://" + AppSettings.getWebServerHostName() + "/SalePage/Review/" + salePageId
+        )
+        FragmentActionRunner(ProductAllReviewFragment::class.java)
+            .also { it.bundle = bundle }
+            .run(context as? FragmentActivity)
+    }
+}
