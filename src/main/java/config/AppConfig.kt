@@ -52,6 +52,10 @@ object AppConfig {
     @JvmStatic
     fun getBaseUrl(): String = baseUrl
 
+    /** The web link of the sale page [salePageId], as sent with sale page events. */
+    @JvmStatic
+    fun formatSalePageId(salePageId: String): String = "$baseUrl/SalePage/Index/$salePageId"
+
     /** The path on the shop's domain that the app's share link (and its QR code) points at. */
     @JvmStatic
     fun getSuffix(): String = AppContextHolder.getAppResources().getString(R.string.config_app_share_path)

@@ -7,7 +7,7 @@ import app.product.viewholder.ProductPagerViewHolder;
 /**
  * Keeps the fragment for the pager view holder; it declares no methods of its own.
  */
-public class ProductFirstScreenCallback implements ProductPagerViewHolder.Callback {
+public class ProductFirstScreenCallback implements ProductPagerViewHolder.ProductImageCallback {
     public final ProductFirstScreenFragment fragment;
 
     public ProductFirstScreenCallback(ProductFirstScreenFragment fragment) {

@@ -649,7 +649,7 @@ class ProductPagerViewHolder(
         binding.productReviewHeader.productReviewHeaderReviewsQty.movementMethod = LinkMovementMethod.getInstance()
         binding.productReviewHeader.productReviewHeaderReviewsQty.text = ReviewSummaryFormatter.buildSummary(
             itemView.context, salePageReviewPreview.reviewCount,
-            salePageId.toString(), ReviewLinkClickListener(this, salePageId)
+            salePageId.toString(), ReviewShareAction(this, salePageId)
         )
 
         // bind virtual product description
