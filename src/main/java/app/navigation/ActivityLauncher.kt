@@ -2,8 +2,6 @@ package app.navigation
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
-import action.FragmentActionRunner
 import com.torlanix.product.ProductAllReviewFragment
 import settings.AppSettings
 
@@ -12,7 +10,10 @@ import settings.AppSettings
  */
 object ActivityLauncher {
 
-    /** All reviews of [salePageId]: the shop's review list web page in the review list screen. */
+    /**
+     * All reviews of [salePageId]: the shop's review list web page in the review list screen,
+     * opened through its fragment route (in the content holder activity).
+     */
     @JvmStatic
     fun openReviews(context: Context, salePageId: String) {
         val bundle = Bundle()
@@ -20,8 +21,6 @@ object ActivityLauncher {
             "com.torlanix.extra.url",
             "https://" + AppSettings.getWebServerHostName() + "/SalePage/Review/" + salePageId
         )
-        FragmentActionRunner(ProductAllReviewFragment::class.java)
-            .also { it.bundle = bundle }
-            .run(context as? FragmentActivity)
+        launcher.ActivityLauncher.createFragmentRoute(ProductAllReviewFragment::class.java, bundle).launch(context)
     }
 }
