@@ -1,47 +1,39 @@
 package com.torlanix.product.deliverypayment
 
-import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.Typeface
-import android.text.style.ReplacementSpan
+import android.text.TextPaint
+import android.text.style.MetricAffectingSpan
 
 /**
- * Draws [text] (an icon-font glyph) in [typeface], centred vertically on a line [lineHeight] px
- * high, so an icon set after a label sits level with the label's text.
+ * Draws [text] (an icon-font glyph such as the right arrow) in [typeface], shifted so the glyph
+ * sits centred in a line of [lineHeight] pixels rather than on the text baseline.
  */
 class AlignedTypefaceSpan(
     private val text: String,
     private val typeface: Typeface,
     private val lineHeight: Int,
-) : ReplacementSpan() {
+) : MetricAffectingSpan() {
 
-    override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        val iconPaint = iconPaint(paint)
-        if (fm != null) {
-            paint.getFontMetricsInt(fm)
-        }
-        return iconPaint.measureText(this.text).toInt()
+    override fun updateDrawState(paint: TextPaint) = apply(paint)
+
+    override fun updateMeasureState(paint: TextPaint) = apply(paint)
+
+    private fun apply(paint: TextPaint) {
+        paint.typeface = typeface
+        paint.baselineShift += baselineShift(paint)
     }
 
-    override fun draw(
-        canvas: Canvas,
-        text: CharSequence?,
-        start: Int,
-        end: Int,
-        x: Float,
-        top: Int,
-        y: Int,
-        bottom: Int,
-        paint: Paint,
-    ) {
-        val iconPaint = iconPaint(paint)
-        val metrics = iconPaint.fontMetrics
-        // the glyph's middle on the middle of the line box
-        val lineTop = if (lineHeight > 0) bottom - lineHeight else top
-        val centre = (lineTop + bottom) / 2f
-        val baseline = centre - (metrics.ascent + metrics.descent) / 2f
-        canvas.drawText(this.text, x, baseline, iconPaint)
+    /**
+     * The shift (relative to the baseline, negative is up) that puts the glyph's centre at the
+     * middle of a [lineHeight] line starting at the font's ascent.
+     */
+    private fun baselineShift(paint: Paint): Int {
+        val bounds = Rect()
+        paint.getTextBounds(text, 0, text.length, bounds)
+        val lineCentre = paint.fontMetricsInt.ascent + lineHeight / 2
+        val glyphCentre = (bounds.top + bounds.bottom) / 2
+        return lineCentre - glyphCentre
     }
-
-    private fun iconPaint(paint: Paint): Paint = Paint(paint).also { it.typeface = typeface }
 }

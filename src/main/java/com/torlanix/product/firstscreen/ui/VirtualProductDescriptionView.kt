@@ -2,13 +2,13 @@ package com.torlanix.product.firstscreen.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 /**
- * The box on the product page that explains how a virtual product (e-voucher or NFT) is used;
- * the product holder inflates the direction layout into it and shows it.
+ * The product page's block describing a virtual product (an e-voucher or an NFT); the product
+ * card inflates the directions into it, and its "more" link opens the full description.
  */
 class VirtualProductDescriptionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs)
+) : LinearLayout(context, attrs)
