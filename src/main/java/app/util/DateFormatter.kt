@@ -22,8 +22,8 @@ class DateFormatter @JvmOverloads constructor(
     /** The one date [date] holds. */
     constructor(date: TorlanixDate) : this(date.timeLong)
 
-    /** The range from [start] to [end]. */
-    constructor(start: TorlanixDate, end: TorlanixDate) : this(start.timeLong, end.timeLong)
+    /** The range from [startDate] to [endDate]; a missing end gives the start date alone. */
+    constructor(startDate: TorlanixDate?, endDate: TorlanixDate?) : this(startDate?.timeLong ?: 0L, endDate?.timeLong)
 
     /** Adds the time of day ("HH:mm") after the date. */
     @JvmField
@@ -94,10 +94,6 @@ class DateFormatter @JvmOverloads constructor(
             val colon = url.indexOf("//")
             return if (colon > 0 && url.substring(0, colon).endsWith(":")) url.substring(colon) else url
         }
-
-        /** The application context of [context], for work that may outlive the screen. */
-        @JvmStatic
-        fun forContext(context: Context): Context = context.applicationContext
 
         @JvmStatic
         fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
