@@ -7,7 +7,7 @@ import settings.AppSettings
 
 /**
  * The shop web's session as the app's web views keep it: the session id and token cookies of the
- * shop's web host, and the clean-up of the web storage and cookies when a checkout ends.
+ * shop's web host, the promo code the web keeps for checkout, and the clean-up of the web storage and cookies when a checkout ends.
  */
 class WebStorageCleaner(context: Context?) {
 
@@ -16,6 +16,12 @@ class WebStorageCleaner(context: Context?) {
 
     /** The shop web's session token cookie; null when there is none. */
     fun getSessionToken(): String? = cookie(SESSION_TOKEN)
+
+    /** The promo code the shop web keeps for the next checkout; null when there is none. */
+    fun getPromoCode(): String? = cookie(PROMO_CODE)
+
+    /** The pool group id of that promo code; null when there is none. */
+    fun getPromoCodePoolGroupId(): String? = cookie(PROMO_CODE_POOL_GROUP_ID)
 
     /** Deletes the web views' storage and cookies. */
     fun clearWebStorage() {
@@ -38,5 +44,7 @@ class WebStorageCleaner(context: Context?) {
     private companion object {
         const val SESSION_ID = "SessionId"
         const val SESSION_TOKEN = "SessionToken"
+        const val PROMO_CODE = "PromoCode"
+        const val PROMO_CODE_POOL_GROUP_ID = "PromoCodePoolGroupId"
     }
 }

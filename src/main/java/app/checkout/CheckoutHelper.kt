@@ -7,11 +7,11 @@ import app.category.CategoryTreeView
 import app.item.ItemProvider
 import app.message.MessageView
 import app.navigation.NavigationTarget
-import app.promotion.PromotionTypes
-import app.quickcheckout.CartItem
-import app.quickcheckout.PaymentTypeInfo
+import promotion.PromotionRules as PromotionTypes
+import app.checkout.observer.CartItem
+import app.checkout.observer.PaymentDisplayType as PaymentTypeInfo
 import app.checkout.observer.ProductItem
-import app.quickcheckout.PromotionGiftItem
+import app.checkout.observer.TotalPriceFreeGift as PromotionGiftItem
 import app.reflect.cache.JavaResolverCache
 import descriptors.ClassDescriptor
 import app.reflect.lookup.LookupLocation

@@ -1,7 +1,7 @@
 package app.checkout.observer
 
 import android.content.Intent
-import navigation.IntentBuilder
+import app.router.activity.ActivityBuilder as IntentBuilder
 
 /**
  * Adds FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing target activity and finishes the

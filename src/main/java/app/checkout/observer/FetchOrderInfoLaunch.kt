@@ -20,15 +20,15 @@ class FetchOrderInfoLaunch(
             viewModel.loadingLiveData.postValue(true)
             viewModel.buttonStatusLiveData.postValue(
                 QuickCheckoutViewModel.ButtonClickableStatus(
-                    isBuyerEditable = false,
-                    isReceiverEditable = false,
-                    isSubmitButtonEnable = false,
+                    editButtonStatus = false,
+                    confirmButtonStatus = false,
+                    checkoutButtonStatus = false,
                 )
             )
             val respData = viewModel.repo.fetchOrderInfo(shopId, orderId, couponCode)
             viewModel.payInfoLiveData.postValue(
                 QuickCheckoutViewModel.ReceiverInfo(
-                    fullName = respData.receiverName,
+                    name = respData.receiverName,
                     phone = respData.receiverPhone,
                     address = respData.receiverAddress,
                 )
@@ -75,9 +75,9 @@ class FetchOrderInfoLaunch(
             // Submit stays disabled whenever the server marks the next step button as disabled.
             viewModel.buttonStatusLiveData.postValue(
                 QuickCheckoutViewModel.ButtonClickableStatus(
-                    isBuyerEditable = true,
-                    isReceiverEditable = true,
-                    isSubmitButtonEnable = respData.nextButtonStatus.isEnable,
+                    editButtonStatus = true,
+                    confirmButtonStatus = true,
+                    checkoutButtonStatus = respData.nextButtonStatus.isEnable,
                 )
             )
         } catch (e: Throwable) {

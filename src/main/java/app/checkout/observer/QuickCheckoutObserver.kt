@@ -377,9 +377,9 @@ class QuickCheckoutObserver(
             9 -> {
                 val map = value as QuickCheckoutViewModel.ButtonClickableStatus
                 // The three flags map in order onto emptyMessage, titleText and pointsText.
-                popup.binding.emptyMessage.isClickable = map.isFirstClickable
-                popup.binding.titleText.isClickable = map.isSecondClickable
-                popup.binding.pointsText.isClickable = map.isThirdClickable
+                popup.binding.emptyMessage.isClickable = map.editButtonStatus
+                popup.binding.titleText.isClickable = map.confirmButtonStatus
+                popup.binding.pointsText.isClickable = map.checkoutButtonStatus
             }
             10 -> {
                 val data = value as QuickCheckoutViewModel.ReceiverInfo
@@ -389,7 +389,7 @@ class QuickCheckoutObserver(
             }
             11 -> {
                 val data = value as QuickCheckoutViewModel.PayInfo
-                popup.binding.balanceText.text = data.text
+                popup.binding.balanceText.text = data.displayName
             }
             12 -> {
                 val price = value as BigDecimal
@@ -412,9 +412,9 @@ class QuickCheckoutObserver(
                 // As with the shipping discount, the expire group is only shown here. The label
                 // includes the promotion code only when hasPromotionCode is true.
                 popup.binding.expireGroup.visibility = View.VISIBLE
-                popup.setPriceText(popup.binding.promotionDiscount, promotionInfo.amount, true)
+                popup.setPriceText(popup.binding.promotionDiscount, promotionInfo.discount, true)
                 popup.setRedTextColor(popup.binding.promotionDiscount)
-                if (promotionInfo.hasPromotionCode) {
+                if (promotionInfo.hasPromotionCodeDiscount) {
                     popup.binding.expireText.text = popup.getString(
                         RString.quick_checkout_info_popup_promotion_discount_contain_promotion_code,
                         promotionInfo.promotionCode

@@ -3,6 +3,7 @@ package app.checkout.observer
 import app.api.QuickCheckoutOrderInfoCall
 import app.checkout.CheckoutHelper
 import com.torlanix.data.model.px.QuickCheckoutOderInfo
+import com.torlanix.data.model.px.ShoppingCartData
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +39,8 @@ class QuickCheckoutRepo {
         rawData = data
         val info = AppConfig.gson.fromJson(json, QuickCheckoutOderInfo::class.java)
         val helper = CheckoutHelper(info)
-        val receiver = helper.receiver
+        val receiver = helper.extra as QuickCheckoutOderInfo.Receiver?
+        val cart = helper.data as ShoppingCartData?
         val fullName = receiver?.fullName.orEmpty()
         val cellPhone = receiver?.cellPhone.orEmpty()
         // The parts are joined with no separator, so "A", null and "C" give "AC". A null receiver
@@ -46,24 +48,24 @@ class QuickCheckoutRepo {
         val address = receiver?.run {
             city.orEmpty() + district.orEmpty() + addressDetail.orEmpty()
         }.orEmpty()
-        val paymentType: PaymentDisplayType = helper.paymentType
-        val items: List<CartItem> = helper.cartItems
-        val total = helper.data?.totalPrice ?: BigDecimal.ZERO
-        val payment = helper.data?.totalPayment ?: BigDecimal.ZERO
-        val shipping = helper.data?.shippingFee ?: BigDecimal.ZERO
-        val freightDiscount = helper.getFreightDiscount()
-        val discount = helper.data?.normalPromotionDiscount ?: BigDecimal.ZERO
-        val coupon = helper.data?.eCouponDiscount ?: BigDecimal.ZERO
-        val isMarketingMission = helper.isMarketingMission
-        val marketingMissionTitle = helper.marketingMissionTitle
-        val hasForcedPurchaseItem = helper.hasForcedPurchaseItem
+        val paymentType: PaymentDisplayType = helper.getPaymentType()
+        val items: List<CartItem> = helper.getCartItems()
+        val total = cart?.totalPrice ?: BigDecimal.ZERO
+        val payment = cart?.totalPayment ?: BigDecimal.ZERO
+        val shipping = cart?.shippingFee ?: BigDecimal.ZERO
+        val freightDiscount = helper.getShippingFeeDiscount()
+        val discount = cart?.normalPromotionDiscount ?: BigDecimal.ZERO
+        val coupon = cart?.eCouponDiscount ?: BigDecimal.ZERO
+        val isMarketingMission = helper.isPromoCodeApplied()
+        val marketingMissionTitle = helper.getPromoCode()
+        val hasForcedPurchaseItem = helper.hasForcedPurchaseItem()
         // Missing button info means the button is enabled and the message is empty.
         val nextButtonStatus = NextStepButtonStatus(
-            helper.data?.nextStepButtonInfo?.isEnable ?: true,
-            helper.data?.nextStepButtonInfo?.disableMessage.orEmpty()
+            cart?.nextStepButtonInfo?.isEnable ?: true,
+            cart?.nextStepButtonInfo?.disableMessage.orEmpty()
         )
         // Null when the data has no alert. An alert without isShowPopup never pops up.
-        val nextStepAlert = helper.data?.nextStepAlert?.let { alert ->
+        val nextStepAlert = cart?.nextStepAlert?.let { alert ->
             DiscountInfo(
                 alert.message.orEmpty(),
                 DiscountInfo.ButtonInfo(

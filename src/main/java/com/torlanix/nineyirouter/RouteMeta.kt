@@ -33,6 +33,10 @@ class RouteMeta(val route: String) : Parcelable {
     /** Applies [block] to the route's info before it navigates; the same as [withInfo]. */
     fun configure(block: RouteInfo.() -> Unit): RouteMeta = withInfo(block)
 
+    /** Sets up the activity launch (its intent flags) of this route; returns the route. */
+    fun withIntent(block: (app.router.activity.ActivityBuilder) -> Unit): RouteMeta =
+        withInfo { activity { block(this) } }
+
     fun navigate(context: Context?, callback: RouteCallback? = null) {
         val from = context ?: Airport.context
         val target = Airport.routes[route]

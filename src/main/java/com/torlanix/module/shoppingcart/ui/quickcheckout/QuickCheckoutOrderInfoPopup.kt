@@ -34,18 +34,18 @@ import router.AppRouter
 import app.navigation.AppRoutes
 import app.router.routeWeb
 import shoppingcart.R
-import storage.WebStorageCleaner
+import session.WebStorageCleaner
 import store.RetailStoreType
 import theme.ThemeManager
-import web.ActivityLauncher
-import web.ReviewLinkClickListener
+import launcher.ActivityLauncher
+import app.util.UrlHelper as ReviewLinkClickListener
 import java.math.BigDecimal
 
 class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
 
-    private val viewModel: QuickCheckoutViewModel by viewModels { QuickCheckoutViewModelFactory() }
+    val viewModel: QuickCheckoutViewModel by viewModels { QuickCheckoutViewModelFactory() }
 
-    private lateinit var binding: QuickCheckoutOrderInfoPopupBinding
+    lateinit var binding: QuickCheckoutOrderInfoPopupBinding
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -238,7 +238,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         }
     }
 
-    private fun handleEvent(actionType: ActionType, data: String?) {
+    internal fun handleEvent(actionType: ActionType, data: String?) {
         when (actionType) {
             ActionType.Redirect -> {
                 // Null or empty redirect data is ignored without navigating.
@@ -274,15 +274,15 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         }
     }
 
-    private fun handleAction(action: PaymentAction) {
+    internal fun handleAction(action: PaymentAction) {
         when (action) {
             PaymentAction.SelectRetailStore -> {
                 // Opens store selection in default mode with tag id 0, marked as entered from
                 // Back.
                 AppRoutes.retailStoreSelectRoute(
                     SelectRetailStoreFragment.Mode.defaultMode(),
-                    fragmentTagId = 0,
-                    fragmentEntryFrom = PxType.EntryFrom.Back.value
+                    0,
+                    PxType.EntryFrom.Back.value
                 ).navigate(requireContext())
             }
 
@@ -331,7 +331,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
      * Read from the arguments on every access. A missing value or one of another type falls back
      * to Unknown, which never equals PartialPickup.
      */
-    private val serviceType: RetailStoreType
+    internal val serviceType: RetailStoreType
         get() {
             val serviceType = arguments?.getSerializable("arg_service_type")
             return if (serviceType is RetailStoreType) {
@@ -341,7 +341,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             }
         }
 
-    private fun setRedTextColor(textView: TextView) {
+    internal fun setRedTextColor(textView: TextView) {
         val redThemedColor = ThemeManager.getInstance().themedColor(
             ContextCompat.getColor(requireContext(), BaseR.color.cms_color_regularRed)
         )
@@ -353,7 +353,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
      * has not been initialised. Only shouldFormat = true adds the tax notice; the payment amount
      * is shown without it.
      */
-    private fun setPriceText(textView: TextView, price: BigDecimal?, shouldFormat: Boolean): TextView {
+    internal fun setPriceText(textView: TextView, price: BigDecimal?, shouldFormat: Boolean): TextView {
         val text = if (shouldFormat) {
             val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"

@@ -1,10 +1,19 @@
 package com.torlanix.module.shoppingcart.ui.quickcheckout
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import action.ActionType
+import app.checkout.observer.FetchOrderInfoLaunch
+import app.checkout.observer.ProductItem
+import settings.AppSettings
 import app.api.QuickCheckoutPaymentUrlCoroutine
+import app.checkout.observer.CartItem
 import app.checkout.observer.QuickCheckoutRepo
+import app.checkout.observer.ShowCheckoutBlockMessage
+import app.checkout.observer.ShowNextStepAlert
 import app.checkout.observer.ShowNormalErrorDialog
 import app.checkout.observer.ShowPaymentDataVerifyErrorDialog
 import com.torlanix.data.model.px.QuickCheckoutPaymentReturnCode
@@ -15,31 +24,31 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import java.math.BigDecimal
 
-class QuickCheckoutViewModel(private val repo: QuickCheckoutRepo = QuickCheckoutRepo()) : ViewModel() {
+class QuickCheckoutViewModel(val repo: QuickCheckoutRepo = QuickCheckoutRepo()) : ViewModel() {
 
     /**
-     * These are created lazily. Buttons start enabled, invoice and shipping start empty, and the
-     * promotion starts null.
+     * These are created lazily. Buttons start enabled; the order info ones hold what
+     * FetchOrderInfoLaunch posts (receiver, pay type, amounts, items) and start empty.
      */
     val loadingLiveData by lazy { MutableLiveData(false) }
     val buttonStatusLiveData by lazy { MutableLiveData(ButtonClickableStatus(true, true, true)) }
-    val payInfoLiveData by lazy { MutableLiveData<PayInfo>() }
-    val receiverInfoLiveData by lazy { MutableLiveData<ReceiverInfo>() }
-    val storeListLiveData by lazy { MutableLiveData<List<Store>>() }
-    val receiverInfoDialogLiveData by lazy { MutableLiveData<ReceiverInfo>() }
-    val promotionInfoLiveData by lazy { MutableLiveData<PromotionInfo?>(null) }
-    val couponListLiveData by lazy { MutableLiveData<List<QuickCheckout>>() }
-    val invoiceLiveData by lazy { MutableLiveData("") }
-    val shippingLiveData by lazy { MutableLiveData("") }
-    val paymentListLiveData by lazy { MutableLiveData<List<PaymentListDropdownMenuUiModel>>() }
-    val cartItemsLiveData by lazy { MutableLiveData<QuickCheckout>() }
+    val payInfoLiveData by lazy { MutableLiveData<ReceiverInfo>() }
+    val receiverInfoLiveData by lazy { MutableLiveData<PayInfo>() }
+    val storeListLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val receiverInfoDialogLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val promotionInfoLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val couponListLiveData by lazy { MutableLiveData<PromotionInfo>() }
+    val invoiceLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val shippingLiveData by lazy { MutableLiveData<BigDecimal>() }
+    val paymentListLiveData by lazy { MutableLiveData<List<CartItem>>() }
+    val cartItemsLiveData by lazy { MutableLiveData<Boolean>() }
 
     val totalLiveData by lazy { MutableLiveData<Long>() }
 
     val paymentUrlLiveData by lazy { MutableLiveData<String>() }
-    val errorLiveData by lazy { MutableLiveData<Pair<String, Boolean>>() }
+    val errorLiveData by lazy { MutableLiveData<ShowCheckoutBlockMessage>() }
     val popupLiveData by lazy { MutableLiveData<ShowNormalErrorDialog>() }
-    val loadingStateLiveData by lazy { MutableLiveData<Boolean>() }
+    val loadingStateLiveData by lazy { MutableLiveData<ShowNextStepAlert>() }
     val messageLiveData by lazy { MutableLiveData<ShowPaymentDataVerifyErrorDialog>() }
 
     data class ButtonClickableStatus(
@@ -116,6 +125,95 @@ class QuickCheckoutViewModel(private val repo: QuickCheckoutRepo = QuickCheckout
             }
         }
     }
+
+    /**
+     * The order info as QuickCheckoutOrderInfoPopup shows it, read off the LiveData that
+     * FetchOrderInfoLaunch posts to: the receiver, the item summary, the amounts, the footer
+     * buttons, and the checkout outcome (the payment page to open, or the follow-up action).
+     */
+    val receiverInfo: LiveData<com.torlanix.module.shoppingcart.ui.quickcheckout.ReceiverInfo> by lazy {
+        payInfoLiveData.map { receiver ->
+            if (receiver.name.isBlank() && receiver.phone.isBlank()) {
+                com.torlanix.module.shoppingcart.ui.quickcheckout.ReceiverInfo.Empty
+            } else {
+                com.torlanix.module.shoppingcart.ui.quickcheckout.ReceiverInfo.WithInfo(
+                    receiver.name,
+                    receiver.phone,
+                    if (receiver.address.isBlank()) RecipientAddress.Empty else RecipientAddress.WithAddress(receiver.address)
+                )
+            }
+        }
+    }
+    val productsInfo: LiveData<String> by lazy {
+        paymentListLiveData.map { items ->
+            items.filterIsInstance<ProductItem>().filter { it.type == ProductType.Normal }.joinToString("\n") { it.name }
+        }
+    }
+    val productsCount: LiveData<Int> by lazy {
+        paymentListLiveData.map { items ->
+            items.filterIsInstance<ProductItem>().filter { it.type == ProductType.Normal && it.count > 0 }.sumOf { it.count }
+        }
+    }
+    val shippingFee: LiveData<ShippingFee> by lazy { receiverInfoDialogLiveData.map { ShippingFee(it) } }
+    val shippingFeeDiscountText: LiveData<String> by lazy { promotionInfoLiveData.map { "-" + it.abs().toPlainString() } }
+    val shippingFeeDiscountGroupVisible: LiveData<Boolean> by lazy { promotionInfoLiveData.map { it.signum() != 0 } }
+    val paymentAmount: LiveData<BigDecimal> by lazy { shippingLiveData }
+    val promotionDiscount: LiveData<DiscountLabel> by lazy { couponListLiveData.map { DiscountLabel.of(it.discount) } }
+    val couponDiscount: LiveData<DiscountLabel> by lazy { invoiceLiveData.map { DiscountLabel.of(it) } }
+    val errorMessage: LiveData<String?> by lazy {
+        errorLiveData.map { if (it.isEnable || it.message.isBlank()) null else it.message }
+    }
+    val orderTotalPrice: LiveData<BigDecimal> by lazy { storeListLiveData }
+
+    /** A blocked checkout leaves only the confirm button; otherwise edit and checkout show. */
+    val confirmButtonVisible: LiveData<Boolean> by lazy { errorLiveData.map { !it.isEnable } }
+    val editCartVisible: LiveData<Boolean> by lazy { cartItemsLiveData }
+    val paymentButtonVisible: LiveData<Boolean> by lazy { errorLiveData.map { it.isEnable } }
+    val progressbarVisible: LiveData<Boolean> by lazy { loadingLiveData }
+    val payType: LiveData<PayTypeLabel> by lazy { receiverInfoLiveData.map { PayTypeLabel(it.displayName) } }
+
+    /** The payment page path the popup opens once the payment URL arrives. */
+    val requestEvent: LiveData<RequestEvent> by lazy {
+        paymentUrlLiveData.map { RequestEvent(ActionType.Redirect, it) }
+    }
+
+    /** The follow-up action of a failed checkout or order info request. */
+    val showActionSheet: LiveData<PaymentAction> by lazy { popupLiveData.map { it.action } }
+
+    /**
+     * Loads the order info for [serviceType] (the retail store type's value) with the promo code
+     * the shop web keeps; the results arrive on the LiveData above.
+     */
+    fun observeOrderInfoWithRetailStore(serviceType: String, promoCode: String?, promoCodePoolGroupId: String?) {
+        viewModelScope.launch {
+            FetchOrderInfoLaunch(
+                true,
+                this@QuickCheckoutViewModel,
+                AppSettings.getShopId().toString(),
+                serviceType,
+                listOfNotNull(promoCode, promoCodePoolGroupId).filter { it.isNotEmpty() }.joinToString(",")
+            )()
+        }
+    }
+
+    private fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> =
+        Transformations.map(this) { transform(it) }
+
+    /** An order amount row of the popup. */
+    data class ShippingFee(val shippingFee: BigDecimal)
+
+    /** A discount row: shown with the minus sign and in red when [isVisible]. */
+    data class DiscountLabel(val isVisible: Boolean, val discountLabelText: String) {
+        companion object {
+            fun of(discount: BigDecimal) = DiscountLabel(discount.signum() != 0, discount.abs().toPlainString())
+        }
+    }
+
+    /** The pay type row's text. */
+    data class PayTypeLabel(val label: String)
+
+    /** A request for the popup: [actionType] with its [data] (for Redirect, a path on the shop's web host). */
+    data class RequestEvent(val actionType: ActionType, val data: String?)
 
     enum class PaymentAction {
         DismissPopup,
