@@ -197,6 +197,12 @@ final class Routes {
                         ? shoppingCart(shop)
                         : cartError("no shop " + req.query("shopId")));
         server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, postedCart(req.body)));
+        // Quick checkout from the product page: the order info (the cart as it stands, its pay
+        // type, an enabled next step and the member as receiver), and the payment page of the
+        // posted order info (API7001, back to the cart, when the cart is empty).
+        server.get("/webapi/QuickCheckout/GetQuickCheckoutOrderInfo", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", quickCheckoutOrderInfo(shop)) : error("no shop " + req.query("shopId")));
+        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop));
         // The cart's check sale page: the item count, quantity changes (the posted form's value is
         // the item as JSON), removing a sale page, claiming the cart's coupons, the optional (buy)
         // type checks and changes of a page in the cart, and the add-on (buy extra) offers: the
@@ -398,6 +404,46 @@ final class Routes {
         }
         shop.member("shoppingCart").add("items", items);
         return shoppingCart(shop);
+    }
+
+    /** The quick checkout's order info: the cart with its pay type and next step, and the receiver. */
+    private static JsonObject quickCheckoutOrderInfo(Shop shop) {
+        JsonObject cart = shoppingCart(shop).getAsJsonObject("ShoppingCartData").deepCopy();
+        JsonObject payType = new JsonObject();
+        JsonObject firstPayType = shop.seed("payShippingDisplay.ShopPayTypeDisplaySettingDetailList").getAsJsonArray().get(0).getAsJsonObject();
+        payType.addProperty("DisplayName", firstPayType.getAsJsonArray("DisplayText").get(0).getAsString());
+        payType.add("Type", firstPayType.get("PayTypeDef"));
+        cart.add("PayType", payType);
+        JsonObject nextStep = new JsonObject();
+        nextStep.addProperty("IsEnable", cartItemCount(shop) > 0);
+        nextStep.addProperty("DisableMessage", cartItemCount(shop) > 0 ? "" : "The cart is empty");
+        cart.add("NextStepButtonInfo", nextStep);
+        JsonObject receiver = new JsonObject();
+        receiver.add("FullName", shop.seed("memberZone.vipInfo.VipMemberInfo.FullName"));
+        receiver.addProperty("CellPhone", "");
+        receiver.addProperty("City", "");
+        receiver.addProperty("District", "");
+        receiver.addProperty("AddressDetail", "");
+        JsonObject data = new JsonObject();
+        data.add("ShoppingCartData", cart);
+        data.add("Receiver", receiver);
+        return data;
+    }
+
+    /** The quick checkout payment page (camel-case keys): API0009 with its path, API7001 for an empty cart. */
+    private static JsonObject quickCheckoutPaymentUrl(Shop shop) {
+        JsonObject reply = new JsonObject();
+        if (cartItemCount(shop) == 0) {
+            reply.addProperty("returnCode", "API7001");
+            reply.addProperty("message", "The cart is empty");
+            return reply;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("appPaymentUrl", "/V2/PayReady/QuickCheckout");
+        reply.addProperty("returnCode", "API0009");
+        reply.add("message", JsonNull.INSTANCE);
+        reply.add("data", data);
+        return reply;
     }
 
     /** A cart API error: ReturnCode API0002, the message and no cart. */
