@@ -7,7 +7,8 @@ import settings.AppSettings
 
 /**
  * The shop web's session as the app's web views keep it: the session id and token cookies of the
- * shop's web host, the promo code the web keeps for checkout, and the clean-up of the web storage and cookies when a checkout ends.
+ * shop's web host, the promo code the web keeps for checkout, and the clean-up of the web storage
+ * and cookies when a checkout ends.
  */
 class WebStorageCleaner(context: Context?) {
 

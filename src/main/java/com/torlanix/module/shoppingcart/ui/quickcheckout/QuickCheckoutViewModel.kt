@@ -182,7 +182,8 @@ class QuickCheckoutViewModel(val repo: QuickCheckoutRepo = QuickCheckoutRepo()) 
 
     /**
      * Loads the order info for [serviceType] (the retail store type's value) with the promo code
-     * the shop web keeps; the results arrive on the LiveData above.
+     * the shop web keeps (the order info request takes the code alone, not its
+     * [promoCodePoolGroupId]); the results arrive on the LiveData above.
      */
     fun observeOrderInfoWithRetailStore(serviceType: String, promoCode: String?, promoCodePoolGroupId: String?) {
         viewModelScope.launch {
@@ -191,7 +192,7 @@ class QuickCheckoutViewModel(val repo: QuickCheckoutRepo = QuickCheckoutRepo()) 
                 this@QuickCheckoutViewModel,
                 AppSettings.getShopId().toString(),
                 serviceType,
-                listOfNotNull(promoCode, promoCodePoolGroupId).filter { it.isNotEmpty() }.joinToString(",")
+                promoCode.orEmpty()
             )()
         }
     }
