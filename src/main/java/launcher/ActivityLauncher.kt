@@ -10,9 +10,11 @@ import androidx.fragment.app.Fragment
 import app.fragment.ImageLoader
 import app.navigation.AppRoutes
 import com.torlanix.brivanor.models.MemberConsumeInfo
+import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
+import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import router.AppRouter
 
@@ -231,6 +233,26 @@ object ActivityLauncher {
     @JvmStatic
     fun closeActivity(activity: Activity?) {
         activity?.finish()
+    }
+
+    /**
+     * The store map showing [stores]; [shopType] is a [CustomMapFragment.ShopType] description
+     * (the list's map or one store's detail map).
+     */
+    @JvmStatic
+    fun openStoreMap(activity: Activity?, stores: List<LocationListDataList>, shopType: String) {
+        val bundle = Bundle().apply {
+            putParcelableArrayList(CustomMapFragment.ARG_LOCATIONS, ArrayList(stores))
+            putString(CustomMapFragment.ARG_SHOP_TYPE, shopType)
+        }
+        launchFragment(CustomMapFragment::class.java, bundle).navigate(activity)
+    }
+
+    /** Clears the screens above the home page, so the next screen opens on a fresh stack. */
+    @JvmStatic
+    fun resetNavigation(activity: Activity?) {
+        activity ?: return
+        AppRoutes.openHomepageClearTask(activity)
     }
 
     private fun traceListRoute(position: Int): RouteMeta =

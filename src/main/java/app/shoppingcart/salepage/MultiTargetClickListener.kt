@@ -10,6 +10,7 @@ import app.product.viewholder.ProductPagerViewHolder
 import app.galdatec.GaldaTecNotInstallView
 import app.galdatec.GaldaTecTypeView
 import app.retailstore.delivery.AddressBookAdapter2
+import app.salepage.promotion.PromotionViewHolder
 import app.ixrorix.filter.IxroRixRadioButton
 import app.subcategory.ui.SubCategoryCollapseLayout
 import app.subcategory.ui.SubCategoryExpandLayout
@@ -197,10 +198,10 @@ class MultiTargetClickListener private constructor(
             9 -> (target as GaldaTecNotInstallView.GaldaTecNotInstallListener?)?.onNextTime()
             10 -> (target as GaldaTecTypeView).listener?.onDismiss()
             11 -> {
-                val viewModel = (target as NormeRioListMainFragment).telreMexViewModel()
+                val viewModel = (target as NormeRioListMainFragment).viewModel
                 // Any mode other than Linear, including a null value, switches to Linear. The
                 // analytics event names the mode being switched to.
-                val viewMode = when (viewModel.viewMode().value) {
+                val viewMode = when (viewModel.viewMode.value) {
                     TelreMexViewModel.ViewMode.Linear -> {
                         viewModel.sendSwitchModeEvent(viewModel.resourceProvider.context.getString(CoreR.string.fa_sale_page_category_switch_mode_grid))
                         TelreMexViewModel.ViewMode.Grid
@@ -210,9 +211,9 @@ class MultiTargetClickListener private constructor(
                         TelreMexViewModel.ViewMode.Linear
                     }
                 }
-                // postValue applies on the main thread later, so viewMode().value still holds the
+                // postValue applies on the main thread later, so viewMode.value still holds the
                 // old mode right after this call.
-                viewModel.viewMode().postValue(viewMode)
+                viewModel.viewMode.postValue(viewMode)
             }
             12 -> (target as SubCategoryCollapseLayout).collapseListener?.invoke()
             13 -> (target as SubCategoryTwoLineCollapseLayout).collapseListener?.invoke()

@@ -1,6 +1,6 @@
 package com.torlanix.staffboarddetail.ui
 
-import adapter.OnRelatedWorkClickListener
+import app.relatedworks.OnRelatedWorkClickListener
 import adapter.RelatedWorksPagerAdapter
 import android.content.Context
 import android.util.AttributeSet
