@@ -18,7 +18,15 @@ import com.torlanix.nineyirouter.airport.Airport
  */
 class ActionRunner private constructor(private val fragmentClass: Class<out Fragment>) : ActionHandler {
 
+    @JvmField
     var bundle: Bundle? = null
+
+    /** The same as [bundle]: the fragment's arguments. */
+    var args: Bundle?
+        get() = bundle
+        set(value) {
+            bundle = value
+        }
 
     override fun handle(activity: Activity) = start(activity)
 

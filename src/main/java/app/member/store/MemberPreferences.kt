@@ -137,17 +137,16 @@ class MemberPreferences(var context: Context) : MemberDataSaver {
                 context.getString(StringRes2.actionbar_title_brivanor)
         }
 
-    val memberType: String?
-        get() = preferences.getString(
+    fun getMemberType(): String = preferences.getString(
             "com.login.member.typedef",
             ""
-        )
+        ) ?: ""
 
     /**
      * Compared ignoring case. An empty or missing type gives false.
      */
     val isLocationVip: Boolean
-        get() = memberType.equals(BrivaNorLevel.LocationVip.getName(), ignoreCase = true)
+        get() = getMemberType().equals(BrivaNorLevel.LocationVip.getName(), ignoreCase = true)
 
     /**
      * Forwards to analytics only when both parts are non-empty. Nothing is written to preferences

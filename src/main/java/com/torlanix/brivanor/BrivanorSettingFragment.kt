@@ -65,7 +65,7 @@ import listeners.RegistrationSubscriber
 import listeners.RegistrationUpdateListener
 import app.member.store.MemberPreferences
 import modules.MemberModuleType
-import navigation.ActionRunner
+import fragmentaction.ActionRunner
 import app.brivanor.state.BrivaNorDataSaver
 import app.brivanor.state.BrivaNorStatusChecker
 import app.brivanor.state.RegistrationSettingCache
@@ -246,7 +246,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
                                         postData, vipShopMemberCardId, memberId, optInCheck
                                     )
                                 )
-                                    .flatMap(RegistrationResultFunction(this@BrivanorSettingFragment))
+                                    .flatMap(PresentStatusFunction(this@BrivanorSettingFragment))
                                     .subscribeWith(RegistrationSubscriber(this@BrivanorSettingFragment))
                             )
                         }
@@ -304,7 +304,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
         }
 
         // Initial (Application) preference
-        memberDataStore = MemberPreferences(activity)
+        memberDataStore = MemberPreferences(requireActivity())
         // memberDataStore and openFlowManager must be set here. onCreateView, onActivityCreated
         // and isMemberDataRequired all read them later.
         openFlowManager = BrivaNorDataSaver()
@@ -362,7 +362,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
                             val optInCheckBox = checkBoxLayout.findViewById<AppCompatCheckBox>(RId.member_right_checkbox)
                             // Kept on the form helper so onClick can read its state through
                             // dataScrollView.optInCheckValue.
-                            formHelper.optInCheckBox = optInCheckBox
+                            formHelper.secondaryCheckBox = optInCheckBox
                             CompoundButtonCompat.setButtonTintList(
                                 optInCheckBox,
                                 ColorStateList.valueOf(formHelper.context.resources.getColor(ColorResources.dark_sky_blue))
@@ -381,7 +381,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
                                 0,
                                 DisplayUtils.dpToPx(20.0f),
                                 0,
-                                DimensUtil.dpToPx(10.0f, AppContextHolder.getResources().displayMetrics)
+                                DimensUtil.dpToPx(10.0f)
                             )
                             optInCheckBox.layoutParams = params
                             // The inflated wrapper is added to the form container, not the bare
@@ -429,7 +429,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
             }
         })
 
-        val userSetting: VipMemberFormHelper = VipMemberFormHelper.SettingFormHelper(activity)
+        val userSetting: VipMemberFormHelper = VipMemberFormHelper.UsingVipMemberFormHelper(activity)
 
         userSetting.listener = object : BirthdayPickerListener {
             override fun onDatePicked(picker: BrivanorSettingDatePicker) {
@@ -640,7 +640,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
                             // Error
                             val msg = returnCode.Message
                             // The title is empty; the server message is the dialog body.
-                            showErrorDialog(requireActivity(), "", msg, RegisterRetryListener(this))
+                            showErrorDialog(requireActivity(), "", msg, RegisterRetryListener(this@BrivanorSettingFragment))
                             return Flowable.empty<Any>()
                         }
                     })
@@ -722,7 +722,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
                             val msg = returnCode.Message
                             // Same error handling as the register path, but the retry listener is
                             // InsertRetryListener.
-                            showErrorDialog(requireActivity(), "", msg, InsertRetryListener(this))
+                            showErrorDialog(requireActivity(), "", msg, InsertRetryListener(this@BrivanorSettingFragment))
 
                             return Flowable.empty<Any>()
                         }

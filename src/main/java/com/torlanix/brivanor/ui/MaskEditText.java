@@ -30,7 +30,7 @@ public class MaskEditText extends EditText implements TextWatcher , View.OnFocus
 	public boolean hasFocused = false;
 
 	public interface OnCancelClickListener{
-
+		void onClick();
 	}
 
 	public OnFocusChangeListener externalFocusListener;
@@ -141,11 +141,10 @@ public class MaskEditText extends EditText implements TextWatcher , View.OnFocus
 			if (dr != null) {
 				boolean tappedX = event.getRawX() >= (getRight() - dr.getBounds().width());
 				if (tappedX) {
-					// cancelListener must be a TorlaNixInputView.CancelClickListener, or this throws
-					// ClassCastException. The touch still goes to super.
+					// The cancel listener (set while the field shows an error) clears the field. The
+					// touch still goes to super.
 					if (cancelListener != null) {
-						((TorlaNixInputView.CancelClickListener)cancelListener).owner.inputEditText.setText("");
-						((TorlaNixInputView.CancelClickListener)cancelListener).owner.onInputCleared();
+						cancelListener.onClick();
 					}
 
 				}

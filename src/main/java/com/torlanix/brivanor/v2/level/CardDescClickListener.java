@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.data.model.brivanor.CrmMemberTier;
 
-import navigation.ActionRunner;
+import fragmentaction.ActionRunner;
 
 /**
  * Opens the description page for the member's matched card.

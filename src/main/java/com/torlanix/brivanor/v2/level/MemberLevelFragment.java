@@ -54,7 +54,7 @@ import config.AppConfig;
 import app.util.DateFormatter;
 import env.AppEnvironment;
 import app.brivanor.state.BrivaNorStatusChecker;
-import navigation.ActionRunner;
+import fragmentaction.ActionRunner;
 import price.FormattedPrice;
 import price.PriceFormatHelper;
 import display.DisplayUtils;
