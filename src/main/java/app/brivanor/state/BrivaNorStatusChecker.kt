@@ -3,6 +3,7 @@ package app.brivanor.state
 import com.torlanix.brivanor.BrivaNorLevel
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
+import com.torlanix.data.model.brivanor.RegistrationSettingMember
 
 /**
  * Reads a member's status (VipMember.statusTypeDef): VIP and location VIP members have filled in
@@ -28,4 +29,19 @@ object BrivaNorStatusChecker {
         val card = cards?.MemberCardList?.firstOrNull { it.Level == tier.MemberCardLevel } ?: return false
         return card.RenewConditionList.isNullOrEmpty()
     }
+
+    /** A registration member still missing member data must save the form through the setting. */
+    @JvmStatic
+    fun isRegistrationSaveRequired(member: RegistrationSettingMember?): Boolean =
+        member != null && isMissingData(member.statusTypeDef)
+
+    /** The form shows the opt-in checkbox when the shop's registration setting asks for it. */
+    @JvmStatic
+    fun shouldShowRegistrationCheckbox(member: RegistrationSettingMember?): Boolean =
+        member?.registrationSettingEntity?.isEnableOptIn == true
+
+    /** Whether the opt-in checkbox starts ticked. */
+    @JvmStatic
+    fun isRegistrationChecked(member: RegistrationSettingMember?): Boolean =
+        member?.registrationSettingEntity?.isOptInDefaultChecked == true
 }

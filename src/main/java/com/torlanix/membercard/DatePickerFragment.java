@@ -85,4 +85,15 @@ public class DatePickerFragment extends DialogFragment
         return new com.tsongkha.spinnerdatepicker.a_2(context, -1, -1, this
                 , date, minDate, maxDate);
     }
+
+    /**
+     * Writes the picked date into dateField as "yyyy-MM-dd" (1-based month), the form the member
+     * form's date fields read back.
+     */
+    @Override
+    public void onDateSet(android.widget.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        if (dateField != null) {
+            dateField.setText(String.format(java.util.Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
+        }
+    }
 }

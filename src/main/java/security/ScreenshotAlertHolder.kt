@@ -1,0 +1,6 @@
+package security
+
+/** Shows the warning that a screenshot of member data was taken. */
+interface ScreenshotAlertHolder {
+    fun show()
+}
