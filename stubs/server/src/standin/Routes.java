@@ -133,6 +133,14 @@ final class Routes {
         // it has the mobile barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
         server.post("/webapi/VIPMember/InsertOrUpdateCarrierCode", (req, shop) -> updateCarrierCode(shop, req.query("shopId"), req.query("carrierCode")));
         server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
+        // The member data form (BrivanorSettingFragment): the seed's fields with the values saved
+        // last (the "memberForm" state); a save (any of the three posts) keeps the posted column
+        // values, and the shop's store-binding button label.
+        server.get("/webapi/VIPMember/GetVIPMemberItem", (req, shop) -> memberItems(shop, req.query("shopId")));
+        server.post("/webapi/VIPMember/InsertOrUpdateVIPMember", (req, shop) -> saveMemberForm(shop, req.body));
+        server.post("/webapi/VIPMember/RegisterVIPMember", (req, shop) -> saveMemberForm(shop, req.body));
+        server.post("/webapi/VIPMember/UpdateVIPMemberForRegistrationSetting", (req, shop) -> saveMemberForm(shop, req.body));
+        server.get("/webapi/VIPMember/GetVipShopInfo", (req, shop) -> memberZone(shop, req.query("shopId"), "vipShopInfo"));
         // The member zone's password change: the old password must match the one set last (any
         // is taken before the first change); the new one is kept in memory.
         server.post("/webapi/Login/UpdateTorlaNixMemberPassword", (req, shop) ->
@@ -370,6 +378,39 @@ final class Routes {
         }
         JsonElement data = shop.seed("memberZone." + part);
         return reply("API0001", data == null ? JsonNull.INSTANCE : data);
+    }
+
+    /** The member form's fields: the seed's, each Value replaced by the one saved last, if any. */
+    private static JsonObject memberItems(Shop shop, String shopId) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonObject saved = shop.member("memberForm");
+        JsonArray members = new JsonArray();
+        for (JsonElement seedItem : shop.seed("memberZone.memberItems").getAsJsonArray()) {
+            JsonObject item = seedItem.getAsJsonObject().deepCopy();
+            String column = item.get("ColumnName").getAsString();
+            if (saved.has(column)) {
+                item.add("Value", saved.get(column));
+            }
+            members.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("Members", members);
+        return reply("API0001", data);
+    }
+
+    /** A posted member form: its column values are kept; a body that is not a JSON object is refused. */
+    private static JsonObject saveMemberForm(Shop shop, String body) {
+        JsonElement posted = body == null || body.isBlank() ? null : com.google.gson.JsonParser.parseString(body);
+        if (posted == null || !posted.isJsonObject()) {
+            return error("no member data");
+        }
+        JsonObject saved = shop.member("memberForm");
+        for (java.util.Map.Entry<String, JsonElement> entry : posted.getAsJsonObject().entrySet()) {
+            saved.add(entry.getKey(), entry.getValue());
+        }
+        return reply("API0001", null);
     }
 
     /** A member present status: Message "Success" and the seed's data. */
