@@ -12,4 +12,12 @@ object EnumUtils {
     @JvmStatic
     fun <T : Enum<T>> fromCode(code: String?, values: Array<T>): T? =
         valueOfOrNull(code, values) ?: values.firstOrNull { it.name == "Unknown" }
+
+    /** Whether the device's location service is on; false without a context. */
+    @JvmStatic
+    fun isLocationEnabled(context: android.content.Context?): Boolean {
+        val manager = context?.getSystemService(android.content.Context.LOCATION_SERVICE) as? android.location.LocationManager
+            ?: return false
+        return androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
+    }
 }
