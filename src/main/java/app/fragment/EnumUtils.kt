@@ -1,6 +1,6 @@
 package app.fragment
 
-/** Looks an enum entry up by its name, as the server sends it. */
+/** Looks an enum entry up by its name, as the server sends it; also tells whether location is on. */
 object EnumUtils {
     @JvmStatic
     fun <T : Enum<T>> valueOfOrNull(name: String?, values: Array<T>): T? = values.firstOrNull { it.name == name }
