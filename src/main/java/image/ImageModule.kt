@@ -1,9 +1,16 @@
 package image
 
 import android.content.Context
+import androidx.fragment.app.DialogFragment
 import app.modules.Module
+import store.RetailStoreType
 
-/** The module that sets up image loading; NyApp configures it at start. */
+/**
+ * The module that sets up image loading; NyApp configures it at start. It also makes the quick
+ * checkout order info popup that the sale page's price hint opens.
+ */
 interface ImageModule : Module {
     fun config(context: Context)
+
+    fun createQuickCheckoutOrderInfoPopup(serviceType: RetailStoreType): DialogFragment
 }

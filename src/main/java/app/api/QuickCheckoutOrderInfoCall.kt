@@ -3,22 +3,20 @@ package app.api
 import com.torlanix.retrofit.handleResponse
 
 suspend fun QuickCheckoutOrderInfoCall(
-    shopId: Int,
+    labelId: Int,
+    appShopId: Int,
+    shopId: String,
     orderId: String,
-    quickCheckoutToken: String,
-    token: String,
-    quickCheckoutLoggerToken: String,
-    version: Int,
+    couponCode: String,
 ): Any? {
     // Arguments are passed by position, so their order must match the parameter order of
     // getQuickCheckoutOrderInfo.
     val response = WebApiClient.webApiService.getQuickCheckoutOrderInfo(
+        labelId,
+        appShopId,
         shopId,
         orderId,
-        quickCheckoutToken,
-        token,
-        quickCheckoutLoggerToken,
-        version
+        couponCode
     )
     return handleResponse(response)
 }

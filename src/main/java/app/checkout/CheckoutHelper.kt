@@ -251,7 +251,7 @@ class CheckoutHelper : ItemProvider {
             }
         }
         val outerDescriptor = resolveClass(outer)
-        return outerDescriptor?.innerClassesScope()
+        return outerDescriptor?.unsubstitutedInnerClassesScope
             ?.getClassifier(javaClass.name, LookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
     }
 

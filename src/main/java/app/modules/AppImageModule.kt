@@ -1,10 +1,17 @@
 package app.modules
 
 import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.google.auto.service.AutoService
+import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutOrderInfoPopup
 import image.ImageModule
+import store.RetailStoreType
 
-/** The app's ImageModule: keeps the application context NyApp configures it with. */
+/**
+ * The app's ImageModule: keeps the application context NyApp configures it with, and makes the
+ * quick checkout order info popup for a retail store type.
+ */
 @AutoService(Module::class)
 class AppImageModule : ImageModule {
 
@@ -13,4 +20,7 @@ class AppImageModule : ImageModule {
     override fun config(context: Context) {
         this.context = context.applicationContext ?: context
     }
+
+    override fun createQuickCheckoutOrderInfoPopup(serviceType: RetailStoreType): DialogFragment =
+        QuickCheckoutOrderInfoPopup().apply { arguments = bundleOf("arg_service_type" to serviceType) }
 }

@@ -29,7 +29,7 @@ class QuickCheckoutRepo {
         val labelId = AppSettings.getLabelId()
         val appShopId = AppSettings.getShopId()
         val respData = withContext(Dispatchers.IO) {
-            QuickCheckoutOrderInfoCall(labelId, appShopId, shopId, orderId, couponCode).await()
+            QuickCheckoutOrderInfoCall(labelId, appShopId, shopId, orderId, couponCode)
         }
         // The response is serialised back to JSON so the "Data" section can be kept as raw text
         // and the same JSON parsed as QuickCheckoutOderInfo. If "Data" is missing, JSONObject.get

@@ -165,12 +165,11 @@ interface WebApiServiceKt {
 
     @GET("webapi/QuickCheckout/GetQuickCheckoutOrderInfo")
     suspend fun getQuickCheckoutOrderInfo(
-        @Query("shopId") shopId: Int,
+        @Query("labelId") labelId: Int,
+        @Query("appShopId") appShopId: Int,
+        @Query("shopId") shopId: String,
         @Query("orderId") orderId: String,
-        @Query("quickCheckoutToken") quickCheckoutToken: String,
-        @Query("token") token: String,
-        @Query("quickCheckoutLoggerToken") quickCheckoutLoggerToken: String,
-        @Query("version") version: Int,
+        @Query("couponCode") couponCode: String,
     ): Response<QuickCheckoutOderInfo>
 
     @POST("webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl")

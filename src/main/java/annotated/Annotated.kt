@@ -1,0 +1,6 @@
+package annotated
+
+/**
+ * Anything that can carry annotations; every declaration descriptor is one.
+ */
+interface Annotated

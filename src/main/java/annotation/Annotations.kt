@@ -1,0 +1,6 @@
+package annotation
+
+/**
+ * The annotations on a declaration.
+ */
+interface Annotations

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Declaration that always has a containing declaration (anything but a module).
+ */
+public interface DeclarationDescriptorNonRoot extends DeclarationDescriptor {
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Backing or delegate field of a property.
+ */
+public interface FieldDescriptor {
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Type alias declaration, as DescriptorVisitor.visitTypeAlias receives it.
+ */
+public interface TypeAliasDescriptor {
+}

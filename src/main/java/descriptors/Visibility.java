@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Visibility of a declaration (public, internal, protected, private).
+ */
+public interface Visibility {
+}

@@ -1,0 +1,7 @@
+package kotlin.reflect.jvm.internal.impl.descriptors;
+
+/**
+ * Kind of a class declaration, as ClassDescriptor.getKind reports it.
+ */
+public interface c_2 {
+}

@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Marks a type parameter for the type system.
+ */
+interface TypeParameterMarker

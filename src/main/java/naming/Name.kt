@@ -1,0 +1,6 @@
+package naming
+
+/**
+ * Simple (unqualified) name of a declaration.
+ */
+interface Name

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Holds the declarations a container descriptor owns.
+ */
+interface DeclarationContainer

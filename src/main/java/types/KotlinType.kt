@@ -1,0 +1,6 @@
+package types
+
+/**
+ * A Kotlin type as descriptors report it (variable types, type parameter bounds).
+ */
+interface KotlinType

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Applies a type substitution to a declaration's member scope.
+ */
+interface TypeSubstitutor

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Variance of a type parameter (in, out or invariant).
+ */
+interface Variance

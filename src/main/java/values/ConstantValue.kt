@@ -1,0 +1,6 @@
+package values
+
+/**
+ * Value of a constant property.
+ */
+interface ConstantValue
