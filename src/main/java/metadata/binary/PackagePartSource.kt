@@ -10,8 +10,7 @@ class PackagePartSource(
 /**
  * Always NO_SOURCE_FILE, because this element has no source file of its own.
  */
-override val sourceFile: SourceFileMarker
-    get() = SourceFileMarker.NO_SOURCE_FILE
+override fun getSourceFile(): SourceFileMarker = SourceFileMarker.NO_SOURCE_FILE
 
     override fun toString() = "$packageFragment: ${packageFragment.getPackageParts().keys}"
 }
