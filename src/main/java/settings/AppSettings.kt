@@ -345,6 +345,12 @@ object AppSettings {
 
     fun isEnabled(type: MemberModuleType): Boolean = isModuleEnabled(type)
 
+    @JvmStatic
+    fun getInstance(): AppSettings = this
+
+    /** Whether the shop shows staff board (ixrorix) works related to a sale page on its product page. */
+    fun isEnabled(): Boolean = bool(R.bool.config_ixrorix_related_works_enabled)
+
     /** The module's title as the shop names it; "" when none is set. */
     fun getModuleTitle(type: MemberModuleType): String = memberModule(type)?.getOrNull(1) ?: ""
 

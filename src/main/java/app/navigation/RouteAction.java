@@ -20,6 +20,8 @@ public class RouteAction implements ActionHandler {
 
   public static final String uriFormat = URI_FORMAT;
 
+  public static final String SCHEME_FORMAT = URI_FORMAT;
+
   private final Intent intent;
 
   public RouteAction(Intent intent) {

@@ -9,7 +9,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.SalePageReviewPreview
 import settings.AppSettings
 import app.config.CmsConfig
-import crash.CrashReporter
+import app.fragment.ErrorReporter as CrashReporter
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import salepage.SalePageAdditionalInfo
@@ -28,21 +28,21 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
     /**
      * Receives the caught exception's message, which may be null.
      */
-    abstract fun showError(message: String?)
+    abstract fun showSalePageError(message: String?)
 
     abstract fun onSalePageLoaded(
         salePageV2Info: SalePageWrapper,
         layoutTemplateDataList: List<String>,
         salePageHotList: SalePageHotList,
         ixroRixRelatedWorks: List<CmsIxroRixItem>,
-        nununiInfo: SalePageNununiData,
+        nununiInfo: SalePageNununiData?,
         salePageReviewPreview: SalePageReviewPreview,
         salePageAdditionalInfo: SalePageAdditionalInfo,
         stockQty: Int,
-        salePageRegularOrder: SalePageRegularOrder
+        salePageRegularOrder: SalePageRegularOrder?
     )
 
-    abstract fun onTagCategoriesLoaded(tagCategories: List<String?>?)
+    open fun onTagCategoriesLoaded(tagCategories: List<String?>?) {}
 
     fun callSalePageApi(index: Int, salePageId: String) {
         // The block runs only while the lifecycle is at least STARTED, and it is cancelled along
@@ -90,7 +90,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                 ErrorLogger.log(e)
             }
             CrashReporter.getInstance().recordException(e)
-            showError(e.message)
+            showSalePageError(e.message)
         }
     }
 }

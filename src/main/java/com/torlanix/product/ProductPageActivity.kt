@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppLifecycleTracker
+import app.event.AppContextHolder as AppLifecycleTracker
 import app.event.IdManager
 import app.R
 import applicable.ECouponAvailableFilter
@@ -72,11 +72,11 @@ import launcher.RateNoThanksClickListener
 import livedata.NonNullLiveData
 import androidx.navigation.NavArgsLazy as ArgsLazy
 import navigator.AppResources
-import navigator.IntentNavigator
+import app.navigation.RouteAction as IntentNavigator
 import observers.CmsStaffObserver
 import shoppingcart.pricehint.ShoppingPriceHintView
 import store.RetailStoreType
-import salepagedata.SalePageAdditionalInfo
+import salepage.SalePageAdditionalInfo
 import salepage.SalePageHotList
 import app.enums.SalePageStatus
 import screentracker.ScreenTracker
@@ -87,13 +87,13 @@ import skuaction.ProductSkuAction
 import skuaction.ShoppingCartSkuAction
 import product.SoldOutActionType
 import display.DisplayUtils
-import ui.DrawableFactory
+import theme.IconDrawableHelper as DrawableFactory
 import ui.ElevationUtils
-import ui.ThemeColors
+import theme.ThemeKeys as ThemeColors
 import theme.ThemeManager
 import utils.CrashLogger
 import app.fragment.ImageLoader
-import utils.MemoryUtils
+import app.fragment.AppInstallChecker as MemoryUtils
 import app.fragment.ViewBinder
 
 class ProductPageActivity : AbsDataDroidProductActivity(),
@@ -115,24 +115,28 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
     private var floatingView: ShoppingPriceHintView? = null
 
-    private var salePageWrapper: SalePageWrapper? = null
+    @JvmField
+    var salePageWrapper: SalePageWrapper? = null
 
     private var regularOrder: SalePageRegularOrder? = null
 
-    private var ixroRixItems: List<CmsIxroRixItem>? = null
+    @JvmField
+    var ixroRixItems: List<CmsIxroRixItem>? = null
 
-    private var nununiData: SalePageNununiData? = null
+    @JvmField
+    var nununiData: SalePageNununiData? = null
 
     private var searchString: String? = null
     private var htmlContent: String? = null
-    private var sharedToFacebook = false
+    internal var sharedToFacebook = false
     private var isFromShoppingCart = false
 
     private lateinit var productToolbarHelper: ProductToolbarController
 
-    private var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
+    @JvmField
+    var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
 
-    private var hotList: SalePageHotList? = null
+    var hotList: SalePageHotList? = null
 
     private var kindDef: SalePageKindDef? = null
 
@@ -157,7 +161,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
      */
     private val productIdLazy = lazy { pageIndex.toInt() }
 
-    private val loadingDialog = LoadingDialogFragment()
+    internal val loadingDialog = LoadingDialogFragment()
 
     private val tracker: AnalyticsTracker
         get() = analyticsTrackerLazy.value
@@ -174,7 +178,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     private val progressBar: ProgressBar
         private get() = progressBarLazy.value
 
-    private val toolbar: Toolbar
+    private val productToolbar: Toolbar
         private get() = toolbarLazy.value
 
     override fun getToolbarElevation(): ElevationUtils {
@@ -269,9 +273,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     fun elevateToolbar(offset: Float) {
         // An offset of 1 or more elevates the toolbar, and anything below stays flat.
         if (offset >= 1) {
-            ElevationUtils.elevate(toolbar, ElevationUtils.LevelOne)
+            ElevationUtils.elevate(productToolbar, ElevationUtils.LevelOne)
         } else {
-            ElevationUtils.elevate(toolbar, ElevationUtils.LevelZero)
+            ElevationUtils.elevate(productToolbar, ElevationUtils.LevelZero)
         }
     }
 
@@ -328,11 +332,11 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         salePageId = navArgs.value.nsk
         salePageTitle = navArgs.value.salePageTitle
 
-        findViewById<View>(R.id.product_root_view).setBackgroundColor(ThemeColors.backgroundColor())
+        findViewById<View>(R.id.product_root_view).setBackgroundColor(ThemeColors.getBackgroundColor())
 
         progressBar.visibility = View.VISIBLE
         maskView.visibility = View.VISIBLE
-        maskView.setOnClickListener(NoOpProductClickListener.INSTANCE)
+        maskView.setOnClickListener(NoOpProductClickListener.instance)
 
         // Exactly one stub is inflated. The other button reference stays null, which is why both
         // listeners below are set with safe calls.
@@ -366,7 +370,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         val navIcon: LayerDrawable
         val headerBackListener: ProductPageViewClickListener
         if (isFromShoppingCart) {
-            val backIcon = DrawableFactory.createStateListIcon(
+            val backIcon = DrawableFactory.createStateListDrawable(
                 this,
                 iconRes = R.string.icon_common_back,
                 normalColor = ThemeManager.getInstance()
@@ -384,13 +388,13 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         }
 
         productToolbarHelper =
-            ProductToolbarController(this, toolbar, toolbarImage, isFromShoppingCart, headerBackListener)
+            ProductToolbarController(this, productToolbar, toolbarImage, isFromShoppingCart, headerBackListener)
         // The toolbar starts fully transparent, and updateAlpha brings it in as the first screen
         // is scrolled.
-        toolbar.setBackgroundColor(0)
-        toolbar.setTitleTextColor(0)
-        toolbar.navigationIcon = navIcon
-        productToolbarHelper.updateAlpha(0f)
+        productToolbar.setBackgroundColor(0)
+        productToolbar.setTitleTextColor(0)
+        productToolbar.navigationIcon = navIcon
+        productToolbarHelper.updateToolbarAlpha(0f)
         if (savedInstanceState != null) {
             firstScreenFragment = supportFragmentManager
                 .getFragment(savedInstanceState, "saved.state.key.first.fragment") as? ProductFirstScreenFragment
@@ -469,7 +473,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         // Hidden sale pages get no share menu.
         if (kindDef == SalePageKindDef.Hidden) return true
         val shareMenuHelper = ShareMenuHelper(this, menu, shareListener)
-        productToolbarHelper.shareMenuHelper = shareMenuHelper
+        productToolbarHelper.fadeTargets = shareMenuHelper
         shareMenuHelper.updateAlpha(0f)
         val fragment = firstScreenFragment
         if (fragment != null) {
@@ -482,9 +486,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 if (position == ZERO_INDEX) {
                     elevateToolbar(offset)
                 } else {
-                    ElevationUtils.elevate(toolbar, ElevationUtils.LevelZero)
+                    ElevationUtils.elevate(productToolbar, ElevationUtils.LevelZero)
                 }
-                productToolbarHelper.updateAlpha(offset)
+                productToolbarHelper.updateToolbarAlpha(offset)
             }
         }
         return true
@@ -678,7 +682,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         this.nununiData = nununiData
         this.hotList = salePageHotList
 
-        bottomButton.setSalePageWrapper(salePageWrapper, regularOrder, this)
+        bottomButton.setSalePage(salePageWrapper, regularOrder, this)
         // This second status pass runs after the bottom button has received the new wrapper and
         // regular order. The pass inside refreshSalePageStatus above runs before that.
         setSalePageStatus(SalePageStatus.valueOf(salePageWrapper.statusDef))
@@ -883,7 +887,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
         if (this.salePageWrapper != null && salePageWrapper.imageList.isNotEmpty()) {
             url = "https:" + salePageWrapper.imageList.firstOrNull()?.PicUrl + ".png"
-            productToolbarHelper.loadImage(ImageLoader.getInstance(this), url)
+            productToolbarHelper.showImage(ImageLoader.getInstance(this), url)
         }
 
         // This must be set before showPriceHintView, which does nothing while serviceType is null.
@@ -974,15 +978,15 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             .show()
     }
 
-    private fun loadSalePageByKind() {
+    internal fun loadSalePageByKind() {
         val kindDef = SalePageKindDef.from(salePageTitle)
         this.kindDef = kindDef
         when(kindDef) {
-            SalePageKindDef.Normal -> loadSalePage(productIdLazy.value, pageIndex.toString())
+            SalePageKindDef.Normal -> callSalePageApi(productIdLazy.value, pageIndex.toString())
             // Hidden pages load only when a sale page code was passed in, and otherwise nothing is
             // loaded. Unknown kinds show the generic error, because a null event string matches no
             // code.
-            SalePageKindDef.Hidden -> salePageId?.let { salePageId -> loadSalePage(productIdLazy.value, salePageId) }
+            SalePageKindDef.Hidden -> salePageId?.let { salePageId -> callSalePageApi(productIdLazy.value, salePageId) }
             SalePageKindDef.Unknown -> showSalePageError(null)
             else -> {}
         }
@@ -1013,13 +1017,13 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         bottomButton.setIsShared(sharedToFacebook)
         val wrapper = salePageWrapper
         if (wrapper != null) {
-            bottomButton.setSalePageWrapper(wrapper, regularOrder, this)
+            bottomButton.setSalePage(wrapper, regularOrder, this)
         }
         refreshSalePageStatus()
         if (url.isNotEmpty()) {
             // The stored url is also restored from saved state, so the toolbar image can reload
             // before the page data returns.
-            productToolbarHelper.loadImage(ImageLoader.getInstance(this), url)
+            productToolbarHelper.showImage(ImageLoader.getInstance(this), url)
         }
         // This is false on the first resume, because onSalePageLoaded has not run yet and sends
         // the event itself. On later resumes the event is sent once per resume.
@@ -1072,7 +1076,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         // fully opaque.
         val offset = firstScreenFragment?.scrollOffset() ?: 1f
         elevateToolbar(offset)
-        productToolbarHelper.updateAlpha(offset)
+        productToolbarHelper.updateToolbarAlpha(offset)
     }
 
     override fun onStart() {
@@ -1316,7 +1320,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
     private val shoppingCartListener = ShoppingCartAddListener()
 
-    private var url = ""
+    internal var url = ""
 
     override fun scrollToTop() {
         val layout = viewDragLayout

@@ -24,7 +24,7 @@ class ProductPageDialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                activity.navigateBySalePageKind()
+                activity.loadSalePageByKind()
             }
 
             1 -> {

@@ -1,7 +1,7 @@
 package com.torlanix.product
 
 import android.view.View
-import navigation.ActivityLauncher
+import vh.ActivityLauncher
 
 class ProductPageViewClickListener(
     private val activity: ProductPageActivity,

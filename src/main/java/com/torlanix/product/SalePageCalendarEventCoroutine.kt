@@ -37,7 +37,7 @@ internal fun CoroutineScope.launchSalePageCalendarEvent(
                 DynamicLinkParameters(dynamicLink, null, metaTag)
 
             val shortLink = ShortLinkService.createShortLink(dynamicLinkParameters)
-            activity.startIntentSafely("android.intent.action.EDIT", salePageWrapper, text, shortLink)
+            activity.openCalendarEvent("android.intent.action.EDIT", salePageWrapper, text, shortLink)
         } catch (throwable: Throwable) {
             if (isCoroutineExceptionHandlerReportEnabled) {
                 ErrorLogger.log(throwable)

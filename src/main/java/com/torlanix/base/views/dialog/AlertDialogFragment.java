@@ -22,6 +22,26 @@ public class AlertDialogFragment extends DialogFragment {
     @Nullable
     public DialogInterface.OnClickListener negativeListener;
 
+    /** Same as {@link #positiveListener}, under the name the product page sets it by. */
+    @Nullable
+    public DialogInterface.OnClickListener getPositiveClickListener() {
+        return positiveListener;
+    }
+
+    public void setPositiveClickListener(@Nullable DialogInterface.OnClickListener listener) {
+        positiveListener = listener;
+    }
+
+    /** Same as {@link #negativeListener}. */
+    @Nullable
+    public DialogInterface.OnClickListener getNegativeClickListener() {
+        return negativeListener;
+    }
+
+    public void setNegativeClickListener(@Nullable DialogInterface.OnClickListener listener) {
+        negativeListener = listener;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
