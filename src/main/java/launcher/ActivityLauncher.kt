@@ -237,6 +237,28 @@ object ActivityLauncher {
 
     /** Frees the images held in memory, as the app does before opening a page under low memory. */
     @JvmStatic
+    /**
+     * Opens the calendar app on a new event for a sale page's selling start: [action] is the
+     * intent action (edit or insert), [startTime] the start in epoch milliseconds as text, and
+     * [link] the page's link, put in the event's description. Throws when no app takes the action.
+     */
+    fun openCalendar(
+        activity: Activity,
+        action: String?,
+        salePageWrapper: com.torlanix.data.model.salepagev2info.SalePageWrapper?,
+        startTime: String?,
+        link: String?
+    ) {
+        val intent = Intent(action)
+            .setType("vnd.android.cursor.item/event")
+            .putExtra(android.provider.CalendarContract.Events.TITLE, salePageWrapper?.title)
+            .putExtra(android.provider.CalendarContract.Events.DESCRIPTION, link)
+        startTime?.toLongOrNull()?.let {
+            intent.putExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, it)
+        }
+        activity.startActivity(intent)
+    }
+
     fun releaseMemory(activity: Activity) {
         ImageLoader.with(activity).cache.lruCache.clear()
     }

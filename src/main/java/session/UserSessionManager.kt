@@ -33,6 +33,10 @@ object UserSessionManager {
         this.callback = callback
     }
 
+    /** Same as [setCallback]: the product page clears it (null) when it comes back into view. */
+    @JvmStatic
+    fun setPageInfoEventWhen(callback: Runnable?) = setCallback(callback)
+
     /** Replaces the cached cart (null drops it, so the next cart screen loads it again). */
     @JvmStatic
     fun setCart(cart: Any?) {

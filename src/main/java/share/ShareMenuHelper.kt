@@ -44,9 +44,9 @@ class ShareMenuHelper(
         val layers = LayerDrawable(arrayOf(background, icon))
         layers.setLayerInset(1, inset, inset, inset, inset)
         button.setImageDrawable(layers)
-        button.contentDescription = activity.getString(R.string.action_share)
+        button.contentDescription = activity.getString(R.string.share)
         button.setOnClickListener { listener.onShareClick() }
-        menu.add(Menu.NONE, R.id.product_menu_share, Menu.NONE, R.string.action_share)
+        menu.add(Menu.NONE, R.id.product_menu_share, Menu.NONE, R.string.share)
             .setActionView(button)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }

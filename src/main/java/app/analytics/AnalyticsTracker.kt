@@ -682,6 +682,8 @@ object AnalyticsTracker {
     /** The currency prices are shown in; "" before prices are set up. */
     fun getCurrencyCode(): String = price.PriceFormatHelper.instance?.currencySetting?.getCurrencyCode().orEmpty()
 
+    fun currencyCode(): String = getCurrencyCode()
+
     /** Builds Firebase e-commerce item bundles. */
     class FirebaseItemTracker internal constructor(private val analytics: () -> FirebaseAnalytics) {
 
@@ -726,7 +728,28 @@ object AnalyticsTracker {
             }
 
             fun build(): Bundle = params
+
+            /** Adds a parameter: a number stays a number, anything else goes as its text. */
+            fun put(key: String, value: Any?) {
+                when (value) {
+                    is Double -> params.putDouble(key, value)
+                    is Float -> params.putDouble(key, value.toDouble())
+                    is Int -> params.putLong(key, value.toLong())
+                    is Long -> params.putLong(key, value)
+                    else -> params.putString(key, value?.toString())
+                }
+            }
+
+            /** The event [name] with the parameters put so far, ready for [sender]. */
+            fun build(name: String): Bundle {
+                setEventName(name)
+                return params
+            }
         }
+
+        /** A new [Builder]; the product page builds its events under this name. */
+        @Suppress("FunctionName")
+        fun EventBuilder(): Builder = Builder()
 
         /** Adds the group's sale page ids to [params] (item_ids, comma separated, appended). */
         fun appendSalePageGroup(params: Bundle, group: com.torlanix.data.model.shoppingcart.v4.SalePageGroupList) {
@@ -755,4 +778,8 @@ object AnalyticsTracker {
     }
 
     val eventTracker: EventTracker? = EventTracker { analytics }
+
+    /** Same as [eventTracker]. */
+    val customEventTracker: EventTracker?
+        get() = eventTracker
 }

@@ -325,7 +325,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             }
         }
 
-        val navArgs = ArgsLazy(ProductPageActivityArgs::class, IntentExtrasProducer(this))
+        val navArgs = ArgsLazy(ProductPageActivityArgs::class, ActivityIntentExtrasProvider(this))
         isFromShoppingCart = navArgs.value.isFromShoppingCart
         pageIndex = navArgs.value.salePageId
         searchString = navArgs.value.navFrom
@@ -1249,7 +1249,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                     showSkuDialog()
                 } else {
                     val skuId = salePageWrapper.skuPropertySetList?.firstOrNull()?.SaleProductSKUId?.toString() ?: ""
-                    BackInStockHelper(this@ProductPageActivity).subscribe(
+                    BackInStockHelper(this@ProductPageActivity).checkEmail(
                         pageIndex.toString(),
                         skuId,
                         SubscribeBackInStockCallback(this@ProductPageActivity)
@@ -1264,10 +1264,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
         override fun onNotifyClick(view: View) {
             val helper = BackInStockHelper(this@ProductPageActivity)
-            helper.dialogTitle = null
-            helper.dialogMessage = null
             val skuId = salePageWrapper?.skuPropertySetList?.firstOrNull()?.SaleProductSKUId?.toString() ?: ""
-            helper.unsubscribe(
+            helper.deleteBackInStock(
                 pageIndex.toString(),
                 skuId,
                 UnsubscribeBackInStockCallback(this@ProductPageActivity)
