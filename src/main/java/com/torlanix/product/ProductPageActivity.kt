@@ -382,7 +382,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             headerBackListener = ProductPageViewClickListener(this, 1)
         } else {
             navIcon = LayerDrawable(
-                arrayOf(getDrawable(R.drawable.btn_product_plus_plus_navi_background), navigationBackDrawable)
+                arrayOf(getDrawable(R.drawable.btn_product_plus_plus_navi_background), navIconDrawable)
             )
             headerBackListener = ProductPageViewClickListener(this, 2)
         }
@@ -622,7 +622,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         if (productBottomButton != null) {
             if (status != SalePageStatus.IsClosed && status != SalePageStatus.UnListing) {
                 if (status == SalePageStatus.NoStart) {
-                    productBottomButton.setMode(ProductBottomButton.Mode.Not_Start)
+                    productBottomButton.setMode(ProductBottomButton.ButtonMode.Not_Start)
                 } else if (status == SalePageStatus.SoldOut) {
                     // Retail-store pages take precedence. For them, each of the three listed
                     // sold-out actions leads to the nearby-store mode, before any of the
@@ -632,25 +632,25 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                             || SoldOutActionType.from(soldOutActionType) == SoldOutActionType.RESTOCK
                             || SoldOutActionType.from(soldOutActionType) == SoldOutActionType.OUT_OF_STOCK)
                     ) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_Choose_Nearby_Retail_Store)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_Choose_Nearby_Retail_Store)
                     } else if (soldOutActionType.equals(SoldOutActionType.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
                         if (isSubscribed) {
-                            productBottomButton.setMode(ProductBottomButton.Mode.Cancel_Back_In_Stock_Alert)
+                            productBottomButton.setMode(ProductBottomButton.ButtonMode.Cancel_Back_In_Stock_Alert)
                         } else {
-                            productBottomButton.setMode(ProductBottomButton.Mode.Back_In_Stock_Alert)
+                            productBottomButton.setMode(ProductBottomButton.ButtonMode.Back_In_Stock_Alert)
                         }
                     } else if (soldOutActionType.equals(SoldOutActionType.NO_RESTOCK.value, ignoreCase = true)) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_No_Restock)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_No_Restock)
                     } else if (soldOutActionType.equals(SoldOutActionType.RESTOCK.value, ignoreCase = true)) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_Restock)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_Restock)
                     } else {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out)
                     }
                 } else if (status == SalePageStatus.Normal) {
                     if (productBottomButton.salePage != null && productBottomButton.salePage.isShareToBuy) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Share2Buy)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Share2Buy)
                     } else {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Normal)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Normal)
                     }
                 }
             } else {
