@@ -14,6 +14,6 @@ public final class NoOpProductClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		final int id = ProductPageActivity.defaultId;
+		final int id = ProductPageActivity.ZERO_INDEX;
 	}
 }

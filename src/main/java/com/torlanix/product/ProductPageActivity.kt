@@ -59,7 +59,7 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
 import com.torlanix.ui.ProductBottomButton
 import u1.FeatureFlags2
-import common.PromotionRules
+import promotion.PromotionRules
 import session.UserSessionManager
 import datetime.DateUtils
 import errorcode.ErrorCodeParser
@@ -103,7 +103,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     ShoppingCartAddShoppingCartBtn.OnAddShoppingCartListener {
 
     companion object {
-        private const val ZERO_INDEX = 0
+        const val ZERO_INDEX = 0
     }
 
     private var serviceType: String? = null

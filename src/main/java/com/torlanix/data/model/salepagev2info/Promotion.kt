@@ -4,12 +4,16 @@ import com.torlanix.data.model.gson.TorlanixDate
 import java.io.Serializable
 
 /**
- * A promotion a sale page takes part in: its period, whether the promotion engine runs it and
- * the region it targets.
+ * A promotion a sale page takes part in: its period, whether the promotion engine runs it, the
+ * region it targets, its condition and discount types, and the member tiers it is limited to
+ * (empty when open to everyone).
  */
 data class Promotion(
     val startDateTime: TorlanixDate = TorlanixDate(),
     val endDateTime: TorlanixDate = TorlanixDate(),
     val isPromotionEngine: Boolean = false,
-    val targetRegionTypeDef: String? = null
+    val targetRegionTypeDef: String? = null,
+    val typeDef: PromotionConditionTypeDef = PromotionConditionTypeDef.Unknown,
+    val discountTypeDef: PromotionDiscountTypeDef = PromotionDiscountTypeDef.Unknown,
+    val promotionTargetMemberTierList: List<PromotionTargetMemberTier> = emptyList()
 ) : Serializable
