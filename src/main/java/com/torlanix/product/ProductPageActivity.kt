@@ -1307,7 +1307,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 cnsSalePageTitle,
                 cnsSalePageImage
             )
-            npd.setStoreLocatorPopupListener(StoreStockListener(this@ProductPageActivity))
+            npd.storeSelectListener = StoreStockListener(this@ProductPageActivity)
             npd.show(
                 supportFragmentManager,
                 "NearbyRetailStoreStocksPopup"
