@@ -10,7 +10,7 @@ import app.event.StringIds;
 import launcher.ActivityLauncher;
 import navigation.ActionHandler;
 import route.ActionRunner;
-import ixrorix.OnRelatedWorkClickListener;
+import adapter.OnRelatedWorkClickListener;
 
 /**
  * Opens a related staff board work from the product page after logging it.

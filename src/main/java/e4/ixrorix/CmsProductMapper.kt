@@ -35,6 +35,28 @@ data class CmsProductMapper(
     val kind: SalePageKindDef? = null,
     val saleEndTime: ApiDateTime = ApiDateTime(0),
 ) {
+    /**
+     * A card built field by field with its sale end time given right after the flags (the
+     * product page's hot sale cards).
+     */
+    constructor(
+        id: Int,
+        title: String,
+        imageUrls: List<String>,
+        imageUrl: String,
+        price: BigDecimal,
+        suggestPrice: BigDecimal,
+        isSoldOut: Boolean,
+        isFavoriteEnabled: Boolean,
+        isSuggestedPriceAvailable: Boolean,
+        hasSaleEndTime: Boolean,
+        saleEndTime: ApiDateTime,
+        disableType: SoldOutActionType? = null,
+    ) : this(
+        id, title, imageUrls, imageUrl, price, suggestPrice, isSoldOut, isFavoriteEnabled,
+        isSuggestedPriceAvailable, hasSaleEndTime, "", disableType = disableType, saleEndTime = saleEndTime,
+    )
+
     /** The card's image edge, when [cardEdges] holds one. */
     val edge: CmsProductCardEdge?
         get() = cardEdges as? CmsProductCardEdge

@@ -38,7 +38,7 @@ class ProductReviewViewHolder internal constructor(itemView: View) :
         datetime.value.text = DateFormatter(review?.timestamp ?: 0L).toString()
         content.value.text = review?.content ?: ""
         skuName.value.text = review?.skuName ?: ""
-        starLevel.value.setLevel(review?.level ?: 0)
+        starLevel.value.level = review?.level ?: 0
 
         // Visibility follows the text just set, so a null review hides the content.
         if (content.value.text.isEmpty()) {

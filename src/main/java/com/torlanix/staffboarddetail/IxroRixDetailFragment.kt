@@ -33,7 +33,7 @@ import com.torlanix.views.TorlanixEmptyView
 
 import contract.StaffBoardDetailContract
 
-import detail.OnRelatedWorkClickListener
+import adapter.OnRelatedWorkClickListener
 import detail.OnSingleItemClickListener
 import detail.StaffBoardDetailViewModel
 

@@ -39,6 +39,8 @@ class AwooTagView @JvmOverloads constructor(
 
     var lookName: String? = null
     var lookCode: String? = null
+    var trackingPageName: String? = null
+    var trackingPageId: String? = null
 
     /**
      * These views are looked up lazily so the lookup runs after init has inflated the layout. An

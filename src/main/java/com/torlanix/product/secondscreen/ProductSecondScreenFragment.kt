@@ -30,13 +30,13 @@ import app.brivono.DimensUtil
 import hotsale.HotSaleList
 import e4.ixrorix.CmsProductMapper
 import productitems.CategoryTreeItem
-import productitems.EmptyReviewItem
-import productitems.NununiProductItem
-import productitems.ProductReviewItem
+import app.product.element.EmptyReviewElement as EmptyReviewItem
+import app.product.element.SalePageElement as NununiProductItem
+import app.product.element.ReviewElement as ProductReviewItem
 import productitems.ProductTabItem
-import productitems.RelatedProductItem
-import productitems.ReviewFooterItem
-import productitems.ReviewHeaderItem
+import app.product.element.RelatedProductElement as RelatedProductItem
+import app.product.element.ReviewFooterElement as ReviewFooterItem
+import app.product.element.ReviewSummaryElement as ReviewHeaderItem
 import productitems.SectionTitleItem
 import productitems.SpecItem
 import productitems.WebViewItem
@@ -218,9 +218,9 @@ class ProductSecondScreenFragment : ActionBarFragment() {
             }
             // Assumes at least three tabs. The indices 0, 1 and 2 must match the detail, info and
             // recommend branches in TabClickListener and TabSyncScrollListener.
-            tabLayout.tabs[0].setText(StringRes2.product_plus_stickytab_detail)
-            tabLayout.tabs[1].setText(StringRes2.product_plus_stickytab_info)
-            tabLayout.tabs[2].setText(StringRes2.product_plus_stickytab_recommand)
+            tabLayout.tabViews[0].setText(StringRes2.product_plus_stickytab_detail)
+            tabLayout.tabViews[1].setText(StringRes2.product_plus_stickytab_info)
+            tabLayout.tabViews[2].setText(StringRes2.product_plus_stickytab_recommand)
             tabLayout.isEnabled = false
             tabLayout.clearSelection()
             tabLayout.highlightTab(0)

@@ -68,7 +68,7 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
     }
 
     public interface OnTabClickListener {
-
+        void onTabSelected(int tabIndex);
     }
 
     public ProductTabLayout(Context context, AttributeSet attrs) {
