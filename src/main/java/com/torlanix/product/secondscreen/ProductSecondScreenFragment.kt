@@ -27,7 +27,7 @@ import com.torlanix.product.secondscreen.ui.ProductSecondScreenGapView
 import com.torlanix.product.secondscreen.ui.ProductTabLayout
 import datetime.ApiDateTime
 import app.brivono.DimensUtil
-import hotsale.HotSaleList
+import salepage.SalePageHotList as HotSaleList
 import e4.ixrorix.CmsProductMapper
 import productitems.CategoryTreeItem
 import app.product.element.EmptyReviewElement as EmptyReviewItem
