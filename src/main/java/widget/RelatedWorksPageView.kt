@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import adapter.OnRelatedWorkClickListener
+import app.relatedworks.OnRelatedWorkClickListener
 import app.resources.DrawableIds
 import app.fragment.ImageLoader
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem

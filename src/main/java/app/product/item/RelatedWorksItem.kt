@@ -2,7 +2,7 @@ package app.product.item
 
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.product.ProductItem
-import adapter.OnRelatedWorkClickListener
+import app.relatedworks.OnRelatedWorkClickListener
 
 /**
  * The click listener travels with the data so the bound view can report taps.
