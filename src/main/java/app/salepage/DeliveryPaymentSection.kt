@@ -40,7 +40,7 @@ import deliverypayment.LinkTextView
 class DeliveryPaymentSection(
     val mLinear: LinearLayout,
     val mContext: Context,
-    val mStrategy: SalePageShippingInfo
+    val strategy: SalePageShippingInfo
 ) {
     /**
      * Each builder that inflates a layout returns without adding a row while this is null.

@@ -108,7 +108,7 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
         data: ShopPayShippingData?
     ) {
         // With no binding, nothing is drawn and the progress bar is left as it is.
-        val contentLayoutBinding = binding?.contentLayout ?: return
+        val contentLayoutBinding = binding?.loading ?: return
 
         // The section is labelled so the click listeners below can pass this section rather than
         // the view being built.
@@ -143,8 +143,8 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                                         // Tag values passed to OnClickTagListener are 0, 1, 3 and
                                         // 4. Each tag picks a different branch in the listener, so
                                         // keep them as they are.
-                                        setOnClickListener(OnClickTagListener(this@section, 1))
-                                        container.addView(this)
+                                        setOnClickListener(TagClickListener(this@section, 1))
+                                        mLinear.addView(this)
                                     }
                                 }
                             }
@@ -229,8 +229,8 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                                                 ),
                                                 payTypeDisplaySettingList
                                             )
-                                            setOnClickListener(OnClickTagListener(this@section, 3))
-                                            container.addView(this)
+                                            setOnClickListener(TagClickListener(this@section, 3))
+                                            mLinear.addView(this)
                                         }
                                     }
                                 }
@@ -319,10 +319,10 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                                 }
                                 CollapsedPaymentView(context).apply {
                                     this.setIsExpandable(false)
-                                    this.getIcon().setImageResource(DrawableR.ic_custom_offline_payment)
-                                    this.getTitle().setText(this.getContext().getString(StringR.pay_type_custom_offline))
-                                    this.getDescriptionText().setVisibility(View.VISIBLE)
-                                    this.getDescriptionText().apply {
+                                    this.icon.setImageResource(DrawableR.ic_custom_offline_payment)
+                                    this.title.setText(this.getContext().getString(StringR.pay_type_custom_offline))
+                                    this.descriptionText.setVisibility(View.VISIBLE)
+                                    this.descriptionText.apply {
                                         text = description
                                         ellipsize = TextUtils.TruncateAt.END
                                         maxLines = 1
@@ -338,18 +338,18 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                                     // The content is cleared and hidden because
                                     // setIsExpandable(false) leaves this row with nothing to
                                     // expand.
-                                    this.getExpandableContent().text = ""
-                                    this.getExpandableContent().visibility = View.GONE
+                                    this.expandableContent.text = ""
+                                    this.expandableContent.visibility = View.GONE
                                     // The tag shows only while displayEndDateTime, in epoch
                                     // milliseconds, is later than now. Without a setting, or once
                                     // that time has passed, the tag is hidden.
                                     if (customPayTypeDisplaySetting != null && customPayTypeDisplaySetting.displayEndDateTime.timeLong > System.currentTimeMillis()) {
-                                        showDisplayTag(customPayTypeDisplaySetting.displayText, customPayTypeDisplaySetting.colorCode, null)
+                                        showPromotion(customPayTypeDisplaySetting.displayText, customPayTypeDisplaySetting.colorCode, null)
                                     } else {
-                                        hideDisplayTag()
+                                        hidePromotion()
                                     }
-                                    setOnClickListener(OnClickTagListener(this@section, 0))
-                                    container.addView(this)
+                                    setOnClickListener(TagClickListener(this@section, 0))
+                                    mLinear.addView(this)
                                 }
                             }
                             PayType.PoyaPay -> {
@@ -423,9 +423,9 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                     if (shippingCouponItem != null && strategy.salePage.productType != ProductTypeDef.Virtual) {
                         // Without an inflater the hint is skipped silently, and the shipping rows
                         // still render.
-                        inflater?.let {
+                        mInflater?.let {
                             val shippingHintView: View = it.inflate(LayoutR.product_deliverypayment_shipping_coupon_hint,
-                                container,
+                                mLinear,
                                 false
                             )
 
@@ -435,8 +435,8 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                             val couponLayout = shippingHintView.findViewById<View>(ViewIds.product_display_layout) as ConstraintLayout
                             textView.text = context.getString(StringR.product_delivery_payment_shipping_coupon_hint)
                             couponLayout.visibility = View.VISIBLE
-                            couponLayout.setOnClickListener(OnClickTagListener(this@section, 4))
-                            container.addView(shippingHintView)
+                            couponLayout.setOnClickListener(TagClickListener(this@section, 4))
+                            mLinear.addView(shippingHintView)
                         }
                     }
 
@@ -463,10 +463,10 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                                     == FeeTypeDef.WeightBilling
                                 ) {
                                     addOverseaShippingItem(
-                                        displayString = strategy.getShippingDisplayString(i),
-                                        iconId = shippingType.deliveryIconId,
-                                        shopProdTypeId = strategy.getShippingId(i),
-                                        showFeeHint = false
+                                        titleText = strategy.getShippingDisplayString(i),
+                                        iconRes = shippingType.deliveryIconId,
+                                        linkType = strategy.getShippingId(i),
+                                        convert = false
                                     )
                                 } else {
                                     addShippingItem(
@@ -480,19 +480,19 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                             // setting.
                             ShippingType.Oversea -> {
                                 addOverseaShippingItem(
-                                    displayString = strategy.getShippingDisplayString(i),
-                                    iconId = shippingType.deliveryIconId,
-                                    shopProdTypeId = strategy.getShippingId(i),
-                                    showFeeHint = true
+                                    titleText = strategy.getShippingDisplayString(i),
+                                    iconRes = shippingType.deliveryIconId,
+                                    linkType = strategy.getShippingId(i),
+                                    convert = true
                                 )
                             }
                             // Unrecognised shipping types add no row.
                             ShippingType.Unknown -> { /* no-op */ }
                             else -> {
                                 addShippingItem(
-                                    displayString = strategy.getShippingDisplayString(i),
-                                    iconId = shippingType.deliveryIconId,
-                                    shippingTypeDisplaySettingDetail = shippingTypeDisplaySetting
+                                    titleText = strategy.getShippingDisplayString(i),
+                                    iconRes = shippingType.deliveryIconId,
+                                    displayDetail = shippingTypeDisplaySetting
                                 )
                             }
                         }
@@ -502,6 +502,6 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
         }
         // Reached only when rendering finishes without throwing. An empty response still hides the
         // progress bar here.
-        binding?.progressBar?.visibility = View.GONE
+        binding?.progressBar4?.visibility = View.GONE
     }
 }

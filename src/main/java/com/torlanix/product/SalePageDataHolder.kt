@@ -14,7 +14,7 @@ data class SalePageDataHolder(
     val salePageV2Info: SalePageV2Info,
     val salePageAdditionalInfo: SalePageAdditionalInfo,
     val salePageHotList: SalePageHotList,
-    val layoutTemplateDataList: ArrayList<String>,
+    val layoutTemplateDataList: List<String>,
     val salePageRealTimeData: SalePageRealTimeData,
     val stockQty: Int,
     val salePageReviewPreview: SalePageReviewPreview,

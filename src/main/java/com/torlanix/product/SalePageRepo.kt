@@ -31,6 +31,7 @@ import app.api.QueryCoroutine
 import settings.AppSettings
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import salepage.SalePageAdditionalInfo
 import salepage.SalePageHotList
 import app.salepage2.SalePageMainInfo
 import app.salepage2.SalePageRealTimeInfo
@@ -73,17 +74,17 @@ internal class SalePageRepo : CouponRepository {
         }
 
         return SalePageDataHolder(
-            salePageInfo = salePageV2Info,
-            salePageSubInfo = SalePageSubInfo(salePageExtra.salePage?.subInfo),
-            hotList = SalePageHotList(salePageExtra.salePage?.hotList),
-            layoutTemplate = (salePageExtra.salePage?.layoutTemplate?.filterNotNull()
+            salePageV2Info = salePageV2Info,
+            salePageAdditionalInfo = SalePageAdditionalInfo(SalePageSubInfo(salePageExtra.salePage?.subInfo)),
+            salePageHotList = SalePageHotList(salePageExtra.salePage?.hotList),
+            layoutTemplateDataList = (salePageExtra.salePage?.layoutTemplate?.filterNotNull()
                 ?: emptyList()).mapNotNull { it.title },
-            realTimeInfo = salePageRealTimeInfo.salePage?.realTimeData?.let {
+            salePageRealTimeData = salePageRealTimeInfo.salePage?.realTimeData?.let {
                 SalePageRealTimeData(SalePageRealTimeInfo(it))
             } ?: SalePageRealTimeData(),
-            execStockQty = salePageRealTimeInfo.salePage?.sellingQty?.filterNotNull()?.firstOrNull()?.stockQty
+            stockQty = salePageRealTimeInfo.salePage?.sellingQty?.filterNotNull()?.firstOrNull()?.stockQty
                 ?: 0,
-            reviewPreview = salePageExtra.salePage?.salePageReviewPreview.let {
+            salePageReviewPreview = salePageExtra.salePage?.salePageReviewPreview.let {
                 // The plain let runs even when the preview is null, which gives a disabled preview
                 // with zero stars, zero reviews and an empty list.
                 SalePageReviewPreview(
@@ -101,7 +102,7 @@ internal class SalePageRepo : CouponRepository {
                     } ?: emptyList())
                 )
             },
-            regularOrder = if (RegularSalePageChecker.isRegularOrderSalePage(
+            salePageRegularOrder = if (RegularSalePageChecker.isRegularOrderSalePage(
                     salePageV2Info.data.majorList
                 )
             ) {
@@ -161,7 +162,7 @@ internal class SalePageRepo : CouponRepository {
                     shopId,
                     NununiInput(
                         pageType = PageType.SALEPAGETYPE,
-                        salePage = i_2(NununiSalePage(salePageId = i_2(salePageId, true)), true)
+                        salePage = i_2.optional(NununiSalePage(salePageId = i_2.optional(salePageId)))
                     ),
                     true
                 )
@@ -190,17 +191,16 @@ internal class SalePageRepo : CouponRepository {
             QueryCdnCoroutine(
                 Android_getIxroRixListQuery(
                     shopId,
-                    i_2(PagingInput(i_2(null, false), 0), true),
-                    i_2(PagingInput(i_2(15, true), 0), true),
-                    i_2(
+                    i_2.optional(PagingInput(i_2.absent(), 0)),
+                    i_2.optional(PagingInput(i_2.optional(15), 0)),
+                    i_2.optional(
                         listOf(
                             WorkFilterInput(
                                 fieldName = "salePageId",
                                 fieldValue = listOf(salePageId),
                                 type = WorkFilterType.SINGLE
                             )
-                        ),
-                        true
+                        )
                     )
                 )
             )
@@ -227,12 +227,12 @@ internal class SalePageRepo : CouponRepository {
                     shopId,
                     salePageId,
                     SalePageSourceType.ANDROIDAPP,
-                    i_2(SalePageOrderType.CURATOR.toString(), true),
+                    i_2.optional(SalePageOrderType.c.getOrderType()),
                     "MobileHome",
                     "SpItemAd",
-                    i_2("ShopCategory", true),
+                    i_2.optional("ShopCategory"),
                     AppSettings.extraQueryId,
-                    i_2(PromotionSourcePageType.SALEPAGE, true)
+                    i_2.optional(PromotionSourcePageType.SALEPAGE)
                 )
             )
         }.dataOrHandleError { result, _ ->

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.salepagev2info;
 
+import app.salepage2.SalePageMainInfo;
 import com.torlanix.data.model.ecoupon.ECouponShopECoupon;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
@@ -65,6 +66,16 @@ public class Data implements Serializable {
     public List<PayProfileType> payProfileTypeList = new ArrayList<>();
     public List<SalePageShippingType> shippingTypeList = new ArrayList<>();
     public List<Installment> installmentList = new ArrayList<>();
+
+    public Data() {
+    }
+
+    /** The page built from the merged sale-page query info; null leaves every field at its default. */
+    public Data(SalePageMainInfo mainInfo) {
+        if (mainInfo != null) {
+            MainInfoFiller.fill(this, mainInfo);
+        }
+    }
 
     public List<ECouponShopECoupon> geteCoupons() {
         return eCoupons;

@@ -13,6 +13,15 @@ public class Installment implements Serializable {
     private List<String> bankList = new ArrayList<>();
     private boolean hasInterest;
 
+    public Installment() {
+    }
+
+    public Installment(String displayName, List<String> bankList, boolean hasInterest) {
+        this.displayName = displayName;
+        this.bankList = bankList;
+        this.hasInterest = hasInterest;
+    }
+
     public String getDisplayName() {
         return displayName;
     }
