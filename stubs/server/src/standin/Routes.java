@@ -234,6 +234,18 @@ final class Routes {
         // workPaging (offset, then limit when given).
         server.graphql("Android_getIxroRixList", (vars, shop) -> forShop(shop, vars, () -> staffBoard(shop, vars)));
 
+        // The product page's sale page, in three queries (SalePageRepo): the seed page's main info
+        // (its pay and shipping ways from the seed's salePageDelivery unless the page has its own),
+        // its extra info (the detail text, the hot list of the shop's other pages, no coupons,
+        // promotions or reviews) and its real-time price with each SKU's stock. salePage is null
+        // for an unknown page.
+        server.graphql("Android_salePage", (vars, shop) -> forShop(shop, vars,
+                () -> object(null, "salePage", salePageMainInfo(shop, salePage(shop, string(vars, "salePageId"))))));
+        server.graphql("Android_salePage_extra", (vars, shop) -> forShop(shop, vars,
+                () -> object(null, "salePage", salePageExtra(shop, salePage(shop, string(vars, "salePageId"))))));
+        server.graphql("Android_salePage_realtime_info", (vars, shop) -> forShop(shop, vars,
+                () -> object(null, "salePage", salePageRealTime(salePage(shop, string(vars, "salePageId"))))));
+
         // The referee screens: the stores a referee can be picked from (the seed's stores), one
         // store's employees, and binding a store (and an employee, 0 for none) as the member's
         // referee, kept in the member's "referee" state.
@@ -807,6 +819,106 @@ final class Routes {
         JsonArray boards = new JsonArray();
         boards.add(object("Board", "workContent", object("WorkContent", "works", page)));
         return object(null, "boardModule", object("BoardModule", "boardContent", object("BoardContent", "boards", boards)));
+    }
+
+    /** A seed page's field, or the seed's salePageDelivery one when the page has none. */
+    private static JsonElement deliveryField(Shop shop, JsonObject page, String name) {
+        return page.has(name) ? page.get(name) : shop.seed("salePageDelivery").getAsJsonObject().get(name);
+    }
+
+    /** The sale page query's salePage: the page's main info; null for no page. */
+    private static JsonObject salePageMainInfo(Shop shop, JsonObject page) {
+        if (page == null) {
+            return null;
+        }
+        JsonArray images = new JsonArray();
+        page.getAsJsonArray("imageList").forEach(image -> images.add(object("SalePageImage",
+                "picUrl", image.getAsJsonObject().get("PicUrl"),
+                "skuPropertyNameSet", image.getAsJsonObject().get("SKUPropertyNameSet"))));
+        JsonArray skus = new JsonArray();
+        if (page.has("skuPropertySetList")) {
+            page.getAsJsonArray("skuPropertySetList").forEach(sku -> {
+                JsonObject s = sku.getAsJsonObject();
+                skus.add(object("SkuPropertySet", "saleProductSKUId", s.get("SaleProductSKUId"),
+                        "propertyNameSet", s.get("PropertyNameSet"), "price", s.get("Price"),
+                        "suggestPrice", s.get("SuggestPrice"), "sellingQty", s.get("SellingQty"),
+                        "onceQty", s.get("OnceQty"), "stockQty", s.get("StockQty"), "isShow", s.get("IsShow")));
+            });
+        }
+        JsonArray majors = new JsonArray();
+        if (page.has("majorList")) {
+            page.getAsJsonArray("majorList").forEach(major -> {
+                JsonArray skuList = new JsonArray();
+                major.getAsJsonObject().getAsJsonArray("SKUList").forEach(sku -> {
+                    JsonArray properties = new JsonArray();
+                    sku.getAsJsonObject().getAsJsonArray("PropertyList").forEach(p -> properties.add(object("Property",
+                            "name", p.getAsJsonObject().get("Name"),
+                            "propertyNameSet", p.getAsJsonObject().get("PropertyNameSet"))));
+                    skuList.add(object("Sku", "title", sku.getAsJsonObject().get("Title"), "propertyList", properties));
+                });
+                majors.add(object("Major", "skuList", skuList, "productTypeDef",
+                        major.getAsJsonObject().has("ProductTypeDef") ? major.getAsJsonObject().get("ProductTypeDef") : null));
+            });
+        }
+        JsonObject mainInfo = object("SalePageMainInfo",
+                "id", page.get("id"), "shopId", shop.seed("shop.id"), "shopName", shop.seed("shop.name"),
+                "shopCategoryId", page.get("shopCategoryId"), "categoryName", page.get("shopCategoryText"),
+                "title", page.get("title"), "shortDescription", page.get("shortDescription"),
+                "subDescript", page.get("subDescript"),
+                "suggestPrice", page.get("suggestPrice"), "price", page.get("price"),
+                "minSuggestPrice", page.get("minSuggestPrice"), "minPrice", page.get("minPrice"),
+                "maxSuggestPrice", page.get("maxSuggestPrice"), "maxPrice", page.get("maxPrice"),
+                "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef", page.get("statusDef"),
+                "skuPropertySetList", skus, "pointsPayPairsList", new JsonArray(), "isShareToBuy", false,
+                "majorList", majors, "salePageGiftList", new JsonArray(),
+                "payProfileTypeDefList", deliveryField(shop, page, "payProfileTypeDefList"),
+                "payProfileTypeList", deliveryField(shop, page, "payProfileTypeList"),
+                "shippingTypeList", deliveryField(shop, page, "shippingTypeList"),
+                "soldOutActionType", page.get("soldOutActionType"));
+        return object("SalePage", "mainInfo", mainInfo);
+    }
+
+    /** The extra query's salePage: extra main info, detail text, hot list, empty review preview. */
+    private static JsonObject salePageExtra(Shop shop, JsonObject page) {
+        if (page == null) {
+            return null;
+        }
+        JsonObject mainInfo = object("SalePageMainInfo",
+                "installmentList", new JsonArray(), "isShowSoldQty", false, "soldQty", 0,
+                "isShowStockQty", page.has("isShowStockQty") && page.get("isShowStockQty").getAsBoolean(),
+                "isShowTelriNexList", false, "isDisplayExcludeECouponDiscount", false, "isPurchaseExtra", false,
+                "salePageKindDef", page.get("salePageKindDef"), "canOverseaShipping", false,
+                "isAPPOnlyPromotion", false, "isEnableBookingPickupDate", false, "prepareDays", 0,
+                "eCoupons", new JsonArray(), "promotions", new JsonArray(), "locationId", 0);
+        JsonArray others = new JsonArray();
+        for (JsonElement other : shop.seed("salePages").getAsJsonArray()) {
+            if (!other.getAsJsonObject().get("id").equals(page.get("id"))) {
+                others.add(other.getAsJsonObject().get("id"));
+            }
+        }
+        JsonObject subInfo = object("SubInfo",
+                "moreInfo", object("MoreInfo", "salePageId", page.get("id").getAsString(), "saleProductId", page.get("id"),
+                        "saleProductTitle", page.get("title"),
+                        "saleProductDescContent", page.has("descContent") ? page.get("descContent") : new JsonPrimitive("")),
+                "moreInfoVideo", object("MoreInfoVideo", "videoUrl", ""));
+        return object("SalePage", "mainInfo", mainInfo, "subInfo", subInfo,
+                "hotList", object("HotList", "salePageIdList", others), "layoutTemplate", new JsonArray(),
+                "salePageReviewPreview", object("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0,
+                        "totalReviewQty", 0, "reviews", new JsonArray()));
+    }
+
+    /** The real-time query's salePage: the page's price and each SKU's stock, in seed order. */
+    private static JsonObject salePageRealTime(JsonObject page) {
+        if (page == null) {
+            return null;
+        }
+        JsonArray stocks = new JsonArray();
+        if (page.has("skuPropertySetList")) {
+            page.getAsJsonArray("skuPropertySetList").forEach(sku ->
+                    stocks.add(object("SellingQty", "stockQty", sku.getAsJsonObject().get("StockQty"))));
+        }
+        return object("SalePage", "realTimeData", object("RealTimeData", "price", page.get("price"),
+                "suggestPrice", page.get("suggestPrice")), "sellingQty", stocks);
     }
 
     /** The seed's stores as the referee store list has them: Id, Name, Latitude, Longitude. */
