@@ -245,6 +245,9 @@ final class Routes {
                 () -> object(null, "salePage", salePageExtra(shop, salePage(shop, string(vars, "salePageId"))))));
         server.graphql("Android_salePage_realtime_info", (vars, shop) -> forShop(shop, vars,
                 () -> object(null, "salePage", salePageRealTime(salePage(shop, string(vars, "salePageId"))))));
+        // The product page's tag block (nununi): one post tagged with the seed's tag keys that list
+        // the asked sale page, and no product links.
+        server.graphql("Android_nununiData", (vars, shop) -> forShop(shop, vars, () -> nununiInfo(shop, vars)));
 
         // The referee screens: the stores a referee can be picked from (the seed's stores), one
         // store's employees, and binding a store (and an employee, 0 for none) as the member's
@@ -919,6 +922,25 @@ final class Routes {
         }
         return object("SalePage", "realTimeData", object("RealTimeData", "price", page.get("price"),
                 "suggestPrice", page.get("suggestPrice")), "sellingQty", stocks);
+    }
+
+    /** The nununi info of the sale page in the input: one post with the tags listing the page. */
+    private static JsonObject nununiInfo(Shop shop, JsonObject vars) {
+        JsonObject input = vars.has("input") && vars.get("input").isJsonObject() ? vars.getAsJsonObject("input") : new JsonObject();
+        String salePageId = input.has("salePage") && input.get("salePage").isJsonObject()
+                ? string(input.getAsJsonObject("salePage"), "salePageId") : null;
+        JsonArray tags = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> tag : shop.seed("tagSalePages").getAsJsonObject().entrySet()) {
+            if (salePageId != null && tag.getValue().getAsJsonArray().contains(new JsonPrimitive(Integer.parseInt(salePageId)))) {
+                JsonArray texts = new JsonArray();
+                texts.add(tag.getKey());
+                tags.add(object("Tag", "text", tag.getKey(), "textList", texts));
+            }
+        }
+        JsonArray posts = new JsonArray();
+        posts.add(object("Post", "tags", tags));
+        return object(null, "nununiInfo", object("NununiInfo", "posts", posts, "productInfo",
+                object("ProductInfo", "mockLinks", new JsonArray(), "pageInfo", object("PageInfo", "totalCount", 0))));
     }
 
     /** The seed's stores as the referee store list has them: Id, Name, Latitude, Longitude. */
