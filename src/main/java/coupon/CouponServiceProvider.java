@@ -11,7 +11,7 @@ import app.event.IdManager;
 import helper.PromotionSpHelper;
 import app.coupon.offlineuse.CouponOfflineUseRepo;
 import offlineuse.CouponOfflineUseService;
-import offlineuse.CouponOfflineUseViewModel;
+import app.coupon.offlineuse.CouponOfflineUseViewModel;
 import provider.InstanceProvider;
 
 public final class CouponServiceProvider implements InstanceProvider {

@@ -133,6 +133,79 @@ final class Routes {
             }
             return error("no store " + req.query("locationId"));
         });
+        // Several stores' details at once (the store a coupon was used at), by their ids among the
+        // seed's stores.
+        server.post("/webapi/LocationV2/GetLocationDetailList", (req, shop) -> {
+            JsonArray stores = new JsonArray();
+            JsonArray ids = req.json().has("StoreIds") ? req.json().getAsJsonArray("StoreIds") : new JsonArray();
+            for (JsonElement store : shop.seed("locations").getAsJsonArray()) {
+                if (ids.contains(store.getAsJsonObject().get("id"))) {
+                    stores.add(store);
+                }
+            }
+            return object(null, "returnCode", "API0001", "data", stores);
+        });
+        // A coupon's in-store use (e-coupon service). Verifying needs the member's token and marks
+        // the coupon used now at the seed's first store; the barcode call answers the code again
+        // with that use. The code is worked out from the coupon and slave ids (CODE_128).
+        server.get("/webapi/ECoupon/VerifyECoupon", (req, shop) -> {
+            if (req.query("token") == null || req.query("token").isEmpty()) {
+                return error("no member");
+            }
+            JsonObject use = couponUse(shop, req.query("eCouponId"), req.query("eCouponSlaveId"));
+            return object(null, "ReturnCode", "API0001", "Data", object(null,
+                    "ECouponId", Long.parseLong(req.query("eCouponId")),
+                    "ECouponSlaveId", Long.parseLong(req.query("eCouponSlaveId")),
+                    "ECouponCode", couponCode(req.query("eCouponId"), req.query("eCouponSlaveId")),
+                    "BarCodeTypeDef", "CODE_128",
+                    "IsUsingCustomVerificationCode", false,
+                    "UsingDateTime", use.get("date"),
+                    "ExchangeLocationId", use.get("locationId")));
+        });
+        server.get("/webapi/ECoupon/GetECouponBarcode", (req, shop) -> {
+            String key = req.query("eCouponId") + "/" + req.query("eCouponSlaveId");
+            JsonObject use = shop.member("couponUses").has(key) ? shop.member("couponUses").getAsJsonObject(key) : new JsonObject();
+            return object(null, "returnCode", "API0001", "barcodeData", object(null,
+                    "campaignId", Long.parseLong(req.query("eCouponId")),
+                    "campaignSlaveId", Long.parseLong(req.query("eCouponSlaveId")),
+                    "campaignCode", couponCode(req.query("eCouponId"), req.query("eCouponSlaveId")),
+                    "barcodeType", "CODE_128",
+                    "isUsingCustomVerificationCode", false,
+                    "usingDateTime", use.get("date"),
+                    "usingStore", use.get("storeName"),
+                    "exchangeLocationId", use.get("locationId")));
+        });
+        // A member's e-coupon detail: a price discount worked out from the coupon id (10 per id
+        // step, minimum spend ten times that), valid to the end of 2026, verified in the app.
+        server.get("/webapi/ECoupon/GetMemberECouponDetail", (req, shop) -> {
+            long id = Long.parseLong(req.query("eCouponId"));
+            return object(null, "ReturnCode", "API0001", "ECouponDetail", object(null,
+                    "Id", id, "SlaveId", Long.parseLong(req.query("eCouponSlaveId")),
+                    "TypeDef", "ECoupon", "DiscountTypeDef", "DiscountPrice",
+                    "DiscountPrice", 10 * (id % 10 + 1), "DiscountPercent", 0,
+                    "HasECouponUsingMinPrice", true, "ECouponUsingMinPrice", 100 * (id % 10 + 1),
+                    "TicketDisplayText", "E-coupon " + id,
+                    "UsingEndDateTime", endOf2026(),
+                    "ECouponVerificationTypeDef", "AppAndWeb"));
+        });
+        // A member's status of one e-coupon: an absolute use period ending with 2026.
+        server.post("/webapi/ECoupon/GetMemberECouponStatusList", (req, shop) ->
+                object(null, "MemberECouponStatusList", java.util.List.of(
+                        object(null, "UseDurationType", "Absolute", "UsingEndDateTime", endOf2026()))));
+        // A shop coupon: its detail (any id is a coupon of the shop's own type) and using it,
+        // which answers its serial number worked out from the id.
+        server.get("/webapi/ShopCoupon/GetShopCouponDetail", (req, shop) ->
+                object(null, "feed", java.util.List.of(object(null,
+                        "start_date", "2026-01-01 00:00:00", "end_date", "2026-12-31 23:59:59",
+                        "coupon", object(null, "kind", "shop", "name", "Shop coupon " + req.query("couponId"),
+                                "serial_number_origin_type", "shop", "serial_number_barcode_type", "CODE_128"),
+                        "content", object(null, "title", "Shop coupon " + req.query("couponId")),
+                        "shop", object(null, "verificationTypeDef", "FrontlineOrPos")))));
+        server.post("/webapi/ShopCoupon/UseShopCoupon", (req, shop) ->
+                object(null, "status", "success", "msg", "", "coupon", object(null,
+                        "kind", "shop", "name", "Shop coupon " + req.query("couponId"),
+                        "serial_number1", "SC" + req.query("couponId"),
+                        "serial_number_barcode_type", "CODE_128")));
         // The shop's popular search keywords (search page).
         server.get("/webapi/Search/GetHotKeywordList", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
@@ -856,6 +929,32 @@ final class Routes {
         referee.addProperty("locationId", locationId);
         referee.addProperty("employeeId", employeeId);
         return reply("API0001", object(null, "Name", name, "LocationName", store.getAsJsonObject().get("name")));
+    }
+
+    /** The code of a member's e-coupon: "EC", the coupon id and the slave id, zero-padded. */
+    private static String couponCode(String eCouponId, String slaveId) {
+        return String.format("EC%06d%06d", Long.parseLong(eCouponId), Long.parseLong(slaveId));
+    }
+
+    /** The server date of the end of 2026 (Taipei). */
+    private static JsonObject endOf2026() {
+        return object(null, "dateTime", "2026-12-31T23:59:59", "timeStamp", "1798732799000", "timezone", "Asia/Taipei");
+    }
+
+    /** The use of a member's e-coupon: made on first ask, now, at the seed's first store. */
+    private static JsonObject couponUse(Shop shop, String eCouponId, String slaveId) {
+        JsonObject uses = shop.member("couponUses");
+        String key = eCouponId + "/" + slaveId;
+        if (!uses.has(key)) {
+            JsonObject store = shop.seed("locations").getAsJsonArray().get(0).getAsJsonObject();
+            long now = System.currentTimeMillis();
+            uses.add(key, object(null,
+                    "date", object(null, "dateTime", java.time.Instant.ofEpochMilli(now).toString(),
+                            "timeStamp", Long.toString(now), "timezone", "UTC"),
+                    "locationId", store.get("id"),
+                    "storeName", store.get("name")));
+        }
+        return uses.getAsJsonObject(key);
     }
 
     /** A web API error reply: ReturnCode API0002, the message and no data. */

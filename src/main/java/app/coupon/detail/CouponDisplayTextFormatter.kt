@@ -36,6 +36,30 @@ class CouponDisplayTextFormatter(val context: Context) {
             context.getString(StringRes2.coupon_use_no_min_price)
         }
 
+    /**
+     * The condition line of a gift coupon: the minimum spend (or the piece count for a free gift
+     * with a piece threshold), followed by the some-products note when it applies only to some
+     * products.
+     */
+    fun formatGiftText(
+        hasMinPrice: Boolean,
+        isApplicableForSomeProducts: Boolean,
+        pieceThreshold: Int,
+        giftType: String?,
+        minPrice: BigDecimal?,
+    ): String {
+        val condition = if (pieceThreshold > 0 && giftType != null) {
+            context.getString(StringRes2.coupon_gift_piece_threshold, pieceThreshold)
+        } else {
+            formatECouponMinPrice(hasMinPrice, minPrice)
+        }
+        return if (isApplicableForSomeProducts) {
+            condition + context.getString(StringRes2.coupon_gift_some_products)
+        } else {
+            condition
+        }
+    }
+
     private fun price(value: BigDecimal?): String =
         PriceFormatHelper.formatPrice(value).apply { showCurrency = true }.toString()
 }

@@ -27,7 +27,7 @@ class CouponOfflineDataLoader(
             // The entries are lower case, so the origin type is lowered first; any other type is
             // rejected instead of shown.
             if (couponType.toLowerCaseLocale() in supportedType) {
-                CouponOfflineDisplayData.factory.fromShopCoupon(item)
+                CouponOfflineDisplayData.fromShopCoupon(item)
             } else {
                 throw CouponVerifyException(CouponVerifyException.ErrorType.COUPON_TYPE_UNKNOWN)
             }
@@ -68,19 +68,19 @@ class CouponOfflineDataLoader(
             // Price and percent discounts are checked before gifts, so the first match wins.
             val costKind = when {
                 CouponDiscountUtils.isPriceDiscount(couponDetail.discountTypeDef) || CouponDiscountUtils.isPercentDiscount(couponDetail.discountTypeDef) -> {
-                    CouponOfflineDisplayData.CouponKind.ECoupon
+                    CouponOfflineDisplayData.Companion.CouponKind.ECoupon
                 }
                 CouponDiscountUtils.isGift(couponDetail.discountTypeDef) -> {
-                    CouponOfflineDisplayData.CouponKind.Gift
+                    CouponOfflineDisplayData.Companion.CouponKind.Gift
                 }
                 else -> {
-                    CouponOfflineDisplayData.CouponKind.Unknown
+                    CouponOfflineDisplayData.Companion.CouponKind.Unknown
                 }
             }
             // Only e-coupons get a formatted amount. Gift and unknown kinds show TicketDisplayText
             // as the cost, which is why the subtitle below is left empty for them.
-            val costString = if (costKind == CouponOfflineDisplayData.CouponKind.ECoupon) {
-                CouponOfflineDisplayData.factory.formatECouponDiscount(
+            val costString = if (costKind == CouponOfflineDisplayData.Companion.CouponKind.ECoupon) {
+                CouponOfflineDisplayData.formatECouponDiscount(
                     couponDetail.discountTypeDef,
                     couponDetail.discountPercent,
                     couponDetail.discountPrice,
@@ -92,13 +92,13 @@ class CouponOfflineDataLoader(
 
             // Unknown kinds get no description.
             val descString = when (costKind) {
-                CouponOfflineDisplayData.CouponKind.ECoupon -> {
+                CouponOfflineDisplayData.Companion.CouponKind.ECoupon -> {
                     CouponDisplayTextFormatter(context).formatECouponMinPrice(
                         couponDetail.HasECouponUsingMinPrice,
                         couponDetail.ECouponUsingMinPrice,
                     )
                 }
-                CouponOfflineDisplayData.CouponKind.Gift -> {
+                CouponOfflineDisplayData.Companion.CouponKind.Gift -> {
                     CouponDisplayTextFormatter(context).formatGiftText(
                         couponDetail.HasECouponUsingMinPrice,
                         couponDetail.isApplicableForSomeProducts,
@@ -111,7 +111,7 @@ class CouponOfflineDataLoader(
                     ""
                 }
             }
-            val couponSubTitleString = if (costKind == CouponOfflineDisplayData.CouponKind.ECoupon) {
+            val couponSubTitleString = if (costKind == CouponOfflineDisplayData.Companion.CouponKind.ECoupon) {
                 couponDetail.TicketDisplayText
             } else {
                 ""
@@ -123,10 +123,10 @@ class CouponOfflineDataLoader(
                 couponSubTitleString,
                 descString,
                 costKind,
-                usingEndDateTime = useDate,
-                imageUrl = couponImageUrl,
+                couponExpireDate = useDate,
+                couponImageUrl = couponImageUrl,
                 discountTypeDef = couponDetail.discountTypeDef,
-                verificationType = CouponVerificationType.fromTypeDef(couponDetail.eCouponVerificationTypeDef),
+                couponVerificationType = CouponVerificationType.fromTypeDef(couponDetail.eCouponVerificationTypeDef),
             )
         }
     }

@@ -10,7 +10,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.module.coupon.model.CouponOffline
 import com.torlanix.module.coupon.service.CouponVerifyException
-import com.torlanix.module.coupon.service.CouponVerifyException.VerifyErrorType
+import com.torlanix.module.coupon.service.CouponVerifyException.ErrorType as VerifyErrorType
 import com.torlanix.module.coupon.service.GetCouponDetailException
 import coupon.CouponService
 import preference.CouponPrefs

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state for the suspending getBarcodeData call
-class GetBarcodeDataContinuation(
+internal class GetBarcodeDataContinuation(
     val viewModel: CouponOfflineUseViewModel,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {

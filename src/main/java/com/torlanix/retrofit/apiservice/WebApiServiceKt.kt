@@ -18,6 +18,8 @@ import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.newo2o.LocationDetailListRequest
+import com.torlanix.data.model.newo2o.LocationDetailListResponse
 import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
@@ -86,6 +88,10 @@ interface WebApiServiceKt {
 
     @GET("webapi/LocationV2/GetCityAreaList")
     suspend fun getCityAreaList(@Query("shopId") shopId: Int): Response<CityAreaListRoot>
+
+    /** The details of the given stores (the store a coupon was used at). */
+    @POST("webapi/LocationV2/GetLocationDetailList")
+    suspend fun getLocationDetailList(@Body body: LocationDetailListRequest): Response<LocationDetailListResponse>
 
     /** A null latitude or longitude leaves that query key out. */
     @GET("webapi/LocationV2/GetLocationList")

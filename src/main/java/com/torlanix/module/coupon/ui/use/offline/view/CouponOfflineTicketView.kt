@@ -161,7 +161,7 @@ class CouponOfflineTicketView @JvmOverloads constructor(
 
                         // These four promotion types show an end-time text. All others use the
                         // using-countdown text, both with the formatted date.
-                        if (PromotionType.Companion.fromValue(couponDetail.discountTypeDef).run {
+                        if (PromotionType.Companion.fromTypeDef(couponDetail.discountTypeDef).run {
                                 this == PromotionType.DRAW_OUT ||
                                     this == PromotionType.OPEN_CARD ||
                                     this == PromotionType.BIRTHDAY ||

@@ -17,7 +17,7 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
 import barcode.BarcodeImageView
 import barcode.BarcodeType
 import barcodedata.BarcodeSectionData
-import barcodedata.BarcodeViewData
+import app.coupon.offlineuse.barcode.OfflineBarcodeInfo as BarcodeViewData
 import barcodedata.VerifiedInfo
 import config.AppConfig
 
@@ -69,7 +69,7 @@ class CouponOfflineUseLayout @JvmOverloads constructor(
         from: CouponSource,
     ) {
         // The clock is shown only for app coupons opened from the detail source.
-        if (couponDetail.isApp() && from == CouponSource.Detail) {
+        if (couponDetail.isApp && from == CouponSource.Detail) {
             textClockView.visibility = View.VISIBLE
         } else {
             textClockView.visibility = View.GONE

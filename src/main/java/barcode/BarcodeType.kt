@@ -1,0 +1,7 @@
+package barcode
+
+/** Whose barcode a section of the in-store barcode card shows. */
+enum class BarcodeType {
+    Coupon,
+    Member,
+}
