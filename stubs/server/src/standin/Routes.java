@@ -145,22 +145,21 @@ final class Routes {
             }
             return object(null, "returnCode", "API0001", "data", stores);
         });
-        // A coupon's in-store use (e-coupon service). Verifying needs the member's token and marks
-        // the coupon used now at the seed's first store; the barcode call answers the code again
-        // with that use. The code is worked out from the coupon and slave ids (CODE_128).
+        // A coupon's in-store use (e-coupon service). Verifying needs the member's token, answers
+        // the coupon's code and counts as the counter's scan: the coupon is marked used now at the
+        // seed's first store, which the barcode call (the use history) answers with the code again.
+        // The code is worked out from the coupon and slave ids (CODE_128).
         server.get("/webapi/ECoupon/VerifyECoupon", (req, shop) -> {
             if (req.query("token") == null || req.query("token").isEmpty()) {
                 return error("no member");
             }
-            JsonObject use = couponUse(shop, req.query("eCouponId"), req.query("eCouponSlaveId"));
+            couponUse(shop, req.query("eCouponId"), req.query("eCouponSlaveId"));
             return object(null, "ReturnCode", "API0001", "Data", object(null,
                     "ECouponId", Long.parseLong(req.query("eCouponId")),
                     "ECouponSlaveId", Long.parseLong(req.query("eCouponSlaveId")),
                     "ECouponCode", couponCode(req.query("eCouponId"), req.query("eCouponSlaveId")),
                     "BarCodeTypeDef", "CODE_128",
-                    "IsUsingCustomVerificationCode", false,
-                    "UsingDateTime", use.get("date"),
-                    "ExchangeLocationId", use.get("locationId")));
+                    "IsUsingCustomVerificationCode", false));
         });
         server.get("/webapi/ECoupon/GetECouponBarcode", (req, shop) -> {
             String key = req.query("eCouponId") + "/" + req.query("eCouponSlaveId");

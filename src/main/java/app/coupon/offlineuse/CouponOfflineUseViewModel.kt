@@ -30,7 +30,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * from the server (a shop coupon is verified with the shop; from the detail page an e-coupon is
  * verified, from the use history its barcode is fetched again), the store it was used at, and
  * draws the barcodes ([barcodeLiveData]); a used coupon also gets [verifiedInfoLiveData]. Failures
- * go to [errorLiveData].
+ * go to [errorLiveData]. Loading starts when the view model is made.
  */
 class CouponOfflineUseViewModel(
     val couponInfo: CouponInfoDataWrapper,
@@ -51,7 +51,11 @@ class CouponOfflineUseViewModel(
     val verifiedInfoLiveData = MutableLiveData<VerifiedInfo>()
     val errorLiveData = MutableLiveData<Throwable>()
 
-    fun load() {
+    init {
+        load()
+    }
+
+    private fun load() {
         viewModelScope.launch {
             try {
                 val display = couponDisplayData ?: CouponOfflineDataLoader(this@CouponOfflineUseViewModel).load()

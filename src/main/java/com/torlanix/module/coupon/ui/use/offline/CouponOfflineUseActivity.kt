@@ -46,9 +46,6 @@ class CouponOfflineUseActivity : NyActionBarActivity() {
         viewModel.errorLiveData.observe(this) {
             MessageHelper.show(this, it.message ?: getString(StringRes2.dialog_error_title))
         }
-        if (savedInstanceState == null || viewModel.displayLiveData.value == null) {
-            viewModel.load()
-        }
     }
 
     /**
