@@ -15,6 +15,6 @@ object StringBinder {
         message: String,
         holder: ProductPagerViewHolder,
     ) {
-        holder.showText(context.getString(resourceId))
+        holder.showPickupInfo(context.getString(resourceId))
     }
 }

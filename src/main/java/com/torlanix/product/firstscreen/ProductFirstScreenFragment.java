@@ -64,15 +64,15 @@ import productscreen.ProductSectionActionListener;
 import productscreen.ProductIxroRixItemListener;
 
 import app.product.item.ApplicableActivityHeaderItem;
-import app.product.item.DeliveryItem;
-import app.product.item.ItemHeightItem;
+import productitem.DeliveryItem;
+import productitem.ItemHeightItem;
 import app.product.item.PlaceholderItem;
-import app.product.item.PullUpItem;
+import productitem.PullUpItem;
 import app.product.item.RelatedWorksItem;
 import app.product.item.SalePageData;
 import app.product.item.SkuItem;
 import app.product.item.TagListItem;
-import app.product.item.TextItem;
+import productitem.TextItem;
 
 import app.product.viewholder.ApplicableActivityViewHolder;
 import app.product.viewholder.AwooTagViewHolder;

@@ -20,7 +20,7 @@ import app.event.ColorResources;
 import app.event.LayoutIds;
 import app.event.ViewIds;
 
-import y0.DensityUtils;
+import display.DensityUtils;
 
 public class ProductSmallTagView extends FrameLayout {
 
