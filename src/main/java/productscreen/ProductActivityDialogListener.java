@@ -13,7 +13,7 @@ import productactivity.ActivityClickListener;
 import productactivity.ProductActivityDialog;
 import productactivity.ProductActivityView;
 import productactivity.ProductActivityViewHolder;
-import productitem.ActivityItem;
+import app.product.item.PlaceholderItem;
 import recycler.MultiTypeAdapter;
 import recycler.OnItemClickListener;
 
@@ -30,7 +30,7 @@ public class ProductActivityDialogListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(Object item, int position) {
-        ActivityItem activityItem = (ActivityItem) item;
+        PlaceholderItem activityItem = (PlaceholderItem) item;
         // Dismissed first so only one secondary dialog is ever shown; the new one takes its place
         // below.
         if (fragment.secondaryDialog != null) {

@@ -2,11 +2,11 @@ package productscreen;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import productsection.SectionItem;
+import applicableactivity.ApplicableActivityItem;
 import recycler.OnItemClickListener;
 
 /**
- * Hands the clicked section to the fragment. The item must be a SectionItem or the cast throws.
+ * Hands the clicked activity to the fragment. The item must be an ApplicableActivityItem or the cast throws.
  */
 public class ProductSectionActionListener implements OnItemClickListener {
     public final ProductFirstScreenFragment fragment;
@@ -17,7 +17,7 @@ public class ProductSectionActionListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(Object item, int position) {
-        SectionItem sectionItem = (SectionItem) item;
-        fragment.onSectionItemClick(sectionItem.section);
+        ApplicableActivityItem sectionItem = (ApplicableActivityItem) item;
+        fragment.onApplicableActivityClick(sectionItem.model);
     }
 }
