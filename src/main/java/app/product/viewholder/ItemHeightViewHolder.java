@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.core.view.ViewCompat;
 
 import adapter.BaseViewHolder;
-import productitem.ItemHeightItem;
+import spaceritems.ItemHeightItem;
 
 public class ItemHeightViewHolder extends BaseViewHolder {
 	public ItemHeightViewHolder(View itemView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import adapter.BaseViewHolder;
-import productitem.SpacerItem;
+import spaceritems.SpacerItem;
 
 public class SpacerViewHolder extends BaseViewHolder {
 	public SpacerViewHolder(View itemView) {

@@ -39,8 +39,8 @@ import app.navigation.AppRoutes;
 import settings.AppSettings;
 import product.SoldOutActionType;
 
-import ie.DottedTextViewHolder;
-import ie.SimpleHeaderViewHolder;
+import textviewholders.DottedTextViewHolder;
+import textviewholders.SimpleHeaderViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import productscreen.ProductIxroRixItemListener;
 
 import app.product.item.ApplicableActivityHeaderItem;
 import productitem.DeliveryItem;
-import productitem.ItemHeightItem;
+import spaceritems.ItemHeightItem;
 import app.product.item.PlaceholderItem;
 import productitem.PullUpItem;
 import app.product.item.RelatedWorksItem;
@@ -93,8 +93,8 @@ import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 
-import xd.DottedTextItem;
-import xd.SimpleHeaderItem;
+import textitems.DottedTextItem;
+import textitems.SimpleHeaderItem;
 
 import y4.AppConfig;
 

@@ -1,0 +1,6 @@
+package textitems
+
+/**
+ * A section header row of the product page (for example "Specification").
+ */
+class SimpleHeaderItem(@JvmField val text: String)
