@@ -13,13 +13,23 @@ import recycler.OnItemClickListener
 open class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** The spacing around one item, in pixels. */
-    class Spacing(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int)
+    open class Spacing(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int)
+
+    /** The spacing entry of an item put straight into the registry's items (see [itemInfos]). */
+    class ItemInfo(left: Int, top: Int, right: Int) : Spacing(left, top, right)
 
     @JvmField
     val viewTypeRegistry = ViewTypeRegistry()
 
     @JvmField
     val spacings: MutableList<Spacing> = ArrayList()
+
+    /**
+     * The same list as [spacings], for callers that add items to the registry's items directly and
+     * must add one entry here per item to keep both lists aligned.
+     */
+    @JvmField
+    val itemInfos: MutableList<Spacing> = spacings
 
     fun addItem(item: Any, left: Int, top: Int, right: Int) {
         viewTypeRegistry.items.add(item)
@@ -29,6 +39,9 @@ open class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** The position of the first item of [itemClass], or -1 when there is none. */
     fun positionOf(itemClass: Class<*>): Int =
         viewTypeRegistry.items.indexOfFirst { it.javaClass == itemClass }
+
+    /** Same as [positionOf]; the product first screen's name for it. */
+    fun findPositionOf(itemClass: Class<*>): Int = positionOf(itemClass)
 
     override fun getItemCount(): Int = viewTypeRegistry.items.size
 

@@ -6,7 +6,8 @@ import adapter.BaseViewHolder
 
 /**
  * The product page lists' item kinds: each item class is registered with its view holder class,
- * layout and an optional listener (a recycler.OnItemClickListener gets the row's taps). Also
+ * layout and an optional listener (a recycler.OnItemClickListener gets the row's taps); the holder
+ * class is taken as any Class, since Java holders extend the raw BaseViewHolder. Also
  * holds the list's items in display order.
  */
 class ViewTypeRegistry {
@@ -14,7 +15,7 @@ class ViewTypeRegistry {
     /** One registered item kind; [viewType] is its RecyclerView view type. */
     class ViewType(
         @JvmField val viewType: Int,
-        @JvmField val holderClass: Class<out BaseViewHolder<*>>,
+        @JvmField val holderClass: Class<*>,
         @JvmField val layoutId: Int,
         @JvmField val listener: Any?,
     )
@@ -27,7 +28,7 @@ class ViewTypeRegistry {
 
     fun register(
         itemClass: Class<*>,
-        holderClass: Class<out BaseViewHolder<*>>,
+        holderClass: Class<*>,
         layoutId: Int,
         listener: Any?,
     ) {
@@ -46,6 +47,6 @@ class ViewTypeRegistry {
         val view = LayoutInflater.from(parent.context).inflate(type.layoutId, parent, false)
         val constructor = type.holderClass.getDeclaredConstructor(android.view.View::class.java)
         constructor.isAccessible = true
-        return constructor.newInstance(view)
+        return constructor.newInstance(view) as BaseViewHolder<*>
     }
 }

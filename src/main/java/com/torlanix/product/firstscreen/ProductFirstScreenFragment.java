@@ -39,8 +39,8 @@ import app.navigation.AppRoutes;
 import settings.AppSettings;
 import product.SoldOutActionType;
 
-import ie.DottedTextViewHolder;
-import ie.SimpleHeaderViewHolder;
+import textviewholders.DottedTextViewHolder;
+import textviewholders.SimpleHeaderViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,15 +64,15 @@ import productscreen.ProductSectionActionListener;
 import productscreen.ProductIxroRixItemListener;
 
 import app.product.item.ApplicableActivityHeaderItem;
-import app.product.item.DeliveryItem;
-import app.product.item.ItemHeightItem;
+import productitem.DeliveryItem;
+import spaceritems.ItemHeightItem;
 import app.product.item.PlaceholderItem;
-import app.product.item.PullUpItem;
+import productitem.PullUpItem;
 import app.product.item.RelatedWorksItem;
 import app.product.item.SalePageData;
 import app.product.item.SkuItem;
 import app.product.item.TagListItem;
-import app.product.item.TextItem;
+import productitem.TextItem;
 
 import app.product.viewholder.ApplicableActivityViewHolder;
 import app.product.viewholder.AwooTagViewHolder;
@@ -93,8 +93,8 @@ import app.event.LayoutIds;
 import app.event.StringRes2;
 import app.event.ViewIds;
 
-import xd.DottedTextItem;
-import xd.SimpleHeaderItem;
+import textitems.DottedTextItem;
+import textitems.SimpleHeaderItem;
 
 import y4.AppConfig;
 
