@@ -45,4 +45,10 @@ sealed class Shareable(val title: String?) {
         override fun createLink(): String =
             AppConfig.getBaseUrl() + "/V2/Activity/" + activityId + "?shopId=" + AppSettings.getShopId()
     }
+
+    /** A sale-page category: its name and id. */
+    class Category(name: String, private val categoryId: Int) : Shareable(name) {
+        override fun createLink(): String =
+            "https://" + AppSettings.getWebServerHostName() + "/SalePage/Category/" + categoryId
+    }
 }
