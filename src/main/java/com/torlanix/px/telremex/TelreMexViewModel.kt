@@ -50,9 +50,14 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
         val isOnline: Boolean,
     )
 
-    /** One service page's list: its [query] and the paging source currently loading it. */
+    /**
+     * One service page's list: its [query], the paging source currently loading it, whether its
+     * first page is loading ([refreshing]) and whether that load failed ([failed]).
+     */
     class ServicePage(var query: PageQuery) {
         var dataSource: DataSource<Int, CategorySalePage>? = null
+        val refreshing = MutableLiveData<Boolean>()
+        val failed = MutableLiveData<Boolean>()
     }
 
     val resourceProvider: ResourceProvider
@@ -91,6 +96,19 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
     fun getSelectedCategoryId(): Int = selectedCategory?.categoryId ?: 0
 
     fun getCategoryName(): String = selectedCategory?.name ?: ""
+
+    /** The category after the selected one in the category column; null at the end. */
+    fun getNextCategory(): Category? = categories.getOrNull(categories.indexOf(selectedCategory) + 1)
+        ?.takeIf { selectedCategory != null }
+
+    /** The category before the selected one in the category column; null at the start. */
+    fun getPreviousCategory(): Category? = categories.getOrNull(categories.indexOf(selectedCategory) - 1)
+
+    /** True while [page]'s first sale pages load; null for a page not shown. */
+    fun getRefreshStateLiveData(page: ServicePageWrapper): LiveData<Boolean>? = servicePages[page]?.refreshing
+
+    /** True once [page]'s first sale pages failed to load; null for a page not shown. */
+    fun getErrorStateLiveData(page: ServicePageWrapper): LiveData<Boolean>? = servicePages[page]?.failed
 
     /**
      * Loads the shop's categories for [serviceType] (again only when [refresh] or none are loaded
@@ -170,11 +188,17 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
     /** Makes the paging source of [page] from its current query and records it on the page. */
     private inner class SalePageSourceFactory(private val page: ServicePage) : DataSource.Factory<Int, CategorySalePage>() {
         override fun create(): DataSource<Int, CategorySalePage> =
-            SalePageSource(page.query).also { page.dataSource = it }
+            SalePageSource(page).also { page.dataSource = it }
     }
 
-    /** Loads [query]'s sale pages a page at a time (the paging library calls it off the main thread). */
-    private inner class SalePageSource(private val query: PageQuery) : PageKeyedDataSource<Int, CategorySalePage>() {
+    /**
+     * Loads [page]'s sale pages a page at a time, as its query stood when the source was made (the
+     * paging library calls it off the main thread); the first load reports its progress and
+     * failure on the page.
+     */
+    private inner class SalePageSource(private val page: ServicePage) : PageKeyedDataSource<Int, CategorySalePage>() {
+
+        private val query = page.query
 
         private fun load(startIndex: Int, count: Int): List<CategorySalePage> = runBlocking {
             dataSource.getSalePages(query.categoryId, startIndex, count, query.orderBy, query.isOnline)
@@ -182,12 +206,23 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
         }
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, CategorySalePage>) {
-            val items = load(0, params.requestedLoadSize)
+            page.refreshing.postValue(true)
+            val items = try {
+                load(0, params.requestedLoadSize).also { page.failed.postValue(false) }
+            } catch (e: Exception) {
+                page.failed.postValue(true)
+                emptyList()
+            }
+            page.refreshing.postValue(false)
             callback.onResult(items, null, if (items.size < params.requestedLoadSize) null else items.size)
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, CategorySalePage>) {
-            val items = load(params.key, params.requestedLoadSize)
+            val items = try {
+                load(params.key, params.requestedLoadSize)
+            } catch (e: Exception) {
+                emptyList()
+            }
             callback.onResult(items, if (items.size < params.requestedLoadSize) null else params.key + items.size)
         }
 
