@@ -13,12 +13,12 @@ import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import kg.DetailState
 import infomodule.ArticleType
 import kotlinx.coroutines.Dispatchers
-import u8.InfoModuleAlbumItem
-import u8.InfoModuleArticleItem
-import u8.InfoModuleCommonItem
+import infomodel.AlbumItem as InfoModuleAlbumItem
+import infomodel.ArticleItem as InfoModuleArticleItem
+import infomodel.BasketItem as InfoModuleCommonItem
 import u8.InfoModuleDetailResult
-import u8.InfoModuleEmptyItem
-import u8.InfoModuleItem
+import app.product.item.PlaceholderItem as InfoModuleEmptyItem
+import infomodel.InfoModuleItem
 import u8.InfoModuleVideoItem
 import returncode.ReturnCode2
 import z2.ErrorCodeUtils
@@ -35,7 +35,7 @@ internal class InfoModuleDetailRepo {
     suspend fun fetchAlbumDetail(sellerId: Int): InfoModuleDetailResult {
         // The network call runs inside withContext on Dispatchers.IO, not on the caller's context.
         val response = withContext(Dispatchers.IO) {
-            AlbumDetailCoroutine(sellerId).call()
+            AlbumDetailCoroutine(sellerId)
         }
         if (response.isSuccessful) {
             val data = response.body()
@@ -64,7 +64,7 @@ internal class InfoModuleDetailRepo {
 
     suspend fun fetchArticleDetail(sellerId: Int): InfoModuleDetailResult {
         val response = withContext(Dispatchers.IO) {
-            ArticleDetailCoroutine(sellerId).call()
+            ArticleDetailCoroutine(sellerId)
         }
         if (response.isSuccessful) {
             val data = response.body()
@@ -109,7 +109,7 @@ internal class InfoModuleDetailRepo {
 
     suspend fun fetchVideoDetail(sellerId: Int): InfoModuleDetailResult {
         val response = withContext(Dispatchers.IO) {
-            VideoDetailCoroutine(sellerId).call()
+            VideoDetailCoroutine(sellerId)
         }
         if (response.isSuccessful) {
             val data = response.body()

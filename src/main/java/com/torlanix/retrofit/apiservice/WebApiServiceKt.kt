@@ -12,6 +12,8 @@ import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brand.OuterPoint
+import com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetail
+import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot
@@ -192,6 +194,12 @@ interface WebApiServiceKt {
 
     @GET("webapi/RewardPoint/GetRewardPointList")
     suspend fun getRewardPointList(@Query("languageId") languageId: Int): Response<List<RewardPointList>>
+
+    @GET("webapi/InfoModule/GetAlbumDetail")
+    suspend fun getAlbumDetail(@Query("id") id: Int): Response<InfoModuleAlbumDetail>
+
+    @GET("webapi/InfoModule/GetArticleDetail")
+    suspend fun getArticleDetail(@Query("id") id: Int): Response<InfoModuleArticleDetail>
 
     @GET("webapi/InfoModule/GetVideoDetail")
     suspend fun getVideoDetail(@Query("id") id: Int): Response<InfoModuleVideoDetail>

@@ -14,9 +14,13 @@ data class InfoModuleAlbumDetail(
     val data: Data = Data()
 ) : Parcelable {
 
-    /** The album's listed products. */
+    /** The album: title, publishing date, subtitle, its picture URLs and its listed products. */
     @Parcelize
     data class Data(
+        val title: String? = null,
+        val publishedDate: String? = null,
+        val subtitle: String? = null,
+        val galleryList: List<String> = emptyList(),
         val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList()
     ) : Parcelable
 }

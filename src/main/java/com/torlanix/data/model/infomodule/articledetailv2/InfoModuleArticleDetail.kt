@@ -14,9 +14,13 @@ data class InfoModuleArticleDetail(
     val data: Data = Data()
 ) : Parcelable {
 
-    /** The article's listed products. */
+    /** The article: title, publishing date, main image, introduction (HTML) and its listed products. */
     @Parcelize
     data class Data(
+        val title: String? = null,
+        val publishedDate: String? = null,
+        val imageUrl: String? = null,
+        val introduction: String? = null,
         val itemList: List<InfoModuleCommonDetailDataItemList> = emptyList()
     ) : Parcelable
 }

@@ -1,0 +1,4 @@
+package infomodel
+
+/** One entry of an info module detail list (the post itself, a separator, a listed product). */
+interface InfoModuleItem
