@@ -18,6 +18,16 @@ final class Routes {
 
     static void register(StandInServer server) {
         // The welcome flow's app notification: it goes on only when Status is "online".
+        // The shop information tabs: the seed's introduction, shopping notice, customer service
+        // contacts and shop functions.
+        server.get("/webapi/ShopInfo/GetShopInformation", (req, shop) -> modelReply(shop.seed("shopInformation")));
+
+        // Info module post details (article, album, video): the seed's post of that kind, whatever
+        // id is asked for; the app wants a non-null Message with a success.
+        server.get("/webapi/InfoModule/GetArticleDetail", (req, shop) -> infoModuleDetail(shop, "article"));
+        server.get("/webapi/InfoModule/GetAlbumDetail", (req, shop) -> infoModuleDetail(shop, "album"));
+        server.get("/webapi/InfoModule/GetVideoDetail", (req, shop) -> infoModuleDetail(shop, "video"));
+
         server.get("/webapi/AppNotification/GetAppNotification", (req, shop) -> shop.seed("appNotification"));
 
         // The invite-code page: the member's invite code, its share link and the running invite
@@ -766,6 +776,23 @@ final class Routes {
                     "storeName", store.get("name"), "distance", 1.0 * i, "stockCount", (salePageId + storeId) % 4));
         }
         return stocks;
+    }
+
+    /** An info module post detail reply: the seed's post of [kind] with a success message. */
+    private static JsonObject infoModuleDetail(Shop shop, String kind) {
+        return modelReply(shop.seed("infoModule." + kind));
+    }
+
+    /**
+     * A success reply for models whose fields keep their lower-camel names (returnCode, message,
+     * data), as the Kotlin web API models read them.
+     */
+    private static JsonObject modelReply(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("returnCode", "API0001");
+        reply.addProperty("message", "");
+        reply.add("data", data);
+        return reply;
     }
 
     /** A web API reply: its return code and data. */
