@@ -45,7 +45,7 @@ interface CheckSalePagePresenter {
     fun claimAllCoupons()
 
     /** Goes on to checkout and delivery, after the sold-out check. */
-    fun nextStep()
+    fun proceed()
 
     /** The position of the last row whose type code is one of [viewTypes], or -1. */
     fun findLastPosition(vararg viewTypes: Int): Int

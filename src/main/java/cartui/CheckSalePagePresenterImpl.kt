@@ -183,7 +183,7 @@ class CheckSalePagePresenterImpl(
      * A next-step alert the cart asks for comes first; then sold-out items are offered for
      * removal; otherwise the cart goes on to checkout and delivery.
      */
-    override fun nextStep() {
+    override fun proceed() {
         val cart = shoppingCart ?: return
         val data = cart.shoppingCartData
         val alert = data?.nextStepAlert

@@ -18,7 +18,7 @@ class ViewClickListener private constructor(
     constructor(selector: ShoppingCartRetailStoreSelector) : this(null, selector)
 
     override fun onClick(v: View?) {
-        fragment?.presenter?.nextStep()
+        fragment?.presenter?.proceed()
         selector?.openStoreSelection()
     }
 }

@@ -217,8 +217,8 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 val childFragmentManager = fragment.childFragmentManager
                 orderDialog.show(childFragmentManager, "TagOrder")
                 // The selection is applied after show. It is empty when the fragment has no
-                // orderTypeProvider.
-                orderDialog.setSelectedOrderType(fragment.orderTypeProvider?.getOrderType() ?: "")
+                // order type yet.
+                orderDialog.setSelectedOrderType(fragment.categoryHelper?.getOrderType() ?: "")
             }
             13 -> {
                 val cardView = target as SmallListProductCardComponentView

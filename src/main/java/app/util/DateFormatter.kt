@@ -95,6 +95,10 @@ class DateFormatter @JvmOverloads constructor(
             return if (colon > 0 && url.substring(0, colon).endsWith(":")) url.substring(colon) else url
         }
 
+        /** The application context of [context], for work that may outlive the screen. */
+        @JvmStatic
+        fun forContext(context: Context): Context = context.applicationContext
+
         @JvmStatic
         fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

@@ -128,7 +128,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
 
     private val brandingHelper by lazy { ActionBarToggleView() }
 
-    private var categoryHelper: SalePageOrderType? = null
+    internal var categoryHelper: SalePageOrderType? = null
     /**
      * Set only in onShareClick. The shareLink observer reads it, so a link must not be emitted
      * before a share click.

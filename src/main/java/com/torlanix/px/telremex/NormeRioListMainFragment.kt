@@ -307,7 +307,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
         if (dropDownView == null && activity != null) {
             val view = ShoppingPriceHintView(requireActivity())
             dropDownView = view
-            view.setViewFrom(binding.root.context.getString(StringRes.fa_sale_page_category))
+            view.viewFrom = binding.root.context.getString(StringRes.fa_sale_page_category)
             binding.root.addView(view)
             // The clone runs after addView so the set includes the new view. The view is pinned
             // 18dp above the parent's bottom and centred horizontally.
