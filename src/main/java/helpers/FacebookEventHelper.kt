@@ -13,6 +13,9 @@ class FacebookEventHelper private constructor() {
         bundle.putString("event_id", eventId)
     }
 
+    /** Same as [appendEventId], the name the product page calls. */
+    fun addEventId(bundle: Bundle, eventId: String) = appendEventId(bundle, eventId)
+
     companion object {
         private val instance = FacebookEventHelper()
 

@@ -63,7 +63,7 @@ import promotion.PromotionRules
 import session.UserSessionManager
 import datetime.DateUtils
 import errorcode.ErrorCodeParser
-import fbevent.FacebookEventManager
+import helpers.FacebookEventHelper as FacebookEventManager
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import launcher.RateAppClickListener
