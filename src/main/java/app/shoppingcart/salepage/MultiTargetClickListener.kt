@@ -125,7 +125,7 @@ class MultiTargetClickListener private constructor(
 
     constructor(holder: SideBarAdapter.LanguageViewHolder) : this(26, holder)
 
-    constructor(adapter: AddressBookAdapter2) : this(17, adapter)
+    internal constructor(adapter: AddressBookAdapter2) : this(17, adapter)
 
     override fun onClick(v: View?) {
         // Codes 0 to 28 have their own branches. Any other code falls to the final else, which
@@ -272,7 +272,7 @@ class MultiTargetClickListener private constructor(
                 // v must be a IxroRixRadioButton with non-null data, otherwise the cast or the
                 // !! throws. The dropdown collapses only after the filter is reported.
                 itemClickListener?.onFilterClick((v as IxroRixRadioButton).data!!)
-                searchDropdownView?.let { (it as DropdownLayout).collapse(null) }
+                searchDropdownView?.let { (it as DropdownLayout).dismiss(null) }
             }
             // The clicked view must be a RelatedWorksItemView; any other view throws
             // ClassCastException.
