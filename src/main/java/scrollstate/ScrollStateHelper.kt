@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * listener for more, once per list length; every scroll is also passed on to the optional tab-bar
  * listener.
  */
-class ScrollStateHelper(
+open class ScrollStateHelper(
     private val listener: CmsScrollStateListener,
     private val tabBarListener: RecyclerView.OnScrollListener?
 ) : RecyclerView.OnScrollListener() {
@@ -39,7 +39,7 @@ class ScrollStateHelper(
     }
 
     /** The list owner, asked to load the next page. */
-    interface CmsScrollStateListener {
+    fun interface CmsScrollStateListener {
         fun loadMore()
     }
 }
