@@ -119,7 +119,7 @@ object ActivityLauncher {
     fun buildRoute(workId: String, primaryId: String): ActionRunner = ActionRunner(ixroRixRoute(workId, primaryId))
 
     @JvmStatic
-    fun createIxroRixWorkRoute(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
+    fun createIxroRixWorkRoute(workId: String?, primaryId: String?): ActionRunner = ActionRunner(ixroRixRoute(workId, primaryId))
 
     /** A related work of a board work; the same screen as [ixroRixRoute]. */
     @JvmStatic

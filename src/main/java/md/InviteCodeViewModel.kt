@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.WebApiClient
+import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.data.model.newo2o.LocationListDataList
 import geo.LatLng2
 import kotlinx.coroutines.launch
@@ -27,6 +28,13 @@ class InviteCodeViewModel : ViewModel() {
     /** Pages put on screen since the last [reset]. */
     var pageIndex: Int = 0
         private set
+
+    /** The shop's cities and areas for the store tree; the tree opens only once it is set. */
+    var cityAreaListRoot: CityAreaListRoot? = null
+
+    /** The city or area picked in the store tree (id and type), 0 and null for none. */
+    var selectedId: Int = 0
+    var selectedType: String? = null
 
     private val stores = MutableLiveData<ShopList>()
     val shopList: LiveData<ShopList> = stores

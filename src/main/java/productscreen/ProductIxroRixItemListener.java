@@ -8,8 +8,8 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import app.analytics.AnalyticsTracker;
 import app.event.StringIds;
 import launcher.ActivityLauncher;
-import navigation.ActionHandler;
-import route.ActionRunner;
+import action.ActionHandler;
+import router.ActionRunner;
 import app.relatedworks.OnRelatedWorkClickListener;
 
 /**

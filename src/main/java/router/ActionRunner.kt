@@ -1,5 +1,7 @@
 package router
 
+import action.ActionHandler
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -13,7 +15,7 @@ import com.torlanix.nineyirouter.RouteMeta
 class ActionRunner private constructor(
     private val route: RouteMeta?,
     private val fragmentClass: Class<out Fragment>?
-) {
+) : ActionHandler {
 
     constructor(route: RouteMeta) : this(route, null)
 
@@ -29,6 +31,11 @@ class ActionRunner private constructor(
                 .start(context)
         }
     }
+
+    /** Same as [navigate]. */
+    fun open(context: Context) = navigate(context)
+
+    override fun handle(activity: Activity) = navigate(activity)
 
     /** Does nothing without an activity (a screen no longer attached). */
     fun start(activity: FragmentActivity?) {

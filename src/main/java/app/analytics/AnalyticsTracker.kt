@@ -782,4 +782,18 @@ object AnalyticsTracker {
     /** Same as [eventTracker]. */
     val customEventTracker: EventTracker?
         get() = eventTracker
+
+    /** A third-party tracker told of each product page view; none is set up in this build. */
+    interface ProductViewTracker {
+        fun sendViewItem(name: String, id: String, price: Double, category: String?, imageUrl: String)
+    }
+
+    /** A third-party tracker of recently viewed items; none is set up in this build. */
+    interface RecentViewTracker {
+        fun trackViewItem(itemId: String)
+    }
+
+    val productViewTracker: ProductViewTracker? = null
+
+    val recentViewTracker: RecentViewTracker? = null
 }

@@ -12,6 +12,7 @@ class InviteCodeRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      * Resolved from itemView on first access, not at construction.
      */
     private val emptyLayout: View by ViewBinder.lazyView(itemView, ViewIds.invite_code_record_empty_layout)
+    @get:JvmName("recordList")
     private val recyclerView: RecyclerView by ViewBinder.lazyView(itemView, ViewIds.invite_code_record_recycler_view)
 
     val adapter = RecordPagedAdapter()

@@ -39,6 +39,7 @@ import settings.AppSettings
  */
 class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
     private var binding: LoadingBinding? = null
+    @JvmField
     var salePageWrapper: SalePageWrapper? = null
     private val job = SupervisorJob()
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 
-import app.cms.view.CmsPageAdapter.MaterialClickListener;
+import app.cms.view.CmsPageAdapter.BannerClickListener;
 
 /**
  * Sends a click on the left banner image to the holder's listener.
@@ -20,10 +20,10 @@ public class LeftBannerImageClickListener implements View.OnClickListener {
   }
 
   /**
-   * The holder's listener must implement MaterialClickListener, or the cast throws on click.
+   * The holder's listener is the adapter's BannerClickListener.
    */
   @Override
   public void onClick(View v) {
-    ((MaterialClickListener) viewHolder.listener).onMaterialClick(banner);
+    ((BannerClickListener) viewHolder.listener).onBannerClick(banner);
   }
 }

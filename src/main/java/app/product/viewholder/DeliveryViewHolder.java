@@ -43,7 +43,7 @@ public class DeliveryViewHolder extends BaseViewHolder {
 		if (paymentTypes != null) {
 			ProductDeliveryLayout layout = this.deliveryLayout;
 			// Clears the icons from a previous bind, because holders are recycled.
-			layout.iconLayout.removeAllViews();
+			layout.deliveryLayout.removeAllViews();
 			int size = paymentTypes.size();
 			int iconCount = 0;
 			// The loop scans every entry, but iconCount counts only icons actually added. Unknown
@@ -172,7 +172,7 @@ public class DeliveryViewHolder extends BaseViewHolder {
 					}
 
 					if (isAdded) {
-						layout.iconLayout.addView(iconView);
+						layout.deliveryLayout.addView(iconView);
 						iconCount++;
 					}
 				}

@@ -66,12 +66,18 @@ class ProductPagerViewHolder(
     itemView: View
 ) : BaseViewHolder<Any>(itemView) {
 
+    @JvmField
     val binding: ProductDetailBinding
+    @JvmField
     var imageAdapter: GalleryPagerAdapter? = null
     var pageAnimator: Animator? = null
+    @JvmField
     var imageAdapterListener: GalleryPagerAdapter.GalleryListener? = null
+    @JvmField
     var viewCallback: ProductImageCallback? = null
+    @JvmField
     var favoriteClickListener: FavoriteButton.ExternalClickListener? = null
+    @JvmField
     var pagerChangeListener: GalleryPagerAdapter.ImageClickListener? = null
 
     interface ProductImageCallback {

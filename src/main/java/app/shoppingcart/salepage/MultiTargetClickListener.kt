@@ -222,7 +222,7 @@ class MultiTargetClickListener private constructor(
             // animator makes the click a no-op.
             15 -> (target as SubCategoryToggleView).let { if (it.arrowAnimator?.isRunning == false) it.toggle() }
             16 -> (target as SelectRetailStoreActivity).onBackPressed()
-            17 -> LiveEventNotifier.trigger((target as AddressBookAdapter2).viewModel.addressBookEvent)
+            17 -> LiveEventNotifier.trigger((target as AddressBookAdapter2).viewModel.navigationEvent)
             18 -> (target as RetailStorePickupViewModel).pickupFlagEvent.postValue(FlagEvent(true))
             19 -> (target as NearbyRetailStoreStocksPopup).dismiss()
             20 -> (target as RetailStoreListPopup).dismiss()
@@ -230,11 +230,11 @@ class MultiTargetClickListener private constructor(
             21 -> SelectRetailStoreFragment.Route.create().withArguments(0, PxType.EntryFrom.Back.value).navigate(target as Context)
             22 -> with(target as LocationWizardRewardPointFragment) {
                 // The navigation is reset before routing, so the reward tab opens on a fresh stack
-                // with this fragment's locationId.
+                // with this fragment's activityId.
                 ActivityLauncher.resetNavigation(activity)
                 AppRouter.createRoute(
                     "com.torlanix.base.router.args.RewardPointTabFragment",
-                    RewardPointTabFragmentArgs(locationId, 0).toBundle()
+                    RewardPointTabFragmentArgs(activityId, 0).toBundle()
                 ).navigate(activity, null)
             }
             23 -> {

@@ -477,7 +477,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         shareMenuHelper.updateAlpha(0f)
         val fragment = firstScreenFragment
         if (fragment != null) {
-            val offset = fragment.scrollOffset()
+            val offset = fragment.scrollFraction
             val position = viewDragLayout.currentPageIndex
             val isSalePageIdNull = hasHtmlContent()
             if (isSalePageIdNull) {
@@ -511,7 +511,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                     val rootLayout =
                         findViewById<RelativeLayout>(R.id.product_root_view)
                     floatingView = ShoppingPriceHintView(this).apply {
-                        setViewFrom(getString(R.string.fa_sale_page))
+                        viewFrom = getString(R.string.fa_sale_page)
                         rootLayout.addView(this)
                         val param = layoutParams as RelativeLayout.LayoutParams
                         param.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -525,9 +525,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                         )
                     }
                 }
-                floatingView?.bind(
+                floatingView?.setServiceType(
                     RetailStoreType.from(serviceType),
-                    onEmployeeStoreFound = {
+                    onShown = {
                         if (loadingState.hasObservers()) {
                             loadingState.postValue(true)
                         }
@@ -897,8 +897,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         // Both fragments exist only when they were restored from saved state. In that case they
         // are refreshed instead of added, so no second pair is stacked in the containers.
         if (firstScreenFragment != null && secondScreenFragment != null) {
-            firstScreenFragment!!.refresh()
-            secondScreenFragment?.refresh()
+            firstScreenFragment!!.bindItems()
+            secondScreenFragment?.setupAdapter()
         }
         else {
             val firstFragmentArgs: Bundle = Bundle().also {
@@ -1005,7 +1005,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             val shareLikeItem = fragment.shareLikeItem
             if (shareLikeItem != null && fragment.isShareLikeEnabled) {
                 shareLikeItem.isShared = true
-                val items = fragment.adapter.dataSource.items
+                val items = fragment.adapter.viewTypeRegistry.items
                 for (index in items.indices) {
                     if (items[index] === fragment.shareLikeItem) {
                         fragment.adapter.notifyItemChanged(index)
@@ -1074,7 +1074,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     override fun onScrollStateChanged(state: Int) {
         // With no first-screen fragment, the offset defaults to 1, so the toolbar is elevated and
         // fully opaque.
-        val offset = firstScreenFragment?.scrollOffset() ?: 1f
+        val offset = firstScreenFragment?.scrollFraction ?: 1f
         elevateToolbar(offset)
         productToolbarHelper.updateToolbarAlpha(offset)
     }

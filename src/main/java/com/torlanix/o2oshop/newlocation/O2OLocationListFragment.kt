@@ -171,6 +171,24 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
         }
     }
 
+    /** The location the list was last loaded around; a reload from the retry button clears it. */
+    var selectedLocation: LatLng2? = null
+
+    fun isLocationPermissionGranted(): Boolean = locationManagerV2.hasLocationPermission()
+
+    /** Reloads the list from its first page around [location] (none: the server's order). */
+    fun loadStores(location: LatLng2?) {
+        selectedLocation = location
+        inviteViewModel().reset()
+        inviteViewModel().loadLocations(false, location)
+    }
+
+    /** Asks for one location fix; the first fix on an empty list loads it. */
+    fun requestLocation() {
+        inviteViewModel().reset()
+        locationManagerV2.startLocationUpdates()
+    }
+
     private fun openLocationSettings() {
         startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 999)
     }

@@ -47,7 +47,7 @@ public class ProductFirstScreenAdapter extends ProductAdapter {
                 int pageIndex = (int) payload;
                 ProductPagerViewHolder pagerViewHolder = (ProductPagerViewHolder) baseHolder;
                 if (pagerViewHolder.imageAdapter != null) {
-                    pagerViewHolder.binding.pager.setCurrentItem(pageIndex);
+                    pagerViewHolder.binding.viewholderProductPagerPager.setCurrentItem(pageIndex);
                 }
             }
             // Both branches still hand the payload to the base class, so its normal binding

@@ -31,6 +31,7 @@ import com.torlanix.product.ProductPageListener;
 import com.torlanix.product.ProductRecyclerView;
 import com.torlanix.product.data.SalePageReviewPreview;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
+import com.torlanix.product.firstscreen.model.ShareLikeItem;
 
 import router.AppRouter;
 
@@ -144,6 +145,9 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
     public List<CmsIxroRixItem> ixroRixItems;
     @NonNull
     public ArrayList<ProductApplicableActivityDetailModel> applicableActivities = new ArrayList<>();
+    @Nullable
+    public ShareLikeItem shareLikeItem;
+    public boolean isShareLikeEnabled;
 
     {
         reviewPreview = new SalePageReviewPreview(false, 0.0, 0, EmptyList.INSTANCE);

@@ -1,7 +1,9 @@
 package com.torlanix.px.selectstore
 
 import androidx.fragment.app.Fragment
+import app.navigation.RouteAction
 import app.shipping.type.ShippingType
+import navigation.Navigator
 import java.util.ArrayList
 
 /**
@@ -32,6 +34,16 @@ class SelectRetailStoreFragment : Fragment() {
     object Mode {
         @JvmStatic
         fun defaultMode(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
+    }
+
+    /** The route to this page with the default tabs, as [Navigator] builds it. */
+    object Route {
+        @JvmStatic
+        fun create(): Route = this
+
+        /** Opens on the tab at [tabPosition]; [finishAction] is what the page does when done. */
+        fun withArguments(tabPosition: Int, finishAction: String): RouteAction =
+            Navigator.createSelectRetailStoreRoute(getDefaultSelectRetailStorePageTabTypes(), tabPosition, finishAction)
     }
 
     companion object {

@@ -6,7 +6,8 @@ import java.io.Serializable
 /**
  * A promotion a sale page takes part in: its period, whether the promotion engine runs it, the
  * region it targets, its condition and discount types, and the member tiers it is limited to
- * (empty when open to everyone).
+ * (empty when open to everyone). The sale page query carries no id or name for it, so those stay 0
+ * and null unless a reply fills them.
  */
 data class Promotion(
     val startDateTime: TorlanixDate = TorlanixDate(),
@@ -15,5 +16,7 @@ data class Promotion(
     val targetRegionTypeDef: String? = null,
     val typeDef: PromotionConditionTypeDef = PromotionConditionTypeDef.Unknown,
     val discountTypeDef: PromotionDiscountTypeDef = PromotionDiscountTypeDef.Unknown,
-    val promotionTargetMemberTierList: List<PromotionTargetMemberTier> = emptyList()
+    val promotionTargetMemberTierList: List<PromotionTargetMemberTier> = emptyList(),
+    val id: Int = 0,
+    val name: String? = null
 ) : Serializable
