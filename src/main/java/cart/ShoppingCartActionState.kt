@@ -27,6 +27,11 @@ class ShoppingCartActionState {
         this.action = action
     }
 
+    /** What a screen sends the cart state, as a store takes an action: [action] is what the cart screens do next. */
+    fun dispatch(action: Action) {
+        this.action = action
+    }
+
     /** The saved cart; null until a cart was loaded. */
     var shoppingCart: ShoppingCartV4? = null
         private set

@@ -32,6 +32,10 @@ class LocationManager private constructor(private val prefs: SharedPreferences) 
 
     fun getPxEntries(): List<CmsPxEntry> = items
 
+    fun setPxEntries(entries: List<CmsPxEntry>) {
+        prefs.edit().putString(KEY_CHANNELS, Gson().toJson(entries)).apply()
+    }
+
     /** The shop's service pages, one per saved PX channel entry: its title and service type. */
     val servicePages: List<ServicePage>
         get() = items.map { ServicePage(it.title, RetailStoreType.from(it.serviceType)) }

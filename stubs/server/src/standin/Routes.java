@@ -395,6 +395,9 @@ final class Routes {
                 isThisShop(shop, req.query("shopId")) ? removeCartSalePage(shop, req.query("salePageId")) : error("no shop " + req.query("shopId")));
         server.post("/webapi/ShoppingCart/ReceiveAllShoppingCartCoupons", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", null) : error("no shop " + req.query("shopId")));
+        // A send-to-cart link's code (the cart screen): the code names a seed sale page, one of its
+        // first SKU goes into the cart GetShoppingCart answers; an unknown code is refused.
+        server.post("/webapi/ShoppingCart/SendToCart", (req, shop) -> sendToCart(shop, req.query("shopId"), req.query("code")));
         server.get("/webapi/SalePage/GetSalePageOptional", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) && salePage(shop, req.query("salePageId")) != null
                         ? reply("API0001", null)
@@ -864,6 +867,29 @@ final class Routes {
             }
         }
         return error("no SKU " + skuId + " on sale page " + salePageId);
+    }
+
+    /**
+     * Puts one of the first SKU of the sale page [code] names into the cart GetShoppingCart answers
+     * (one more when it is there already); API0002 for an unknown code or another shop.
+     */
+    private static JsonObject sendToCart(Shop shop, String shopId, String code) {
+        JsonObject page = isThisShop(shop, shopId) ? salePage(shop, code) : null;
+        if (page == null) {
+            return error("no send-to-cart code " + code);
+        }
+        JsonObject sku = page.getAsJsonArray("skuPropertySetList").get(0).getAsJsonObject();
+        JsonArray items = cartItems(shop);
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("saleProductSkuId").getAsLong() == sku.get("SaleProductSKUId").getAsLong()) {
+                item.addProperty("qty", item.get("qty").getAsInt() + 1);
+                return reply("API0001", null);
+            }
+        }
+        items.add(object(null, "salePageId", page.get("id"), "saleProductSkuId", sku.get("SaleProductSKUId"),
+                "title", page.get("title"), "skuPropertyDisplay", sku.get("PropertyNameSet"), "qty", 1, "price", sku.get("Price")));
+        return reply("API0001", null);
     }
 
     /** The alerts still kept for [memberCode]: the seed's, less the "salePageId:skuId" keys cancelled. */

@@ -11,6 +11,9 @@ import com.torlanix.category.TelreMexFragment
 import com.torlanix.category.tagcategory.TagCategoryFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.px.telremex.NormeRioListMainFragment
+import com.torlanix.px.PxType
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import cms.CmsPxEntry
 import app.event.StringRes2
 import app.invitecode.InviteCodeRecordAdapter
 import listeners.SalePageListCallback
@@ -24,9 +27,12 @@ import listeners.SalePageListCallback
  * sheet listener; kind 25 the same for the retail-service category list.
  * Kind 18, the invite-code record pager's tab titles: page 0 the invitees in progress, page 1 the
  * completed ones.
+ * Kind 2, the cart screen's refresh: once the shop's retail-store channels are loaded, the cart is
+ * fetched again and the screen returns to the check sale page.
  */
 class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
-    OnSuccessListener<AppUpdateInfo>, SalePageListCallback, TabLayoutMediator.TabConfigurationStrategy {
+    OnSuccessListener<AppUpdateInfo>, SalePageListCallback, TabLayoutMediator.TabConfigurationStrategy,
+    PxType.LoadCallback {
 
     constructor(activity: WelcomePageActivity) : this(0, activity)
 
@@ -37,6 +43,11 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     constructor(fragment: SearchResultFragment) : this(1, fragment)
     constructor(fragment: NormeRioListMainFragment) : this(25, fragment)
     constructor(adapter: InviteCodeRecordAdapter) : this(18, adapter)
+    constructor(activity: ShoppingCartActivity) : this(2, activity)
+
+    override fun onChannelsLoaded(channels: List<CmsPxEntry>) {
+        (b as ShoppingCartActivity).onCartChanged(null)
+    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.setText(if (position == 0) StringRes2.invite_code_record_tab_processing else StringRes2.invite_code_record_tab_complete)

@@ -1,18 +1,55 @@
 package com.torlanix.px
 
 import android.content.Context
+import api.ApiCallExecutor
 import app.api.WebApiClient
+import app.rx.BaseSubscriber
+import cms.CmsPxEntry
+import com.torlanix.data.model.welcome.RetailStoreChannelRoot
+import com.torlanix.retrofit.TorlaNixApiClient
+import location.LocationManager
 import pxstore.PxStoreInfo
+import rx.DisposableHolder
 import settings.AppSettings
 
 /**
  * The PX shop's tab kinds: the channel and page type of each tab entry, and where store selection
- * was entered from.
+ * was entered from; built with a context, it loads the shop's retail-store channels (the services
+ * the shop offers) and fetches the store's notice.
  */
 class PxType() {
 
-    /** Built with a context by screens that fetch the store's notice. */
-    constructor(context: Context) : this()
+    private var context: Context? = null
+
+    /** Built with a context by screens that fetch the store's notice or load the channels. */
+    constructor(context: Context) : this() {
+        this.context = context
+    }
+
+    /** Told when the shop's retail-store channels were loaded and saved. */
+    fun interface LoadCallback {
+        fun onChannelsLoaded(channels: List<CmsPxEntry>)
+    }
+
+    /**
+     * Loads the shop's retail-store channels and saves them for LocationManager (as the welcome page
+     * does; an empty list keeps the saved ones), then tells [callback]. The request is tracked in
+     * [holder] so the screen can cancel it.
+     */
+    fun load(holder: DisposableHolder, callback: LoadCallback) {
+        val disposable = ApiCallExecutor.execute(
+            TorlaNixApiClient.instance.apiService.getRetailStoreChannelList(AppSettings.getShopId())
+        ).subscribeWith(object : BaseSubscriber<RetailStoreChannelRoot>() {
+            override fun onNext(value: RetailStoreChannelRoot) {
+                val channels = value.Data.orEmpty()
+                if (channels.isNotEmpty()) {
+                    LocationManager.getInstance(context!!).setPxEntries(channels)
+                }
+                callback.onChannelsLoaded(channels)
+            }
+        })
+        holder.disposables.add(disposable)
+    }
 
     /** The notice the shop shows on its retail-store pages; null when the reply has none. */
     suspend fun fetchRetailStoreInfo(): PxStoreInfo? = WebApiClient.getRetailStorePageInfo(AppSettings.getShopId()).Data

@@ -25,6 +25,7 @@ import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.shopintroduction.ShopInformation;
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
+import com.torlanix.data.model.welcome.RetailStoreChannelRoot;
 
 import java.util.Map;
 
@@ -196,4 +197,12 @@ public interface WebApiService {
     /** Claims every coupon the cart offers for the member. */
     @POST("webapi/ShoppingCart/ReceiveAllShoppingCartCoupons")
     Flowable<ReturnCode> receiveAllShoppingCartCoupons(@Query("shopId") int shopId);
+
+    /** Puts the items a send-to-cart code stands for (a link the shop sent) into the member's cart. */
+    @POST("webapi/ShoppingCart/SendToCart")
+    Flowable<ReturnCode> sendToCart(@Query("shopId") int shopId, @Query("code") String code);
+
+    /** The shop's retail-store (PX) channel pages, the same list {@link WebApiServiceKt} gives coroutine callers. */
+    @GET("webapi/RetailStore/GetRetailStoreChannelList")
+    Flowable<RetailStoreChannelRoot> getRetailStoreChannelList(@Query("shopId") int shopId);
 }

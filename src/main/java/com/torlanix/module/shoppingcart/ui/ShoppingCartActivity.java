@@ -224,7 +224,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity
         // Only the cart flag is reset here; loadShippingSettings resets shippingDataLoaded itself.
         cartLoaded = false;
         ReviewLinkClickListener reviewLinkClickListener = new ReviewLinkClickListener(this);
-        cartNavigator.fetchCart(ShoppingCartActivity.this, compositeDisposable, reviewLinkClickListener);
+        cartNavigator.load(ShoppingCartActivity.this, compositeDisposable, reviewLinkClickListener);
         loadShippingSettings();
     }
 
@@ -367,7 +367,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity
             // Reset so the check sale page waits for the new cart rather than the previous one.
             cartLoaded = false;
             ReviewLinkClickListener reviewLinkClickListener = new ReviewLinkClickListener(this);
-            cartNavigator.fetchCart(ShoppingCartActivity.this, compositeDisposable, reviewLinkClickListener);
+            cartNavigator.load(ShoppingCartActivity.this, compositeDisposable, reviewLinkClickListener);
             loadShippingSettings();
             waitingForLogin = false;
         } else {
