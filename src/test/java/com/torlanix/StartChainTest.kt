@@ -64,7 +64,7 @@ class StartChainTest {
     }
 
     @Test
-    fun welcomeHandsOverToTheHomeShellWithTheShopsBottomNavigation() {
+    fun welcomeHandsOverToTheHomeShellWithTheShopsTopAndBottomBars() {
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         val next = handOver(welcome)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
@@ -74,6 +74,8 @@ class StartChainTest {
         settle { texts(bottomNavigation).contains("Member") }
         assertTrue(texts(bottomNavigation).containsAll(listOf("Home", "Search", "Cart", "Member")))
         assertNotNull(main.supportFragmentManager.findFragmentById(R.id.content_frame))
+        val topBar = main.findViewById<View>(R.id.activity_main_toolbar)
+        assertTrue(texts(topBar).contains("Cart"))
     }
 
     @Test

@@ -29,8 +29,8 @@ import app.fragment.ClickBinder
 import app.viewmodel.BottomNavObserver
 import kotlinx.coroutines.launch
 
-class CustomHomeTopBarView(
-    context: Context, attrs: AttributeSet?, defStyleAttr: Int
+class CustomHomeTopBarView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LifecycleConstraintLayout(context, null) {
 
     private val renderEngineLazy by lazy(ContentApiFactory(context))
