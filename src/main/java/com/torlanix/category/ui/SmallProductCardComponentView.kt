@@ -25,10 +25,11 @@ import app.event.ViewIds
  * inflation and Java callers need.
  */
 @SuppressLint("ViewConstructor")
-class SmallProductCardComponentView @JvmOverloads constructor(
+open class SmallProductCardComponentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     addToShoppingCardMode: AddCartMode = AddToCartEvent(),
+    layoutId: Int = LayoutIds.product_card_component_small,
 ) : ProductCardComponentView(context, attrs, addToShoppingCardMode) {
     private val rootView: View
     /**
@@ -61,7 +62,7 @@ class SmallProductCardComponentView @JvmOverloads constructor(
 
     init {
         rootView = LayoutInflater.from(context)
-            .inflate(LayoutIds.product_card_component_small, this, true)
+            .inflate(layoutId, this, true)
         // The background is white here, on the inflated root itself.
         rootView.setBackgroundColor(Color.WHITE)
         soldOutCover = rootView.findViewById(ViewIds.product_card_soldout_cover)
