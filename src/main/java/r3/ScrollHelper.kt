@@ -1,43 +1,20 @@
 package r3
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import scrollstate.ScrollStateHelper
 import tabbar.TabBarController
 
 /**
- * Watches a list's scrolling: every scroll moves the tab bar (through [tabBarController]), and
- * when a downward scroll brings the last item into view the listener is asked for more, once per
- * list length.
+ * The staff board list's scroll watcher: [ScrollStateHelper] with the tab bar's controller as its
+ * scroll listener (every scroll moves the tab bar) and the list owner asked for more through
+ * [CmsScrollStateListener.onLoadMore].
  */
 class ScrollHelper(
-    private val listener: CmsScrollStateListener,
-    private val tabBarController: TabBarController
-) : RecyclerView.OnScrollListener() {
+    listener: CmsScrollStateListener,
+    tabBarController: TabBarController
+) : ScrollStateHelper({ listener.onLoadMore() }, tabBarController) {
 
-    /** Item count at the last load-more request; -1 when none was made for the current list. */
-    private var requestedAt = -1
-
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        tabBarController.onScrollStateChanged(recyclerView, newState)
-    }
-
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        tabBarController.onScrolled(recyclerView, dx, dy)
-        if (dy <= 0) return
-        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val itemCount = layoutManager.itemCount
-        if (itemCount > 0 && itemCount != requestedAt &&
-            layoutManager.findLastVisibleItemPosition() >= itemCount - 1
-        ) {
-            requestedAt = itemCount
-            listener.onLoadMore()
-        }
-    }
-
-    /** Forgets the last request, for a list that is reloaded. */
-    fun reset() {
-        requestedAt = -1
-    }
+    /** Same as [clear]: forgets the last request, for a list that is reloaded. */
+    fun reset() = clear()
 
     /** The list owner, asked to load the next page. */
     interface CmsScrollStateListener {
