@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
@@ -38,9 +39,6 @@ public final class StartApp {
 
     public static void main(String[] args) throws Exception {
         boolean offline = args.length > 0 && args[0].equals("offline");
-        // The JDK's TLS classes are set up before Robolectric puts its own security provider first,
-        // which can't build them; the stand-in server answers over the JDK's TLS.
-        javax.net.ssl.SSLContext.getDefault().createSSLEngine();
         StandInServer server = offline ? null : new StandInServer().start(0);
         System.setProperty("shop.server.host", "localhost:" + (offline ? closedPort() : server.port()));
         System.out.println(offline ? "Stand-in shop server: down" : "Stand-in shop server on port " + server.port());
@@ -61,6 +59,7 @@ public final class StartApp {
     @RunWith(RobolectricTestRunner.class)
     @Config(sdk = 35, qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server answers over the JDK's TLS
     public static class Run {
 
         @Test
