@@ -32,6 +32,13 @@ class ProductClickListener private constructor(
 
     constructor(owner: va.WrapperListAdapter, wrapper: wa.ItemWrapper, position: Int) : this(2, position, owner, wrapper)
 
+    /** A hot sale ranking card: the holder's handler gets the card's sale page. */
+    constructor(
+        holder: hotsale.HotSaleRankingViewHolder,
+        item: e4.ixrorix.CmsProductMapper,
+        position: Int,
+    ) : this(3, position, holder, item)
+
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
@@ -71,6 +78,11 @@ class ProductClickListener private constructor(
                 val listener = owner.listener
                 // With no listener attached, the click is ignored.
                 listener?.onItemClick(payload.key, payload.value, position)
+            }
+            3 -> {
+                val holder = target as hotsale.HotSaleRankingViewHolder
+                val item = data as e4.ixrorix.CmsProductMapper
+                holder.handler.onSalePageClick(item.id, item.title, position)
             }
             else -> {
                 val owner = target as va.WrapperListAdapter
