@@ -210,6 +210,21 @@ final class Routes {
                                 "serial_number_origin_type", "shop", "serial_number_barcode_type", "CODE_128"),
                         "content", object(null, "title", "Shop coupon " + req.query("couponId")),
                         "shop", object(null, "verificationTypeDef", "FrontlineOrPos")))));
+        // Every store coupon the shop offers (three, ids 1-3, one page) and the member's own
+        // (none: taking a store coupon is not served).
+        server.get("/webapi/ShopCoupon/GetShopCouponList", (req, shop) -> {
+            JsonArray coupons = new JsonArray();
+            for (int id = 1; id <= 3; id++) {
+                coupons.add(object(null, "start_date", "2026-01-01 00:00:00", "end_date", "2026-12-31 23:59:59",
+                        "coupon", object(null, "kind", "shop", "name", "Shop coupon " + id, "isEnabled", true,
+                                "count_limit", 100, "usage_limit", 0, "use_end_date", "2026-12-31 23:59:59"),
+                        "content", object(null, "title", "Shop coupon " + id),
+                        "shop", object(null, "title", "Shop")));
+            }
+            return object(null, "page", object(null, "couponListPage", coupons));
+        });
+        server.get("/webapi/ShopCoupon/GetMyShopCouponList", (req, shop) ->
+                object(null, "feed", java.util.List.of()));
         server.post("/webapi/ShopCoupon/UseShopCoupon", (req, shop) ->
                 object(null, "status", "success", "msg", "", "coupon", object(null,
                         "kind", "shop", "name", "Shop coupon " + req.query("couponId"),

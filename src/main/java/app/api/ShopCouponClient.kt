@@ -2,6 +2,7 @@ package app.api
 
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.php.PhpCouponUseStatus
+import com.torlanix.data.model.php.PhpShopCouponListPage
 import com.torlanix.retrofit.ResponseHandler
 import com.torlanix.retrofit.apiservice.Api2Service
 
@@ -32,4 +33,10 @@ object ShopCouponClient {
             )
         )
     }
+
+    suspend fun getShopCouponList(): PhpShopCouponListPage? =
+        ResponseHandler.unwrap(api2Service.getShopCouponList())
+
+    suspend fun getMyShopCouponList(shopId: Int): PhpCouponList =
+        ResponseHandler.unwrap(api2Service.getMyShopCouponList(shopId))
 }

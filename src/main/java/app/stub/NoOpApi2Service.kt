@@ -2,6 +2,7 @@ package app.stub
 
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.php.PhpCouponUseStatus
+import com.torlanix.data.model.php.PhpShopCouponListPage
 import com.torlanix.retrofit.apiservice.Api2Service
 import retrofit2.Response
 
@@ -20,4 +21,12 @@ class NoOpApi2Service : Api2Service {
         shopCategoryId: Double?,
         qty: Double?
     ): Response<PhpCouponUseStatus> = Response.success(PhpCouponUseStatus())
+
+    /** No coupons. */
+    override suspend fun getShopCouponList(): Response<PhpShopCouponListPage> =
+        Response.success(PhpShopCouponListPage())
+
+    /** No coupons. */
+    override suspend fun getMyShopCouponList(shopId: Int): Response<PhpCouponList> =
+        Response.success(PhpCouponList())
 }

@@ -2,7 +2,7 @@ package app.coupon.exchange
 
 import android.view.View
 import app.coupon.R
-import app.router.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 
 class ExchangeEntryClickListener(private val layout: ExchangeEntryLayout, private val index: Int) : View.OnClickListener {
 

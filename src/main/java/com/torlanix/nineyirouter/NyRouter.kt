@@ -59,6 +59,9 @@ class NyRouter(val context: Context? = null) {
         fun build(keyRes: Int): RouteMeta = create(keyRes)
 
         @JvmStatic
+        fun route(keyRes: Int): RouteMeta = create(keyRes)
+
+        @JvmStatic
         fun getRouteByStringRes(keyRes: Int): RouteMeta = create(keyRes)
 
         /** The route that the first resolver matching the param builds, or null. */

@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.php.PhpCouponUseStatus
+import com.torlanix.data.model.php.PhpShopCouponListPage
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -22,4 +23,12 @@ interface Api2Service {
         @Query("shopCategoryId") shopCategoryId: Double?,
         @Query("qty") qty: Double?,
     ): Response<PhpCouponUseStatus>
+
+    /** Every store coupon the shop offers. */
+    @GET("webapi/ShopCoupon/GetShopCouponList")
+    suspend fun getShopCouponList(): Response<PhpShopCouponListPage>
+
+    /** The store coupons the member holds in the shop. */
+    @GET("webapi/ShopCoupon/GetMyShopCouponList")
+    suspend fun getMyShopCouponList(@Query("shopId") shopId: Int): Response<PhpCouponList>
 }
