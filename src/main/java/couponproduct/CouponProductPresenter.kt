@@ -6,4 +6,7 @@ import com.torlanix.module.coupon.model.Coupon
 interface CouponProductPresenter {
     fun collect(coupon: Coupon)
     fun useCoupon(coupon: Coupon)
+
+    /** Loads the coupon and its products again; [isRefresh] when the member pulled to refresh. */
+    fun reloadCoupons(isRefresh: Boolean)
 }

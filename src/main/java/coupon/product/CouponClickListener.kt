@@ -2,7 +2,7 @@ package coupon.product
 
 import android.view.View
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import navigation.AppNavigator
+import app.navigation.AppRoutes as AppNavigator
 
 class CouponClickListener(
     private val fragment: CouponProductFragment,

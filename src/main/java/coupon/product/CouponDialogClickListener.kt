@@ -2,7 +2,7 @@ package coupon.product
 
 import android.content.DialogInterface
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
-import navigation.AppNavigator
+import app.navigation.AppRoutes as AppNavigator
 import router.AppRouter
 
 class CouponDialogClickListener(

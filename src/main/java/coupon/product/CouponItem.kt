@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.model.Coupon
  */
 class CouponItem(
     data: Coupon = Coupon.Builder().apply {
-        status = Coupon.Status.PRE_LOAD
+        status = Coupon.CouponStatus.PRE_LOAD
     }.build(),
     itemData: Coupon = data,
     viewType: Int = 0

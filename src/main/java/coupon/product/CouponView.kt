@@ -3,7 +3,7 @@ package coupon.product
 import categoryitem.CategoryItemWrapper
 import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.service.CollectCouponException
-import salepage.SalePage
+import com.torlanix.data.model.salepage.SalePageShort as SalePage
 
 /**
  * Screen contract for the coupon product page: loading, refreshing, footer and empty states, plus

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.ui.product
 
 import android.app.Dialog
 import androidx.fragment.app.Fragment
+import coupon.product.ItemViewHolder
 import couponproduct.CouponProductPresenter
 
 /**
@@ -16,6 +17,12 @@ class CouponProductFragment : Fragment() {
     lateinit var presenter: CouponProductPresenter
 
     lateinit var loginDialog: Dialog
+
+    /** The list's rows; the grid's span lookup reads their view types. */
+    val itemList = ArrayList<ItemViewHolder>()
+
+    /** Set when the login dialog sends the member to log in. */
+    var loginRequested = false
 
     fun presenter(): CouponProductPresenter = presenter
 }
