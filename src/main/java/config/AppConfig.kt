@@ -131,6 +131,19 @@ object AppConfig {
     fun formatTime(timeMillis: Long, pattern: String, timeZone: TimeZone): String =
         formatDate(timeMillis, pattern, timeZone)
 
+    /** The date pattern coupon dates are read in: the string resource holding the app's date pattern. */
+    @JvmStatic
+    val dateFormatType: Int = R.string.date_format_yyyy_mm_dd
+
+    /** The date pattern the string resource [patternRes] holds. */
+    @JvmStatic
+    fun getDatePattern(patternRes: Int): String = AppContextHolder.getAppResources().getString(patternRes)
+
+    /** The time (ms) of a date written in the app's date pattern; ParseException when it isn't. */
+    @JvmStatic
+    fun parseDate(date: String): Long =
+        SimpleDateFormat(getDatePattern(dateFormatType), Locale.getDefault()).parse(date)!!.time
+
     /** The start (00:00 local time) of the day holding timeMillis. */
     @JvmStatic
     fun truncateToDay(timeMillis: Long): Long {

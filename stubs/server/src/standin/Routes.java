@@ -215,9 +215,9 @@ final class Routes {
         server.get("/webapi/ShopCoupon/GetShopCouponList", (req, shop) -> {
             JsonArray coupons = new JsonArray();
             for (int id = 1; id <= 3; id++) {
-                coupons.add(object(null, "start_date", "2026-01-01 00:00:00", "end_date", "2026-12-31 23:59:59",
+                coupons.add(object(null, "start_date", "2026/01/01 00:00:00", "end_date", "2026/12/31 23:59:59",
                         "coupon", object(null, "kind", "shop", "name", "Shop coupon " + id, "isEnabled", true,
-                                "count_limit", 100, "usage_limit", 0, "use_end_date", "2026-12-31 23:59:59"),
+                                "count_limit", 100, "usage_limit", 0, "use_start_date", "2026/01/01 00:00:00", "use_end_date", "2026/12/31 23:59:59"),
                         "content", object(null, "title", "Shop coupon " + id),
                         "shop", object(null, "title", "Shop")));
             }

@@ -110,7 +110,7 @@ class ShopCouponDetailBottomButton @JvmOverloads constructor(context: Context, a
             val couponStartTime = AppConfig.parseDate(couponItem.coupon.use_start_date)
             if (AppConfig.truncateToDay(System.currentTimeMillis()) >= couponStartTime) {
                 // Verification types other than POSScan and App leave the button unchanged.
-                when (CouponVerificationType.from(couponItem.shop.verificationTypeDef)) {
+                when (CouponVerificationType.fromTypeDef(couponItem.shop.verificationTypeDef)) {
                     CouponVerificationType.POSScan -> {
                         @StringRes val btnRes = CouponR.string.coupon_offline_use_barcode_display
                         ThemeManager.getInstance().applyTheme(this@ShopCouponDetailBottomButton)
