@@ -2,6 +2,7 @@ package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -121,6 +122,13 @@ public final class DialogUtils {
                                          DialogInterface.OnClickListener negative) {
         showDialog(context, null, message, context.getString(StringRes2.ok), positive,
                 context.getString(StringRes2.cancel), negative, true, null);
+    }
+
+    /** "OK" and "Cancel" under an optional title; OK runs [confirm] as a click on no view. */
+    public static void showConfirmDialog(Context context, CharSequence message, CharSequence title,
+                                         View.OnClickListener confirm) {
+        showDialog(context, title, message, context.getString(StringRes2.ok), (dialog, which) -> confirm.onClick(null),
+                context.getString(StringRes2.cancel), null, true, null);
     }
 
     public static void showConfirmDialog(Context context, CharSequence message, boolean cancelable,
