@@ -9,4 +9,7 @@ interface CouponProductPresenter {
 
     /** Loads the coupon and its products again; [isRefresh] when the member pulled to refresh. */
     fun reloadCoupons(isRefresh: Boolean)
+
+    /** Shares the coupon: [text] describes it, [link] opens it, [couponKey] identifies it. */
+    fun share(context: android.content.Context, text: String, link: String, couponKey: Long)
 }

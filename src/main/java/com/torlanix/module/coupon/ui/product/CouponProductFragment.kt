@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.ui.product
 
 import android.app.Dialog
 import androidx.fragment.app.Fragment
+import com.torlanix.module.coupon.model.Coupon
 import coupon.product.ItemViewHolder
 import couponproduct.CouponProductPresenter
 
@@ -20,6 +21,12 @@ class CouponProductFragment : Fragment() {
 
     /** The list's rows; the grid's span lookup reads their view types. */
     val itemList = ArrayList<ItemViewHolder>()
+
+    /** The coupon the page shows; null until it is loaded. */
+    var coupon: Coupon? = null
+
+    /** The id the page's share event is labelled with. */
+    var productId: Long = 0
 
     /** Set when the login dialog sends the member to log in. */
     var loginRequested = false
