@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import custom.NewLoadMoreScrollListener
-import promoteconfig.CategoryItemWrapper
+import categoryitem.CategoryItemWrapper
 import promotedecoration.ReviewLinkClickListener
 import promoteitem.PromoteItem
 import promotelist.PromoteSpanSizeLookup
