@@ -9,8 +9,8 @@ import app.click.EmptyViewHolder
 import app.click.ProductViewHolder
 import app.coupon.R
 import com.torlanix.category.ui.SmallProductCardComponentView
-import com.torlanix.categorytree.v2.wrapper.IWrapper
-import com.torlanix.data.bffmodel.shopcategory.SalePage
+import categoryitem.CategoryItemWrapper as IWrapper
+import com.torlanix.data.model.salepage.SalePageShort as SalePage
 import com.torlanix.module.coupon.model.Coupon
 import coupon.product.ItemViewHolder
 import tracking.gaevents.AddCartMode
@@ -22,7 +22,7 @@ internal class CouponProductAdapter(private val mFrom: String) : RecyclerView.Ad
      * Replacing or editing this list does not refresh the view; the caller must notify the
      * adapter.
      */
-    var items = ArrayList<ItemViewHolder<out Any>>()
+    var items = ArrayList<ItemViewHolder>()
     private var mListener: CouponProductListener? = null
     private var mTag = ""
     /**
@@ -67,7 +67,7 @@ internal class CouponProductAdapter(private val mFrom: String) : RecyclerView.Ad
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].type
+        return items[position].getViewType()
     }
 
     /**
@@ -100,16 +100,16 @@ internal class CouponProductAdapter(private val mFrom: String) : RecyclerView.Ad
         // Binding picks the branch by holder class and casts itemData without checking. Data that
         // does not match its type throws ClassCastException.
         if (holder is CouponViewHolder) {
-            val coupon = items[position].itemData as Coupon
+            val coupon = items[position].getItemData() as Coupon
             holder.setCoupon(coupon)
         } else if (holder is CategoryViewHolder) {
-            val category = items[position].itemData as IWrapper
+            val category = items[position].getItemData() as IWrapper
             holder.setCategory(category)
         } else if (holder is ProductViewHolder) {
-            val salePage = items[position].itemData as SalePage
+            val salePage = items[position].getItemData() as SalePage
             holder.setSalePage(salePage, position)
         } else if (holder is EmptyViewHolder) {
-            val coupon = items[position].itemData as Coupon
+            val coupon = items[position].getItemData() as Coupon
             holder.setCoupon(coupon)
         }
     }
