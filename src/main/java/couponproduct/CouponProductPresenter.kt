@@ -6,4 +6,10 @@ import com.torlanix.module.coupon.model.Coupon
 interface CouponProductPresenter {
     fun collect(coupon: Coupon)
     fun useCoupon(coupon: Coupon)
+
+    /** Loads the coupon and its products again; [isRefresh] when the member pulled to refresh. */
+    fun reloadCoupons(isRefresh: Boolean)
+
+    /** Shares the coupon: [text] describes it, [link] opens it, [couponKey] identifies it. */
+    fun share(context: android.content.Context, text: String, link: String, couponKey: Long)
 }
