@@ -17,3 +17,6 @@ object BubbleHintInfo {
         return DecimalFormat("#,##0.##").format(point)
     }
 }
+
+/** [BubbleHintInfo.formatPoint] on the receiver, e.g. 12345 gives "12,345". */
+fun BigDecimal.formatPoint(): String = BubbleHintInfo.formatPoint(this)

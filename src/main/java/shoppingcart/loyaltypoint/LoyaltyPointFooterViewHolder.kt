@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointType
 import app.ui.click.ClickDispatcher
-import r3.appendWithSpan
+import spannable.appendWithSpans as appendWithSpan
 import app.fragment.bindView
 import app.fragment.formatPoint
 import yb.LoyaltyPointItem

@@ -77,6 +77,10 @@ import storetree.StoreTreeDialog
 import storetree.StoreTreeGroupCollapseListener
 import storetree.StoreTreeGroupExpandListener
 import app.fragment.UrlUtils
+import shoppingcart.loyaltypoint.LoyaltyPointFooterViewHolder
+import shoppingcart.loyaltypoint.LoyaltyPointInputViewHolder
+import shoppingcart.loyaltypoint.RedeemAllPointsViewHolder
+import yb.LoyaltyPointItem
 
 /**
  * A single click listener whose behaviour is chosen by kind. The primary constructor is private,
@@ -120,6 +124,7 @@ class ClickDispatcher private constructor(
         private const val CATEGORY_CLICK_INVOKE = 27
         private const val PAYMENT_METHOD_INFO = 28
         private const val LAYOUT_TEMPLATE = 29
+        private const val LOYALTY_POINT_ITEM = 30
     }
 
     /**
@@ -552,6 +557,15 @@ class ClickDispatcher private constructor(
                 target?.invoke(argument.categoryId)
             }
 
+            LOYALTY_POINT_ITEM -> {
+                argument as LoyaltyPointItem
+                when (target) {
+                    is LoyaltyPointFooterViewHolder -> target.listener.onItemAction(argument)
+                    is LoyaltyPointInputViewHolder -> target.listener.onItemAction(argument)
+                    is RedeemAllPointsViewHolder -> target.listener.onItemAction(argument)
+                }
+            }
+
             PAYMENT_METHOD_INFO -> {
                 target as PaymentMethodViewHolder
                 argument as PaymentMethodWrapper
@@ -572,6 +586,24 @@ class ClickDispatcher private constructor(
         ANOTHER_CLICK_LISTENER,
         listener,
         layout
+    )
+
+    internal constructor(viewHolder: LoyaltyPointFooterViewHolder, item: LoyaltyPointItem) : this(
+        LOYALTY_POINT_ITEM,
+        viewHolder,
+        item
+    )
+
+    internal constructor(viewHolder: LoyaltyPointInputViewHolder, item: LoyaltyPointItem) : this(
+        LOYALTY_POINT_ITEM,
+        viewHolder,
+        item
+    )
+
+    internal constructor(viewHolder: RedeemAllPointsViewHolder, item: LoyaltyPointItem) : this(
+        LOYALTY_POINT_ITEM,
+        viewHolder,
+        item
     )
 
     constructor(itemView: View, localeConfig: LocaleConfig) : this(
