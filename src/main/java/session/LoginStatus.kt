@@ -2,6 +2,7 @@ package session
 
 import android.content.Context
 import app.event.IdManager
+import appresources.AccessTokenProvider
 import location.LocationManager
 
 /** The member's login state: a member is logged in while a member id is stored (see [IdManager]). */
@@ -9,6 +10,9 @@ class LoginStatus private constructor() {
 
     val isLoggedIn: Boolean
         get() = IdManager().cid != -1L
+
+    /** The signed-in member's access token (see [AccessTokenProvider]); null while logged out. */
+    fun getAccessToken(): String? = AccessTokenProvider().getAccessToken()
 
     /** The login check for [context]: the shared status itself. */
     fun getAuthHelper(context: Context): LoginStatus = this

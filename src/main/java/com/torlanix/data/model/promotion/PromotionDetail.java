@@ -3,6 +3,7 @@ package com.torlanix.data.model.promotion;
 import android.os.Parcel;
 import com.torlanix.data.model.gson.TorlanixDate;
 import android.os.Parcelable;
+import com.torlanix.data.model.salepage.SalePageShort;
 
 import java.util.List;
 
@@ -12,17 +13,21 @@ import java.util.List;
  */
 public class PromotionDetail implements Parcelable {
     public Detail PromotionDetail;
+    /** The promotion's sale pages (one page of them, as the detail request asked for). */
+    public List<SalePageShort> TargetTelreMex;
 
     public PromotionDetail() {
     }
 
     protected PromotionDetail(Parcel in) {
         PromotionDetail = in.readParcelable(Detail.class.getClassLoader());
+        TargetTelreMex = in.readArrayList(SalePageShort.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(PromotionDetail, flags);
+        dest.writeList(TargetTelreMex);
     }
 
     @Override

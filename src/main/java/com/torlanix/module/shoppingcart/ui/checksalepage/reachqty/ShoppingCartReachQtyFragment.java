@@ -278,7 +278,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
             this.progressBar.setVisibility(View.VISIBLE);
 
             WebStorageCleaner cleaner = new WebStorageCleaner(requireContext());
-            Disposable disposable = ShoppingCartRepository
+            Disposable disposable = (Disposable) ShoppingCartRepository
                     .getShoppingCart(
                             AppSettings.StringResolver.getShopId(),
                             AppSettings.StringResolver.getLanguageCode(),
