@@ -377,6 +377,9 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? shoppingCart(shop)
                         : cartError("no shop " + req.query("shopId")));
+        // A promotion's detail for the reach-quantity screen: a title and the seed's sale pages as
+        // its targets, all of them on the first page (sessionId 0) and none after.
+        server.get("/webapi/Promotion/GetPromotionDetailList", (req, shop) -> promotionDetail(shop, req.query("sessionId")));
         server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, postedCart(req.body)));
         // Quick checkout from the product page: the order info (the cart as it stands, its pay
         // type, an enabled next step and the member as receiver), and the payment page of the
@@ -465,6 +468,30 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    /** A promotion's detail: its title and, on the first page, the seed's sale pages (id, title, price). */
+    private static JsonObject promotionDetail(Shop shop, String start) {
+        JsonArray pages = new JsonArray();
+        if (start == null || start.equals("0")) {
+            for (JsonElement element : shop.seed("salePages").getAsJsonArray()) {
+                JsonObject page = element.getAsJsonObject();
+                JsonObject target = new JsonObject();
+                target.add("SalePageId", page.get("id"));
+                target.add("Title", page.get("title"));
+                target.add("Price", page.get("price"));
+                target.add("SuggestPrice", page.get("suggestPrice"));
+                pages.add(target);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("Title", "Buy more, save more");
+        detail.addProperty("Detail", "");
+        detail.add("Rules", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.add("PromotionDetail", detail);
+        reply.add("TargetTelreMex", pages);
+        return reply;
     }
 
     /** The add-on offers: each seed sale page not in the cart (id, title, kind). */
