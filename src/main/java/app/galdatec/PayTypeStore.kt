@@ -11,18 +11,27 @@ import store.RetailStoreType
  */
 object PayTypeStore {
 
-    private val typeLiveData = MutableLiveData(RetailStoreType.Unknown)
+    private val mutableTypeLiveData = MutableLiveData(RetailStoreType.Unknown)
 
     @JvmStatic
-    fun getTypeLiveData(): LiveData<RetailStoreType> = typeLiveData
+    fun getTypeLiveData(): LiveData<RetailStoreType> = mutableTypeLiveData
+
+    /** [getTypeLiveData] as a property. */
+    val typeLiveData: LiveData<RetailStoreType>
+        @JvmName("typeLiveDataValue") get() = mutableTypeLiveData
+
+    /** [getCurrentType] / [setCurrentType] as a property. */
+    var currentType: RetailStoreType
+        @JvmName("currentTypeValue") get() = getCurrentType()
+        @JvmName("updateCurrentType") set(value) = setCurrentType(value)
 
     @JvmStatic
-    fun getCurrentType(): RetailStoreType = typeLiveData.value ?: RetailStoreType.Unknown
+    fun getCurrentType(): RetailStoreType = mutableTypeLiveData.value ?: RetailStoreType.Unknown
 
     /** Switches the service type; must be called on the main thread. */
     @JvmStatic
     fun setCurrentType(type: RetailStoreType) {
-        typeLiveData.value = type
+        mutableTypeLiveData.value = type
     }
 
     /** Same as [getCurrentType]: the service the sidebar and lists load for. */

@@ -10,7 +10,7 @@ import cms.CmsPxEntry
 
 class HomePageAdapter(hostFragment: Fragment) : FragmentStateAdapter(hostFragment) {
 
-    private val items : List<CmsPxEntry> = mutableListOf()
+    val items : MutableList<CmsPxEntry> = mutableListOf()
 
     fun getPageType(position: Int) = PageType.from(items[position].pageType)
 

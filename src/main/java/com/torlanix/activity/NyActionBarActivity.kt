@@ -31,6 +31,9 @@ open class NyActionBarActivity : AppCompatActivity() {
     /** Reports that the screen [screenName] is shown. */
     fun trackScreen(screenName: String?) = AnalyticsTracker.getInstance().trackScreen(screenName)
 
+    /** Same as [trackScreen], under the name the web screens call. */
+    fun setScreenName(screenName: String?) = AnalyticsTracker.getInstance().setScreenName(screenName)
+
     /** The elevation the action bar's toolbar gets; DontChange leaves it as it is. */
     open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
 
