@@ -19,10 +19,10 @@ class ShippingTypeClickListener(
             }
             else -> {
                 // Compares against the enum name, so the profile string must match it exactly.
-                if (item.displayShippingType.shippingProfileTypeDef == ShippingType.Oversea.name) {
+                if (item.shippingType.shippingProfileTypeDef == ShippingType.Oversea.name) {
                     // deliveryTypeList must be non-empty; an empty list throws
                     // IndexOutOfBoundsException.
-                    holder.listener?.onOverseaTypeSelected(item.displayShippingType.deliveryTypeList[0].id.toInt())
+                    holder.listener?.onOverseaTypeSelected(item.shippingType.deliveryTypeList[0].id.toInt())
                 } else {
                     holder.listener?.onShippingTypeSelected(holder.viewHolder.position, item)
                 }

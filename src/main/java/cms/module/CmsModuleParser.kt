@@ -6,11 +6,11 @@ import app.banner.response.BannerBAttributes
 import app.banner.response.BannerCAttributes
 import app.banner.response.BannerDAttributes
 import app.banner.response.BannerEAttributes
-import blogresponse.BlogArticleAttributesResponse
+import blogresponse.BlogBAttributesResponse as BlogArticleAttributesResponse
 import blogresponse.BlogAttributesResponse
 import app.board.response.BoardAAttributes
 import app.board.response.BoardAItem
-import app.builder.ActivityAttributesResponse
+import app.builder.ActivityAAttributesResponse as ActivityAttributesResponse
 import app.builder.ActivityBAttributesResponse
 import app.carousel.response.HeaderAttributesResponse
 import app.item.response.ActivityBItem

@@ -2,9 +2,7 @@ package app.search.result
 
 import settings.AppSettings
 import locale.CurrencySetting
-import app.currency.util.exchangeRate
-import app.currency.util.isBaseCurrency
-import app.provider.ProviderManager
+import provider.AppContext as ProviderManager
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.category.SearchOrderType
 import java.math.BigDecimal

@@ -1,0 +1,6 @@
+package app.banner.response
+
+/**
+ * The attributes of a Banner D CMS module as the page JSON carries them. Nothing reads its fields yet.
+ */
+class BannerDAttributes

@@ -1,0 +1,6 @@
+package app.item.response
+
+/**
+ * One data item of an Activity B CMS module. Nothing reads its fields yet.
+ */
+class ActivityBItem

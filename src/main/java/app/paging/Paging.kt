@@ -1,0 +1,6 @@
+package app.paging
+
+/**
+ * The paging state reported with a search result page. Nothing reads its fields yet.
+ */
+class Paging

@@ -1,0 +1,6 @@
+package app.quickentry.response
+
+/**
+ * The attributes of a Quick Entry A CMS module. Nothing reads its fields yet.
+ */
+class QuickEntryAAttributes
