@@ -25,7 +25,7 @@ import app.fragment.ImageLoader;
 
 import display.DisplayUtils;
 
-import sdk.SdkInstance;
+import share.SdkInstance;
 
 import config.FeatureFlags;
 

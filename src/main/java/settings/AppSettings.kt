@@ -97,6 +97,12 @@ object AppSettings {
 
     fun getShopCode(): String = string(R.string.config_shop_code)
 
+    /** The shop's Facebook app id. */
+    fun getFbAppId(): String = string(R.string.config_facebook_app_id)
+
+    /** Where Facebook share-dialog links start. */
+    fun getFbShareUrlBase(): String = string(R.string.config_facebook_share_url_base)
+
     fun getBrandCode(): String = string(R.string.config_brand_code)
 
     fun getFlavorCode(): String = string(R.string.config_flavor_code)

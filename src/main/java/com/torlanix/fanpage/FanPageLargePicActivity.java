@@ -21,7 +21,7 @@ import java.util.Objects;
 import config.AppConfig;
 import api.ApiCallExecutor;
 import network.SdkInstance;
-import pager.LargePicPagerAdapter;
+import gallery.GalleryPagerAdapter;
 import app.event.LayoutIds;
 import app.event.ViewIds;
 import app.rx.BaseSubscriber;
@@ -36,7 +36,7 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
     public String authToken;
 
     public ViewPager viewPager;
-    public LargePicPagerAdapter adapter;
+    public GalleryPagerAdapter adapter;
     public TextView pageText;
     public ProgressBar progressBar;
 
@@ -108,7 +108,7 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
                             }
                         }
 
-                        adapter = new LargePicPagerAdapter(FanPageLargePicActivity.this, imgList, FanPageLargePicActivity.this);
+                        adapter = new GalleryPagerAdapter(FanPageLargePicActivity.this, imgList, FanPageLargePicActivity.this);
 
                         // The counter is set to "1/N" before the adapter is attached, so it is
                         // right as soon as the pager appears.

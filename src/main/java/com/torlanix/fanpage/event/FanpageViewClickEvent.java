@@ -13,6 +13,7 @@ public class FanpageViewClickEvent {
     public FBData fbData;
     public int position;
     public static int shareButtonId = ViewIds.FBShare;
+    public static final int OPEN = 2;
 
     public FanpageViewClickEvent(FBData fbData, int position) {
         this.fbData = fbData;
