@@ -33,6 +33,7 @@ final class Routes {
         // The invite-code page: the member's invite code, its share link and the running invite
         // promotion (the seed's), whatever period is asked for.
         server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
+        server.get("/webapi/InviteCode/GetInvitePromoCodeDetail", (req, shop) -> reply("API0001", shop.seed("invitePromoCodeDetail")));
         // The invite-code record page: one page (startIndex, maxRow) of the seed's invitees in
         // progress and completed, with both totals.
         server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
@@ -338,6 +339,7 @@ final class Routes {
         // The product page's tag block (nununi): one post tagged with the seed's tag keys that list
         // the asked sale page, and no product links.
         server.graphql("Android_nununiData", (vars, shop) -> forShop(shop, vars, () -> nununiInfo(shop, vars)));
+        server.graphql("HotSaleRankingList", (vars, shop) -> forShop(shop, vars, () -> hotSaleRanking(shop)));
 
         // The referee screens: the stores a referee can be picked from (the seed's stores), one
         // store's employees, and binding a store (and an employee, 0 for none) as the member's
@@ -777,6 +779,20 @@ final class Routes {
         reply.addProperty("Message", "Success");
         reply.add("Data", shop.seed("memberZone." + part));
         return reply;
+    }
+
+    /** The hot-sale ranking: the seed sale pages in seed order (first picture, title, price). */
+    private static JsonObject hotSaleRanking(Shop shop) {
+        JsonArray ranking = new JsonArray();
+        for (JsonElement element : shop.seed("salePages").getAsJsonArray()) {
+            JsonObject page = element.getAsJsonObject();
+            JsonArray images = page.getAsJsonArray("imageList");
+            ranking.add(object("HotSaleRankingList",
+                    "picUrl", images == null || images.size() == 0 ? null : images.get(0).getAsJsonObject().get("PicUrl"),
+                    "title", page.get("title"),
+                    "price", page.get("price")));
+        }
+        return object(null, "hotSaleRankingList", ranking);
     }
 
     /** The favourites still kept: the seed's, less the sale page ids in the "trace" state's "removed". */

@@ -1,6 +1,7 @@
 package com.torlanix.graphql.api.hotsale
 
 import com.apollographql.apollo.api.Operation
+import com.torlanix.graphql.api.type.CustomType
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
@@ -84,25 +85,35 @@ class HotSaleRankingListQuery : Query<HotSaleRankingListQuery.Data, HotSaleRanki
 
   data class HotSaleRankingList(
     val __typename: String,
-    val picUrl: String?
+    val picUrl: String?,
+    val title: String?,
+    val price: Any?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@HotSaleRankingList.__typename)
       writer.writeString(RESPONSE_FIELDS[1], this@HotSaleRankingList.picUrl)
+      writer.writeString(RESPONSE_FIELDS[2], this@HotSaleRankingList.title)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@HotSaleRankingList.price)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forString("picUrl", "picUrl", null, true, null)
+          ResponseField.forString("picUrl", "picUrl", null, true, null),
+          ResponseField.forString("title", "title", null, true, null),
+          ResponseField.forCustomType("price", "price", null, true, CustomType.DECIMAL, null)
           )
 
       operator fun invoke(reader: ResponseReader): HotSaleRankingList = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val picUrl = readString(RESPONSE_FIELDS[1])
+        val title = readString(RESPONSE_FIELDS[2])
+        val price = readCustomType<Any>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
         HotSaleRankingList(
           __typename = __typename,
-          picUrl = picUrl
+          picUrl = picUrl,
+          title = title,
+          price = price
         )
       }
 
@@ -151,7 +162,7 @@ class HotSaleRankingListQuery : Query<HotSaleRankingListQuery.Data, HotSaleRanki
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query HotSaleRankingList { hotSaleRankingList { __typename picUrl } }
+          |query HotSaleRankingList { hotSaleRankingList { __typename picUrl title price } }
           """.trimMargin()
         )
 
