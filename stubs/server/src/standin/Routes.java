@@ -225,6 +225,9 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", shop.seed("retailStorePageInfo"))
                         : error("no shop " + req.query("shopId")));
+        // The tracking collector (app.analytics.EventSender): each event's query parameters are
+        // kept, in order, under the install's GUID.
+        server.get("/webapi/Track/CollectV2", (req, shop) -> trackEvent(shop, req));
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));
@@ -684,6 +687,15 @@ final class Routes {
         JsonObject reply = reply("API0001", null);
         reply.addProperty("Message", "Password changed");
         return reply;
+    }
+
+    private static String trackEvent(Shop shop, StandInServer.Request req) {
+        JsonObject device = shop.member("guid:" + req.query("guid"));
+        if (!device.has("trackEvents")) {
+            device.add("trackEvents", new JsonArray());
+        }
+        device.getAsJsonArray("trackEvents").add(StandInServer.GSON.toJsonTree(req.query));
+        return "OK";
     }
 
     private static JsonObject deviceState(Shop shop, String shopId, String guid, String key, String value) {

@@ -57,7 +57,7 @@ object FacebookEvents {
 
     // Reads one field of the Facebook user data; empty when it cannot be parsed
     @JvmStatic
-    fun getUserData2(context: Context?, param: String): String {
+    fun getUserData2(context: Context, param: String): String {
         var data = ""
         try {
             AppEventsLogger.newLogger(context)

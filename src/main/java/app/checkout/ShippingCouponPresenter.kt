@@ -15,6 +15,7 @@ import com.torlanix.data.model.ecoupon.ShippingCouponDiscountType
 import com.torlanix.module.coupon.model.Coupon
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import app.sidebar.SideBarCategoryItem
 
 /**
  * What this object holds depends on kind: 0 is the shared instance, 1 holds a list, 2 wraps a
@@ -43,6 +44,11 @@ class ShippingCouponPresenter : CouponDetailContract {
         kind = 3
         this.view = view
     }
+
+    /** Kind 1's list: the sidebar's category items, kept for the next sidebar build. */
+    @Suppress("UNCHECKED_CAST")
+    val categoryItems: ArrayList<SideBarCategoryItem>
+        get() = view as ArrayList<SideBarCategoryItem>
 
     fun reset() {
         when (kind) {

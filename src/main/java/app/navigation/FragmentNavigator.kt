@@ -22,6 +22,13 @@ class FragmentNavigator {
         @JvmField val PopStack = TransactionType.PopStack
     }
 
+    /** The transaction types under the launch-mode name. */
+    object LaunchMode {
+        @JvmField val Replace = TransactionType.Replace
+        @JvmField val AddStack = TransactionType.AddStack
+        @JvmField val PopStack = TransactionType.PopStack
+    }
+
     @JvmField var fragment: Fragment? = null
     @JvmField var containerId: Int = 0
     @JvmField var tag: String? = null
@@ -36,6 +43,12 @@ class FragmentNavigator {
         }
 
     var navigationType: TransactionType
+        get() = type
+        set(value) {
+            type = value
+        }
+
+    var launchMode: TransactionType
         get() = type
         set(value) {
             type = value

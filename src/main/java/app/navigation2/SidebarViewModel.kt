@@ -165,7 +165,7 @@ class SidebarViewModel(
             if (ShippingCouponPresenter.instance == null) {
                 ShippingCouponPresenter.instance = ShippingCouponPresenter(1)
             }
-            val shippingCouponPresenter = ShippingCouponPresenter.instance
+            val shippingCouponPresenter = ShippingCouponPresenter.instance!!
             shippingCouponPresenter.reset()
             for (category in shopCategoryList) {
                 val item = SideBarCategoryItem(category)
@@ -206,7 +206,7 @@ class SidebarViewModel(
             if (ShippingCouponPresenter.instance == null) {
                 ShippingCouponPresenter.instance = ShippingCouponPresenter(1)
             }
-            val shippingCouponPresenter = ShippingCouponPresenter.instance
+            val shippingCouponPresenter = ShippingCouponPresenter.instance!!
             val index =
                 categoryInsertIndex + 1 + shippingCouponPresenter.categoryItems.size
             addCustomLinkItems(index)

@@ -18,7 +18,7 @@ class TokenRegistrar(private val context: Context) {
     suspend fun registerWithAds(token: String?, label: Int) =
         send(token, label, PreferenceManager.getDefaultSharedPreferences(context).getString("AdTrackingHelper.adtrackid", null))
 
-    private suspend fun send(token: String?, label: Int, adTrackId: String?) {
+    internal suspend fun send(token: String?, label: Int, adTrackId: String?) {
         val reply = WebApiClient.registerPushToken(AppSettings.getShopId(), IdManager().guid, token, label, adTrackId)
         if (reply.ReturnCode != "API0001") {
             throw DisplayCodeException(reply.ReturnCode ?: "", reply.Message)

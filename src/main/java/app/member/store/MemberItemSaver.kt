@@ -3,7 +3,7 @@ package app.member.store
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import app.analytics.AnalyticsTracker
-import app.util.TextUtil
+import app.util.StringUtils as TextUtil
 import com.torlanix.data.model.brivanor.VipMemberItemCommon
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.membercard.VipMemberFormHelper

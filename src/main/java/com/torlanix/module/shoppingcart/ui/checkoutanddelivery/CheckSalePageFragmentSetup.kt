@@ -1,6 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checkoutanddelivery
 
-import navigation.FragmentBuilder
+import app.navigation.FragmentNavigator as FragmentBuilder
 
 internal object CheckSalePageFragmentSetup : (FragmentBuilder) -> Unit {
 
