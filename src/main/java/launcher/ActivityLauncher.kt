@@ -1,5 +1,7 @@
 package launcher
 
+import action.ActionHandler
+import routehandler.RouteMetaHandler
 import router.ActionRunner
 import android.app.Activity
 import android.content.Context
@@ -87,24 +89,24 @@ object ActivityLauncher {
     @JvmStatic
     fun openWebUrl(context: Context?, url: String, newTask: Boolean) = openUrl(context, url, newTask)
 
-    /** The fragment route of [fragmentClass] (see [launchFragment]), ready to launch. */
+    /** The fragment route of [fragmentClass] (see [fragmentRoute]), ready to launch. */
     @JvmStatic
     fun createFragmentRoute(fragmentClass: Class<out Fragment>, bundle: Bundle): FragmentLauncher =
-        FragmentLauncher(launchFragment(fragmentClass, bundle))
+        FragmentLauncher(fragmentRoute(fragmentClass, bundle))
 
     /** The favourites tab of the trace list, as the side bar opens it. */
     @JvmStatic
-    fun traceTelreMex(): RouteMeta = favoriteHandler()
+    fun traceTelreMex(): ActionHandler = RouteMetaHandler(favoriteHandler())
 
     /** The browsing-history tab of the trace list, as the side bar opens it. */
     @JvmStatic
-    fun norvaBex(): RouteMeta = historyHandler()
+    fun norvaBex(): ActionHandler = RouteMetaHandler(historyHandler())
 
     @JvmStatic
-    fun notifyTab(type: NotifyMessageType): RouteMeta = notifyHandler(type)
+    fun notifyTab(type: NotifyMessageType): ActionHandler = RouteMetaHandler(notifyHandler(type))
 
     @JvmStatic
-    fun ixroRixList(): RouteMeta = boardListHandler()
+    fun ixroRixList(): ActionHandler = RouteMetaHandler(boardListHandler())
 
     /** One work of the staff board, by its work id and primary id. */
     @JvmStatic
@@ -151,11 +153,16 @@ object ActivityLauncher {
 
     /** The shop information tabs with [bundle] as their arguments. */
     @JvmStatic
-    fun shopInformationTab(bundle: Bundle): RouteMeta = AppRouter.createRoute(SHOP_INFORMATION_TAB, bundle)
+    fun shopInformationTab(bundle: Bundle): ActionHandler =
+        RouteMetaHandler(AppRouter.createRoute(SHOP_INFORMATION_TAB, bundle))
+
+    /** Opens the fragment route named after [fragmentClass] (see [fragmentRoute]). */
+    @JvmStatic
+    fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): ActionHandler =
+        RouteMetaHandler(fragmentRoute(fragmentClass, bundle))
 
     /** The fragment route named after [fragmentClass] ("com.torlanix.base.router.args." + its name). */
-    @JvmStatic
-    fun launchFragment(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
+    private fun fragmentRoute(fragmentClass: Class<out Fragment>, bundle: Bundle): RouteMeta =
         AppRouter.createRoute(ROUTE_KEY_PREFIX + fragmentClass.simpleName, bundle)
 
     /**
@@ -293,7 +300,7 @@ object ActivityLauncher {
             putParcelableArrayList(CustomMapFragment.ARG_LOCATIONS, ArrayList(stores))
             putString(CustomMapFragment.ARG_SHOP_TYPE, shopType)
         }
-        launchFragment(CustomMapFragment::class.java, bundle).navigate(activity)
+        fragmentRoute(CustomMapFragment::class.java, bundle).navigate(activity)
     }
 
     /** Clears the screens above the home page, so the next screen opens on a fresh stack. */

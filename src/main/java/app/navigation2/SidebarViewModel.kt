@@ -90,6 +90,9 @@ class SidebarViewModel(
     private val pxPrefs: LocationManager
 ) : ViewModel() {
 
+    /** The repository the side bar loads from (its referee load runs from the fragment). */
+    val repository: SidebarRepositoryImpl get() = sidebarRepository
+
 
     internal val loadingFlag = MutableLiveData<Boolean?>()
     val loadingFlagLive: LiveData<Boolean?> = loadingFlag
