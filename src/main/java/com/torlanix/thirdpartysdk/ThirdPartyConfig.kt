@@ -25,6 +25,16 @@ object ThirdPartyConfig {
             ?.let { JSONObject(it).optString("userIdType") }
             .orEmpty()
 
+    /** The Emarsys contact field the member is identified by: [memberId] is its id. */
+    class MemberInfo(val memberId: String?)
+
+    /**
+     * The contact field from the SDK config ("contactFieldId"); null when Emarsys has no config.
+     */
+    @JvmStatic
+    fun getMemberInfo(): MemberInfo? = sdkSetting?.configJson
+        ?.let { MemberInfo(JSONObject(it).optString("contactFieldId").ifEmpty { null }) }
+
     /**
      * Would set Emarsys up for the application when it is enabled; the Emarsys SDK is not part of
      * this build, so there is nothing to set up.
