@@ -30,6 +30,10 @@ object BrivaNorStatusChecker {
         return card.RenewConditionList.isNullOrEmpty()
     }
 
+    /** The same check under the name the member level page calls. */
+    @JvmStatic
+    fun isPermanentCard(tier: CrmMemberTier, cards: CrmShopMemberCardData?): Boolean = isPermanent(tier, cards)
+
     /** A registration member still missing member data must save the form through the setting. */
     @JvmStatic
     fun isRegistrationSaveRequired(member: RegistrationSettingMember?): Boolean =
