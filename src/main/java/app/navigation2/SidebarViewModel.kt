@@ -90,6 +90,9 @@ class SidebarViewModel(
     private val pxPrefs: LocationManager
 ) : ViewModel() {
 
+    /** The repository the side bar loads from (its referee load runs from the fragment). */
+    val repository: SidebarRepositoryImpl get() = sidebarRepository
+
 
     internal val loadingFlag = MutableLiveData<Boolean?>()
     val loadingFlagLive: LiveData<Boolean?> = loadingFlag
@@ -165,7 +168,7 @@ class SidebarViewModel(
             if (ShippingCouponPresenter.instance == null) {
                 ShippingCouponPresenter.instance = ShippingCouponPresenter(1)
             }
-            val shippingCouponPresenter = ShippingCouponPresenter.instance
+            val shippingCouponPresenter = ShippingCouponPresenter.instance!!
             shippingCouponPresenter.reset()
             for (category in shopCategoryList) {
                 val item = SideBarCategoryItem(category)
@@ -206,7 +209,7 @@ class SidebarViewModel(
             if (ShippingCouponPresenter.instance == null) {
                 ShippingCouponPresenter.instance = ShippingCouponPresenter(1)
             }
-            val shippingCouponPresenter = ShippingCouponPresenter.instance
+            val shippingCouponPresenter = ShippingCouponPresenter.instance!!
             val index =
                 categoryInsertIndex + 1 + shippingCouponPresenter.categoryItems.size
             addCustomLinkItems(index)
