@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
@@ -59,7 +58,6 @@ public final class StartApp {
     @RunWith(RobolectricTestRunner.class)
     @Config(sdk = 35, qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in server answers over the JDK's TLS
     public static class Run {
 
         @Test

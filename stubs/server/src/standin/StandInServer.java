@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -141,7 +143,9 @@ public final class StandInServer {
     /** Starts on the loopback address; port 0 picks a free one (see {@link #port()}). */
     public StandInServer start(int port) throws Exception {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        SSLContext context = sslContext();
+        setUpJdkTls(context);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in");
             t.setDaemon(true);
@@ -158,6 +162,22 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * Sets up the JDK's TLS tables (its named groups) once, before a first connection. Under
+     * Robolectric, Conscrypt is the first security provider, and the JDK can't build those tables
+     * through it, so they are built with Conscrypt out of the list for that moment.
+     */
+    private static synchronized void setUpJdkTls(SSLContext context) {
+        List<Provider> providers = List.of(Security.getProviders());
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) Security.removeProvider(conscrypt.getName());
+        try {
+            context.createSSLEngine();
+        } finally {
+            if (conscrypt != null) Security.insertProviderAt(conscrypt, providers.indexOf(conscrypt) + 1);
+        }
     }
 
     private static SSLContext sslContext() throws Exception {

@@ -15,17 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/**
- * The program start as the manifest joins it: NyApp, the welcome page, then the home shell. The
- * app talks to the stand-in over the JDK's TLS (Robolectric's Conscrypt can't set up the stand-in
- * server's side).
- */
+/** The program start as the manifest joins it: NyApp, the welcome page, then the home shell. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartChainTest {
     companion object {
         // NyApp reads the shop's host as it starts, before a test runs.
