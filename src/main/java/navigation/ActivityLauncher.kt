@@ -23,6 +23,12 @@ import router.AppRouter
  */
 object ActivityLauncher {
 
+    /** The app's system settings page (to grant a permission), answering with [requestCode]. */
+    @JvmStatic
+    fun launch(activity: android.app.Activity?, requestCode: Int) {
+        launcher.ActivityLauncher.openAppSettings(activity!!, requestCode)
+    }
+
     /** The action that opens [fragmentClass] with [bundle] as its arguments. */
     @JvmStatic
     fun createFragmentAction(fragmentClass: Class<out Fragment>, bundle: Bundle): ActionRunner =

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torlanix.base.helper.NyLocationManagerV2
 import geo.LatLng2
+import gps.StoreSelectEvent
+import kotlinx.coroutines.Job
 
 /**
  * The store selection screens' shared state, scoped to their host activity: the device's current
@@ -36,6 +38,32 @@ class SelectStoreViewModel : ViewModel() {
 
     /** The member asked for the position with the GPS button. */
     var isGpsRequested = false
+
+    private val locationPermissionState = LocationPermissionState()
+
+    /** Whether the location permission is granted, remembered until the screen stops. */
+    fun getLocationPermissionState(): LocationPermissionState = locationPermissionState
+
+    private var locationRequestJob = Job()
+
+    /** The pending position request; cancelled once a position arrives. */
+    fun locationRequest(): Job = locationRequestJob
+
+    /** A position arrived: the request that asked for it is done, and a later one starts afresh. */
+    fun onLocationReceived() {
+        isLocationRequested = false
+        isGpsRequested = false
+        locationRequestJob = Job()
+    }
+
+    private val mutableLocationFailedLiveData = MutableLiveData<StoreSelectEvent>()
+
+    /** Posted when the position could not be turned into an address. */
+    val locationFailedLiveData: LiveData<StoreSelectEvent> get() = mutableLocationFailedLiveData
+
+    fun onAddressNotFound() {
+        mutableLocationFailedLiveData.value = StoreSelectEvent()
+    }
 
     fun setLocationLoading(isLoading: Boolean) {
         mutableLoadingLiveData.value = isLoading

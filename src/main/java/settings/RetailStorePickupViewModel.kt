@@ -33,6 +33,9 @@ class RetailStorePickupViewModel : ViewModel() {
     val pickupEvent: LiveData<FlagEvent>
         get() = pickupFlagEvent
 
+    /** Raised when the pickup store-selection state changes. */
+    val pickupStateEvent = MutableLiveData<StateEvent>()
+
     val emptyViewVisibilityEvent = MutableLiveData<VisibilityState>()
     val listVisibilityEvent = MutableLiveData<VisibilityState>()
 

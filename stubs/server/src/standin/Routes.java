@@ -129,6 +129,18 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", JsonNull.INSTANCE)
                         : error("no shop " + req.query("shopId")));
+        // The member's delivery address book: entries are added in the shop's web page, which the
+        // stand-in doesn't serve, so the book is empty.
+        server.get("/webapi/RetailStoreDelivery/GetAddressBookList", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", new JsonArray())
+                        : error("no shop " + req.query("shopId")));
+        // Confirming a delivery address: the store asked for when the shop has it, else the
+        // shop's first store delivers there.
+        server.post("/webapi/RetailStoreDelivery/ConfirmDeliveryAddress", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", deliveryStore(shop, req.query("storeId"), req.query("regionId")))
+                        : error("no shop " + req.query("shopId")));
         // A sale page's stock at each store (the nearby-stocks popup): stores in seed order, about
         // a kilometre apart, with a count worked out from the sale page and store ids.
         server.get("/webapi/RetailStore/GetRetailStoreStocks", (req, shop) ->
@@ -1034,6 +1046,22 @@ final class Routes {
         JsonArray sorted = new JsonArray();
         stores.forEach(sorted::add);
         return sorted;
+    }
+
+    /** The store that delivers to a confirmed address: the one asked for, or the shop's first. */
+    private static JsonElement deliveryStore(Shop shop, String storeId, String regionId) {
+        JsonArray stores = shop.seed("locations").getAsJsonArray();
+        if (stores.size() == 0) {
+            return object(null, "regionId", regionId == null ? null : Integer.valueOf(regionId));
+        }
+        JsonObject store = stores.get(0).getAsJsonObject();
+        for (JsonElement each : stores) {
+            if (storeId != null && each.getAsJsonObject().get("id").getAsString().equals(storeId)) {
+                store = each.getAsJsonObject();
+            }
+        }
+        return object(null, "storeId", store.get("id").getAsInt(), "storeName", store.get("name"),
+                "regionId", regionId == null ? null : Integer.valueOf(regionId));
     }
 
     private static JsonArray retailStoreStocks(Shop shop, int salePageId) {

@@ -1,6 +1,6 @@
 package app.fragment
 
-/** Looks an enum entry up by its name, as the server sends it; also tells whether location is on. */
+/** Looks an enum entry up by its name, as the server sends it; also tells whether location is on and hides the keyboard. */
 object EnumUtils {
     @JvmStatic
     fun <T : Enum<T>> valueOfOrNull(name: String?, values: Array<T>): T? = values.firstOrNull { it.name == name }
@@ -20,4 +20,8 @@ object EnumUtils {
             ?: return false
         return androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
     }
+
+    /** Hides the soft keyboard shown for [view]. */
+    @JvmStatic
+    fun hideKeyboard(context: android.content.Context?, view: android.view.View?) = keyboard.KeyboardUtils.hideKeyboard(context, view)
 }

@@ -25,6 +25,7 @@ class DispatchClickListener private constructor(
     constructor(target: RetailStorePickupAdapter, position: Int) : this(4, target, position)
     constructor(target: ef.RetailStoreListAdapter, position: Int) : this(5, target, position)
     constructor(target: app.salepage.service.SelectableItemAdapter, position: Int) : this(6, target, position)
+    internal constructor(target: app.retailstore.delivery.AddressBookAdapter, position: Int) : this(7, target, position)
 
     /**
      * The cast in each branch relies on kind matching the constructor that set it; every kind not
@@ -107,6 +108,11 @@ class DispatchClickListener private constructor(
                 }.toMutableList()
                 newList[position].isSelected = true
                 t.viewModel.storeListEvent.value.postValue(ef.StoreListUpdate(newList))
+            }
+            7 -> {
+                val t = target as app.retailstore.delivery.AddressBookAdapter
+                // The tapped address book entry fills the address field (AddressTextObserver).
+                t.viewModel.storeListState.postValue(app.retailstore.delivery.SelectAddressBook(t.items[position]))
             }
             else -> {
                 val t = target as app.salepage.service.SelectableItemAdapter

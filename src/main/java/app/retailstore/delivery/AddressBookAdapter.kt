@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import af.AddressItem
+import app.retailstore.delivery.model.AddressItem
 import app.cms.adapter.DispatchClickListener
 import util.layoutInflater
 import app.event.LayoutIds
@@ -15,7 +15,7 @@ import app.event.LayoutIds
  * @param lifecycleOwner Instance which implements [LifecycleOwner] interface
  * @property viewModel Instance of [RetailStoreDeliveryRepoViewModel]
  */
-class AddressBookAdapter(
+internal class AddressBookAdapter(
     lifecycleOwner: LifecycleOwner,
     val viewModel: RetailStoreDeliveryRepoViewModel
 ) : RecyclerView.Adapter<AddressBookViewHolder>() {

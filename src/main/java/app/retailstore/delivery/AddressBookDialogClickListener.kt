@@ -24,7 +24,7 @@ internal class AddressBookDialogClickListener(
             }
             else -> {
                 // The outcome arrives through successEvent or errorLiveData.
-                fragment.getDeliveryViewModel().removeAddressBook(addressBookId)
+                fragment.deliveryViewModel.removeAddressBook(addressBookId)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
  * @param adapter adapter holding the address book items
  * @param position position of the long-clicked item
  */
-class AddressBookItemLongClickListener(
+internal class AddressBookItemLongClickListener(
     private val adapter: AddressBookAdapter,
     private val position: Int
 ) : View.OnLongClickListener {

@@ -2,6 +2,6 @@ package app.retailstore.delivery
 
 /**
  * A change after an address book entry was removed, carried by
- * RetailStoreDeliveryRepoViewModel.removeState.
+ * RetailStoreDeliveryRepoViewModel.removeState: [id] is the removed entry's.
  */
-internal class AddressSelectSubStereoState
+internal class AddressSelectSubStereoState(val id: Long)

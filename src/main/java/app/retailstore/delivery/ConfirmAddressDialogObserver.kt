@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.event.StringRes2
 import com.facebook.login.a_2
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
-import popup.PopupClickListeners
+import dialog.DialogClickListeners as PopupClickListeners
 
 class ConfirmAddressDialogObserver(private val fragment: RetailStoreAddressSelectFragment)  : Observer<Any?> {
 

@@ -11,7 +11,7 @@ internal suspend fun fetchDeliveryStoreListContinuation(
 ) {
     try {
         vm.getSelectedStore()
-            .postValue(ShowPopupLoading(isShow = true))
+            .postValue(ShowPopupLoading(shouldShow = true))
         val addressBooks = vm.repo.getDeliveryRetailStoreList(query)
         if (addressBooks.isEmpty()) {
             vm.storeListState.postEvent()
@@ -24,7 +24,7 @@ internal suspend fun fetchDeliveryStoreListContinuation(
                 }
                 .sortedWith(SelectedFirstComparator())
 
-            vm.selectedStoreLiveData.postValue(ShowList(sortedList = detailed))
+            vm.selectedStoreLiveData.postValue(ShowList(list = detailed))
         } else {
             vm.storeListLiveData.postValue(ShowListWithoutCurrentStore(addressBooks))
         }
@@ -36,6 +36,6 @@ internal suspend fun fetchDeliveryStoreListContinuation(
     } finally {
         // The loading popup is hidden even when the fetch throws.
         vm.getSelectedStore()
-            .postValue(ShowPopupLoading(isShow = false))
+            .postValue(ShowPopupLoading(shouldShow = false))
     }
 }

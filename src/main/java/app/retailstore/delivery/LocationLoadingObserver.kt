@@ -10,7 +10,7 @@ class LocationLoadingObserver(private val fragment: RetailStoreAddressSelectFrag
         // A null or non-Boolean value throws here.
         isLoading as Boolean
         // The loading indicator and the GPS button are always shown alternately, never together.
-        fragment.locationRequestLoading.visibility = if (isLoading) {
+        fragment.locationLoadingProgressBar.visibility = if (isLoading) {
             View.VISIBLE
         } else {
             View.GONE

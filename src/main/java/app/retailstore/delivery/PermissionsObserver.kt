@@ -9,7 +9,7 @@ class PermissionsObserver(private val fragment: RetailStoreAddressSelectFragment
         // A null emission is ignored.
         it as Array<String>?
         if (it != null) {
-            fragment.permissionHelperLazy.value.apply {
+            fragment.permissionHelper.apply {
                 // The emitted names are spread as varargs; StoreLocationPermissionCallback
                 // receives the result.
                 requestPermissions(fragment.requireActivity(), StoreLocationPermissionCallback(fragment), *it)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 internal class RetailStoreDeliveryRepoViewModel(
     application: Application,
-    private val repo: DeliveryRepo = DeliveryRepo()
+    internal val repo: DeliveryRepo = DeliveryRepo()
 ) : AndroidViewModel(application) {
 
     /**
@@ -32,11 +32,11 @@ internal class RetailStoreDeliveryRepoViewModel(
     /**
      * AddressBook data model
      */
-    val addressBooksLiveData: SingleLiveEvent<List<AddressItem>> by lazy { SingleLiveEvent() }
+    val addressBooksLiveData: SingleLiveEvent<MutableList<AddressItem>> by lazy { SingleLiveEvent() }
 
     val storeListState by lazy { SingleLiveEvent<StoreListState>() }
 
-    val loadingState: SingleLiveEvent<ShowPopupLoading> by lazy { SingleLiveEvent() }
+    val loadingState: SingleLiveEvent<ShowProgressBar> by lazy { SingleLiveEvent() }
 
     val errorLiveData: SingleLiveEvent<ShowErrorToast> by lazy { SingleLiveEvent() }
 
@@ -72,6 +72,29 @@ internal class RetailStoreDeliveryRepoViewModel(
     val removeState by lazy { SingleLiveEvent<AddressSelectSubStereoState>() }
 
     val storeLiveData by lazy { SingleLiveEvent<Long>() }
+
+    /** An address book row was long-clicked; carries the entry's id. */
+    val longClickEvent by lazy { SingleLiveEvent<AddressBookLongClick>() }
+
+    /** The delivery stores for an address that doesn't include the current store. */
+    val storeListLiveData by lazy { SingleLiveEvent<ShowListWithoutCurrentStore>() }
+
+    private val popupLoadingState by lazy { SingleLiveEvent<ShowPopupLoading>() }
+
+    /** Shows or hides the loading popup while the delivery store list is fetched. */
+    fun getSelectedStore(): SingleLiveEvent<ShowPopupLoading> = popupLoadingState
+
+    /** Loads the member's address books into [addressBooksLiveData]; [logError] logs a failure. */
+    fun getAddressBooks(logError: Boolean) {
+        viewModelScope.launch {
+            fetchAddressBooksContinuation(logError, this@RetailStoreDeliveryRepoViewModel)
+        }
+    }
+
+    /** An address book entry was chosen: asks for the stores that deliver to it. */
+    fun selectAddress(address: String, addressId: Long) {
+        requestDeliveryAddress(address, addressId)
+    }
 
     fun requestDeliveryAddress(address: String, addressId: Long? = null, storeId: Int? = null) {
         // Each call starts its own coroutine. Earlier requests are not cancelled, so results may

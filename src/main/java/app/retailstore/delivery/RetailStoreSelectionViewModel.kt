@@ -17,4 +17,5 @@ class RetailStoreSelectionViewModel(application: Application) : AndroidViewModel
      */
     private val mutableItems = LiveEvent<List<ListItem<*>>>()
     internal val items: LiveData<List<ListItem<*>>> = mutableItems
+    internal val suggestionList get() = mutableItems
 }

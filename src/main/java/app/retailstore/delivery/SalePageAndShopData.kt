@@ -1,7 +1,7 @@
 package app.retailstore.delivery
 
 /**
- * An update about the delivery store chosen for the sale page and shop, carried by
- * RetailStoreDeliveryRepoViewModel.selectedStoreLiveData.
+ * What RetailStoreDeliveryRepoViewModel.selectedStoreLiveData carries: the delivery store list
+ * with the current store marked and sorted first.
  */
-internal class SalePageAndShopData
+internal typealias SalePageAndShopData = ShowList

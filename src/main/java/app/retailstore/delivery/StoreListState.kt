@@ -1,6 +1,7 @@
 package app.retailstore.delivery
 
 /**
- * A change to the delivery store list, carried by RetailStoreDeliveryRepoViewModel.storeListState.
+ * What RetailStoreDeliveryRepoViewModel.storeListState carries: the address book entry the member
+ * tapped, which fills the address field; an empty event when no store delivers to the address.
  */
-internal class StoreListState
+internal typealias StoreListState = SelectAddressBook

@@ -1,7 +1,7 @@
 package app.retailstore.delivery
 
 import app.event.R
-import app.permission.AppPermission
+import app.permission.PermissionResult
 import app.router.styleSnackbar
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.helper.PermissionHelper
@@ -9,7 +9,7 @@ import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 
 class StoreLocationPermissionCallback(private val fragment: RetailStoreAddressSelectFragment) : PermissionHelper.PermissionCallback {
 
-    override fun onPermissionGranted() {
+    override fun onGranted(permission: PermissionResult) {
         // Clearing the flag first means repeated grants show the snackbar once until the flag is
         // set again.
         if (fragment.hasLocationChecked) {
@@ -29,25 +29,25 @@ class StoreLocationPermissionCallback(private val fragment: RetailStoreAddressSe
         }
     }
 
-    override fun onRequestAgain(requestAgainInvokable: () -> Unit) {
+    override fun onDenied(requestAgainInvokable: () -> Unit) {
         requestAgainInvokable.invoke()
     }
 
     /**
      * Denial and a required permission both go back through the fragment's location request.
      */
-    override fun onPermissionDenied(permission: AppPermission) {
+    override fun onPermanentlyDenied() {
         fragment.requestLocationAccess()
     }
 
-    override fun onPermissionRequired() {
+    override fun onCancelled() {
         fragment.requestLocationAccess()
     }
 
     /**
      * requestAgainInvokable is ignored here, so a rationale never triggers a retry.
      */
-    override fun onRationale(requestAgainInvokable: () -> Unit) {
+    override fun onShowRationale(requestAgainInvokable: () -> Unit) {
         // Do nothing.
     }
 }

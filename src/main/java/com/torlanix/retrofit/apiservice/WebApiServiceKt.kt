@@ -120,6 +120,20 @@ interface WebApiServiceKt {
         @Query("isNearby") isNearby: Boolean,
     ): Response<com.torlanix.data.model.px.RetailStoreStockRoot>
 
+    /** The member's delivery address book. */
+    @GET("webapi/RetailStoreDelivery/GetAddressBookList")
+    suspend fun getAddressBookList(@Query("shopId") shopId: Int): Response<com.torlanix.data.model.newo2o.AddressBookListRoot>
+
+    /** Confirms the delivery address; the answer names the store that delivers there. */
+    @POST("webapi/RetailStoreDelivery/ConfirmDeliveryAddress")
+    suspend fun confirmDeliveryAddress(
+        @Query("shopId") shopId: Int,
+        @Query("address") address: String,
+        @Query("regionId") regionId: Int?,
+        @Query("storeId") storeId: Long?,
+        @Query("isConfirmed") isConfirmed: Boolean,
+    ): Response<com.torlanix.data.model.newo2o.DeliveryAddressRoot>
+
     /** Removes one of the member's delivery address book entries. */
     @POST("webapi/RetailStoreDelivery/RemoveAddressBook")
     suspend fun removeAddressBook(

@@ -93,7 +93,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
 
     val retailStoreViewModel: RetailStorePickupViewModel by activityViewModels()
 
-    val deliveryViewModel: RetailStoreDeliveryRepoViewModel by activityViewModels {
+    internal val deliveryViewModel: RetailStoreDeliveryRepoViewModel by activityViewModels {
         ViewModelFactory(
             context?.applicationContext as Application
         )
@@ -102,7 +102,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
     val locationViewModel: SelectStoreViewModel by activityViewModels()
 
     lateinit var rootView: View
-    var isHandled = false
+    var hasLocationChecked = false
     lateinit var addressEditText: EditText
     lateinit var blurView: View
     lateinit var autoFillRecyclerView: RecyclerView
