@@ -164,12 +164,16 @@ public final class StandInServer {
         server.stop(0);
     }
 
+    private static boolean jdkTlsSetUp;
+
     /**
      * Sets up the JDK's TLS tables (its named groups) once, before a first connection. Under
      * Robolectric, Conscrypt is the first security provider, and the JDK can't build those tables
      * through it, so they are built with Conscrypt out of the list for that moment.
      */
     private static synchronized void setUpJdkTls(SSLContext context) {
+        if (jdkTlsSetUp) return;
+        jdkTlsSetUp = true;
         List<Provider> providers = List.of(Security.getProviders());
         Provider conscrypt = Security.getProvider("Conscrypt");
         if (conscrypt != null) Security.removeProvider(conscrypt.getName());
