@@ -2,50 +2,24 @@ package com.torlanix
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.torlanix.FromTheStart.settle
+import com.torlanix.FromTheStart.texts
 import standin.StandInServer
 
 /** The program start as the manifest joins it: NyApp, the welcome page, then the home shell. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     companion object {
-        // NyApp reads the shop's host as it starts, before a test runs.
-        private var server = StandInServer().start(0)
-        private val port = server.port()
-
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheStandIn() {
-            System.setProperty("shop.server.host", "localhost:$port")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopTheStandIn() {
-            server.stop()
-            System.clearProperty("shop.server.host")
-        }
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        private val standIn = FromTheStart
     }
 
     private fun handOver(welcome: Activity, orOffline: Boolean = true): Intent? {
@@ -55,12 +29,6 @@ class StartChainTest {
             next != null || orOffline && welcome.findViewById<View>(R.id.offline_view) != null
         }
         return next
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -80,12 +48,12 @@ class StartChainTest {
 
     @Test
     fun withTheServerDownTheOfflinePageShowsAndReconnectGoesOnOnceItIsBack() {
-        server.stop()
+        standIn.server.stop()
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         assertEquals(null, handOver(welcome))
         assertNotNull(welcome.findViewById(R.id.offline_view))
 
-        server = StandInServer().start(port)
+        standIn.server = StandInServer().start(standIn.port)
         welcome.findViewById<View>(R.id.welcome_reconnect).performClick()
         assertEquals(MainActivity::class.java.name, handOver(welcome, orOffline = false)?.component?.className)
     }
