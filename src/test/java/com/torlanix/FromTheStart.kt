@@ -14,7 +14,8 @@ import standin.StandInServer
 /**
  * The program start for tests: the stand-in shop server on this machine, the welcome page, then
  * the activity it hands over to, as the manifest joins them. A test class names this object in its
- * companion, so that the host setting is there before NyApp starts.
+ * companion and has a @BeforeClass method there (Robolectric runs it before NyApp starts), so that
+ * the host setting is there when NyApp reads it.
  */
 object FromTheStart {
     var server: StandInServer = StandInServer().start(0)
