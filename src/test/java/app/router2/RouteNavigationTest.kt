@@ -18,6 +18,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.airport.Airport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,13 @@ class RouteNavigationTest {
         builder.register { it.register(ShownFragment::class.java.name, MyLocationBooksFragmentSpec) }
         builder.routes.forEach { (Airport.routes as HashMap<String, Route>)[it.key] = it }
         from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /** The router is set up once a process: leave it for the next NyApp to set up with the app's own routes. */
+    @After
+    fun tearDown() {
+        NyRouter.isInitialized = false
+        (Airport.routes as HashMap<String, Route>).clear()
     }
 
     private fun open(key: String, args: Bundle = Bundle()): Intent? {

@@ -26,7 +26,7 @@ class RouteTableTest {
 
         @JvmStatic
         @BeforeClass
-        fun pointTheAppAtTheStandIn() = Unit
+        fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
     /** A plain value of the parameter's type; a hosting activity's "key" names a web page's route. */

@@ -14,14 +14,15 @@ import standin.StandInServer
 /**
  * The program start for tests: the stand-in shop server on this machine, the welcome page, then
  * the activity it hands over to, as the manifest joins them. A test class names this object in its
- * companion and has a @BeforeClass method there (Robolectric runs it before NyApp starts), so that
- * the host setting is there when NyApp reads it.
+ * companion and calls [pointTheAppAtTheStandIn] from a @BeforeClass method there (Robolectric runs
+ * it before NyApp starts).
  */
 object FromTheStart {
     var server: StandInServer = StandInServer().start(0)
     val port = server.port()
 
-    init {
+    /** The app's hosts, read as NyApp starts, name the stand-in (a test before may have cleared them). */
+    fun pointTheAppAtTheStandIn() {
         System.setProperty("shop.server.host", "localhost:$port")
     }
 

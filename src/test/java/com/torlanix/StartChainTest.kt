@@ -24,7 +24,7 @@ class StartChainTest {
 
         @JvmStatic
         @BeforeClass
-        fun pointTheAppAtTheStandIn() = Unit
+        fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
     private fun handOver(welcome: Activity, orOffline: Boolean = true): Intent? {
