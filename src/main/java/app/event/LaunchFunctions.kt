@@ -2,6 +2,8 @@ package app.event
 
 import android.content.Intent
 import android.os.Bundle
+import com.google.gson.Gson
+import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.NyRouter
 
 /**
@@ -9,9 +11,9 @@ import com.torlanix.nineyirouter.NyRouter
  * router's link resolvers. True when a screen was opened; the main screen then skips the coupon
  * broadcast dialog.
  */
-internal fun openLink(host: ActivityHost, link: String?): Boolean {
+internal fun openLink(host: ActivityHost, link: Any?): Boolean {
     val activity = host.activity ?: return false
-    if (link.isNullOrEmpty()) return false
+    if (link == null || link == "") return false
     val route = NyRouter.resolve(link, activity) ?: return false
     route.navigate(activity, null)
     return true
@@ -33,9 +35,14 @@ class SchemeLaunchFunction(private val intent: Intent, private val host: Activit
     override fun invoke(): Boolean = openLink(host, intent.dataString)
 }
 
-/** Launch from a push notification: opens the push's url, when it has one. */
+/**
+ * Launch from a push notification: opens the push's url, when it has one, else what its message
+ * (the push's JSON payload, a [NotifyMessage]) targets.
+ */
 class MainSwitchCallback(private val extras: Bundle, private val host: ActivityHost) : () -> Boolean {
-    override fun invoke(): Boolean = openLink(host, extras.getString(EXTRA_URL))
+    override fun invoke(): Boolean = openLink(host, extras.getString(EXTRA_URL)) ||
+        openLink(host, extras.getString(EXTRA_MESSAGE)?.let { Gson().fromJson(it, NotifyMessage::class.java) })
 }
 
 internal const val EXTRA_URL = "com.torlanix.welcomepageactivity.url"
+internal const val EXTRA_MESSAGE = "com.torlanix.gcm.notify.message"

@@ -117,10 +117,12 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
         collector.apply {
             invoke {
                 // This suspends until the filter reports a Uri. If it never does, the deferred
-                // stays pending, and awaiting it blocks until cancellation.
-                suspendCancellableCoroutine<Uri> { suspended ->
+                // stays pending, and awaiting it blocks until cancellation. The link the intent
+                // carried (its dynamic link's deep link) waits for the hand-over.
+                val link = suspendCancellableCoroutine<Uri> { suspended ->
                     filter(intent, UriResumeCallback(suspended))
                 }
+                if (link != Uri.EMPTY) pendingUri = link
             }
         }
         return collector.deferreds

@@ -1,0 +1,37 @@
+package app.router2
+
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.product.CouponProductActivity
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
+import kotlin.reflect.KClass
+import route.RouteBuilder
+import skuinfo.SkuProperties
+
+/** The coupon detail screen, under the key AppRouter.routeCouponDetail opens. */
+object CouponDetailRoute : SkuProperties {
+    override fun getPropertyNames(): List<String> = ArrayList()
+
+    override fun getArgsClass(): KClass<*> = CouponDetailActivityArgs::class
+
+    override fun getKey(): String = "com.torlanix.module.coupon.router.CouponDetail"
+}
+
+/** The e-coupon's products screen, under the key AppRouter.routeCouponProduct opens. */
+object CouponProductRoute : SkuProperties {
+    override fun getPropertyNames(): List<String> = ArrayList()
+
+    override fun getArgsClass(): KClass<*> = CouponProductActivityArgs::class
+
+    override fun getKey(): String = "com.torlanix.module.coupon.router.CouponProduct"
+}
+
+/** Adds the coupon detail and e-coupon product activities to the coupon module's routes. */
+object CouponScreensRouteBuilder : (RouteBuilder) -> Unit {
+    override operator fun invoke(builder: RouteBuilder) {
+        builder.nyactivity {
+            it.register(CouponDetailActivity::class.java.name, CouponDetailRoute)
+            it.register(CouponProductActivity::class.java.name, CouponProductRoute)
+        }
+    }
+}
