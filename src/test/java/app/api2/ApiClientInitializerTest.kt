@@ -21,6 +21,8 @@ import standin.StandInServer
 @Config(application = Application::class)
 class ApiClientInitializerTest {
     private val server = StandInServer().start(0)
+    /** The host setting before this test (the program start's stand-in keeps it for the tests after). */
+    private val hostBefore: String? = System.getProperty("shop.server.host")
 
     @Before
     fun buildTheClientsAgainstTheStandIn() {
@@ -33,7 +35,7 @@ class ApiClientInitializerTest {
     @After
     fun stopTheStandIn() {
         server.stop()
-        System.clearProperty("shop.server.host")
+        if (hostBefore != null) System.setProperty("shop.server.host", hostBefore) else System.clearProperty("shop.server.host")
     }
 
     @Test

@@ -31,6 +31,8 @@ import u1.CensorHelper
 @Config(application = Application::class)
 class WelcomeLoadTest {
     private val server = StandInServer().start(0)
+    /** The host setting before this test (the program start's stand-in keeps it for the tests after). */
+    private val hostBefore: String? = System.getProperty("shop.server.host")
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var viewModel: WelcomePageViewModel2
     private var handedOver = 0
@@ -49,7 +51,7 @@ class WelcomeLoadTest {
     @After
     fun stopTheStandIn() {
         server.stop()
-        System.clearProperty("shop.server.host")
+        if (hostBefore != null) System.setProperty("shop.server.host", hostBefore) else System.clearProperty("shop.server.host")
     }
 
     private fun load() {

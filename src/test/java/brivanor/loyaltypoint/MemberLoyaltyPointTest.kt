@@ -25,6 +25,8 @@ import standin.StandInServer
 @Config(application = Application::class)
 class MemberLoyaltyPointTest {
     private val server = StandInServer().start(0)
+    /** The host setting before this test (the program start's stand-in keeps it for the tests after). */
+    private val hostBefore: String? = System.getProperty("shop.server.host")
 
     @Before
     fun pointTheClientsAtTheStandIn() {
@@ -37,7 +39,7 @@ class MemberLoyaltyPointTest {
     @After
     fun stopTheStandIn() {
         server.stop()
-        System.clearProperty("shop.server.host")
+        if (hostBefore != null) System.setProperty("shop.server.host", hostBefore) else System.clearProperty("shop.server.host")
     }
 
     @Test
