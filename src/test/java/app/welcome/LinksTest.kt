@@ -12,7 +12,6 @@ import com.torlanix.WelcomePageActivity
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
-import com.torlanix.nineyirouter.NyRouter
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,16 +25,9 @@ class LinksTest {
     companion object {
         private val standIn = FromTheStart
 
-        /**
-         * Sets the stand-in's host before NyApp starts (the test instance comes after it), and lets
-         * NyApp set up its router even where a test before set one up with routes of its own.
-         */
         @JvmStatic
         @BeforeClass
-        fun standInFirst() {
-            standIn.port
-            NyRouter.isInitialized = false
-        }
+        fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
