@@ -3,6 +3,7 @@ package menu
 import android.app.Activity
 import android.view.Menu
 import android.view.MenuItem
+import androidx.core.view.MenuItemCompat
 import com.torlanix.base.menu.MenuType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 
@@ -11,13 +12,13 @@ import com.torlanix.base.menu.shareview.ShareActionProvider
  */
 object MenuHelper {
 
-    /** Adds [type]'s item, always shown as an action; the Share item's action provider is a [ShareActionProvider]. */
+    /** Adds [type]'s item, always shown as an action; the Share item's action provider is a [ShareActionProvider] (MenuItemCompat.getActionProvider gives it back). */
     @JvmStatic
     fun addMenuItem(activity: Activity, menu: Menu, type: MenuType): MenuItem {
         val item = menu.add(Menu.NONE, Menu.NONE, Menu.NONE, type.name)
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         when (type) {
-            MenuType.Share -> item.actionProvider = ShareActionProvider(activity)
+            MenuType.Share -> MenuItemCompat.setActionProvider(item, ShareActionProvider(activity))
         }
         return item
     }

@@ -78,8 +78,12 @@ object AppSettings {
 
     // --- shop ---
 
+    /**
+     * The build's shop, unless the `shop.id` setting of the JVM that runs the app names another
+     * (as `shop.server.host` names the server; tests run the app as the stand-in's second shop).
+     */
     val shopId: Int
-        @JvmName("shopIdValue") get() = int(R.integer.config_shop_id)
+        @JvmName("shopIdValue") get() = System.getProperty("shop.id")?.toIntOrNull() ?: int(R.integer.config_shop_id)
 
     fun getShopId(): Int = shopId
 

@@ -48,6 +48,24 @@ public final class Shop {
         return at;
     }
 
+    /**
+     * The seed's other shops ("otherShops"): each is this catalogue with the top-level entries its
+     * seed entry names ("shop", "customUI", ...) put in place of this shop's, and a state of its own.
+     */
+    public java.util.List<Shop> otherShops() {
+        java.util.List<Shop> shops = new java.util.ArrayList<>();
+        JsonElement others = catalogue.get("otherShops");
+        if (others != null) {
+            for (JsonElement other : others.getAsJsonArray()) {
+                JsonObject merged = catalogue.deepCopy();
+                merged.remove("otherShops");
+                other.getAsJsonObject().entrySet().forEach(e -> merged.add(e.getKey(), e.getValue().deepCopy()));
+                shops.add(new Shop(merged));
+            }
+        }
+        return shops;
+    }
+
     /** The state of one member, created empty on first use. */
     public JsonObject member(String key) {
         return members.computeIfAbsent(key, k -> new JsonObject());

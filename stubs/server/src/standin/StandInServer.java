@@ -90,6 +90,8 @@ public final class StandInServer {
     public static final String[] GRAPHQL_PATHS = {"/pythia/graphql", "/pythia-cdn/graphql"};
 
     private final Shop shop;
+    /** Every seed shop by its id: the first shop and its other shops (Shop.otherShops). */
+    private final Map<String, Shop> shops = new LinkedHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Operation> operations = new HashMap<>();
     private HttpsServer server;
@@ -102,6 +104,8 @@ public final class StandInServer {
 
     public StandInServer(Shop shop) {
         this.shop = shop;
+        shops.put(shop.seed("shop.id").getAsString(), shop);
+        shop.otherShops().forEach(other -> shops.put(other.seed("shop.id").getAsString(), other));
         for (String path : GRAPHQL_PATHS) {
             route("GET", path, this::graphql);
             route("POST", path, this::graphql);
@@ -110,6 +114,14 @@ public final class StandInServer {
 
     public Shop shop() {
         return shop;
+    }
+
+    /**
+     * The seed shop a request names (its shopId, or the clientSNo some REST calls send it as); the
+     * first shop when it names none or one the seed lacks, whose answers then tell the shop apart.
+     */
+    private Shop shopFor(String shopId) {
+        return shopId == null ? shop : shops.getOrDefault(shopId, shop);
     }
 
     public StandInServer route(String method, String pathPattern, Handler handler) {
@@ -214,7 +226,8 @@ public final class StandInServer {
                     for (int i = 0; i < route.names.size(); i++) {
                         params.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
                     }
-                    answer = route.handler.answer(new Request(method, path, params, query, body), shop);
+                    Shop asked = shopFor(query.containsKey("shopId") ? query.get("shopId") : query.get("clientSNo"));
+                    answer = route.handler.answer(new Request(method, path, params, query, body), asked);
                     status = 200;
                     break;
                 }
@@ -261,7 +274,8 @@ public final class StandInServer {
             response.put("data", null);
             response.put("errors", List.of(Map.of("message", "stand-in has no answer for operation " + name)));
         } else {
-            response.put("data", operation.data(variables, shop));
+            JsonElement shopId = variables.get("shopId");
+            response.put("data", operation.data(variables, shopId == null || shopId.isJsonNull() ? shop : shopFor(shopId.getAsString())));
         }
         return response;
     }

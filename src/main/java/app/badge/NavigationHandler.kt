@@ -49,11 +49,12 @@ class NavigationHandler(val context: Context) {
                 if ((context as? Activity)?.visibleFragment() is ShopMainFragmentV2) return
                 AppRoutes.openHomepage(context)
             }
-            NavigationAction.NavToSearchPage -> {
+            // The custom UI names the search and cart tabs either way.
+            NavigationAction.NavToSearchPage, NavigationAction.NavToSearch -> {
                 if ((context as? Activity)?.visibleFragment() is SearchPageFragment) return
                 AppRoutes.openSearch(context, "")
             }
-            NavigationAction.NavToShoppingCart -> {
+            NavigationAction.NavToShoppingCart, NavigationAction.NavToCart -> {
                 AppRoutes.openShoppingCart(context)
             }
             NavigationAction.NavToMember -> {
@@ -146,8 +147,8 @@ class NavigationHandler(val context: Context) {
     fun getAnalyticsLabel(action: NavigationAction?): String? {
         return when (action) {
             NavigationAction.NavToHome -> context.getString(StringRes.fa_home)
-            NavigationAction.NavToSearchPage -> context.getString(StringRes.fa_search)
-            NavigationAction.NavToShoppingCart -> context.getString(StringRes.fa_shopping_cart)
+            NavigationAction.NavToSearchPage, NavigationAction.NavToSearch -> context.getString(StringRes.fa_search)
+            NavigationAction.NavToShoppingCart, NavigationAction.NavToCart -> context.getString(StringRes.fa_shopping_cart)
             NavigationAction.NavToMember -> context.getString(StringRes.fa_vip_member)
             NavigationAction.NavToFavorite -> context.getString(StringRes.fa_wish_list)
             NavigationAction.NavToAnnounce -> context.getString(StringRes.fa_notification)

@@ -39,5 +39,9 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.registerActivity(ContentFragmentHolderActivityRoute)
         builder.register(O2OLocationListFragmentRoute)
         builder.register(InviteCodeFragmentRoute2)
+        builder.register(TraceListTabFragmentRoute)
+        builder.register(NotifyTabFragmentRoute)
+        builder.register(IxroRixListFragmentRoute)
+        builder.registerActivity(LoginMainActivityRoute)
     }
 }

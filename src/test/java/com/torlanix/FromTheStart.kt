@@ -20,7 +20,8 @@ object FromTheStart {
     var server: StandInServer = StandInServer().start(0)
     val port = server.port()
 
-    init {
+    /** The app's hosts, read as NyApp starts, name the stand-in (a test before may have cleared them). */
+    fun pointTheAppAtTheStandIn() {
         System.setProperty("shop.server.host", "localhost:$port")
     }
 

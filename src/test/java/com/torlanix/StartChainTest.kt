@@ -6,6 +6,7 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,10 @@ import standin.StandInServer
 class StartChainTest {
     companion object {
         private val standIn = FromTheStart
+
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
     private fun handOver(welcome: Activity, orOffline: Boolean = true): Intent? {

@@ -1,5 +1,6 @@
 package com.torlanix.category
 
+import androidx.core.view.MenuItemCompat
 import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -250,7 +251,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
             val activity = activity
             val shareClickListener = ShareClickListener(this)
             val item = MenuHelper.addMenuItem(activity!!, menu, MenuType.Share)
-            (item.actionProvider as ShareActionProvider).onShareClickListener = shareClickListener
+            (MenuItemCompat.getActionProvider(item) as ShareActionProvider).onShareClickListener = shareClickListener
         }
     }
 

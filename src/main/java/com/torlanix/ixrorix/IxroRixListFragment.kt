@@ -1,5 +1,6 @@
 package com.torlanix.ixrorix
 
+import androidx.core.view.MenuItemCompat
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -216,9 +217,9 @@ class IxroRixListFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val provider = MenuActionProviders.addMenuItem(
+        val provider = MenuItemCompat.getActionProvider(MenuActionProviders.addMenuItem(
             activity as Activity, menu, MenuItemType.Share
-        ).actionProvider as ShareActionProvider
+        )) as ShareActionProvider
 
         provider.shareListener = object : ShareListener {
             override fun onShare() {

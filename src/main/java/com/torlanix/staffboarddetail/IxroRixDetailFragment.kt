@@ -1,5 +1,6 @@
 package com.torlanix.staffboarddetail
 
+import androidx.core.view.MenuItemCompat
 import app.analytics.AnalyticsTracker
 
 import android.app.Activity
@@ -107,7 +108,7 @@ class IxroRixDetailFragment : RetrofitActionBarFragment(), StaffBoardDetailContr
         // The cast requires the Share menu provider to be a ShareActionProvider.
         val menuProvider =
             MenuActionProviders.createProvider(activity as Activity, menu, MenuType.Share)
-        (menuProvider.actionProvider as ShareActionProvider).shareListener = object : ShareListener {
+        (MenuItemCompat.getActionProvider(menuProvider) as ShareActionProvider).shareListener = object : ShareListener {
             override fun onShare() {
                 // toLong() throws if the work id is empty or not numeric, so sharing requires a
                 // numeric id.

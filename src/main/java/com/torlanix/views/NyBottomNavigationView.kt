@@ -204,8 +204,8 @@ class NyBottomNavigationView @JvmOverloads constructor(
                     renderedView.contentDescription = when (sectionData.sectionBaseInfo.action) {
                         NavigationAction.NavToHome -> renderedView.context.getString(StringRes2.content_des_bottom_navi_home)
                         NavigationAction.NavToFavorite -> renderedView.context.getString(StringRes2.content_des_bottom_navi_favorite)
-                        NavigationAction.NavToCart -> renderedView.context.getString(StringRes2.content_des_bottom_navi_cart)
-                        NavigationAction.NavToSearch -> renderedView.context.getString(StringRes2.content_des_bottom_navi_search)
+                        NavigationAction.NavToCart, NavigationAction.NavToShoppingCart -> renderedView.context.getString(StringRes2.content_des_bottom_navi_cart)
+                        NavigationAction.NavToSearch, NavigationAction.NavToSearchPage -> renderedView.context.getString(StringRes2.content_des_bottom_navi_search)
                         NavigationAction.NavToMember -> renderedView.context.getString(StringRes2.content_des_bottom_navi_member)
                         else -> ""
                     }

@@ -1,5 +1,6 @@
 package com.torlanix.category.tagcategory
 
+import androidx.core.view.MenuItemCompat
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -190,7 +191,7 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
         super.onCreateOptionsMenu(menu, inflater)
 
         val shareView =
-            MenuActionProviders.addMenuItem(activity as Activity, menu, MenuType.Share).actionProvider as ShareActionProvider
+            MenuItemCompat.getActionProvider(MenuActionProviders.addMenuItem(activity as Activity, menu, MenuType.Share)) as ShareActionProvider
         shareView.setOnShareClickListener(
             object : OnShareClickListener {
                 override fun onShareClick() {

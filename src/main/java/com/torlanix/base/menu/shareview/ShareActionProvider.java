@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
 
-import android.view.ActionProvider;
+import androidx.core.view.ActionProvider;
 
 import a2.OnShareClickListener;
 import a2.ShareListener;
 import app.event.StringRes2;
 
 /**
- * The action view of an action bar's share item: a share button that tells
+ * The action view of an action bar's share item (an AndroidX provider, as the app's AppCompat menus
+ * take; read it back with MenuItemCompat.getActionProvider): a share button that tells
  * {@link #getOnShareClickListener()} and {@link #getShareListener()} when it is tapped.
  */
 public class ShareActionProvider extends ActionProvider {

@@ -265,7 +265,8 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity
                         ColorResources.default_sub_theme_color)));
         toolbar.setNavigationOnClickListener(new BubbleHintInfo(this));
 
-        Bundle args = getIntent().getExtras();
+        // The cart scheme (AppRoutes.shoppingCartRoute) carries no arguments: no extras reads as none.
+        Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         // The id may be null, which is what enables preview mode below.
         String id = ShoppingCartActivityArgs.fromBundle(args).cartId;
 

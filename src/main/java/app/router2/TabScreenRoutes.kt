@@ -1,0 +1,41 @@
+package app.router2
+
+import com.torlanix.ixrorix.IxroRixListFragment
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.notify.NotifyTabFragment
+import com.torlanix.trace.pager.TraceListTabFragment
+import kotlin.reflect.KClass
+import routeargs.LoginFragmentArgs
+import routing.FragmentRouteRegistry
+import skuinfo.SkuProperties
+
+/**
+ * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
+ * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
+ * the staff board list, and the login route, whose screen is the login module's host activity.
+ * None has interceptors; the arguments travel as the route's bundle.
+ */
+private class TabScreenSpec(private val key: String) : SkuProperties {
+    override fun getKey(): String = key
+
+    override fun getPropertyNames(): List<String> = arrayListOf()
+
+    override fun getArgsClass(): KClass<*> = LoginFragmentArgs::class
+}
+
+val TraceListTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(TraceListTabFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.TraceListTabFragment"))
+}
+
+val NotifyTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(NotifyTabFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.NotifyTabFragment"))
+}
+
+val IxroRixListFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(IxroRixListFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.IxroRixListFragment"))
+}
+
+/** The login route (StringRes.routingLoginSimpleFragment, AppRouter.loginRoute) opens LoginMainActivity. */
+val LoginMainActivityRoute: FragmentRouteRegistry.() -> Unit = {
+    register(LoginMainActivity::class.java.name, TabScreenSpec("com.torlanix.base.router.args.LoginSimpleFragment"))
+}
