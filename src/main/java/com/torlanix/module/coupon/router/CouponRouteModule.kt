@@ -8,6 +8,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import routing.interceptor.RouteResolver
 import resources.R
 import route.RouteBuilder
+import app.router2.CouponMainActivityRegistrar
 import app.router2.CouponOfflineUseRouteBuilder
 import app.router2.CouponScreensRouteBuilder
 import app.router2.HotSaleRankingRouteBuilder
@@ -64,6 +65,7 @@ class CouponRouteModule(val packageName: String, val kind: Int) : DependencyProv
                 RouteBuilder(packageName).apply {
                     CouponOfflineUseRouteBuilder(this)
                     CouponScreensRouteBuilder(this)
+                    nyactivity(CouponMainActivityRegistrar)
                 }.routes
             }
 
