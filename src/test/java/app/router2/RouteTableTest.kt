@@ -65,6 +65,6 @@ class RouteTableTest {
             screen.javaClass.name != route.className && route.className !in shown
         }
         assertEquals(emptyList<String>(), notOpened.map { it.key })
-        assertEquals(34, Airport.routes.size)
+        assertEquals(41, Airport.routes.size)
     }
 }
