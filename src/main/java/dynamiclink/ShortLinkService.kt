@@ -2,6 +2,8 @@ package dynamiclink
 
 import android.net.Uri
 import app.event.AppContextHolder
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.torlanix.R
@@ -12,12 +14,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Turns a long share link into a short dynamic link on the shop's link domain
  * (config_dynamic_link_domain). Suspends until the link service answers; a failure is thrown to
- * the caller.
+ * the caller. The service runs in Google Play services: on a device without them the long link is
+ * handed back as it is.
  */
 object ShortLinkService {
 
     suspend fun createShortLink(parameters: DynamicLinkParameters): String {
         val context = AppContextHolder.getContext()
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+            return parameters.link
+        }
         val builder = FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLink(Uri.parse(parameters.link))
             .setDomainUriPrefix(context.getString(R.string.config_dynamic_link_domain))

@@ -273,7 +273,8 @@ object AppSettings {
 
     fun hasPhysicalStore(): Boolean = bool(R.bool.config_physical_store)
 
-    fun hasRetailStores(): Boolean = hasPhysicalStore()
+    /** Whether the shop runs the retail-store service (the sidebar's service-type choice), as [isRetailStoreEnabled]. */
+    fun hasRetailStores(): Boolean = isRetailStoreEnabled()
 
     val isWebMode: Boolean
         get() = bool(R.bool.config_web_mode)

@@ -382,6 +382,14 @@ final class Routes {
                 : error("no shop " + req.query("shopId")));
         server.post("/webapi/Referee/InsertReferee", (req, shop) ->
                 insertReferee(shop, req.query("shopId"), req.query("locationId"), req.query("employeeId")));
+        // The sidebar's referee entry: the shop's referee settings (seed "sidebar.refereeProfile"),
+        // then whether the member has bound a referee (the "referee" state InsertReferee keeps).
+        server.get("/webapi/Referee/GetAppRefereeProfile", (req, shop) -> isThisShop(shop, req.query("shopId"))
+                ? shop.seed("sidebar.refereeProfile").getAsJsonObject()
+                : error("no shop " + req.query("shopId")));
+        server.get("/webapi/Referee/GetIsHasReferee", (req, shop) -> isThisShop(shop, req.query("shopId"))
+                ? reply("API0001", hasReferee(shop))
+                : error("no shop " + req.query("shopId")));
 
         // A category's sale-page list (the category list screen): the category as the sidebar's
         // category tree has it, its sale pages (a parent lists its children's too) narrowed by
@@ -1302,6 +1310,27 @@ final class Routes {
         return reply("API0001", object(null, "Name", name, "LocationName", store.getAsJsonObject().get("name")));
     }
 
+    /** The member's referee as the sidebar asks for it: HasRefereeMan, and the Name and LocationName once bound. */
+    private static JsonObject hasReferee(Shop shop) {
+        JsonObject referee = shop.member("referee");
+        if (!referee.has("locationId")) {
+            return object(null, "HasRefereeMan", false);
+        }
+        JsonElement name = JsonNull.INSTANCE;
+        for (JsonElement employee : shop.seed("refereeEmployees").getAsJsonArray()) {
+            if (employee.getAsJsonObject().get("Id").getAsString().equals(referee.get("employeeId").getAsString())) {
+                name = employee.getAsJsonObject().get("FullName");
+            }
+        }
+        JsonElement store = JsonNull.INSTANCE;
+        for (JsonElement location : shop.seed("locations").getAsJsonArray()) {
+            if (location.getAsJsonObject().get("id").getAsString().equals(referee.get("locationId").getAsString())) {
+                store = location.getAsJsonObject().get("name");
+            }
+        }
+        return object(null, "HasRefereeMan", true, "Name", name, "LocationName", store);
+    }
+
     /** The code of a member's e-coupon: "EC", the coupon id and the slave id, zero-padded. */
     private static String couponCode(String eCouponId, String slaveId) {
         return String.format("EC%06d%06d", Long.parseLong(eCouponId), Long.parseLong(slaveId));
@@ -1367,7 +1396,7 @@ final class Routes {
         return object("Query",
                 "cmsSidebar", menu ? shop.seed("sidebar.cmsSidebar") : JsonNull.INSTANCE,
                 "shopCategoryList", flag(vars, "needCategory") ? shop.seed("sidebar.shopCategoryList") : JsonNull.INSTANCE,
-                "activityList", menu ? shop.seed("sidebar.activityList") : JsonNull.INSTANCE,
+                "activityList", menu ? shop.seed("activities") : JsonNull.INSTANCE,
                 "promotionList", flag(vars, "needPromotion") ? shop.seed("sidebar.promotionList") : JsonNull.INSTANCE,
                 "couponList", shop.seed("sidebar.couponList"),
                 "ecouponList", shop.seed("sidebar.ecouponList"));

@@ -8,11 +8,13 @@ import module.LoginType
 import module.PhoneInfo
 import module.ShoppingCartSetting
 import settings.AppSettings
+import moduleimpl.ModuleRegistryImpl
 
 /**
- * The app's ConfigModule: keeps the application context NyApp configures it with, answers the
- * shop's shopping-cart settings from the build configuration and the way the member logged in
- * (kept by the login flow under "com.torlanix.login.type"; the shop's own account until then).
+ * The app's ConfigModule: keeps the application context NyApp configures it with (and sets up the
+ * module registry that links resolve through), answers the shop's shopping-cart settings from the
+ * build configuration and the way the member logged in (kept by the login flow under
+ * "com.torlanix.login.type"; the shop's own account until then).
  */
 @AutoService(Module::class)
 class AppConfigModule : ConfigModule {
@@ -21,6 +23,8 @@ class AppConfigModule : ConfigModule {
 
     override fun config(context: Context) {
         this.context = context.applicationContext ?: context
+        // The registry that finds the module screen a link opens (custom sidebar links, CMS items).
+        ModuleRegistryHolder.instance = ModuleRegistryImpl()
     }
 
     override val loginType: LoginType

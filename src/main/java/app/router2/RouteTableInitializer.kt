@@ -39,5 +39,6 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.registerActivity(ContentFragmentHolderActivityRoute)
         builder.register(O2OLocationListFragmentRoute)
         builder.register(InviteCodeFragmentRoute2)
+        builder.register(LauncherFragmentRoutes)
     }
 }

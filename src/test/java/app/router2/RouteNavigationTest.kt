@@ -18,6 +18,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.airport.Airport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,12 @@ class RouteNavigationTest {
         builder.register { it.register(ShownFragment::class.java.name, MyLocationBooksFragmentSpec) }
         builder.routes.forEach { (Airport.routes as HashMap<String, Route>)[it.key] = it }
         from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /** The next test's NyApp sets the app's own routes up again. */
+    @After
+    fun tearDown() {
+        NyRouter.isInitialized = false
     }
 
     private fun open(key: String, args: Bundle = Bundle()): Intent? {

@@ -13,14 +13,20 @@ import standin.StandInServer
 
 /**
  * The program start for tests: the stand-in shop server on this machine, the welcome page, then
- * the activity it hands over to, as the manifest joins them. A test class names this object in its
- * companion, so that the host setting is there before NyApp starts.
+ * the activity it hands over to, as the manifest joins them. A test class calls
+ * [pointTheHostsAtTheStandIn] from its companion's @BeforeClass, so that the host setting is there
+ * before NyApp starts.
  */
 object FromTheStart {
     var server: StandInServer = StandInServer().start(0)
     val port = server.port()
 
     init {
+        pointTheHostsAtTheStandIn()
+    }
+
+    /** Points the app's hosts at the stand-in (again, should another test have cleared them). */
+    fun pointTheHostsAtTheStandIn() {
         System.setProperty("shop.server.host", "localhost:$port")
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,13 @@ import standin.StandInServer
 class StartChainTest {
     companion object {
         private val standIn = FromTheStart
+
+        /** Runs before NyApp starts for the first test, so the hosts point at the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun startTheStandIn() {
+            standIn.pointTheHostsAtTheStandIn()
+        }
     }
 
     private fun handOver(welcome: Activity, orOffline: Boolean = true): Intent? {

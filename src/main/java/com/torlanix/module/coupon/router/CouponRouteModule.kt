@@ -8,6 +8,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import routing.interceptor.RouteResolver
 import resources.R
 import route.RouteBuilder
+import app.router2.CouponMainRoute
 import app.router2.CouponOfflineUseRouteBuilder
 import app.router2.HotSaleRankingRouteBuilder
 import app.router2.RouteGroupInitializer
@@ -62,6 +63,7 @@ class CouponRouteModule(val packageName: String, val kind: Int) : DependencyProv
                 // are discarded; only what they add to routes is returned.
                 RouteBuilder(packageName).apply {
                     CouponOfflineUseRouteBuilder(this)
+                    nyactivity(CouponMainRoute)
                 }.routes
             }
 
