@@ -3,6 +3,7 @@ package app.router2
 import com.torlanix.ixrorix.IxroRixListFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
+import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import kotlin.reflect.KClass
 import routeargs.LoginFragmentArgs
@@ -12,7 +13,7 @@ import skuinfo.SkuProperties
 /**
  * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
  * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
- * the staff board list, and the login route, whose screen is the login module's host activity.
+ * the staff board list, the shop information tabs, and the login route, whose screen is the login module's host activity.
  * None has interceptors; the arguments travel as the route's bundle.
  */
 private class TabScreenSpec(private val key: String) : SkuProperties {
@@ -33,6 +34,10 @@ val NotifyTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 
 val IxroRixListFragmentRoute: FragmentRouteRegistry.() -> Unit = {
     register(IxroRixListFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.IxroRixListFragment"))
+}
+
+val ShopInformationTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(ShopInformationTabFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.ShopInformationTabFragment"))
 }
 
 /** The login route (StringRes.routingLoginSimpleFragment, AppRouter.loginRoute) opens LoginMainActivity. */
