@@ -1,12 +1,26 @@
 package app.router2
 
+import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 import kotlin.reflect.KClass
 import route.RouteBuilder
 import skuinfo.SkuProperties
+
+/**
+ * The coupon centre (its tab and sub tab as CouponMainActivityArgs), under the key AppRouter's
+ * coupon-list routes and the coupon-list links open.
+ */
+object CouponMainRoute : SkuProperties {
+    override fun getPropertyNames(): List<String> = ArrayList()
+
+    override fun getArgsClass(): KClass<*> = CouponMainActivityArgs::class
+
+    override fun getKey(): String = "com.torlanix.module.coupon.router.CouponMain"
+}
 
 /** The coupon detail screen, under the key AppRouter.routeCouponDetail opens. */
 object CouponDetailRoute : SkuProperties {
@@ -26,10 +40,11 @@ object CouponProductRoute : SkuProperties {
     override fun getKey(): String = "com.torlanix.module.coupon.router.CouponProduct"
 }
 
-/** Adds the coupon detail and e-coupon product activities to the coupon module's routes. */
+/** Adds the coupon centre, coupon detail and e-coupon product activities to the coupon module's routes. */
 object CouponScreensRouteBuilder : (RouteBuilder) -> Unit {
     override operator fun invoke(builder: RouteBuilder) {
         builder.nyactivity {
+            it.register(CouponMainActivity::class.java.name, CouponMainRoute)
             it.register(CouponDetailActivity::class.java.name, CouponDetailRoute)
             it.register(CouponProductActivity::class.java.name, CouponProductRoute)
         }

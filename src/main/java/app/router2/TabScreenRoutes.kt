@@ -13,7 +13,8 @@ import skuinfo.SkuProperties
 /**
  * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
  * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
- * the staff board list, the shop information tabs, and the login route, whose screen is the login module's host activity.
+ * the staff board list, the shop information tabs, and the login route, whose screen is the login
+ * module's host activity.
  * None has interceptors; the arguments travel as the route's bundle.
  */
 private class TabScreenSpec(private val key: String) : SkuProperties {

@@ -8,7 +8,6 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import routing.interceptor.RouteResolver
 import resources.R
 import route.RouteBuilder
-import app.router2.CouponMainRoute
 import app.router2.CouponOfflineUseRouteBuilder
 import app.router2.CouponScreensRouteBuilder
 import app.router2.HotSaleRankingRouteBuilder
@@ -65,7 +64,6 @@ class CouponRouteModule(val packageName: String, val kind: Int) : DependencyProv
                 RouteBuilder(packageName).apply {
                     CouponOfflineUseRouteBuilder(this)
                     CouponScreensRouteBuilder(this)
-                    nyactivity(CouponMainRoute)
                 }.routes
             }
 
