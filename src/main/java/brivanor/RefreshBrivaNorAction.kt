@@ -1,26 +1,41 @@
 package brivanor
 
+import android.app.Activity
+import android.preference.PreferenceManager
 import app.brivanor.state.BrivaNorV2ViewModel
 import kotlinx.coroutines.CoroutineScope
 import session.UserSessionManager
+import session.WebStorageCleaner
 import kotlin.coroutines.Continuation
 
 /**
  * The coroutine body the member zone's logout confirmation launches in the view model's scope:
- * when [sessionChanged], the session's login state is read again, then the member zone data is
- * reloaded. [completion] is the launch's continuation slot and is not used.
+ * when [logout], the member logs out (the stored member, its access token and the web session's
+ * cookies are dropped, the session's observers hear of it) and the member zone closes; otherwise
+ * the member zone data is reloaded. [completion] is the launch's continuation slot and is not used.
  */
 class RefreshBrivaNorAction(
-    private val sessionChanged: Boolean,
+    private val logout: Boolean,
     private val completion: Continuation<*>?,
     private val viewModel: BrivaNorV2ViewModel,
 ) : (CoroutineScope, Continuation<*>) -> Any? {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
-        if (sessionChanged) {
-            UserSessionManager.refresh(null)
+        if (!logout) {
+            viewModel.fetchBrivaNorData()
+            return Unit
         }
-        viewModel.fetchBrivaNorData()
+        val context = viewModel.brivaNorHelper.context
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .remove("com.login.member.member.id")
+            .remove("com.login.member.member.code")
+            .remove("com.login.member.card.id")
+            .remove("com.login.member.access.token")
+            .commit()
+        WebStorageCleaner(context).clearWebStorage()
+        UserSessionManager.clear(null)
+        UserSessionManager.refresh(null)
+        (context as? Activity)?.finish()
         return Unit
     }
 }

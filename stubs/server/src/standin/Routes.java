@@ -263,7 +263,19 @@ final class Routes {
         // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
         // "Success" with their data), custom links, shipping status, spend-to-get gift (none),
         // point balance (the bare data), the zone's settings, and the CRM tier and card.
-        server.get("/webapi/VIPMember/GetVipInfo", (req, shop) -> memberZone(shop, req.query("shopId"), "vipInfo"));
+        server.get("/webapi/VIPMember/GetVipInfo", (req, shop) -> vipInfo(shop, req));
+
+        // Member login (LoginApiService): the seed's members ("members") and those registered
+        // since. A good login is kept for the install (its X-Customer-Id header, see vipInfo) and
+        // answers the member's id, name, code and access token, with the token as the login
+        // cookie; registering adds a member
+        // (the phone is the login id); a reset request names a known account.
+        server.post("/webapi/Login/TorlaNixMemberLogin", (req, shop) -> login(shop, req));
+        server.post("/webapi/Login/CreateTorlaNixMemberRegisterRequest", (req, shop) -> register(shop, req));
+        server.post("/webapi/Login/CreateTorlaNixMemberResetPasswordRequest", (req, shop) ->
+                account(shop, req.query("loginId")) == null
+                        ? error("No member has the account " + req.query("loginId") + ".")
+                        : message("API0001", "A password reset message was sent to " + req.query("loginId") + "."));
         server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "openCardPresent"));
         server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
         server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
@@ -785,6 +797,79 @@ final class Routes {
         }
         shop.member("carrier").addProperty("carrierCode", carrierCode);
         return reply("API0001", null);
+    }
+
+    /** The member with this login id, from the seed or registered since; null when there is none. */
+    private static JsonObject account(Shop shop, String loginId) {
+        JsonObject registered = shop.member("registeredMembers");
+        if (loginId != null && registered.has(loginId)) {
+            return registered.getAsJsonObject(loginId);
+        }
+        for (JsonElement member : shop.seed("members").getAsJsonArray()) {
+            if (member.getAsJsonObject().get("LoginId").getAsString().equals(loginId)) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject login(Shop shop, StandInServer.Request req) {
+        JsonObject member = account(shop, req.query("loginId"));
+        if (member == null || !member.get("Password").getAsString().equals(req.query("password"))) {
+            return error("The account or password is wrong.");
+        }
+        String install = req.header("X-Customer-Id");
+        if (install != null) {
+            shop.member("logins").add(install, member);
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        req.responseHeaders.add("Set-Cookie", "SessionToken=" + token + "; Path=/");
+        JsonObject data = new JsonObject();
+        for (String key : new String[] {"MemberId", "FullName", "MemberCode"}) {
+            data.add(key, member.get(key));
+        }
+        data.addProperty("AccessToken", token);
+        return reply("API0001", data);
+    }
+
+    private static JsonObject register(Shop shop, StandInServer.Request req) {
+        String loginId = req.query("cellPhone");
+        String password = req.query("password");
+        if (loginId == null || loginId.isEmpty() || password == null || password.isEmpty()) {
+            return error("Enter the phone number and a password.");
+        }
+        if (account(shop, loginId) != null) {
+            return error("The account " + loginId + " is already registered.");
+        }
+        JsonObject registered = shop.member("registeredMembers");
+        long memberId = 1001L + shop.seed("members").getAsJsonArray().size() + registered.size();
+        JsonObject member = new JsonObject();
+        member.addProperty("LoginId", loginId);
+        member.addProperty("Password", password);
+        member.addProperty("MemberId", memberId);
+        member.addProperty("FullName", loginId);
+        member.addProperty("MemberCode", "M" + memberId);
+        registered.add(loginId, member);
+        return message("API0001", "Registered.");
+    }
+
+    /**
+     * The member data: the seed's (memberZone.vipInfo), with the id, name and code of the member
+     * logged in on the asking install when there is one.
+     */
+    private static JsonObject vipInfo(Shop shop, StandInServer.Request req) {
+        JsonObject reply = memberZone(shop, req.query("shopId"), "vipInfo");
+        String install = req.header("X-Customer-Id");
+        JsonObject logins = shop.member("logins");
+        if (install != null && logins.has(install) && reply.get("Data").isJsonObject()) {
+            JsonObject member = logins.getAsJsonObject(install);
+            JsonObject data = reply.getAsJsonObject("Data").deepCopy();
+            data.getAsJsonObject("VipMember").add("MemberId", member.get("MemberId"));
+            data.getAsJsonObject("VipMemberInfo").add("FullName", member.get("FullName"));
+            data.add("MemberCode", member.get("MemberCode"));
+            reply.add("Data", data);
+        }
+        return reply;
     }
 
     /** A member zone part from the seed (memberZone.<part>), API0001; JSON null when it has none. */
@@ -1359,7 +1444,12 @@ final class Routes {
 
     /** A web API error reply: ReturnCode API0002, the message and no data. */
     private static JsonObject error(String message) {
-        JsonObject reply = reply("API0002", null);
+        return message("API0002", message);
+    }
+
+    /** A reply with no data: the return code and its message. */
+    private static JsonObject message(String returnCode, String message) {
+        JsonObject reply = reply(returnCode, null);
         reply.addProperty("Message", message);
         return reply;
     }

@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -54,20 +55,32 @@ public final class StandInServer {
         Object data(JsonObject variables, Shop shop) throws Exception;
     }
 
-    /** One request: method, path, the path pattern's {params}, the query parameters and body. */
+    /**
+     * One request: method, path, the path pattern's {params}, the query parameters, body and
+     * headers, and the headers the answer is sent with.
+     */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> query;
         public final String body;
+        private final Headers headers;
+        public final Headers responseHeaders;
 
-        Request(String method, String path, Map<String, String> params, Map<String, String> query, String body) {
+        Request(String method, String path, Map<String, String> params, Map<String, String> query, String body,
+                Headers headers, Headers responseHeaders) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.query = query;
             this.body = body;
+            this.headers = headers;
+            this.responseHeaders = responseHeaders;
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
         }
 
         public String param(String name) {
@@ -227,7 +240,8 @@ public final class StandInServer {
                         params.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
                     }
                     Shop asked = shopFor(query.containsKey("shopId") ? query.get("shopId") : query.get("clientSNo"));
-                    answer = route.handler.answer(new Request(method, path, params, query, body), asked);
+                    answer = route.handler.answer(new Request(method, path, params, query, body,
+                            exchange.getRequestHeaders(), exchange.getResponseHeaders()), asked);
                     status = 200;
                     break;
                 }

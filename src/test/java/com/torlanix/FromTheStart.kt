@@ -1,5 +1,6 @@
 package com.torlanix
 
+import activitystack.ActivityStack
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -63,6 +64,8 @@ object FromTheStart {
 
     /** The welcome page, then MainActivity with its bottom bar filled from the stand-in's custom UI. */
     fun main(): MainActivity {
+        // The app trims its stack of live activities; the tests before never destroy theirs.
+        ActivityStack.activityStackPool.clear()
         val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
         val main = open(next(welcome, 30_000)!!) as MainActivity
         settle { texts(main.findViewById(R.id.bottom_navigation_view)).contains("Member") }

@@ -22,7 +22,7 @@ import settings.AppSettings
  * tier, link and settings parts are published on their own streams too; a failed load is
  * published on errorLiveData instead.
  */
-class BrivaNorV2ViewModel(private val brivaNorHelper: MemberPreferences) : ViewModel() {
+class BrivaNorV2ViewModel(val brivaNorHelper: MemberPreferences) : ViewModel() {
 
     val brivaNorDataHolder = BrivaNorDataHolder()
     val dataSaver = BrivaNorDataSaver()

@@ -12,7 +12,7 @@ import app.brivanor.state.BrivaNorV2ViewModel;
 import brivanor.RefreshBrivaNorAction;
 
 /**
- * Dialog button handler that asks the member zone ViewModel to reload its data.
+ * The logout confirmation's OK button: runs the member zone's RefreshBrivaNorAction with logout set.
  */
 public class ViewModelRefreshClickListener implements DialogInterface.OnClickListener {
     public final BrivaNorFragmentV2.Host host;

@@ -20,6 +20,11 @@ public interface LoginApiService {
             @Query("countryProfileId") int countryProfileId, @Query("cellPhone") String cellPhone,
             @Query("authSessionToken") String authSessionToken, @Query("pwd") String pwd);
 
+    /** Logs a member in with the account and password; the reply sets the login cookie. */
+    @POST("webapi/Login/TorlaNixMemberLogin")
+    Flowable<LoginReturnCode> loginTorlaNixMember(@Query("loginId") String loginId,
+            @Query("password") String password, @Query("shopId") int shopId);
+
     @POST("webapi/Login/CreateThirdpartyMemberRegisterRequest")
     Flowable<ReturnCode> createThirdpartyMemberRegisterRequest(@Query("authSessionToken") String authSessionToken,
             @Query("countryCode") String countryCode, @Query("countryProfileId") int countryProfileId,

@@ -11,8 +11,8 @@ import settings.AppSettings
 
 /**
  * Registers a member: the phone, its verification code, password, e-mail, whether the member comes
- * from a third-party login and the extra info. On success the screen closes; otherwise the
- * server's message shows.
+ * from a third-party login and the extra info. On success the login page shows again, for the new
+ * member to log in; otherwise the server's message shows.
  */
 class LoginRegisterPresenter(private val fragment: LoginRegisterFragment) {
 
@@ -35,7 +35,7 @@ class LoginRegisterPresenter(private val fragment: LoginRegisterFragment) {
                 }
             }.getOrNull()
             if (reply?.ReturnCode == "API0001") {
-                fragment.activity?.finish()
+                fragment.parentFragmentManager.popBackStack()
             } else {
                 val context = fragment.context ?: return@launch
                 Toast.makeText(context, reply?.Message ?: context.getString(StringRes2.alert_system_busy), Toast.LENGTH_LONG).show()
