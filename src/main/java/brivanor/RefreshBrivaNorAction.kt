@@ -1,11 +1,9 @@
 package brivanor
 
 import android.app.Activity
-import android.preference.PreferenceManager
 import app.brivanor.state.BrivaNorV2ViewModel
 import kotlinx.coroutines.CoroutineScope
 import session.UserSessionManager
-import session.WebStorageCleaner
 import kotlin.coroutines.Continuation
 
 /**
@@ -25,17 +23,8 @@ class RefreshBrivaNorAction(
             viewModel.fetchBrivaNorData()
             return Unit
         }
-        val context = viewModel.brivaNorHelper.context
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .remove("com.login.member.member.id")
-            .remove("com.login.member.member.code")
-            .remove("com.login.member.card.id")
-            .remove("com.login.member.access.token")
-            .commit()
-        WebStorageCleaner(context).clearWebStorage()
-        UserSessionManager.clear(null)
-        UserSessionManager.refresh(null)
-        (context as? Activity)?.finish()
+        UserSessionManager.logout()
+        (viewModel.brivaNorHelper.context as? Activity)?.finish()
         return Unit
     }
 }

@@ -2,6 +2,7 @@ package module
 
 import android.content.Context
 import app.modules.Module
+import session.UserSessionManager
 
 /** The module that holds the shop's app configuration; NyApp configures it at start. */
 interface ConfigModule : Module {
@@ -16,4 +17,7 @@ interface ConfigModule : Module {
 
     /** The logged-in member's phone: country code and number. */
     fun getPhoneInfo(): PhoneInfo
+
+    /** The member's session, which a logout ends. */
+    fun getSession(): UserSessionManager = UserSessionManager
 }

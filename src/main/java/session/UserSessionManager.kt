@@ -1,6 +1,8 @@
 package session
 
 import androidx.lifecycle.MutableLiveData
+import android.preference.PreferenceManager
+import app.event.AppContextHolder
 import app.event.IdManager
 
 /**
@@ -60,6 +62,24 @@ object UserSessionManager {
         shoppingCartCount.postValue(0)
         changed()
         done?.run()
+    }
+
+    /**
+     * Logs the member out: the stored member (id, code, card, access token) and the web session's
+     * cookies are dropped, and the session's observers hear of it.
+     */
+    @JvmStatic
+    fun logout() {
+        val context = AppContextHolder.getContext()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .remove("com.login.member.member.id")
+            .remove("com.login.member.member.code")
+            .remove("com.login.member.card.id")
+            .remove("com.login.member.access.token")
+            .commit()
+        WebStorageCleaner(context).clearWebStorage()
+        clear(null)
+        refresh(null)
     }
 
     private fun changed() {

@@ -405,7 +405,9 @@ object AppSettings {
 
     /** The current language code; the configured default until another is stored. */
     fun getLanguageCode(): String =
-        prefs.getString(KEY_LANGUAGE, null) ?: string(R.string.config_default_language)
+        prefs.getString(KEY_LANGUAGE, null) ?: getDefaultLanguage()
+
+    fun getDefaultLanguage(): String = string(R.string.config_default_language)
 
     fun setLanguageCode(code: String) {
         prefs.edit().putString(KEY_LANGUAGE, code).apply()
@@ -457,6 +459,9 @@ object AppSettings {
     fun setOuterId(outerId: String) {
         prefs.edit().putString(KEY_OUTER_ID, outerId).apply()
     }
+
+    /** The AWS S3 task list of this run, as the welcome load read it. */
+    var s3Tasks: List<Map<String, Any>> = emptyList()
 
     /** The AWS S3 task list as JSON, kept between launches. */
     object S3TaskPreferences {

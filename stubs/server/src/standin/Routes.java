@@ -108,6 +108,19 @@ final class Routes {
                 deviceState(shop, req.query("shopId"), req.query("guid"), "censorLevel", req.query("censorLevel")));
         server.post("/webapi/AppState/UploadOnState", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "isForeground", req.query("isForeground")));
+        // The welcome load's shop data (contract, CRM contract, static settings, CMS state with the
+        // CMS home on, invite code), languages and currencies, S3 task list, currency rates,
+        // non-Google-Play build, censor info and remote settings: the asked shop's "welcome" seed parts.
+        server.get("/webapi/AppState/GetWelcomeData", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "data"));
+        server.get("/webapi/AppState/GetAvailableLanguage", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "availableLanguage"));
+        server.get("/webapi/AppState/GetS3Tasks", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "s3Tasks"));
+        server.get("/webapi/Currency/GetCurrencyRates", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "currencyRates"));
+        server.get("/webapi/AppState/GetNonGooglePlayInfo", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "nonGooglePlayInfo"));
+        server.get("/webapi/AppState/GetCensorInfo", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "censorInfo"));
+        server.get("/webapi/AppState/GetRemoteConfig", (req, shop) -> welcomeLoad(shop, req.query("shopId"), "remoteConfig"));
+        // The login status of the member the app holds (memberId, -1 for none): "Logout" when the
+        // asking install has no login of that member here, else "Login".
+        server.get("/webapi/Login/GetLoginStatus", (req, shop) -> loginStatus(shop, req));
         // The shop's retail-store (PX) channel pages.
         server.get("/webapi/RetailStore/GetRetailStoreChannelList", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
@@ -870,6 +883,24 @@ final class Routes {
             reply.add("Data", data);
         }
         return reply;
+    }
+
+    /** A welcome load part from the seed (welcome.<part>), API0001. */
+    private static JsonObject welcomeLoad(Shop shop, String shopId, String part) {
+        return isThisShop(shop, shopId) ? reply("API0001", shop.seed("welcome." + part)) : error("no shop " + shopId);
+    }
+
+    private static JsonObject loginStatus(Shop shop, StandInServer.Request req) {
+        if (!isThisShop(shop, req.query("shopId"))) {
+            return error("no shop " + req.query("shopId"));
+        }
+        String memberId = req.query("memberId");
+        String install = req.header("X-Customer-Id");
+        JsonObject logins = shop.member("logins");
+        boolean held = memberId != null && !memberId.equals("-1");
+        boolean loggedIn = install != null && logins.has(install)
+                && logins.getAsJsonObject(install).get("MemberId").getAsString().equals(memberId);
+        return reply("API0001", new JsonPrimitive(held && !loggedIn ? "Logout" : "Login"));
     }
 
     /** A member zone part from the seed (memberZone.<part>), API0001; JSON null when it has none. */

@@ -58,6 +58,11 @@ public class AdTrackingHelper {
         cookie = loadCookie(context);
     }
 
+    /** The same as {@link #update}, after the welcome load set the language and currency. */
+    public static void track(Context context) {
+        update(context);
+    }
+
     /** Lets web views keep the tracking cookies. */
     public static void setup(Context context) {
         CookieManager.getInstance().setAcceptCookie(true);

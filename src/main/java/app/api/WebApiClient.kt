@@ -197,6 +197,22 @@ object WebApiClient {
     suspend fun registerPushToken(shopId: Int, guid: String, token: String?, label: Int, adTrackId: String?): ReturnCode =
         webApiService.registerPushToken(shopId, guid, token, label, adTrackId).unwrap()
 
+    suspend fun getWelcomeData(shopId: Int) = webApiService.getWelcomeData(shopId).unwrap()
+
+    suspend fun getAvailableLanguage(shopId: Int) = webApiService.getAvailableLanguage(shopId).unwrap()
+
+    suspend fun getS3Tasks(shopId: Int) = webApiService.getS3Tasks(shopId).unwrap()
+
+    suspend fun getCurrencyRates(shopId: Int) = webApiService.getCurrencyRates(shopId).unwrap()
+
+    suspend fun getNonGooglePlayInfo(shopId: Int) = webApiService.getNonGooglePlayInfo(shopId).unwrap()
+
+    suspend fun getCensorInfo(shopId: Int) = webApiService.getCensorInfo(shopId).unwrap()
+
+    suspend fun getRemoteConfig(shopId: Int) = webApiService.getRemoteConfig(shopId).unwrap()
+
+    suspend fun getLoginStatus(shopId: Int, memberId: Long) = webApiService.getLoginStatus(shopId, memberId).unwrap()
+
     suspend fun getRetailStoreChannelList(shopId: Int): RetailStoreChannelRoot =
         webApiService.getRetailStoreChannelList(shopId).unwrap()
 

@@ -35,7 +35,7 @@ class CouponModuleInitializer : PromotionAction, ProviderHolder {
      * records the package name for getProvider.
      */
     override fun show(context: Context) {
-        val resolver = ModuleRegistry.configModule.featureModule()
+        val resolver = ModuleRegistry.getConfigModule().featureModule()
         val coreComponentForApp = DaggerCouponCoreComponentForApp.builder()
                 .featureModule(resolver)
                 .context(context)

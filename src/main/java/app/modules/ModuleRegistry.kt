@@ -78,7 +78,7 @@ object ModuleRegistry {
         findModule as ConfigModule
     }
     @JvmStatic
-    val configModule : ConfigModule by lazyConfigModule
+    fun getConfigModule(): ConfigModule = lazyConfigModule.value
 
     private val lazyAuthModule = lazy{
         // authModule is looked up by HistoryItem, so the list must contain an instance of that

@@ -11,6 +11,18 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.welcome.AppNotification
 import com.torlanix.data.model.welcome.AppVersion
 import com.torlanix.data.model.welcome.ShopLocalize
+import com.torlanix.data.model.welcome.WelcomeData
+import com.torlanix.data.model.welcome.AvailableLanguage
+import com.torlanix.data.model.welcome.CensorInfo
+import com.torlanix.data.model.welcome.CurrencyRate
+import com.torlanix.data.model.welcome.NonGooglePlayInfo
+import com.torlanix.data.model.welcome.RemoteConfig
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberItemData
+import com.torlanix.retrofit.TorlaNixApiClient
+import app.member.store.MemberPreferences
+import locale.CurrencySetting
+import locale.LocaleSettingsHolder
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import di.ActivityLifecycleTracker
 import kotlinx.coroutines.CoroutineDispatcher
@@ -75,6 +87,64 @@ class LiveDataObservable(val context: Context) {
         val reply = WebApiClient.uploadOnState(repo.shopId, IdManager().guid, repo.isForeground)
         success(reply, Unit)
     }
+
+    /** The shop's start-up data: contract, static settings, CMS state and invite code. */
+    suspend fun fetchWelcomeData(): WelcomeData {
+        val reply = WebApiClient.getWelcomeData(shopId)
+        return success(reply, reply.Data)
+    }
+
+    /** The language and currency settings the language task writes. */
+    val settingsHolder = LocaleSettingsHolder(context)
+
+    val currencySetting: CurrencySetting
+        get() = settingsHolder.preferences
+
+    val memberPreferences = MemberPreferences(context)
+
+    suspend fun getAvailableLanguage(): AvailableLanguage {
+        val reply = WebApiClient.getAvailableLanguage(shopId)
+        return success(reply, reply.Data)
+    }
+
+    suspend fun loadS3Tasks(): List<Map<String, Any>> {
+        val reply = WebApiClient.getS3Tasks(shopId)
+        return success(reply, reply.Data)
+    }
+
+    suspend fun loadCurrencyRates(): List<CurrencyRate> {
+        val reply = WebApiClient.getCurrencyRates(shopId)
+        return success(reply, reply.Data)
+    }
+
+    suspend fun loadNonGooglePlayInfo(): NonGooglePlayInfo {
+        val reply = WebApiClient.getNonGooglePlayInfo(shopId)
+        return success(reply, reply.Data)
+    }
+
+    suspend fun loadCensorInfo(): CensorInfo {
+        val reply = WebApiClient.getCensorInfo(shopId)
+        return success(reply, reply.Data)
+    }
+
+    suspend fun fetchRemoteConfig(): RemoteConfig {
+        val reply = WebApiClient.getRemoteConfig(shopId)
+        return success(reply, reply.Data)
+    }
+
+    /** The login status of the member this install holds: "Logout" when the shop ended its login. */
+    suspend fun loadLoginStatus(): String {
+        val reply = WebApiClient.getLoginStatus(shopId, IdManager().cid)
+        return success(reply, reply.Data)
+    }
+
+    /** The logged-in member's data (called on a background thread). */
+    fun loadMemberData(): VipMemberDataRoot = TorlaNixApiClient.getVipInfo(shopId, true).blockingFirst()
+
+    /** The logged-in member's data items for the member card [cardId] (called on a background thread). */
+    fun loadMemberItems(cardId: Int): VipMemberItemData = TorlaNixApiClient.getVipMemberItem(
+        shopId, IdManager().cid, cardId, memberPreferences.preferences.getString("com.login.member.access.token", "")
+    ).blockingFirst()
 
     /** The shop's retail-store channel pages; empty when it has none. */
     suspend fun fetchRetailStoreChannels(): List<CmsPxEntry> {

@@ -71,6 +71,7 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
         val collector = AsyncCollector<Unit>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null)
         collector.apply {
             invoke(scope, item = input.customer, block = (customUiUseCase::registerCustomer))
+            AwsS3TasksLambda(this@WelcomePageViewModel2, app.censor.FeatureFlags)(this)
         }
         return collector.deferreds
     }
@@ -88,6 +89,7 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
                         (customUiUseCase::fetchCustomUi)()
                 }
             }
+            CheckLoginLambda(this@WelcomePageViewModel2)(this)
         }
         return collector.deferreds
     }
@@ -98,6 +100,7 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
             invoke {
                 (customUiUseCase::getCustomUiConfig)()
             }
+            this@WelcomePageViewModel2.remoteConfigTaskCollector(this)
         }
         return collector.deferreds
     }
@@ -144,6 +147,7 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
         val collector = AsyncCollector<Unit>(Dispatchers.IO + SupervisorJob(), CoroutineStart.DEFAULT, true, scope, null)
         collector.apply {
             invoke(scope, item = repo, block = repo.UploadonState)
+            WelcomePageCollectorLambda(this@WelcomePageViewModel2)(this)
         }
         return collector.deferreds
     }
@@ -152,6 +156,7 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
         val collector = AsyncCollector<Unit>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null)
         collector.apply {
             invoke(scope, repo, repo::fetchConfig)
+            LanguageTaskLauncher(this@WelcomePageViewModel2)(this)
         }
         return collector.deferreds
     }

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.api2.ApiClientInitializer
 import app.event.ActivityHolder
+import app.config.CmsConfig
 import app.event.AppContextHolder
+import com.torlanix.cms.CmsContext
 import app.state.Result
 import di.DynamicLinkParser
 import kotlinx.coroutines.launch
@@ -41,7 +43,9 @@ class WelcomeLoadTest {
     @Before
     fun buildTheWelcomeViewModelAgainstTheStandIn() {
         System.setProperty("shop.server.host", "localhost:" + server.port())
-        AppContextHolder(app)
+        // The CMS context and settings, as NyApp sets them up, for the welcome data task.
+        AppContextHolder(app).cmsContext = CmsContext()
+        CmsConfig.instance = CmsConfig(app, AppSettings.isCmsEnabled)
         ApiClientInitializer.initApiClients(AppSettings, app)
         viewModel = WelcomePageViewModelFactory(app).create(WelcomePageViewModel2::class.java)
         viewModel.unitLiveData.observeForever { handedOver++ }

@@ -418,18 +418,18 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                 // opens the form, and Line, Facebook and third-party logins each
                                 // explain why it can't be changed. A login type matching none of
                                 // these does nothing on click.
-                                if (ModuleRegistry.configModule.loginType.canChangePassword()) {
+                                if (ModuleRegistry.getConfigModule().loginType.canChangePassword()) {
                                     val action = ActionRunner.forClass(MemberzonChangePasswordFragment::class.java)
                                     action.bundle = Bundle()
                                     action.run(activity)
-                                } else if (ModuleRegistry.configModule.loginType.isLineLogin) {
+                                } else if (ModuleRegistry.getConfigModule().loginType.isLineLogin) {
                                     DialogUtils.showDialog(
                                         activity,
                                         getString(R.string.brivanor_cant_change_password),
                                         getString(R.string.brivanor_change_password_line_alert),
                                         LineLoginAlertListener.INSTANCE
                                     )
-                                } else if (ModuleRegistry.configModule.loginType.isFacebookLogin) {
+                                } else if (ModuleRegistry.getConfigModule().loginType.isFacebookLogin) {
                                     AlertDialog.Builder(requireActivity())
                                         .setTitle(getString(R.string.brivanor_cant_change_password))
                                         .setMessage(getString(R.string.brivanor_change_password_fb_alert))
@@ -438,7 +438,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                                             FbPasswordClickListener(this)
                                         )
                                         .show()
-                                } else if (ModuleRegistry.configModule.loginType.isThirdPartyLogin) {
+                                } else if (ModuleRegistry.getConfigModule().loginType.isThirdPartyLogin) {
                                     AlertDialog.Builder(requireActivity())
                                         .setTitle(getString(R.string.brivanor_cant_change_password))
                                         .setMessage(getString(R.string.brivanor_change_password_thirdparty_alert))

@@ -1,5 +1,12 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.welcome.AvailableLanguage
+import com.torlanix.data.model.welcome.CensorInfo
+import com.torlanix.data.model.welcome.CurrencyRate
+import com.torlanix.data.model.welcome.NonGooglePlayInfo
+import com.torlanix.data.model.welcome.RemoteConfig
+import com.torlanix.data.model.welcome.WelcomeData
+import com.torlanix.data.model.welcome.WelcomeReply
 import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.category.CategorySalePageListReturnCode
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
@@ -353,6 +360,38 @@ interface WebApiServiceKt {
         @Query("label") label: Int,
         @Query("adTrackId") adTrackId: String?,
     ): Response<ReturnCode>
+
+    /** The shop's start-up data for the welcome load (contract, static settings, CMS state, invite code). */
+    @GET("webapi/AppState/GetWelcomeData")
+    suspend fun getWelcomeData(@Query("shopId") shopId: Int): Response<WelcomeReply<WelcomeData>>
+
+    /** The shop's languages and currencies: those offered, the defaults, and the sales market. */
+    @GET("webapi/AppState/GetAvailableLanguage")
+    suspend fun getAvailableLanguage(@Query("shopId") shopId: Int): Response<WelcomeReply<AvailableLanguage>>
+
+    /** The shop's app tasks (the AWS S3 task list). */
+    @GET("webapi/AppState/GetS3Tasks")
+    suspend fun getS3Tasks(@Query("shopId") shopId: Int): Response<WelcomeReply<List<Map<String, Any>>>>
+
+    /** The exchange rates from the shop's base currency. */
+    @GET("webapi/Currency/GetCurrencyRates")
+    suspend fun getCurrencyRates(@Query("shopId") shopId: Int): Response<WelcomeReply<List<CurrencyRate>>>
+
+    /** The app build the shop offers outside Google Play. */
+    @GET("webapi/AppState/GetNonGooglePlayInfo")
+    suspend fun getNonGooglePlayInfo(@Query("shopId") shopId: Int): Response<WelcomeReply<NonGooglePlayInfo>>
+
+    /** The adult censor settings of the shop's app. */
+    @GET("webapi/AppState/GetCensorInfo")
+    suspend fun getCensorInfo(@Query("shopId") shopId: Int): Response<WelcomeReply<CensorInfo>>
+
+    /** The shop's remote app settings. */
+    @GET("webapi/AppState/GetRemoteConfig")
+    suspend fun getRemoteConfig(@Query("shopId") shopId: Int): Response<WelcomeReply<RemoteConfig>>
+
+    /** The login status ("Login" or "Logout") of the member this install holds (-1 for none). */
+    @GET("webapi/Login/GetLoginStatus")
+    suspend fun getLoginStatus(@Query("shopId") shopId: Int, @Query("memberId") memberId: Long): Response<WelcomeReply<String>>
 
     /** The shop's retail-store (PX) channel pages. */
     @GET("webapi/RetailStore/GetRetailStoreChannelList")
