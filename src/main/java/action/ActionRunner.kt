@@ -25,6 +25,9 @@ open class ActionRunner(val fragmentClass: Class<out Fragment>) {
             .commit()
     }
 
+    /** Same as [run]. */
+    fun execute(activity: FragmentActivity?) = run(activity)
+
     companion object {
         @JvmStatic
         fun forClass(fragmentClass: Class<out Fragment>): ActionRunner = FragmentActionRunner(fragmentClass)

@@ -21,6 +21,7 @@ import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyMessageType
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
+import com.torlanix.px.selectstore.pickuplist.RetailStorePickupMainFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import router.AppRouter
 
@@ -60,6 +61,14 @@ object ActivityLauncher {
             }
         }
     )
+
+    /**
+     * The retail-store home's store prompt (the same for every retail-store channel [code]): the pickup store
+     * choice (by name or area), opened over the home.
+     */
+    @JvmStatic
+    fun createAction(code: String): action.ActionRunner =
+        action.ActionRunner.forClass(RetailStorePickupMainFragment::class.java)
 
     /** The notification tabs opened on [type]'s list. */
     @JvmStatic

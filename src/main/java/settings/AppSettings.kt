@@ -269,9 +269,17 @@ object AppSettings {
 
     fun usePersistedQuery(): Boolean = isPersistedQueryEnabled()
 
-    fun isPxEnabled(): Boolean = bool(R.bool.config_px_enabled)
+    /**
+     * Retail-store (PX) mode: the shop's home is the retail-store home with its channel tabs. The
+     * build's switch, unless the `shop.retail.store` setting of the JVM that runs the app names
+     * the mode of the shop that `shop.id` names (as that names the shop; tests run the app as the
+     * stand-in's retail-store shop). The retail-store service ([isRetailStoreEnabled]) goes with it.
+     */
+    fun isPxEnabled(): Boolean = retailStoreMode() ?: bool(R.bool.config_px_enabled)
 
-    fun isRetailStoreEnabled(): Boolean = bool(R.bool.config_retail_store_enabled)
+    fun isRetailStoreEnabled(): Boolean = retailStoreMode() ?: bool(R.bool.config_retail_store_enabled)
+
+    private fun retailStoreMode(): Boolean? = System.getProperty("shop.retail.store")?.toBoolean()
 
     fun isMultiServiceEnabled(): Boolean = bool(R.bool.config_multi_service_enabled)
 

@@ -152,6 +152,8 @@ class WelcomePageViewModel2(val repo: LiveDataObservable, val customUiUseCase: C
         val collector = AsyncCollector<Unit>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null)
         collector.apply {
             invoke(scope, repo, repo::fetchConfig)
+            // The retail-store home's channel tabs, kept for PxShopMainFragment.
+            add(RetailStoreChannelSaveCoroutine(this@WelcomePageViewModel2))
         }
         return collector.deferreds
     }

@@ -17,6 +17,7 @@ import app.shopmain.ShopMainRepo
 import app.shopmain.fetchO2OBrandDataCoroutine
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.shopapp.theme.ShopHomePageFragmentV3
+import com.torlanix.px.main.PxShopMainFragment
 import brandview.CustomBrandView
 import com.torlanix.ui.ShopBrandO2OView
 import com.torlanix.ui.ShopBrandO2OViewPx
@@ -24,8 +25,9 @@ import kotlinx.coroutines.launch
 import settings.AppSettings
 
 /**
- * The home tab of the main screen: the shop's home page (the CMS home when the CMS resolver picks
- * it, else the template home) in a pager, under a header. For a shop with physical stores the
+ * The home tab of the main screen: the shop's home page (in retail-store mode the retail-store
+ * home with its channel tabs; else the CMS home when the CMS resolver picks it, else the template
+ * home) in a pager, under a header. For a shop with physical stores the
  * header holds the brand banner (brand identity and the member's outer points; the retail-store
  * banner in retail-store mode); once it is laid out, the home page slides in below it. Without a banner the home page is shown at once.
  */
@@ -100,6 +102,7 @@ class ShopMainFragmentV2 : Fragment() {
         override fun getCount(): Int = 1
 
         override fun getItem(position: Int): Fragment {
+            if (AppSettings.isPxEnabled()) return PxShopMainFragment()
             val template: Fragment = ShopHomePageFragmentV3()
             return AppContextHolder.getInstance().cmsContext?.resolveFragment(template) ?: template
         }
