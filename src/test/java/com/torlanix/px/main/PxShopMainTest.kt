@@ -1,0 +1,72 @@
+package com.torlanix.px.main
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.galdatec.PayTypeStore
+import com.torlanix.FromTheStart
+import com.torlanix.R
+import com.torlanix.cms.CustomPageFragment
+import com.torlanix.px.selectstore.pickuplist.RetailStorePickupMainFragment
+import com.torlanix.shopapp.ShopMainFragmentV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import store.RetailStoreType
+
+/**
+ * The stand-in's retail-store shop (3), booted from the start in retail-store mode: the home tab
+ * shows the retail-store home with the channel tabs the stand-in answers; a channel tab shows its
+ * CMS custom page, and the store tab, with no store chosen, opens the store prompt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PxShopMainTest {
+    companion object {
+        private val standIn = FromTheStart
+
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
+    }
+
+    private fun touch(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    @Test
+    fun retailStoreHomeShowsTheChannelTabsTheirPagesAndTheStorePrompt() {
+        System.setProperty("shop.id", "3")
+        System.setProperty("shop.retail.store", "true")
+        try {
+            val main = FromTheStart.main()
+            val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+            val px = home.childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single()
+            val tabs = px.binding.pxShopMainTab
+            assertEquals(
+                listOf("Home", "Store deals", "Weekly picks", "Pick a store"),
+                (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+            )
+
+            touch(tabs.touchables[2])
+            FromTheStart.settle { px.childFragmentManager.fragments.filterIsInstance<CustomPageFragment>().any {
+                it.isResumed && FromTheStart.texts(it.requireView()).contains("This week's picks") } }
+            assertEquals(2, px.binding.pxShopMainViewPager.currentItem)
+            // The channel page shows the shop's retail-store notice.
+            assertEquals("Store notice", FromTheStart.texts(ShadowDialog.getLatestDialog().window!!.decorView).first())
+
+            touch(tabs.touchables[3])
+            FromTheStart.settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupMainFragment }
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupMainFragment)
+            assertEquals(RetailStoreType.RetailStore, PayTypeStore.currentType)
+        } finally {
+            System.clearProperty("shop.id")
+            System.clearProperty("shop.retail.store")
+        }
+    }
+}
