@@ -7,8 +7,10 @@ import app.galdatec.PayTypeStore
 import com.torlanix.FromTheStart
 import com.torlanix.R
 import com.torlanix.cms.CustomPageFragment
+import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.pickuplist.RetailStorePickupMainFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
+import location.LocationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +23,8 @@ import store.RetailStoreType
 /**
  * The stand-in's retail-store shop (3), booted from the start in retail-store mode: the home tab
  * shows the retail-store home with the channel tabs the stand-in answers; a channel tab shows its
- * CMS custom page, and the store tab, with no store chosen, opens the store prompt.
+ * CMS custom page, and the store tab opens the store prompt while no store is chosen, else the
+ * store selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class PxShopMainTest {
@@ -64,6 +67,19 @@ class PxShopMainTest {
             FromTheStart.settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupMainFragment }
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupMainFragment)
             assertEquals(RetailStoreType.RetailStore, PayTypeStore.currentType)
+
+            // Back from the prompt: the home again, with its tabs. With a store chosen, the
+            // store tab opens the store selection, which goes back when done.
+            main.onBackPressed()
+            FromTheStart.settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is ShopMainFragmentV2 }
+            val again = main.supportFragmentManager.findFragmentById(R.id.content_frame)!!
+                .childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single()
+            assertEquals(4, again.binding.pxShopMainTab.tabCount)
+            LocationManager.getInstance(main).setStoreId(1)
+            touch(again.binding.pxShopMainTab.touchables[3])
+            val select = FromTheStart.next(main)!!
+            assertEquals(SelectRetailStoreActivity::class.java.name, select.component!!.className)
+            assertEquals("Back", select.extras!!.keySet().filter { it.endsWith("finishAction") }.map { select.getStringExtra(it) }.single())
         } finally {
             System.clearProperty("shop.id")
             System.clearProperty("shop.retail.store")
