@@ -63,8 +63,8 @@ object ActivityLauncher {
     )
 
     /**
-     * The retail-store home's store prompt (the same for every retail-store channel [code]): the pickup store
-     * choice (by name or area), opened over the home.
+     * The retail-store home's store prompt (the same for every retail-store channel [code]): the
+     * pickup store choice (by name or area), opened over the home.
      */
     @JvmStatic
     fun createAction(code: String): action.ActionRunner =

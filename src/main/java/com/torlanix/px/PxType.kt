@@ -51,11 +51,17 @@ class PxType() {
         holder.disposables.add(disposable)
     }
 
-    /** Whether the saved channel entry [code] names is the retail-store page, whose tab picks a store instead of showing a page. */
+    /**
+     * Whether the saved channel entry [code] names is the retail-store page, whose tab picks a
+     * store instead of showing a page.
+     */
     fun hasRetailStore(code: String): Boolean =
         LocationManager.getInstance(context!!).items.any { it.code == code && PageType.from(it.pageType) == PageType.RetailStore }
 
-    /** Whether the member has a store for the retail-store channel [code] already, so its tab opens the store selection. */
+    /**
+     * Whether the member has chosen a store for the retail-store channel [code] already, so its
+     * tab opens the store selection rather than the store prompt.
+     */
     fun hasStores(code: String): Boolean = hasRetailStore(code) && LocationManager.getInstance(context!!).hasRetailStore()
 
     /** The store selection's finish action for the channel [code]: back to the page that opened it. */
