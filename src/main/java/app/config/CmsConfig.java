@@ -17,7 +17,6 @@ public class CmsConfig {
     private static final String KEY_SHOW_TAG_CATEGORY = "com.torlanix.cms.preference.isShowTagCategory";
     private static final String KEY_CATEGORY = "com.torlanix.cms.preference.isCategoryEnabled";
     private static final String KEY_CATEGORY_TREE = "com.torlanix.cms.preference.isCategoryTreeEnabled";
-    private static final String KEY_SHOP_HOME_V4 = "com.torlanix.cms.preference.isShopHomeV4Enabled";
     private static final String KEY_CUSTOM_THEME = "com.torlanix.cms.preference.hasCustomTheme";
     private static final String KEY_NEW_VERSION = "com.torlanix.cms.preference.hasNewVersion";
 
@@ -61,8 +60,9 @@ public class CmsConfig {
         return preferences.getBoolean(KEY_CATEGORY_TREE, false);
     }
 
+    /** The CMS home is shown once the server's welcome data has turned the CMS on. */
     public boolean isShopHomeV4Enabled() {
-        return preferences.getBoolean(KEY_SHOP_HOME_V4, false);
+        return preferences.getBoolean(KEY_HAS_CMS, false);
     }
 
     public boolean hasCustomTheme() {

@@ -44,5 +44,7 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.register(IxroRixListFragmentRoute)
         builder.register(ShopInformationTabFragmentRoute)
         builder.registerActivity(LoginMainActivityRoute)
+        builder.register(HiddenSalePageFragmentRoute)
+        builder.register(CustomPageFragmentRoute)
     }
 }

@@ -1,5 +1,7 @@
 package app.router2
 
+import com.torlanix.cms.CustomPageFragment
+import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.ixrorix.IxroRixListFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
@@ -44,4 +46,13 @@ val ShopInformationTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 /** The login route (StringRes.routingLoginSimpleFragment, AppRouter.loginRoute) opens LoginMainActivity. */
 val LoginMainActivityRoute: FragmentRouteRegistry.() -> Unit = {
     register(LoginMainActivity::class.java.name, TabScreenSpec("com.torlanix.base.router.args.LoginSimpleFragment"))
+}
+
+/** The CMS hidden page (argument "HiddenSalePageHashCode") and custom page, opened by shop links (CmsPageUrlDeterminer). */
+val HiddenSalePageFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(HiddenSalePageFragment::class.java.name, TabScreenSpec(CmsPageUrlDeterminer.HIDDEN_PAGE))
+}
+
+val CustomPageFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(CustomPageFragment::class.java.name, TabScreenSpec(CmsPageUrlDeterminer.CUSTOM_PAGE))
 }

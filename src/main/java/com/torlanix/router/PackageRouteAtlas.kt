@@ -10,7 +10,7 @@ import routing.interceptor.RouteResolver
  * route interceptors are; a build that lacks it has no app routes.
  */
 class PackageRouteAtlas(private val packageName: String) : DependencyProvider() {
-    override fun getUrlDeterminers(): List<RouteResolver<*>> = emptyList()
+    override fun getUrlDeterminers(): List<RouteResolver<*>> = listOf(app.router2.CmsPageUrlDeterminer)
 
     override fun getTitleResId(): Int? = null
 
