@@ -33,12 +33,14 @@ class CmsHomeTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
-        /** The view showing [text] under [root], or null. */
+        /** The view whose text starts with [text] under [root] (a product card adds " : " and the subtitle), or null. */
         fun find(root: View, text: String): View? = when {
-            root is TextView && root.text.toString() == text -> root
+            root is TextView && root.visibility == View.VISIBLE && root.text.startsWith(text) -> root
             root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
             else -> null
         }
+
+        fun shows(root: View, vararg parts: String): Boolean = parts.all { find(root, it) != null }
 
         /** Taps what shows [text] as a user would: the nearest view that takes a tap. */
         fun tap(root: View, text: String) {
@@ -54,10 +56,9 @@ class CmsHomeTest {
         CmsConfig.getInstance().prefs.edit().putBoolean("com.torlanix.shopapp.cms.hascms", true).commit()
         val main = FromTheStart.main()
         val home = main.findViewById<View>(R.id.content_frame)
-        settle { texts(home).contains("Canvas tote bag") }
+        settle { shows(home, "Canvas tote bag") }
 
-        val shown = texts(home)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Featured", "Sale ends in", "Hot items", "Linen shirt", "Canvas tote bag", "About us")))
+        assertTrue(texts(home).toString(), shows(home, "Search products", "Featured", "Sale ends in", "Hot items", "Linen shirt", "Canvas tote bag", "About us", "Welcome to the Stand-in Shop."))
         tap(home, "Linen shirt")
         val product = FromTheStart.next(main)!!
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
@@ -74,8 +75,9 @@ class CmsHomeTest {
         val main = FromTheStart.open(FromTheStart.next(welcome, 30_000)!!)
         val screen = FromTheStart.open(FromTheStart.next(main)!!) as FragmentActivity
         assertEquals(HiddenSalePageFragment::class.java, screen.supportFragmentManager.fragments.single().javaClass)
-        settle { texts(screen.window.decorView).contains("Wool scarf") }
-        assertTrue(texts(screen.window.decorView).containsAll(listOf("Members only", "Members' picks", "Canvas tote bag", "Wool scarf")))
+        val page = screen.window.decorView
+        settle { shows(page, "Wool scarf") }
+        assertTrue(texts(page).toString(), shows(page, "Members only", "Members' picks", "Canvas tote bag", "Wool scarf"))
     }
 
     @Test
@@ -89,7 +91,8 @@ class CmsHomeTest {
         home.findViewById<ViewGroup>(R.id.cms_item_view_columns_columnsview).getChildAt(0).performClick()
         val screen = FromTheStart.open(FromTheStart.next(main)!!) as FragmentActivity
         assertEquals(CustomPageFragment::class.java, screen.supportFragmentManager.fragments.single().javaClass)
-        settle { texts(screen.window.decorView).contains("Canvas tote bag") }
-        assertTrue(texts(screen.window.decorView).containsAll(listOf("Gift guide", "Gift ideas", "Linen shirt", "Canvas tote bag")))
+        val page = screen.window.decorView
+        settle { shows(page, "Canvas tote bag") }
+        assertTrue(texts(page).toString(), shows(page, "Gift guide", "Gifts for every budget.", "Gift ideas", "Linen shirt", "Canvas tote bag"))
     }
 }
