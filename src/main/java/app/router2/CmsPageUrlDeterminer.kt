@@ -9,15 +9,15 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
 /**
- * Shop links to a CMS page open it in the app: "/page/{hash code}" the hidden page,
+ * Shop links to a CMS page open it in the app: the path "/page/{hash code}" the hidden page,
  * "/custompage/{page id}" the custom page (the patterns are ours; the tree names none).
  */
 object CmsPageUrlDeterminer : UrlDeterminer() {
     const val HIDDEN_PAGE = "com.torlanix.base.router.args.HiddenSalePageFragment"
     const val CUSTOM_PAGE = "com.torlanix.base.router.args.CustomPageFragment"
 
-    private val HIDDEN = Regex(".*/page/([^/?#]+)/?", RegexOption.IGNORE_CASE)
-    private val CUSTOM = Regex(".*/custompage/(\\d+)/?", RegexOption.IGNORE_CASE)
+    private val HIDDEN = Regex("/page/([^/?#]+)/?", RegexOption.IGNORE_CASE)
+    private val CUSTOM = Regex("/custompage/(\\d+)/?", RegexOption.IGNORE_CASE)
 
     private fun path(target: String): String? = Uri.parse(target).path
 
@@ -30,6 +30,6 @@ object CmsPageUrlDeterminer : UrlDeterminer() {
             return NyRouter.createRoute(HIDDEN_PAGE).withInfo { bundle.putString("HiddenSalePageHashCode", it.groupValues[1]) }
         }
         val pageId = CUSTOM.matchEntire(path)?.groupValues?.get(1)?.toIntOrNull() ?: return null
-        return NyRouter.createRoute(CUSTOM_PAGE).withInfo { bundle.putAll(CustomPageFragment.newInstance(pageId, false, true).requireArguments()) }
+        return NyRouter.createRoute(CUSTOM_PAGE).withInfo { bundle.putAll(CustomPageFragment.newInstance(pageId, false, false).requireArguments()) }
     }
 }

@@ -58,7 +58,7 @@ class CmsHomeTest {
         val home = main.findViewById<View>(R.id.content_frame)
         settle { shows(home, "Canvas tote bag") }
 
-        assertTrue(texts(home).toString(), shows(home, "Search products", "Featured", "Sale ends in", "Hot items", "Linen shirt", "Canvas tote bag", "About us", "Welcome to the Stand-in Shop."))
+        assertTrue(texts(home).toString(), shows(home, "Search products", "Featured", "Sale ends in", "Hot items", "Linen shirt", "Canvas tote bag", "Journal", "Members' corner", "Packing light", "About us", "Welcome to the Stand-in Shop."))
         tap(home, "Linen shirt")
         val product = FromTheStart.next(main)!!
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
