@@ -60,6 +60,7 @@ public class CmsConfig {
         return preferences.getBoolean(KEY_CATEGORY_TREE, false);
     }
 
+    /** The CMS home is shown once the server's welcome data has turned the CMS on. */
     public boolean isShopHomeV4Enabled() {
         return cmsEnabled;
     }
