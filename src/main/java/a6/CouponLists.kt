@@ -27,12 +27,10 @@ class ECouponListMapper : Function<Response<ECouponListQuery.Data>, List<ECoupon
     }
 }
 
-/**
- * Maps the coupon list answer to the coupons; the query reads no coupon fields yet, so the list
- * is empty.
- */
+/** Maps the coupon list answer to the coupons (none when the answer has no list). */
 class CouponListMapper : Function<Response<CouponListQuery.Data>, List<CouponListItem>> {
-    override fun apply(response: Response<CouponListQuery.Data>): List<CouponListItem> = emptyList()
+    override fun apply(response: Response<CouponListQuery.Data>): List<CouponListItem> =
+        response.data?.couponList?.mapNotNull { it?.id }?.map { CouponListItem().apply { id = it } }.orEmpty()
 
     companion object {
         @JvmField

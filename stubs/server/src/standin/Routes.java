@@ -64,7 +64,9 @@ final class Routes {
         server.graphql("BrandIdentity", (vars, shop) -> forShop(shop, vars, () -> welcomePage("customizedBrandIdentityDisplaySettings",
                 typed(shop.seed("brandIdentity"), "CustomizedBrandIdentityDisplaySettings").getAsJsonObject())));
         server.graphql("ECouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
-        server.graphql("CouponList", (vars, shop) -> forShop(shop, vars, () -> object("Query")));
+        // The coupons the main screen's first-download popup announces: the seed's "firstDownloadCoupons" ids.
+        server.graphql("CouponList", (vars, shop) -> forShop(shop, vars, () ->
+                object("Query", "couponList", typed(shop.seed("firstDownloadCoupons"), "Coupon"))));
         // The navigation page's sidebar: the parts the request's need flags ask for (CMS sidebar
         // settings and activities with needMenu, categories with needCategory, promotions with
         // needPromotion; coupons always), and the referee entry's remote switch.

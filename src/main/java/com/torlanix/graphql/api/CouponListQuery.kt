@@ -24,7 +24,7 @@ import okio.BufferedSource
 import okio.ByteString
 
 /**
- * The shop coupon list query the launch screen sends; its result is not read field by field.
+ * The shop coupon list query the launch screen sends: the ids of the shop's coupons of a type.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -101,29 +101,56 @@ data class CouponListQuery(
   )
 
   /**
-   * Data from the response after executing this GraphQL operation
+   * Data from the response after executing this GraphQL operation: the shop's coupons of the asked
+   * type.
    */
   data class Data(
-    val __typename: String
+    val couponList: List<CouponList?>?
   ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeString(RESPONSE_FIELDS[0], this@Data.__typename)
+      writer.writeList(RESPONSE_FIELDS[0], this@Data.couponList) { value, listItemWriter ->
+        value?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
+      }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", null, false, null)
+          ResponseField.forList("couponList", "couponList", mapOf<String, Any>(
+            "shopId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "shopId"),
+            "type" to mapOf<String, Any>("kind" to "Variable", "variableName" to "type")), true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Data = reader.run {
-        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val couponList = readList<CouponList>(RESPONSE_FIELDS[0]) { reader ->
+          reader.readObject<CouponList> { reader -> CouponList(reader) }
+        }
         Data(
-          __typename = __typename
+          couponList = couponList
         )
       }
 
       @Suppress("FunctionName")
       fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  data class CouponList(
+    val id: Int?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeInt(RESPONSE_FIELDS[0], this@CouponList.id)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forInt("id", "id", null, true, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): CouponList = reader.run {
+        CouponList(
+          id = readInt(RESPONSE_FIELDS[0])
+        )
+      }
     }
   }
 
@@ -133,7 +160,7 @@ data class CouponListQuery(
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query CouponList(${'$'}shopId: Int!, ${'$'}type: String!) { __typename }
+          |query CouponList(${'$'}shopId: Int!, ${'$'}type: String!) { couponList(shopId: ${'$'}shopId, type: ${'$'}type) { id } }
           """.trimMargin()
         )
 
