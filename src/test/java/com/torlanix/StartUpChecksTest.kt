@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.customview.BaseNavIconView
 import app.modules.AppVersionRecord
+import app.modules.ModuleRegistry
+import popup.PopupAdPreferences
 import com.torlanix.data.model.customui.NavigationAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,13 +37,17 @@ class StartUpChecksTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
-        /** The app as shop [id], upgraded from 0.9.0 (what its force-logout check last ran with). */
-        fun boot(id: Int): MainActivity {
+        /** The app as shop [id], started [from] the version its force-logout check last ran with. */
+        fun boot(id: Int, from: String = "0.9.0"): MainActivity {
             System.setProperty("shop.id", "$id")
-            RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.app.version.record", Context.MODE_PRIVATE)
-                .edit().putString(AppVersionRecord.KEY_VERSION, "0.9.0").commit()
-            org.robolectric.shadows.ShadowLog.stream = System.out
-            return standIn.main().also { m -> standIn.settle(5000) { false }; m.viewState!!.run { println("FLAGS $announcementLoaded $appStatusLoaded $forceLoginChecked $telriNexReminderChecked $couponChecked $popupAdLoaded $vipSettingLoaded") } }
+            val app = RuntimeEnvironment.getApplication()
+            app.getSharedPreferences("com.torlanix.app.version.record", Context.MODE_PRIVATE)
+                .edit().putString(AppVersionRecord.KEY_VERSION, from).commit()
+            // The record is taken once a process, as the app starts; this one is the test's.
+            ModuleRegistry.getVersionRecord().attach(app)
+            // A fresh install has shown no popup ad (the record is kept once a process too).
+            PopupAdPreferences.getInstance(app).getPreferences().edit().clear().commit()
+            return standIn.main()
         }
 
         /** The alert dialogs showing, by message, once [count] are up. */
@@ -67,6 +73,12 @@ class StartUpChecksTest {
             standIn.next(login)
         }
 
+        /** Back to shop 0, and to a record of this version (the previous attach wrote it). */
+        fun reset() {
+            reset()
+            ModuleRegistry.getVersionRecord().attach(RuntimeEnvironment.getApplication())
+        }
+
         fun memberId(context: Context) =
             PreferenceManager.getDefaultSharedPreferences(context).getLong("com.login.member.member.id", -1L)
     }
@@ -81,7 +93,7 @@ class StartUpChecksTest {
             standIn.settle { main.isFinishing }
             assertTrue(main.isFinishing)
         } finally {
-            System.clearProperty("shop.id")
+            reset()
         }
     }
 
@@ -90,7 +102,6 @@ class StartUpChecksTest {
         try {
             val main = boot(4)
             val shown = alerts(4)
-            println("ALERTS " + shown.keys)
             val update = shown["A new version is out; please update."]!!
             assertTrue(shown.containsKey("Stores close early on Friday."))
             assertTrue(main.supportFragmentManager.findFragmentByTag("screenshotRequestDialog") is DialogFragment)
@@ -107,7 +118,7 @@ class StartUpChecksTest {
             standIn.settle { memberId(again) == -1L }
             assertEquals(-1L, memberId(again))
         } finally {
-            System.clearProperty("shop.id")
+            reset()
         }
     }
 }

@@ -51,7 +51,7 @@ class PopupAdTest {
             assertEquals(CouponDetailActivity::class.java, detail.javaClass)
             assertEquals(12L, couponIdShown(detail))
         } finally {
-            System.clearProperty("shop.id")
+            StartUpChecksTest.reset()
         }
     }
 }
