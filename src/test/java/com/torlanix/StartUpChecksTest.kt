@@ -37,12 +37,12 @@ class StartUpChecksTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
-        /** The app as shop [id], started [from] the version its force-logout check last ran with. */
-        fun boot(id: Int, from: String = "0.9.0"): MainActivity {
+        /** The app as shop [id], started after an upgrade from 0.9.0 (the version its force-logout check last ran with). */
+        fun boot(id: Int): MainActivity {
             System.setProperty("shop.id", "$id")
             val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("com.torlanix.app.version.record", Context.MODE_PRIVATE)
-                .edit().putString(AppVersionRecord.KEY_VERSION, from).commit()
+                .edit().putString(AppVersionRecord.KEY_VERSION, "0.9.0").commit()
             // The record is taken once a process, as the app starts; this one is the test's.
             ModuleRegistry.getVersionRecord().attach(app)
             // A fresh install has shown no popup ad (the record is kept once a process too).
@@ -75,7 +75,7 @@ class StartUpChecksTest {
 
         /** Back to shop 0, and to a record of this version (the previous attach wrote it). */
         fun reset() {
-            reset()
+            System.clearProperty("shop.id")
             ModuleRegistry.getVersionRecord().attach(RuntimeEnvironment.getApplication())
         }
 
