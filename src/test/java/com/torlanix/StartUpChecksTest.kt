@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import app.customview.BaseNavIconView
 import app.modules.AppVersionRecord
 import app.modules.ModuleRegistry
-import popup.PopupAdPreferences
 import com.torlanix.data.model.customui.NavigationAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import popup.PopupAdPreferences
 
 /**
  * MainActivity's start-up checks as the stand-in answers them for the shop in the request: a
