@@ -444,9 +444,11 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? shoppingCart(shop)
                         : cartError("no shop " + req.query("shopId")));
-        // A promotion's detail for the reach-quantity screen: a title and the seed's sale pages as
-        // its targets, all of them on the first page (sessionId 0) and none after.
-        server.get("/webapi/Promotion/GetPromotionDetailList", (req, shop) -> promotionDetail(shop, req.query("sessionId")));
+        // A promotion's detail: a seed promotion's title and sale pages, else (the reach-quantity
+        // screen's) a title and all the seed's sale pages; all on the first page (sessionId 0).
+        server.get("/webapi/Promotion/GetPromotionDetailList", (req, shop) -> promotionDetail(shop, req.query("sessionId"), req.query("promotionId")));
+        // The shop's promotion list: the seed's promotions (id, title).
+        server.get("/webapi/Promotion/GetShopPromotionDiscountList", (req, shop) -> promotionList(shop, req.query("clientSNo")));
         server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, postedCart(req.body)));
         // Quick checkout from the product page: the order info (the cart as it stands, its pay
         // type, an enabled next step and the member as receiver), and the payment page of the
@@ -540,12 +542,46 @@ final class Routes {
         return false;
     }
 
-    /** A promotion's detail: its title and, on the first page, the seed's sale pages (id, title, price). */
-    private static JsonObject promotionDetail(Shop shop, String start) {
+    /** The shop's promotions ({promotionList: [{promotionId, title}]}), or an error for another shop. */
+    private static JsonObject promotionList(Shop shop, String shopId) {
+        if (!isThisShop(shop, shopId)) {
+            return error("no shop " + shopId);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : shop.seed("promotions").getAsJsonArray()) {
+            JsonObject item = new JsonObject();
+            item.add("promotionId", element.getAsJsonObject().get("id"));
+            item.add("title", element.getAsJsonObject().get("title"));
+            list.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("promotionList", list);
+        return reply;
+    }
+
+    /** The seed promotion with this id, or null. */
+    private static JsonObject seedPromotion(Shop shop, String promotionId) {
+        for (JsonElement element : shop.seed("promotions").getAsJsonArray()) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(promotionId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A promotion's detail: its title and, on the first page, its sale pages (id, title, price):
+     * a seed promotion's own, else all the seed's.
+     */
+    private static JsonObject promotionDetail(Shop shop, String start, String promotionId) {
+        JsonObject promotion = seedPromotion(shop, promotionId);
         JsonArray pages = new JsonArray();
         if (start == null || start.equals("0")) {
             for (JsonElement element : shop.seed("salePages").getAsJsonArray()) {
                 JsonObject page = element.getAsJsonObject();
+                if (promotion != null && !promotion.getAsJsonArray("salePageIds").contains(page.get("id"))) {
+                    continue;
+                }
                 JsonObject target = new JsonObject();
                 target.add("SalePageId", page.get("id"));
                 target.add("Title", page.get("title"));
@@ -555,7 +591,7 @@ final class Routes {
             }
         }
         JsonObject detail = new JsonObject();
-        detail.addProperty("Title", "Buy more, save more");
+        detail.addProperty("Title", promotion != null ? promotion.get("title").getAsString() : "Buy more, save more");
         detail.addProperty("Detail", "");
         detail.add("Rules", new JsonArray());
         JsonObject reply = new JsonObject();

@@ -3,4 +3,4 @@ package com.torlanix.data.model.promotion.discount
 /**
  * The shop promotion discount list reply; the member zone saves and restores it as JSON.
  */
-class PromotionDiscount
+class PromotionDiscount(val promotionList: List<PromotionDiscountItem>? = null)

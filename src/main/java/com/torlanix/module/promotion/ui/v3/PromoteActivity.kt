@@ -7,7 +7,10 @@ import app.event.LayoutIds
 import app.event.ViewIds
 import com.torlanix.activity.NyActionBarActivity
 
-/** The v3 promotion screen's host; its toolbar's back button closes it. */
+/**
+ * The v3 promotion screen's host: [PromoteDetailFragment] with the new-promotion scheme's extras
+ * (promotion id) as its arguments; its toolbar's back button closes it.
+ */
 class PromoteActivity : NyActionBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,5 +19,10 @@ class PromoteActivity : NyActionBarActivity() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener(ClickHandler(this))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.content_frame, PromoteDetailFragment().apply { arguments = intent.extras ?: Bundle() })
+                .commit()
+        }
     }
 }
