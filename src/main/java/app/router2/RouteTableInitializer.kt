@@ -43,6 +43,7 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.register(NotifyTabFragmentRoute)
         builder.register(IxroRixListFragmentRoute)
         builder.register(ShopInformationTabFragmentRoute)
+        builder.register(SearchResultFragmentRoute)
         builder.registerActivity(LoginMainActivityRoute)
         builder.register(HiddenSalePageFragmentRoute)
         builder.register(CustomPageFragmentRoute)

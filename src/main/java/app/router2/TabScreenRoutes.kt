@@ -5,6 +5,7 @@ import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.ixrorix.IxroRixListFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
+import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import kotlin.reflect.KClass
@@ -15,7 +16,7 @@ import skuinfo.SkuProperties
 /**
  * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
  * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
- * the staff board list, the shop information tabs, and the login route, whose screen is the login
+ * the staff board list, the shop information tabs, the search result (ActivityLauncher.openSearchResult), and the login route, whose screen is the login
  * module's host activity.
  * None has interceptors; the arguments travel as the route's bundle.
  */
@@ -37,6 +38,10 @@ val NotifyTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 
 val IxroRixListFragmentRoute: FragmentRouteRegistry.() -> Unit = {
     register(IxroRixListFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.IxroRixListFragment"))
+}
+
+val SearchResultFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(SearchResultFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.SearchResultFragment"))
 }
 
 val ShopInformationTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
