@@ -396,7 +396,8 @@ final class Routes {
         // The product page's tag block (nununi): one post tagged with the seed's tag keys that list
         // the asked sale page, and no product links.
         server.graphql("Android_nununiData", (vars, shop) -> forShop(shop, vars, () -> nununiInfo(shop, vars)));
-        server.graphql("HotSaleRankingList", (vars, shop) -> forShop(shop, vars, () -> hotSaleRanking(shop)));
+        // The hot-sale ranking: the query names no shop, so the shop the request reaches answers.
+        server.graphql("HotSaleRankingList", (vars, shop) -> hotSaleRanking(shop));
 
         // The referee screens: the stores a referee can be picked from (the seed's stores), one
         // store's employees, and binding a store (and an employee, 0 for none) as the member's
