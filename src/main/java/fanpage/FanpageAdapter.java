@@ -120,10 +120,11 @@ public class FanpageAdapter extends RecyclerView.Adapter
 
 			SdkInstance.getInstance();
 			SdkInstance.getInstance();
-			// The photo comes from the Graph API picture endpoint, built from the object id and
-			// the token held in tokenHolder.prefs.
+			// The photo comes from the Graph API picture endpoint on the SDK's graph host, built
+			// from the object id and the token held in tokenHolder.prefs.
 			ImageLoader.with(viewHolder.itemView.getContext()).load(
-				String.format("https://graph.facebook.com/v14.0/%s/picture?access_token=%s",
+				String.format("https://%s/v14.0/%s/picture?access_token=%s",
+					app.facebook.SdkInstance.INSTANCE.getFbComponent().getGraphApiDomain(),
 					data.getObjectId(),
 					(String) tokenHolder.prefs),
 				viewHolder.image

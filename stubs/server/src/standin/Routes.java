@@ -418,6 +418,10 @@ final class Routes {
         server.get("/webapi/Referee/GetIsHasReferee", (req, shop) -> isThisShop(shop, req.query("shopId"))
                 ? reply("API0001", hasReferee(shop))
                 : error("no shop " + req.query("shopId")));
+        // The sidebar's fan page on the Graph API host: the seed page's posts ("fanPages", by the
+        // page id asked for), and a photo post's photos by its object id.
+        server.get("/{pageId}/posts", (req, shop) -> fanPageFeed(shop, req.param("pageId")));
+        server.get("/{objectId}/attachments", (req, shop) -> fanPagePhotos(shop, req.param("objectId")));
 
         // A category's sale-page list (the category list screen): the category as the sidebar's
         // category tree has it, its sale pages (a parent lists its children's too) narrowed by
@@ -1510,6 +1514,36 @@ final class Routes {
                     "storeName", store.get("name")));
         }
         return uses.getAsJsonObject(key);
+    }
+
+    /** A fan page's feed as the Graph API gives it: the page's posts, each from the page; a Graph error for a page the seed lacks. */
+    private static JsonObject fanPageFeed(Shop shop, String pageId) {
+        JsonElement page = shop.seed("fanPages." + pageId);
+        if (page == null) {
+            return object(null, "error", object(null, "message", "Unsupported get request: " + pageId, "code", 100));
+        }
+        JsonArray data = new JsonArray();
+        page.getAsJsonObject().getAsJsonArray("posts").forEach(seed -> {
+            JsonObject post = seed.getAsJsonObject().deepCopy();
+            post.remove("photos");
+            post.add("from", object(null, "name", page.getAsJsonObject().get("name")));
+            data.add(post);
+        });
+        return object(null, "data", data);
+    }
+
+    /** A photo post's attachments as the Graph API gives them: its one photo, or an album's photos as sub-attachments. */
+    private static JsonObject fanPagePhotos(Shop shop, String objectId) {
+        JsonArray photos = new JsonArray();
+        shop.seed("fanPages").getAsJsonObject().entrySet().forEach(page ->
+                page.getValue().getAsJsonObject().getAsJsonArray("posts").forEach(post -> {
+                    if (post.getAsJsonObject().has("photos") && objectId.equals(post.getAsJsonObject().get("object_id").getAsString())) {
+                        post.getAsJsonObject().getAsJsonArray("photos").forEach(src ->
+                                photos.add(object(null, "media", object(null, "image", object(null, "src", src)))));
+                    }
+                }));
+        return object(null, "data", photos.size() == 1 ? photos
+                : java.util.List.of(object(null, "subattachments", object(null, "data", photos))));
     }
 
     /** A web API error reply: ReturnCode API0002, the message and no data. */

@@ -12,8 +12,12 @@ object SdkInstance {
 
     /** The Facebook settings the API clients read. */
     object FbComponent {
-        /** Host of the Graph API: "graph." on the SDK's Facebook domain ("graph.facebook.com" by default). */
+        /**
+         * Host of the Graph API: "graph." on the SDK's Facebook domain ("graph.facebook.com" by
+         * default), unless the JVM's `shop.server.host` setting names one server for every host,
+         * as it does for the shop's hosts (AppSettings).
+         */
         val graphApiDomain: String
-            get() = "graph." + FacebookSdk.getFacebookDomain()
+            get() = System.getProperty("shop.server.host") ?: ("graph." + FacebookSdk.getFacebookDomain())
     }
 }
