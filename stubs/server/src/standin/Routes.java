@@ -22,11 +22,15 @@ final class Routes {
         // contacts and shop functions.
         server.get("/webapi/ShopInfo/GetShopInformation", (req, shop) -> modelReply(shop.seed("shopInformation")));
 
-        // Info module post details (article, album, video): the seed's post of that kind, whatever
-        // id is asked for; the app wants a non-null Message with a success.
-        server.get("/webapi/InfoModule/GetArticleDetail", (req, shop) -> infoModuleDetail(shop, "article"));
-        server.get("/webapi/InfoModule/GetAlbumDetail", (req, shop) -> infoModuleDetail(shop, "album"));
-        server.get("/webapi/InfoModule/GetVideoDetail", (req, shop) -> infoModuleDetail(shop, "video"));
+        // Info module post details (article, album, video): the seed's post of that kind with the
+        // asked id (a success needs a non-null message), else a failure naming the id.
+        server.get("/webapi/InfoModule/GetArticleDetail", (req, shop) -> infoModuleDetail(shop, "article", req.query("id")));
+        server.get("/webapi/InfoModule/GetAlbumDetail", (req, shop) -> infoModuleDetail(shop, "album", req.query("id")));
+        server.get("/webapi/InfoModule/GetVideoDetail", (req, shop) -> infoModuleDetail(shop, "video", req.query("id")));
+        // Info module lists: a page (offset, limit) of the seed's posts of that kind, as data.list.
+        server.get("/webapi/InfoModule/GetArticleList", (req, shop) -> infoModuleList(shop, "article", req));
+        server.get("/webapi/InfoModule/GetAlbumList", (req, shop) -> infoModuleList(shop, "album", req));
+        server.get("/webapi/InfoModule/GetVideoList", (req, shop) -> infoModuleList(shop, "video", req));
 
         server.get("/webapi/AppNotification/GetAppNotification", (req, shop) -> shop.seed("appNotification"));
 
@@ -1239,9 +1243,27 @@ final class Routes {
         return stocks;
     }
 
-    /** An info module post detail reply: the seed's post of [kind] with a success message. */
-    private static JsonObject infoModuleDetail(Shop shop, String kind) {
-        return modelReply(shop.seed("infoModule." + kind));
+    /** An info module post detail reply: the seed's post of [kind] with [id], or a failure. */
+    private static JsonObject infoModuleDetail(Shop shop, String kind, String id) {
+        for (JsonElement post : shop.seed("infoModule." + kind).getAsJsonArray()) {
+            if (post.getAsJsonObject().get("id").getAsString().equals(id)) return modelReply(post);
+        }
+        JsonObject reply = modelReply(JsonNull.INSTANCE);
+        reply.addProperty("returnCode", "API0002");
+        reply.addProperty("message", "No " + kind + " " + id);
+        return reply;
+    }
+
+    /** A page of the seed's info module posts of [kind] for the seed's shop: each post's id and title. */
+    private static JsonObject infoModuleList(Shop shop, String kind, StandInServer.Request req) {
+        JsonArray list = new JsonArray();
+        JsonArray posts = isThisShop(shop, req.query("shopId")) ? shop.seed("infoModule." + kind).getAsJsonArray() : new JsonArray();
+        int offset = Integer.parseInt(req.query("offset")), limit = Integer.parseInt(req.query("limit"));
+        for (int i = offset; i < Math.min(posts.size(), offset + limit); i++) {
+            JsonObject post = posts.get(i).getAsJsonObject();
+            list.add(object(null, "id", post.get("id"), "title", post.get("title")));
+        }
+        return modelReply(object(null, "list", list));
     }
 
     /**

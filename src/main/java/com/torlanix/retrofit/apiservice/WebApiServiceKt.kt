@@ -230,6 +230,22 @@ interface WebApiServiceKt {
     @GET("webapi/InfoModule/GetVideoDetail")
     suspend fun getVideoDetail(@Query("id") id: Int): Response<InfoModuleVideoDetail>
 
+    /** The shop's info module articles, a page of them, as raw JSON text (as the video list). */
+    @GET("webapi/InfoModule/GetArticleList")
+    suspend fun getArticleList(
+        @Query("shopId") shopId: Int,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+    ): Response<String>
+
+    /** The shop's info module albums, a page of them, as raw JSON text (as the video list). */
+    @GET("webapi/InfoModule/GetAlbumList")
+    suspend fun getAlbumList(
+        @Query("shopId") shopId: Int,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+    ): Response<String>
+
     /** The reply is handed on as its raw JSON text. */
     @GET("webapi/InfoModule/GetVideoList")
     suspend fun getVideoList(
