@@ -1254,14 +1254,14 @@ final class Routes {
         return reply;
     }
 
-    /** A page of the seed's info module posts of [kind] for the seed's shop: each post's id and title. */
+    /** A page of the seed's info module posts of [kind] for the seed's shop: each post's id, title and media id (videos). */
     private static JsonObject infoModuleList(Shop shop, String kind, StandInServer.Request req) {
         JsonArray list = new JsonArray();
         JsonArray posts = isThisShop(shop, req.query("shopId")) ? shop.seed("infoModule." + kind).getAsJsonArray() : new JsonArray();
         int offset = Integer.parseInt(req.query("offset")), limit = Integer.parseInt(req.query("limit"));
         for (int i = offset; i < Math.min(posts.size(), offset + limit); i++) {
             JsonObject post = posts.get(i).getAsJsonObject();
-            list.add(object(null, "id", post.get("id"), "title", post.get("title")));
+            list.add(object(null, "id", post.get("id"), "title", post.get("title"), "mediaId", post.get("mediaId")));
         }
         return modelReply(object(null, "list", list));
     }

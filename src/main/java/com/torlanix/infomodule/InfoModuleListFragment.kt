@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -11,8 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.VideoListCoroutine
 import app.api.WebApiClient
+import app.click2.ClickActionListener
 import app.navigation.AppRoutes
+import app.resources.DrawableIds
 import infomodule.ArticleType
+import infomodule.InfoModuleVideoViewHolder
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import settings.AppSettings
@@ -30,7 +34,8 @@ class InfoModuleListFragment : Fragment() {
         val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         viewLifecycleOwner.lifecycleScope.launch {
             val shopId = AppSettings.getShopId()
-            // The lists reply with raw JSON text: data.list holds each post's id and title.
+            // The lists reply with raw JSON text: data.list holds each post's id and title (and a
+            // video's media id).
             val body = runCatching {
                 when (type) {
                     ArticleType.Article -> WebApiClient.webApiService.getArticleList(shopId, LIMIT, 0)
@@ -41,11 +46,23 @@ class InfoModuleListFragment : Fragment() {
             val posts = body?.let { JSONObject(it).optJSONObject("data")?.optJSONArray("list") } ?: return@launch
             for (i in 0 until posts.length()) {
                 val post = posts.getJSONObject(i)
-                list.addView(TextView(list.context).apply {
+                val row = TextView(list.context).apply {
                     text = post.optString("title")
                     setOnClickListener {
                         AppRoutes.infoModuleDetailRoute(type.name, post.optInt("id"), post.optString("title")).navigate(it.context)
                     }
+                }
+                if (type != ArticleType.Video) {
+                    list.addView(row)
+                    continue
+                }
+                // A video's row leads with its play icon, which opens the video player on the media id.
+                list.addView(LinearLayout(list.context).apply {
+                    addView(ImageView(context).apply {
+                        setImageResource(DrawableIds.icon_common_video)
+                        setOnClickListener(ClickActionListener(InfoModuleVideoViewHolder(this@apply), post.optString("mediaId")))
+                    })
+                    addView(row)
                 })
             }
         }

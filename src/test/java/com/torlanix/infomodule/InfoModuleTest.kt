@@ -49,6 +49,7 @@ class InfoModuleTest {
         val sidebar = FromTheStart.open(FromTheStart.next(main)!!)
         val items = sidebar.findViewById<RecyclerView>(R.id.sidebar_recycler_view)
         settle { (items.adapter as SideBarAdapter).items.orEmpty().any { it.sideBarTitle == "Videos" } }
+        var list: Activity? = null
         // sidebar item, the two posts its list shows, the post opened, what its detail shows
         for ((kind, posts, shown) in listOf(
             Triple("Articles", listOf("Autumn layers", "Caring for linen"), listOf("2026/12/03", "Linen shirt")),
@@ -59,7 +60,7 @@ class InfoModuleTest {
             items.scrollToPosition(position)
             settle(1_000) { false }
             items.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            val list = FromTheStart.open(FromTheStart.next(sidebar)!!)
+            list = FromTheStart.open(FromTheStart.next(sidebar)!!)
             settle { screenText(list).containsAll(posts) }
             assertEquals(listOf(kind) + posts, screenText(list).filter { it == kind || it in posts })
             find(list.window.decorView, posts[1])!!.performClick()
@@ -72,6 +73,9 @@ class InfoModuleTest {
             settle { screenText(detail).contains(shown[1]) }
             assertTrue("$kind: ${screenText(detail)}", screenText(detail).contains(shown[1]))
         }
+        // A video's play icon hands its media id to the (outside) video player.
+        (find(list!!.window.decorView, "Behind the seams")!!.parent as ViewGroup).getChildAt(0).performClick()
+        assertEquals("stdn-seams", FromTheStart.next(list)!!.getStringExtra("videoName"))
     }
 
     @Test
