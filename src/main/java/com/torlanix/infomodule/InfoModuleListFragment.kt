@@ -36,14 +36,14 @@ class InfoModuleListFragment : Fragment() {
             val shopId = AppSettings.getShopId()
             // The lists reply with raw JSON text: data.list holds each post's id and title (and a
             // video's media id).
-            val body = runCatching {
-                when (type) {
+            val posts = runCatching {
+                val reply = when (type) {
                     ArticleType.Article -> WebApiClient.webApiService.getArticleList(shopId, LIMIT, 0)
                     ArticleType.Album -> WebApiClient.webApiService.getAlbumList(shopId, LIMIT, 0)
                     ArticleType.Video -> VideoListCoroutine(shopId, LIMIT, 0)
-                }.body()
-            }.getOrNull()
-            val posts = body?.let { JSONObject(it).optJSONObject("data")?.optJSONArray("list") } ?: return@launch
+                }
+                JSONObject(reply.body()!!).getJSONObject("data").getJSONArray("list")
+            }.getOrNull() ?: return@launch
             for (i in 0 until posts.length()) {
                 val post = posts.getJSONObject(i)
                 val row = TextView(list.context).apply {
