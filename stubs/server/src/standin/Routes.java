@@ -1345,6 +1345,7 @@ final class Routes {
                 "minSuggestPrice", page.get("minSuggestPrice"), "minPrice", page.get("minPrice"),
                 "maxSuggestPrice", page.get("maxSuggestPrice"), "maxPrice", page.get("maxPrice"),
                 "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef", page.get("statusDef"),
+                "sellingStartDateTime", page.get("sellingStartDateTime"),
                 "skuPropertySetList", skus, "pointsPayPairsList", new JsonArray(), "isShareToBuy", false,
                 "majorList", majors, "salePageGiftList", new JsonArray(),
                 "payProfileTypeDefList", deliveryField(shop, page, "payProfileTypeDefList"),

@@ -76,6 +76,7 @@ import app.navigation.RouteAction as IntentNavigator
 import observers.CmsStaffObserver
 import shoppingcart.pricehint.ShoppingPriceHintView
 import store.RetailStoreType
+import settings.AppSettings
 import salepage.SalePageAdditionalInfo
 import salepage.SalePageHotList
 import app.enums.SalePageStatus
@@ -155,11 +156,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     private val analyticsTrackerLazy = lazy { AnalyticsTracker.instance }
     private val featureEnabledLazy = lazy { FeatureFlags2.isStockCheckEnabled() }
 
-    /**
-     * pageIndex is read once on first use. Later changes, such as the one in onSalePageLoaded, do
-     * not change this value.
-     */
-    private val productIdLazy = lazy { pageIndex.toInt() }
+    /** The shop the sale page queries name. */
+    private val productIdLazy = lazy { AppSettings.shopId }
 
     internal val loadingDialog = LoadingDialogFragment()
 
@@ -329,8 +327,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         isFromShoppingCart = navArgs.value.isFromShoppingCart
         pageIndex = navArgs.value.salePageId
         searchString = navArgs.value.navFrom
-        salePageId = navArgs.value.nsk
-        salePageTitle = navArgs.value.salePageTitle
+        salePageId = navArgs.value.guid
+        salePageTitle = navArgs.value.kind
 
         findViewById<View>(R.id.product_root_view).setBackgroundColor(ThemeColors.getBackgroundColor())
 

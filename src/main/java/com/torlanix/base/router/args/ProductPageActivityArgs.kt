@@ -8,8 +8,8 @@ import java.util.Objects
 
 /**
  * Route arguments for the product page: the sale page id, or for hidden pages the guid code,
- * the sale page kind, an optional point, and whether the visit is left untracked. The other
- * fields carry what the page reads on start (source, search text, sale page code and title).
+ * the sale page kind, an optional point, and whether the visit is left untracked. navFrom
+ * carries the search text the page reads on start.
  */
 class ProductPageActivityArgs(
     val salePageId: Int,
@@ -18,9 +18,7 @@ class ProductPageActivityArgs(
     val point: String? = null,
     val doNotTrack: Boolean = false,
     val isFromShoppingCart: Boolean = false,
-    val navFrom: String? = null,
-    val nsk: String? = null,
-    val salePageTitle: String? = null
+    val navFrom: String? = null
 ) : RouteArgs {
     override fun toBundle() = Bundle().also {
         Int::class.java.putArg(it, this.salePageId, "salePageId")
@@ -30,8 +28,6 @@ class ProductPageActivityArgs(
         Boolean::class.java.putArg(it, this.doNotTrack, "doNotTrack")
         Boolean::class.java.putArg(it, this.isFromShoppingCart, "isFromShoppingCart")
         String::class.java.putArg(it, this.navFrom, "navFrom")
-        String::class.java.putArg(it, this.nsk, "nsk")
-        String::class.java.putArg(it, this.salePageTitle, "salePageTitle")
     }
 
     companion object {
@@ -45,8 +41,6 @@ class ProductPageActivityArgs(
             val doNotTrack = bundle.getArg(Boolean::class.java, "doNotTrack")
             val isFromShoppingCart = bundle.getArg(Boolean::class.java, "isFromShoppingCart")
             val navFrom = bundle.getArg(String::class.java, "navFrom")
-            val nsk = bundle.getArg(String::class.java, "nsk")
-            val salePageTitle = bundle.getArg(String::class.java, "salePageTitle")
 
             return ProductPageActivityArgs(
                 salePageId = Objects.requireNonNull<Int>(salePageId, "salePageId"),
@@ -55,9 +49,7 @@ class ProductPageActivityArgs(
                 point = point,
                 doNotTrack = doNotTrack ?: false,
                 isFromShoppingCart = isFromShoppingCart ?: false,
-                navFrom = navFrom,
-                nsk = nsk,
-                salePageTitle = salePageTitle
+                navFrom = navFrom
             )
         }
     }
