@@ -39,7 +39,7 @@ final class Routes {
         server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
 
         // The activity (campaign) page: the seed activity with the asked id (its name and page
-        // URL), API0003 when the shop has no such activity (closed); an error for another shop.
+        // URL), API0003 when the shop has no such activity or it is closed; an error for another shop.
         server.get("/webapi/Activity/GetActivityDetail", (req, shop) -> activityDetail(shop, req.query("shopId"), req.query("activityId")));
 
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
@@ -1640,7 +1640,8 @@ final class Routes {
             return error("no shop " + shopId);
         }
         for (JsonElement activity : shop.seed("activities").getAsJsonArray()) {
-            if (activity.getAsJsonObject().get("activityId").getAsString().equals(activityId)) {
+            if (activity.getAsJsonObject().get("activityId").getAsString().equals(activityId)
+                    && !flag(activity.getAsJsonObject(), "isClosed")) {
                 return object(null, "returnCode", "API0001", "activityDataDetail", activity);
             }
         }
