@@ -43,7 +43,7 @@ final class Routes {
         server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
 
         // The activity (campaign) page: the seed activity with the asked id (its name and page
-        // URL), API0003 when the shop has no such activity (closed); an error for another shop.
+        // URL), API0003 when the shop has no such activity or it is closed; an error for another shop.
         server.get("/webapi/Activity/GetActivityDetail", (req, shop) -> activityDetail(shop, req.query("shopId"), req.query("activityId")));
 
         // The app-enabled check that MainActivity sends through the CDN GraphQL client.
@@ -1371,6 +1371,7 @@ final class Routes {
                 "minSuggestPrice", page.get("minSuggestPrice"), "minPrice", page.get("minPrice"),
                 "maxSuggestPrice", page.get("maxSuggestPrice"), "maxPrice", page.get("maxPrice"),
                 "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef", page.get("statusDef"),
+                "sellingStartDateTime", page.get("sellingStartDateTime"),
                 "skuPropertySetList", skus, "pointsPayPairsList", new JsonArray(), "isShareToBuy", false,
                 "majorList", majors, "salePageGiftList", new JsonArray(),
                 "payProfileTypeDefList", deliveryField(shop, page, "payProfileTypeDefList"),
@@ -1695,7 +1696,8 @@ final class Routes {
             return error("no shop " + shopId);
         }
         for (JsonElement activity : shop.seed("activities").getAsJsonArray()) {
-            if (activity.getAsJsonObject().get("activityId").getAsString().equals(activityId)) {
+            if (activity.getAsJsonObject().get("activityId").getAsString().equals(activityId)
+                    && !flag(activity.getAsJsonObject(), "isClosed")) {
                 return object(null, "returnCode", "API0001", "activityDataDetail", activity);
             }
         }
