@@ -29,6 +29,10 @@ class TelreMexDataSource(
     override val context: Context,
 ) : TelreMexViewModel.ResourceProvider {
 
+    /** The shop's id: [shopId]. */
+    val id: Int
+        get() = shopId
+
     private val salePageRepository = SalePageRepository()
 
     /** The shop's categories (children included) offered under [serviceType], in the shop's order. */

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import repository.SearchRepository
 import request.SearchRequest
-import java.math.BigDecimal
 
 /**
  * The product search result: the request (keyword, order, filter), its pages of products loaded
@@ -118,23 +117,8 @@ class SearchResultViewModel(
         )
     }
 
-    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper {
-        val picUrl = salePage.PicUrl.orEmpty()
-        val price = salePage.Price ?: BigDecimal.ZERO
-        val suggestPrice = salePage.SuggestPrice ?: price
-        return CmsProductMapper(
-            id = salePage.SalePageId,
-            title = salePage.Title.orEmpty(),
-            imageUrls = listOf(picUrl),
-            imageUrl = picUrl,
-            price = price,
-            suggestPrice = suggestPrice,
-            isSoldOut = salePage.IsSoldOut,
-            isFavoriteEnabled = true,
-            isSuggestedPriceAvailable = suggestPrice > price,
-            hasSaleEndTime = false,
-        )
-    }
+    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper =
+        CmsProductMapper.fromCategorySalePage(salePage)
 
     override fun onCleared() {
         disposables.clear()

@@ -328,7 +328,8 @@ object AppSettings {
 
     fun shouldAppendServiceType(): Boolean = bool(R.bool.config_append_service_type)
 
-    fun useNormeRioList(): Boolean = bool(R.bool.config_norme_rio_list)
+    /** Whether a category opens the retail-store category list; it goes with retail-store mode where the JVM's setting names that. */
+    fun useNormeRioList(): Boolean = retailStoreMode() ?: bool(R.bool.config_norme_rio_list)
 
     fun isSkuSelectionRequired(): Boolean = bool(R.bool.config_sku_selection_required)
 

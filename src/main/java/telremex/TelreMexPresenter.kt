@@ -17,7 +17,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import settings.AppSettings
-import java.math.BigDecimal
 
 /**
  * Drives a category's sale-page list ([view]): the first page brings the category's info, sort
@@ -163,23 +162,8 @@ class TelreMexPresenter(
         })
     }
 
-    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper {
-        val picUrl = salePage.PicUrl.orEmpty()
-        val price = salePage.Price ?: BigDecimal.ZERO
-        val suggestPrice = salePage.SuggestPrice ?: price
-        return CmsProductMapper(
-            id = salePage.SalePageId,
-            title = salePage.Title.orEmpty(),
-            imageUrls = listOf(picUrl),
-            imageUrl = picUrl,
-            price = price,
-            suggestPrice = suggestPrice,
-            isSoldOut = salePage.IsSoldOut,
-            isFavoriteEnabled = true,
-            isSuggestedPriceAvailable = suggestPrice > price,
-            hasSaleEndTime = false,
-        )
-    }
+    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper =
+        CmsProductMapper.fromCategorySalePage(salePage)
 
     private fun selectedFilterCount(option: SalePageFilterOption): Int {
         var count = option.payTypes.count { it.isNotEmpty() } + option.shippingTypes.count { it.isNotEmpty() }

@@ -1,5 +1,6 @@
 package app.modules
 
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
@@ -15,4 +16,8 @@ interface AdvertisingIdProvider {
 
     /** The module route that opens [url], as [getActionHandler] finds it. */
     fun findHandler(url: String): RouteMeta? = getActionHandler(url)
+
+    /** The route a tap on shop [shopId]'s layout banner [template] opens: the recommendation module's; null: none. */
+    fun resolveClickAction(template: LayoutTemplateData, shopId: Int): RouteMeta? =
+        ModuleRegistryHolder.recommendationProvider?.routeFor(template, shopId)
 }

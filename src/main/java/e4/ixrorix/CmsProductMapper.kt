@@ -1,5 +1,6 @@
 package e4.ixrorix
 
+import com.torlanix.data.model.category.CategorySalePage
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.cms.model.data.CmsProduct
@@ -89,6 +90,25 @@ data class CmsProductMapper(
                 isSoldOut = false,
                 isFavoriteEnabled = isFavoriteEnabled,
                 isSuggestedPriceAvailable = salePage.SuggestPrice != null && suggestPrice.compareTo(price) != 0,
+                hasSaleEndTime = false,
+            )
+        }
+
+        /** A card for a category list's sale page; the suggested price shows only above the price. */
+        fun fromCategorySalePage(salePage: CategorySalePage): CmsProductMapper {
+            val picUrl = salePage.PicUrl.orEmpty()
+            val price = salePage.Price ?: BigDecimal.ZERO
+            val suggestPrice = salePage.SuggestPrice ?: price
+            return CmsProductMapper(
+                id = salePage.SalePageId,
+                title = salePage.Title.orEmpty(),
+                imageUrls = listOf(picUrl),
+                imageUrl = picUrl,
+                price = price,
+                suggestPrice = suggestPrice,
+                isSoldOut = salePage.IsSoldOut,
+                isFavoriteEnabled = true,
+                isSuggestedPriceAvailable = suggestPrice > price,
                 hasSaleEndTime = false,
             )
         }

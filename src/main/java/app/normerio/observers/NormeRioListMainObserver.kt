@@ -1,8 +1,12 @@
 package app.normerio.observers
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.torlanix.px.telremex.NormeRioListFragment
 import com.torlanix.px.telremex.NormeRioListMainFragment
 import com.torlanix.px.telremex.TelreMexViewModel
 import com.torlanix.px.telremex.data.ServicePageWrapper
@@ -23,13 +27,20 @@ class NormeRioListMainObserver(
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // One tab a service page; the tab row shows only when there is more than one.
+            // One tab and one pager page a service page; the tab row shows only when there is more than one.
             0 -> {
                 val pages = value as List<*>
                 val tabs = fragment.binding.root.findViewById<TabLayout>(app.event.ViewIds.tabLayout_category)
                 tabs.removeAllTabs()
                 pages.forEach { tabs.addTab(tabs.newTab().setText((it as ServicePageWrapper).name)) }
                 tabs.visibility = if (pages.size > 1) View.VISIBLE else View.GONE
+                // Each service page's list is a page of the pager.
+                fragment.binding.root.findViewById<ViewPager2>(app.event.ViewIds.viewpager_category).adapter = object : FragmentStateAdapter(fragment) {
+                    override fun getItemCount() = pages.size
+                    override fun createFragment(position: Int) = NormeRioListFragment().apply {
+                        arguments = bundleOf("com.torlanix.px.telremex.NormeRioListFragment.page.type" to pages[position])
+                    }
+                }
             }
             // The sort sheet opens with the order and online state of the list.
             1 -> fragment.orderState = value as TelreMexState

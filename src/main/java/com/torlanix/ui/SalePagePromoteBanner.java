@@ -67,6 +67,11 @@ public class SalePagePromoteBanner extends RelativeLayout {
 	 * A null or empty list leaves the current pages untouched. Otherwise the pages are rebuilt
 	 * from the list. categoryId is used only for analytics, where null is sent as "null".
 	 */
+	/** The promotions of category categoryId, as showPromotions shows them. */
+	public void bind(List<ShopCategoryPromotion> promotions, Integer categoryId){
+		showPromotions(promotions, categoryId);
+	}
+
 	public void showPromotions(List<ShopCategoryPromotion> promotions, final Integer categoryId){
 		if(promotions != null && !promotions.isEmpty()){
 			final LayoutInflater inflater = LayoutInflater.from(getContext());

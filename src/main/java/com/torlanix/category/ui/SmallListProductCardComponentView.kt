@@ -33,10 +33,11 @@ import utils.TextViewHelper
 
 @SuppressLint("ViewConstructor")
 class SmallListProductCardComponentView(
-    context: Context, attrs: AttributeSet?,
-    addToShoppingCardMode: AddCartMode,
-    val nearByStocksClickListener: ((Int, String, String) -> Unit)? = null
-) : ProductCardComponentView(context, null, addToShoppingCardMode) {
+    context: Context, attrs: AttributeSet? = null,
+    eventBean: AddCartMode,
+    onProductActionCalled: ((Int, String, String) -> Unit)? = null
+) : ProductCardComponentView(context, null, eventBean) {
+    val nearByStocksClickListener: ((Int, String, String) -> Unit)? = onProductActionCalled
     private val rootView: View
 
     /** The inflated card (rootView); the card providers search it. */

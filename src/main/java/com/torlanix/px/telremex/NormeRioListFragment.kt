@@ -187,7 +187,7 @@ class NormeRioListFragment : Fragment() {
         // Init EmptyView
         emptyView = binding.emptyView
         emptyView.setMarginTopWithGravityTop(70)
-        emptyView.reset()
+        emptyView.setupLayout()
 
         viewModel.pagedItemsLiveData.observe(
             viewLifecycleOwner,

@@ -25,27 +25,11 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
     private var isDragging = false
     private var touchStartY = 0f
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
-    private var onTopDragFinish: (() -> Unit)? = null
-    private var onBottomDragFinish: (() -> Unit)? = null
+    var onTopDragFinishListener: (() -> Unit)? = null
+    var onBottomDragFinishListener: (() -> Unit)? = null
 
-    private var topDraggingListener: ((Float) -> Unit)? = null
-    private var bottomDraggingListener: ((Float) -> Unit)? = null
-
-    fun setOnTopDragFinishListener(listener: () -> Unit) {
-        onTopDragFinish = listener
-    }
-
-    fun setOnBottomDragFinishListener(listener: () -> Unit) {
-        onBottomDragFinish = listener
-    }
-
-    fun setTopDraggingListener(listener: (Float) -> Unit) {
-        topDraggingListener = listener
-    }
-
-    fun setBottomDraggingListener(listener: (Float) -> Unit) {
-        bottomDraggingListener = listener
-    }
+    var topDraggingListener: ((Float) -> Unit)? = null
+    var bottomDraggingListener: ((Float) -> Unit)? = null
 
     /**
      * Returning true once a drag is recognised moves the rest of the gesture to onTouchEvent and
@@ -112,8 +96,8 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 if (isDragging) {
                     parent.requestDisallowInterceptTouchEvent(true)
                     when {
-                        deltaY > 0 -> onTopDragFinish?.invoke()
-                        deltaY < 0 -> onBottomDragFinish?.invoke()
+                        deltaY > 0 -> onTopDragFinishListener?.invoke()
+                        deltaY < 0 -> onBottomDragFinishListener?.invoke()
                     }
                 }
                 isDragging = false

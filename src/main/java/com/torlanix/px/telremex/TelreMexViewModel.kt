@@ -17,13 +17,16 @@ import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.category.CategorySalePage
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.px.telremex.data.ServicePageWrapper
+import e4.ixrorix.CmsProductMapper
 import jg.Shareable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import listitem.PagedItem
 import res.StringRes
 import salepagedata.TelreMexDataSource
 import salepagedata.TelreMexState
+import salepageitem.SalePageItem
 import store.RetailStoreType
 
 /**
@@ -86,9 +89,17 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
     /** What the share button shares: the selected category's page. */
     val shareInfo = MutableLiveData<Shareable>()
 
-    /** Each service page's list and its paged sale pages. */
+    /** Each service page's list and its paged sale pages, as the list's rows. */
     val servicePages = LinkedHashMap<ServicePageWrapper, ServicePage>()
-    val pagedListLiveDataMap = LinkedHashMap<ServicePageWrapper, LiveData<PagedList<CategorySalePage>>>()
+    val pagedListLiveDataMap = LinkedHashMap<ServicePageWrapper, LiveData<PagedList<PagedItem<*>>>>()
+
+    /** How the service pages lay their products out: [viewMode]. */
+    val pagedItemsLiveData: LiveData<ViewMode>
+        get() = viewMode
+
+    /** The list's shop ([TelreMexDataSource.id]). */
+    val config: TelreMexDataSource
+        get() = dataSource
 
     private var categories: List<Category> = emptyList()
     private var selectedCategory: Category? = null
@@ -152,7 +163,8 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
         pagedListLiveDataMap.clear()
         val servicePage = ServicePage(query)
         servicePages[page] = servicePage
-        pagedListLiveDataMap[page] = LivePagedListBuilder(SalePageSourceFactory(servicePage), PAGE_SIZE).build()
+        val rows = SalePageSourceFactory(servicePage).map<PagedItem<*>> { SalePageItem.Product(CmsProductMapper.fromCategorySalePage(it)) }
+        pagedListLiveDataMap[page] = LivePagedListBuilder(rows, PAGE_SIZE).build()
         pageEvent.value = listOf(page)
     }
 

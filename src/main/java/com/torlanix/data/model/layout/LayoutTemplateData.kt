@@ -12,6 +12,12 @@ data class LayoutTemplateData(
     val title: String = "",
     val link: String = ""
 ) {
+    /** The picture's address ([PicturePath.fullUrl], without the scheme). */
+    val picturePath: PicturePath
+        get() = PicturePath(picUrl)
+
+    class PicturePath(val fullUrl: String)
+
     /** What the template links to: the target's type and its id as text. */
     data class TargetInfo(
         val targetType: String = "",

@@ -1,0 +1,6 @@
+package listitem
+
+/** One row of a paged list: what it shows ([data]). */
+interface PagedItem<T> {
+    val data: T
+}
