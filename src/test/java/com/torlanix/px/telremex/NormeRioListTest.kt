@@ -43,6 +43,12 @@ class NormeRioListTest {
         else -> null
     }
 
+    private fun tap(root: View, text: String): Boolean {
+        var view = find<View>(root) { it is TextView && it.text.toString() == text } ?: return false
+        while (!view.isClickable) view = view.parent as View
+        return view.performClick()
+    }
+
     private fun titles(list: View) = texts(list).mapNotNull { text ->
         listOf("Cotton tee", "Striped tee", "Linen shirt").firstOrNull { text.startsWith(it) }
     }
@@ -53,23 +59,19 @@ class NormeRioListTest {
         System.setProperty("shop.retail.store", "true")
         try {
             val main = FromTheStart.main()
-            settle { texts(main.window.decorView).contains("Menu") }
-            var menu = find<View>(main.window.decorView) { it is TextView && it.text.toString() == "Menu" }!!
-            while (!menu.isClickable) menu = menu.parent as View
-            menu.performClick()
+            settle { tap(main.window.decorView, "Menu") }
             val sidebar = FromTheStart.open(FromTheStart.next(main)!!)
             val side = sidebar.findViewById<RecyclerView>(R.id.sidebar_recycler_view)
-            settle { (side.adapter as SideBarAdapter).items.orEmpty().any { it.sideBarTitle == "Tops" } }
-            val position = (side.adapter as SideBarAdapter).items!!.indexOfFirst { it.sideBarTitle == "Tops" }
-            side.scrollToPosition(position)
-            settle(1_000) { false }
-            side.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            // The parent category opens its children; a child opens the category list.
+            for (title in listOf("Tops", "T-shirts")) {
+                settle { (side.adapter as SideBarAdapter).items.orEmpty().any { it.sideBarTitle == title } && tap(side, title) }
+            }
             val screen = FromTheStart.open(FromTheStart.next(sidebar)!!) as FragmentActivity
             val host = screen.supportFragmentManager.fragments.filterIsInstance<NormeRioListMainFragment>().single()
             settle { host.childFragmentManager.fragments.any { it is NormeRioListFragment && it.view != null } }
             val list = host.childFragmentManager.fragments.filterIsInstance<NormeRioListFragment>().single()
                 .requireView().findViewById<RecyclerView>(R.id.recyclerview_sale_page_list)
-            // Tops lists its own and its children's sale pages, in the curator's order.
+            // The column selects the child's top category, Tops: its own and its children's sale pages, in the curator's order.
             settle { titles(list).size == 3 }
             assertEquals(listOf("Cotton tee", "Striped tee", "Linen shirt"), titles(list))
 
