@@ -32,7 +32,8 @@ import sidebar.SideBarAdapter
 /**
  * The retail-store shop's (3) category list, opened from the sidebar as a user opens it: the
  * selected category's sale pages in its list page, reordered by the sort sheet, laid out anew by
- * the mode switch, and a product tap opening the product page.
+ * the mode switch, and a product tap opening the product page; a pull past the list's end or top
+ * opens the next or previous category.
  */
 @RunWith(RobolectricTestRunner::class)
 class NormeRioListTest {
