@@ -58,7 +58,8 @@ class PxShopMainTest {
 
             touch(tabs.touchables[2])
             FromTheStart.settle { px.childFragmentManager.fragments.filterIsInstance<CustomPageFragment>().any {
-                it.isResumed && FromTheStart.texts(it.requireView()).contains("This week's picks") } }
+                it.isResumed && FromTheStart.texts(it.requireView()).contains("This week's picks") } &&
+                ShadowDialog.getLatestDialog() != null }
             assertEquals(2, px.binding.pxShopMainViewPager.currentItem)
             // The channel page shows the shop's retail-store notice.
             assertEquals("Store notice", FromTheStart.texts(ShadowDialog.getLatestDialog().window!!.decorView).first())
