@@ -134,7 +134,7 @@ object ActivityLauncher {
 
     /** A related work of a board work; the same screen as [ixroRixRoute]. */
     @JvmStatic
-    fun createRelatedWorkAction(workId: String?, primaryId: String?): RouteMeta = ixroRixRoute(workId, primaryId)
+    fun createRelatedWorkAction(workId: String?, primaryId: String?): ActionRunner = createIxroRixWorkRoute(workId, primaryId)
 
     /**
      * The redemption page of a reward-point gift: the gift ([giftId], [name], [imageUrl]), its

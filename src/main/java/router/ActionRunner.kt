@@ -35,6 +35,11 @@ class ActionRunner private constructor(
     /** Same as [navigate]. */
     fun open(context: Context) = navigate(context)
 
+    /** Same as [navigate]; does nothing without a context (a screen no longer attached). */
+    fun run(context: Context?) {
+        context?.let(::navigate)
+    }
+
     override fun handle(activity: Activity) = navigate(activity)
 
     /** Does nothing without an activity (a screen no longer attached). */

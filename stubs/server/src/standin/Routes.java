@@ -382,6 +382,12 @@ final class Routes {
         // workPaging (offset, then limit when given).
         server.graphql("Android_getIxroRixList", (vars, shop) -> forShop(shop, vars, () -> staffBoard(shop, vars)));
 
+        // A staff board work's page: the seed work with the primary and work ids asked (null when
+        // none), its items (the seed sale pages it names) and the board's other works as related.
+        server.graphql("Android_getIxroRixDetail", (vars, shop) -> forShop(shop, vars,
+                () -> object(null, "boardModule", object("BoardModule", "work",
+                        staffBoardWork(shop, string(vars, "primaryId"), string(vars, "workId"))))));
+
         // The product page's sale page, in three queries (SalePageRepo): the seed page's main info
         // (its pay and shipping ways from the seed's salePageDelivery unless the page has its own),
         // its extra info (the detail text, the hot list of the shop's other pages, no coupons,
@@ -1295,6 +1301,34 @@ final class Routes {
         JsonArray boards = new JsonArray();
         boards.add(object("Board", "workContent", object("WorkContent", "works", page)));
         return object(null, "boardModule", object("BoardModule", "boardContent", object("BoardContent", "boards", boards)));
+    }
+
+    /** The seed's work with [primaryId] and [workId], its sale pages and related works; null when none. */
+    private static JsonObject staffBoardWork(Shop shop, String primaryId, String workId) {
+        JsonObject found = null;
+        JsonArray related = new JsonArray();
+        for (JsonElement work : shop.seed("staffBoard.works").getAsJsonArray()) {
+            JsonObject seed = work.getAsJsonObject();
+            if (seed.get("workId").getAsString().equals(workId) && seed.get("primaryId").getAsString().equals(primaryId)) {
+                found = typed(seed, "Work").getAsJsonObject();
+            } else {
+                related.add(typed(seed, "RelatedWork"));
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        JsonArray salePages = new JsonArray();
+        for (JsonElement id : found.getAsJsonArray("salePageIds")) {
+            JsonObject page = salePage(shop, id.getAsString());
+            JsonArray images = page.getAsJsonArray("imageList");
+            salePages.add(object("SalePage", "salePageId", page.get("id"), "title", page.get("title"),
+                    "picUrl", images == null || images.size() == 0 ? null : images.get(0).getAsJsonObject().get("PicUrl"),
+                    "price", page.get("price"), "suggestPrice", page.get("suggestPrice")));
+        }
+        found.add("salePages", salePages);
+        found.add("relatedWorks", related);
+        return found;
     }
 
     /** A seed page's field, or the seed's salePageDelivery one when the page has none. */

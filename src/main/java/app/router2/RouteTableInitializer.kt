@@ -42,6 +42,7 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.register(TraceListTabFragmentRoute)
         builder.register(NotifyTabFragmentRoute)
         builder.register(IxroRixListFragmentRoute)
+        builder.register(IxroRixDetailFragmentRoute)
         builder.register(ShopInformationTabFragmentRoute)
         builder.register(SearchResultFragmentRoute)
         builder.registerActivity(LoginMainActivityRoute)

@@ -7,6 +7,7 @@ import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment
+import com.torlanix.staffboarddetail.IxroRixDetailFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import kotlin.reflect.KClass
 import routeargs.LoginFragmentArgs
@@ -38,6 +39,10 @@ val NotifyTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 
 val IxroRixListFragmentRoute: FragmentRouteRegistry.() -> Unit = {
     register(IxroRixListFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.IxroRixListFragment"))
+}
+
+val IxroRixDetailFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(IxroRixDetailFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.IxroRixDetailFragment"))
 }
 
 val SearchResultFragmentRoute: FragmentRouteRegistry.() -> Unit = {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import com.torlanix.cms.views.CmsImageView
+import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import display.DisplayUtils
 import app.fragment.ImageLoader
 import app.fragment.bindView
@@ -87,5 +88,13 @@ class IxroRixItemView @JvmOverloads constructor(
 
     fun setStaffName(text: String) {
         staffName.text = text
+    }
+
+    /** Shows [work]'s staff name, brand name, model height and picture. */
+    fun displayIxroRixData(work: CmsIxroRixItem) {
+        setStaffName(work.staffName)
+        setBrandName(work.brandName)
+        setStaffHeight(work.modelHeight)
+        setImage(work.imageUrl)
     }
 }

@@ -31,21 +31,19 @@ import com.torlanix.staffboarddetail.ui.IxroRixRelatedWorksView
 import com.torlanix.staffboarddetail.ui.IxroRixSingleItemList
 import com.torlanix.views.TorlanixEmptyView
 
-import contract.StaffBoardDetailContract
+import ixrorix.IxroRixDetailContract as StaffBoardDetailContract
 
 import app.relatedworks.OnRelatedWorkClickListener
-import detail.OnSingleItemClickListener
+import adapter.OnSingleItemClickListener
 import detail.StaffBoardDetailViewModel
 
 import e4.ixrorix.CmsProductMapper
 
 import router.AppRouter
 
-import navigation.routeProductPageDefault
-
 import jg.Shareable
 
-import runner.ActionRunner
+import router.ActionRunner
 
 import kotlinx.coroutines.launch
 
@@ -150,6 +148,8 @@ class IxroRixDetailFragment : RetrofitActionBarFragment(), StaffBoardDetailContr
             container,
             false
         )
+        singleItemList.setItemClickListener(singleItemListener)
+        relatedWorksView.relatedWorkClickListener = relatedWorkListener
 
         // Missing arguments become empty strings. An empty work id shows the empty view and sends
         // no request.

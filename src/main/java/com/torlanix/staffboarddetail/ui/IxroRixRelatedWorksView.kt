@@ -27,6 +27,15 @@ class IxroRixRelatedWorksView @JvmOverloads constructor(
     private val viewPager: RelatedWorkViewPager by bindView(ViewIds.pager_related_works)
     private val dotIndicator: OverflowIndicator by bindView(ViewIds.related_works_dot_indicator)
 
+    /** Told which related work was tapped; set before any works are shown. */
+    lateinit var relatedWorkClickListener: OnRelatedWorkClickListener
+
+    fun displayRelatedWorks(relatedWorks: List<CmsIxroRixItem>) =
+        setRelatedWorks(relatedWorks, relatedWorkClickListener, false)
+
+    /** Removes the pages shown. */
+    fun clearView() = setRelatedWorks(emptyList(), relatedWorkClickListener, false)
+
     /**
      * Splits the related works into pages of up to three items each.
      */

@@ -73,6 +73,11 @@ class IxroRixSingleItemList @JvmOverloads constructor(
         setItemClickListener(clickListener)
     }
 
+    /** Adds a card for each of [singleItemList], reporting taps to the listener already set. */
+    fun setIxroRixSingleItemData(singleItemList: List<CmsProductMapper>?) {
+        setSingleItemList(singleItemList.orEmpty(), itemClickListener)
+    }
+
     fun setItemClickListener(listener: OnSingleItemClickListener) {
         itemClickListener = listener
     }
