@@ -378,7 +378,8 @@ final class Routes {
                 () -> object(null, "floatingToolbox", shop.seed("floatingToolbox"))));
 
         // The staff board (the board list screen): one board whose works are the seed's, narrowed
-        // by each work filter (the work's field equal to one of the filter's values) and paged by
+        // by each work filter (the work's field, or one of a list field's values, equal to one of
+        // the filter's values: salePageId gives the works wearing a sale page) and paged by
         // workPaging (offset, then limit when given).
         server.graphql("Android_getIxroRixList", (vars, shop) -> forShop(shop, vars, () -> staffBoard(shop, vars)));
 
@@ -1278,7 +1279,8 @@ final class Routes {
             if (vars.has("workFilters") && vars.get("workFilters").isJsonArray()) {
                 for (JsonElement filter : vars.getAsJsonArray("workFilters")) {
                     JsonElement value = work.getAsJsonObject().get(filter.getAsJsonObject().get("fieldName").getAsString());
-                    if (value == null || !filter.getAsJsonObject().getAsJsonArray("fieldValue").contains(value)) {
+                    JsonArray wanted = filter.getAsJsonObject().getAsJsonArray("fieldValue");
+                    if (value == null || !(value.isJsonArray() ? value.getAsJsonArray().asList().stream().anyMatch(wanted::contains) : wanted.contains(value))) {
                         matches = false;
                     }
                 }
@@ -1319,7 +1321,7 @@ final class Routes {
             return null;
         }
         JsonArray salePages = new JsonArray();
-        for (JsonElement id : found.getAsJsonArray("salePageIds")) {
+        for (JsonElement id : found.getAsJsonArray("salePageId")) {
             JsonObject page = salePage(shop, id.getAsString());
             JsonArray images = page.getAsJsonArray("imageList");
             salePages.add(object("SalePage", "salePageId", page.get("id"), "title", page.get("title"),
