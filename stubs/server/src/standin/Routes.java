@@ -382,9 +382,16 @@ final class Routes {
                 () -> object(null, "floatingToolbox", shop.seed("floatingToolbox"))));
 
         // The staff board (the board list screen): one board whose works are the seed's, narrowed
-        // by each work filter (the work's field equal to one of the filter's values) and paged by
+        // by each work filter (the work's field, or one of a list field's values, equal to one of
+        // the filter's values: salePageId gives the works wearing a sale page) and paged by
         // workPaging (offset, then limit when given).
         server.graphql("Android_getIxroRixList", (vars, shop) -> forShop(shop, vars, () -> staffBoard(shop, vars)));
+
+        // A staff board work's page: the seed work with the primary and work ids asked (null when
+        // none), its items (the seed sale pages it names) and the board's other works as related.
+        server.graphql("Android_getIxroRixDetail", (vars, shop) -> forShop(shop, vars,
+                () -> object(null, "boardModule", object("BoardModule", "work",
+                        staffBoardWork(shop, string(vars, "primaryId"), string(vars, "workId"))))));
 
         // The product page's sale page, in three queries (SalePageRepo): the seed page's main info
         // (its pay and shipping ways from the seed's salePageDelivery unless the page has its own),
@@ -1298,7 +1305,8 @@ final class Routes {
             if (vars.has("workFilters") && vars.get("workFilters").isJsonArray()) {
                 for (JsonElement filter : vars.getAsJsonArray("workFilters")) {
                     JsonElement value = work.getAsJsonObject().get(filter.getAsJsonObject().get("fieldName").getAsString());
-                    if (value == null || !filter.getAsJsonObject().getAsJsonArray("fieldValue").contains(value)) {
+                    JsonArray wanted = filter.getAsJsonObject().getAsJsonArray("fieldValue");
+                    if (value == null || !(value.isJsonArray() ? value.getAsJsonArray().asList().stream().anyMatch(wanted::contains) : wanted.contains(value))) {
                         matches = false;
                     }
                 }
@@ -1321,6 +1329,34 @@ final class Routes {
         JsonArray boards = new JsonArray();
         boards.add(object("Board", "workContent", object("WorkContent", "works", page)));
         return object(null, "boardModule", object("BoardModule", "boardContent", object("BoardContent", "boards", boards)));
+    }
+
+    /** The seed's work with [primaryId] and [workId], its sale pages and related works; null when none. */
+    private static JsonObject staffBoardWork(Shop shop, String primaryId, String workId) {
+        JsonObject found = null;
+        JsonArray related = new JsonArray();
+        for (JsonElement work : shop.seed("staffBoard.works").getAsJsonArray()) {
+            JsonObject seed = work.getAsJsonObject();
+            if (seed.get("workId").getAsString().equals(workId) && seed.get("primaryId").getAsString().equals(primaryId)) {
+                found = typed(seed, "Work").getAsJsonObject();
+            } else {
+                related.add(typed(seed, "RelatedWork"));
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        JsonArray salePages = new JsonArray();
+        for (JsonElement id : found.getAsJsonArray("salePageId")) {
+            JsonObject page = salePage(shop, id.getAsString());
+            JsonArray images = page.getAsJsonArray("imageList");
+            salePages.add(object("SalePage", "salePageId", page.get("id"), "title", page.get("title"),
+                    "picUrl", images == null || images.size() == 0 ? null : images.get(0).getAsJsonObject().get("PicUrl"),
+                    "price", page.get("price"), "suggestPrice", page.get("suggestPrice")));
+        }
+        found.add("salePages", salePages);
+        found.add("relatedWorks", related);
+        return found;
     }
 
     /** A seed page's field, or the seed's salePageDelivery one when the page has none. */
