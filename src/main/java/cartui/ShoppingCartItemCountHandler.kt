@@ -6,14 +6,14 @@ import api.ReturnCodeType
 import com.torlanix.data.model.apiresponse.ShoppingCartItemCountReturnCode
 
 /**
- * Keeps the number of items in the member's cart, as the cart item count API last returned it.
- * A reply other than API0001 leaves the count unchanged.
+ * Keeps the number of items in the member's cart, as the cart item count API last returned it, in
+ * the session's count that the cart badges show. A reply other than API0001 leaves it unchanged.
  */
 object ShoppingCartItemCountHandler {
 
-    private val count = MutableLiveData<Int>()
+    private val count: MutableLiveData<Int> = session.UserSessionManager.shoppingCartCount
 
-    /** The latest cart item count; no value until the first successful reply. */
+    /** The latest cart item count (0 until the first successful reply). */
     val itemCount: LiveData<Int>
         get() = count
 

@@ -1,9 +1,13 @@
 package salepage
 
+import api.ShoppingCartRepository
 import app.api.WebApiClient
+import cartui.ShoppingCartItemCountHandler
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.InsertItemOption
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import returncode.ReturnCode2
 import session.UserSessionManager
 import settings.AppSettings
@@ -29,7 +33,8 @@ class SalePageDataSource {
     /**
      * Puts [qty] of the SKU in the cart, with a regular order's [option] if any. The reply's return
      * code (API5101 when it went in); without a reply, a code with no value. Any reply drops the
-     * session's cached cart so cart screens and badges load it again.
+     * session's cached cart so cart screens load it again, and the badges get the cart's new item
+     * count (a failed count request leaves them as they were).
      */
     suspend fun addToCart(salePageId: Int, skuId: Long, qty: Int, option: InsertItemOption?): ReturnCode {
         val reply = WebApiClient.webApiService.insertShoppingCartItem(
@@ -42,6 +47,9 @@ class SalePageDataSource {
             option?.maxBuyTimes ?: 0,
         ).body() ?: return ReturnCode()
         UserSessionManager.setCart(null)
+        runCatching {
+            withContext(Dispatchers.IO) { ShoppingCartRepository.service.getShoppingCartItemCount(AppSettings.shopId.toString()).blockingFirst() }
+        }.getOrNull()?.let(ShoppingCartItemCountHandler::onItemCount)
         return reply
     }
 }

@@ -364,10 +364,10 @@ final class Routes {
 
         // Sale pages (seed salePages): one page's info with its SKUs and their stock (the add-to-cart
         // buttons and the SKU picker), the history tab's pages in short by id, and the cart request
-        // (kept per shop in the "cart" state; refused for an unknown SKU or more than it sells).
+        // (into the asking install's cart; refused for an unknown SKU or more than it sells).
         server.get("/webapi/SalePage/GetSalePageV2Info", (req, shop) -> salePageInfo(shop, req.query("shopId"), req.query("key")));
         server.get("/webapi/SalePage/GetSalePageDataByIds", (req, shop) -> salePagesByIds(shop, req.query("salePageIds")));
-        server.post("/webapi/ShoppingCart/InsertItem", (req, shop) -> insertCartItem(shop, req.query("shopId"),
+        server.post("/webapi/ShoppingCart/InsertItem", (req, shop) -> insertCartItem(shop, req.header("X-Customer-Id"), req.query("shopId"),
                 req.query("salePageId"), req.query("saleProductSKUId"), req.query("qty")));
 
         // The member's back-in-stock alerts (the third trace tab): the seed's list less the ones
@@ -446,57 +446,57 @@ final class Routes {
                 isThisShop(shop, req.query("shopId"))
                         ? searchSalePages(shop, req)
                         : error("no shop " + req.query("shopId")));
-        // The cart (kept in memory, the seed's until changed): GetShoppingCart answers it;
+        // The cart (kept in memory per install, X-Customer-Id; the seed's until changed): GetShoppingCart answers it;
         // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price)
         // as the new cart and answers it with the totals and shipping fee worked out again.
         server.get("/webapi/ShoppingCart/GetShoppingCart", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
-                        ? shoppingCart(shop)
+                        ? shoppingCart(shop, req.header("X-Customer-Id"))
                         : cartError("no shop " + req.query("shopId")));
         // A promotion's detail: a seed promotion's title and sale pages, else (the reach-quantity
         // screen's) a title and all the seed's sale pages; all on the first page (sessionId 0).
         server.get("/webapi/Promotion/GetPromotionDetailList", (req, shop) -> promotionDetail(shop, req.query("sessionId"), req.query("promotionId")));
         // The shop's promotion list: the seed's promotions (id, title).
         server.get("/webapi/Promotion/GetShopPromotionDiscountList", (req, shop) -> promotionList(shop, req.query("clientSNo")));
-        server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, postedCart(req.body)));
+        server.post("/webapi/ShoppingCart/CalculateShoppingCart", (req, shop) -> calculateShoppingCart(shop, req.header("X-Customer-Id"), postedCart(req.body)));
         // Quick checkout from the product page: the order info (the cart as it stands, its pay
         // type, an enabled next step and the member as receiver), and the payment page of the
         // posted order info (API7001, back to the cart, when the cart is empty).
         server.get("/webapi/QuickCheckout/GetQuickCheckoutOrderInfo", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? reply("API0001", quickCheckoutOrderInfo(shop)) : error("no shop " + req.query("shopId")));
-        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop));
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", quickCheckoutOrderInfo(shop, req.header("X-Customer-Id"))) : error("no shop " + req.query("shopId")));
+        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop, req.header("X-Customer-Id")));
         // The cart's check sale page: the item count, quantity changes (the posted form's value is
         // the item as JSON), removing a sale page, claiming the cart's coupons, the optional (buy)
         // type checks and changes of a page in the cart, and the add-on (buy extra) offers: the
         // seed's sale pages not in the cart.
         server.get("/webapi/ShoppingCart/GetShoppingCartItemCount", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? reply("API0001", new JsonPrimitive(cartItemCount(shop))) : error("no shop " + req.query("shopId")));
-        server.post("/webapi/ShoppingCart/UpdateShoppingCartQty", (req, shop) -> updateCartQty(shop, formValue(req.body, "value")));
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", new JsonPrimitive(cartItemCount(shop, req.header("X-Customer-Id")))) : error("no shop " + req.query("shopId")));
+        server.post("/webapi/ShoppingCart/UpdateShoppingCartQty", (req, shop) -> updateCartQty(shop, req.header("X-Customer-Id"), formValue(req.body, "value")));
         server.post("/webapi/ShoppingCart/RemoveSalePage", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? removeCartSalePage(shop, req.query("salePageId")) : error("no shop " + req.query("shopId")));
+                isThisShop(shop, req.query("shopId")) ? removeCartSalePage(shop, req.header("X-Customer-Id"), req.query("salePageId")) : error("no shop " + req.query("shopId")));
         server.post("/webapi/ShoppingCart/ReceiveAllShoppingCartCoupons", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", null) : error("no shop " + req.query("shopId")));
         // A send-to-cart link's code (the cart screen): the code names a seed sale page, one of its
         // first SKU goes into the cart GetShoppingCart answers; an unknown code is refused.
-        server.post("/webapi/ShoppingCart/SendToCart", (req, shop) -> sendToCart(shop, req.query("shopId"), req.query("code")));
+        server.post("/webapi/ShoppingCart/SendToCart", (req, shop) -> sendToCart(shop, req.header("X-Customer-Id"), req.query("shopId"), req.query("code")));
         server.get("/webapi/SalePage/GetSalePageOptional", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) && salePage(shop, req.query("salePageId")) != null
                         ? reply("API0001", null)
                         : error("no sale page " + req.query("salePageId")));
         server.post("/webapi/ShoppingCart/ChangeOptionalType", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) && cartHasSalePage(shop, req.query("salePageId"))
+                isThisShop(shop, req.query("shopId")) && cartHasSalePage(shop, req.header("X-Customer-Id"), req.query("salePageId"))
                         ? reply("API0001", null)
                         : error("no sale page " + req.query("salePageId") + " in the cart"));
         server.get("/webapi/PrilaVik/GetPrilaVik", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? reply("API0001", prilaVik(shop)) : error("no shop " + req.query("shopId")));
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", prilaVik(shop, req.header("X-Customer-Id"))) : error("no shop " + req.query("shopId")));
         server.get("/webapi/PrilaVik/GetThresholdPrilaVik", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? reply("API0001", prilaVik(shop)) : error("no shop " + req.query("shopId")));
+                isThisShop(shop, req.query("shopId")) ? reply("API0001", prilaVik(shop, req.header("X-Customer-Id"))) : error("no shop " + req.query("shopId")));
     }
 
     /** The number of items in the cart (the sum of the quantities). */
-    private static int cartItemCount(Shop shop) {
+    private static int cartItemCount(Shop shop, String install) {
         int count = 0;
-        for (JsonElement item : cartItems(shop)) {
+        for (JsonElement item : cartItems(shop, install)) {
             count += item.getAsJsonObject().get("qty").getAsInt();
         }
         return count;
@@ -514,12 +514,12 @@ final class Routes {
     }
 
     /** Sets the quantity of the cart item the posted value names (SalePageId, SaleProductSKUId, Qty). */
-    private static JsonObject updateCartQty(Shop shop, String value) {
+    private static JsonObject updateCartQty(Shop shop, String install, String value) {
         if (value == null) {
             return error("no value");
         }
         JsonObject posted = com.google.gson.JsonParser.parseString(value).getAsJsonObject();
-        for (JsonElement element : cartItems(shop)) {
+        for (JsonElement element : cartItems(shop, install)) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("salePageId").getAsInt() == posted.get("SalePageId").getAsInt()
                     && item.get("saleProductSkuId").getAsLong() == posted.get("SaleProductSKUId").getAsLong()) {
@@ -531,19 +531,19 @@ final class Routes {
     }
 
     /** Removes every item of sale page [salePageId] from the cart. */
-    private static JsonObject removeCartSalePage(Shop shop, String salePageId) {
+    private static JsonObject removeCartSalePage(Shop shop, String install, String salePageId) {
         JsonArray kept = new JsonArray();
-        for (JsonElement item : cartItems(shop)) {
+        for (JsonElement item : cartItems(shop, install)) {
             if (!item.getAsJsonObject().get("salePageId").getAsString().equals(salePageId)) {
                 kept.add(item);
             }
         }
-        shop.member("shoppingCart").add("items", kept);
+        shop.member("shoppingCart:" + install).add("items", kept);
         return reply("API0001", null);
     }
 
-    private static boolean cartHasSalePage(Shop shop, String salePageId) {
-        for (JsonElement item : cartItems(shop)) {
+    private static boolean cartHasSalePage(Shop shop, String install, String salePageId) {
+        for (JsonElement item : cartItems(shop, install)) {
             if (item.getAsJsonObject().get("salePageId").getAsString().equals(salePageId)) {
                 return true;
             }
@@ -610,11 +610,11 @@ final class Routes {
     }
 
     /** The add-on offers: each seed sale page not in the cart (id, title, kind). */
-    private static JsonObject prilaVik(Shop shop) {
+    private static JsonObject prilaVik(Shop shop, String install) {
         JsonArray pages = new JsonArray();
         for (JsonElement element : shop.seed("salePages").getAsJsonArray()) {
             JsonObject page = element.getAsJsonObject();
-            if (!cartHasSalePage(shop, page.get("id").getAsString())) {
+            if (!cartHasSalePage(shop, install, page.get("id").getAsString())) {
                 JsonObject offer = new JsonObject();
                 offer.add("id", page.get("id"));
                 offer.add("title", page.get("title"));
@@ -627,9 +627,9 @@ final class Routes {
         return data;
     }
 
-    /** The cart's items: the ones last calculated, else the seed's. */
-    private static JsonArray cartItems(Shop shop) {
-        JsonObject cart = shop.member("shoppingCart");
+    /** The install's cart items: the ones last calculated or added, else the seed's. */
+    private static JsonArray cartItems(Shop shop, String install) {
+        JsonObject cart = shop.member("shoppingCart:" + install);
         if (!cart.has("items")) {
             cart.add("items", shop.seed("shoppingCart.items").deepCopy());
         }
@@ -637,11 +637,11 @@ final class Routes {
     }
 
     /** The cart as the cart API sends it: one sale page group, the totals and the shipping fee. */
-    private static JsonObject shoppingCart(Shop shop) {
+    private static JsonObject shoppingCart(Shop shop, String install) {
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         int totalQty = 0;
         JsonArray lines = new JsonArray();
-        for (JsonElement element : cartItems(shop)) {
+        for (JsonElement element : cartItems(shop, install)) {
             JsonObject item = element.getAsJsonObject();
             int qty = item.get("qty").getAsInt();
             java.math.BigDecimal price = item.get("price").getAsBigDecimal();
@@ -702,9 +702,9 @@ final class Routes {
     }
 
     /** Keeps the posted cart's items as the cart and answers it recalculated. */
-    private static JsonObject calculateShoppingCart(Shop shop, JsonObject posted) {
+    private static JsonObject calculateShoppingCart(Shop shop, String install, JsonObject posted) {
         if (posted == null || !posted.has("ShoppingCartData") || posted.get("ShoppingCartData").isJsonNull()) {
-            return shoppingCart(shop);
+            return shoppingCart(shop, install);
         }
         JsonObject data = posted.getAsJsonObject("ShoppingCartData");
         JsonArray items = new JsonArray();
@@ -725,21 +725,21 @@ final class Routes {
                 }
             }
         }
-        shop.member("shoppingCart").add("items", items);
-        return shoppingCart(shop);
+        shop.member("shoppingCart:" + install).add("items", items);
+        return shoppingCart(shop, install);
     }
 
     /** The quick checkout's order info: the cart with its pay type and next step, and the receiver. */
-    private static JsonObject quickCheckoutOrderInfo(Shop shop) {
-        JsonObject cart = shoppingCart(shop).getAsJsonObject("ShoppingCartData").deepCopy();
+    private static JsonObject quickCheckoutOrderInfo(Shop shop, String install) {
+        JsonObject cart = shoppingCart(shop, install).getAsJsonObject("ShoppingCartData").deepCopy();
         JsonObject payType = new JsonObject();
         JsonObject firstPayType = shop.seed("payShippingDisplay.ShopPayTypeDisplaySettingDetailList").getAsJsonArray().get(0).getAsJsonObject();
         payType.addProperty("DisplayName", firstPayType.getAsJsonArray("DisplayText").get(0).getAsString());
         payType.add("Type", firstPayType.get("PayTypeDef"));
         cart.add("PayType", payType);
         JsonObject nextStep = new JsonObject();
-        nextStep.addProperty("IsEnable", cartItemCount(shop) > 0);
-        nextStep.addProperty("DisableMessage", cartItemCount(shop) > 0 ? "" : "The cart is empty");
+        nextStep.addProperty("IsEnable", cartItemCount(shop, install) > 0);
+        nextStep.addProperty("DisableMessage", cartItemCount(shop, install) > 0 ? "" : "The cart is empty");
         cart.add("NextStepButtonInfo", nextStep);
         JsonObject receiver = new JsonObject();
         receiver.add("FullName", shop.seed("memberZone.vipInfo.VipMemberInfo.FullName"));
@@ -754,9 +754,9 @@ final class Routes {
     }
 
     /** The quick checkout payment page (camel-case keys): API0009 with its path, API7001 for an empty cart. */
-    private static JsonObject quickCheckoutPaymentUrl(Shop shop) {
+    private static JsonObject quickCheckoutPaymentUrl(Shop shop, String install) {
         JsonObject reply = new JsonObject();
-        if (cartItemCount(shop) == 0) {
+        if (cartItemCount(shop, install) == 0) {
             reply.addProperty("returnCode", "API7001");
             reply.addProperty("message", "The cart is empty");
             return reply;
@@ -1097,7 +1097,7 @@ final class Routes {
     }
 
     /** Adds [qty] of a sale page's SKU to the cart: API5101, or API0002 when it can't go in. */
-    private static JsonObject insertCartItem(Shop shop, String shopId, String salePageId, String skuId, String qty) {
+    private static JsonObject insertCartItem(Shop shop, String install, String shopId, String salePageId, String skuId, String qty) {
         JsonObject page = isThisShop(shop, shopId) ? salePage(shop, salePageId) : null;
         if (page == null || skuId == null || qty == null) {
             return error("no sale page " + salePageId + " in shop " + shopId);
@@ -1108,12 +1108,7 @@ final class Routes {
                 if (Integer.parseInt(qty) > item.get("SellingQty").getAsInt()) {
                     return error("only " + item.get("SellingQty").getAsInt() + " left");
                 }
-                JsonObject cart = shop.member("cart");
-                if (!cart.has("items")) {
-                    cart.add("items", new JsonArray());
-                }
-                cart.getAsJsonArray("items").add(object(null, "salePageId", Integer.parseInt(salePageId),
-                        "skuId", Long.parseLong(skuId), "qty", Integer.parseInt(qty)));
+                addToCart(cartItems(shop, install), page, item, Integer.parseInt(qty));
                 JsonObject reply = reply("API5101", null);
                 reply.addProperty("Message", "added");
                 return reply;
@@ -1126,23 +1121,26 @@ final class Routes {
      * Puts one of the first SKU of the sale page [code] names into the cart GetShoppingCart answers
      * (one more when it is there already); API0002 for an unknown code or another shop.
      */
-    private static JsonObject sendToCart(Shop shop, String shopId, String code) {
+    private static JsonObject sendToCart(Shop shop, String install, String shopId, String code) {
         JsonObject page = isThisShop(shop, shopId) ? salePage(shop, code) : null;
         if (page == null) {
             return error("no send-to-cart code " + code);
         }
-        JsonObject sku = page.getAsJsonArray("skuPropertySetList").get(0).getAsJsonObject();
-        JsonArray items = cartItems(shop);
+        addToCart(cartItems(shop, install), page, page.getAsJsonArray("skuPropertySetList").get(0).getAsJsonObject(), 1);
+        return reply("API0001", null);
+    }
+
+    /** Puts [qty] of a sale page's SKU in the cart's [items]: more of it when it is there already. */
+    private static void addToCart(JsonArray items, JsonObject page, JsonObject sku, int qty) {
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("saleProductSkuId").getAsLong() == sku.get("SaleProductSKUId").getAsLong()) {
-                item.addProperty("qty", item.get("qty").getAsInt() + 1);
-                return reply("API0001", null);
+                item.addProperty("qty", item.get("qty").getAsInt() + qty);
+                return;
             }
         }
         items.add(object(null, "salePageId", page.get("id"), "saleProductSkuId", sku.get("SaleProductSKUId"),
-                "title", page.get("title"), "skuPropertyDisplay", sku.get("PropertyNameSet"), "qty", 1, "price", sku.get("Price")));
-        return reply("API0001", null);
+                "title", page.get("title"), "skuPropertyDisplay", sku.get("PropertyNameSet"), "qty", qty, "price", sku.get("Price")));
     }
 
     /** The alerts still kept for [memberCode]: the seed's, less the "salePageId:skuId" keys cancelled. */
@@ -1376,7 +1374,7 @@ final class Routes {
                 "payProfileTypeDefList", deliveryField(shop, page, "payProfileTypeDefList"),
                 "payProfileTypeList", deliveryField(shop, page, "payProfileTypeList"),
                 "shippingTypeList", deliveryField(shop, page, "shippingTypeList"),
-                "soldOutActionType", page.get("soldOutActionType"));
+                "soldOutActionType", page.get("soldOutActionType"), "sellingStartDateTime", page.get("sellingStartDateTime"));
         return object("SalePage", "mainInfo", mainInfo);
     }
 

@@ -155,11 +155,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     private val analyticsTrackerLazy = lazy { AnalyticsTracker.instance }
     private val featureEnabledLazy = lazy { FeatureFlags2.isStockCheckEnabled() }
 
-    /**
-     * pageIndex is read once on first use. Later changes, such as the one in onSalePageLoaded, do
-     * not change this value.
-     */
-    private val productIdLazy = lazy { pageIndex.toInt() }
+    /** The shop whose sale page the queries ask for (callSalePageApi's first argument). */
+    private val shopIdLazy = lazy { settings.AppSettings.shopId }
 
     internal val loadingDialog = LoadingDialogFragment()
 
@@ -982,11 +979,11 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         val kindDef = SalePageKindDef.from(salePageTitle)
         this.kindDef = kindDef
         when(kindDef) {
-            SalePageKindDef.Normal -> callSalePageApi(productIdLazy.value, pageIndex.toString())
+            SalePageKindDef.Normal -> callSalePageApi(shopIdLazy.value, pageIndex.toString())
             // Hidden pages load only when a sale page code was passed in, and otherwise nothing is
             // loaded. Unknown kinds show the generic error, because a null event string matches no
             // code.
-            SalePageKindDef.Hidden -> salePageId?.let { salePageId -> callSalePageApi(productIdLazy.value, salePageId) }
+            SalePageKindDef.Hidden -> salePageId?.let { salePageId -> callSalePageApi(shopIdLazy.value, salePageId) }
             SalePageKindDef.Unknown -> showSalePageError(null)
             else -> {}
         }

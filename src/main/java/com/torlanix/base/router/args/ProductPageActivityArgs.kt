@@ -9,7 +9,8 @@ import java.util.Objects
 /**
  * Route arguments for the product page: the sale page id, or for hidden pages the guid code,
  * the sale page kind, an optional point, and whether the visit is left untracked. The other
- * fields carry what the page reads on start (source, search text, sale page code and title).
+ * fields carry what the page reads on start: the source, the search text, and [nsk] and
+ * [salePageTitle], under which it reads the hidden page's code and the kind (the guid and kind).
  */
 class ProductPageActivityArgs(
     val salePageId: Int,
@@ -19,8 +20,8 @@ class ProductPageActivityArgs(
     val doNotTrack: Boolean = false,
     val isFromShoppingCart: Boolean = false,
     val navFrom: String? = null,
-    val nsk: String? = null,
-    val salePageTitle: String? = null
+    val nsk: String? = guid,
+    val salePageTitle: String? = kind
 ) : RouteArgs {
     override fun toBundle() = Bundle().also {
         Int::class.java.putArg(it, this.salePageId, "salePageId")
@@ -56,8 +57,8 @@ class ProductPageActivityArgs(
                 doNotTrack = doNotTrack ?: false,
                 isFromShoppingCart = isFromShoppingCart ?: false,
                 navFrom = navFrom,
-                nsk = nsk,
-                salePageTitle = salePageTitle
+                nsk = nsk ?: guid,
+                salePageTitle = salePageTitle ?: kind
             )
         }
     }
