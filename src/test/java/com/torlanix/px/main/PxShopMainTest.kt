@@ -17,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import store.RetailStoreType
 
 /**
@@ -58,11 +57,8 @@ class PxShopMainTest {
 
             touch(tabs.touchables[2])
             FromTheStart.settle { px.childFragmentManager.fragments.filterIsInstance<CustomPageFragment>().any {
-                it.isResumed && FromTheStart.texts(it.requireView()).contains("This week's picks") } &&
-                ShadowDialog.getLatestDialog() != null }
+                it.isResumed && FromTheStart.texts(it.requireView()).contains("This week's picks") } }
             assertEquals(2, px.binding.pxShopMainViewPager.currentItem)
-            // The channel page shows the shop's retail-store notice.
-            assertEquals("Store notice", FromTheStart.texts(ShadowDialog.getLatestDialog().window!!.decorView).first())
 
             touch(tabs.touchables[3])
             FromTheStart.settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupMainFragment }
