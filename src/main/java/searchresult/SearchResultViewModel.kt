@@ -89,7 +89,7 @@ class SearchResultViewModel(
         viewModelScope.launch {
             try {
                 val page = repository.search(request, loadedCount, PAGE_SIZE)
-                val products = page?.SalePageList.orEmpty().map { toProduct(it) }
+                val products = page?.SalePageList.orEmpty().map(CmsProductMapper::fromCategorySalePage)
                 if (refresh) {
                     totalCount = page?.TotalSize ?: 0
                     setPagingState.value = totalCount
@@ -116,9 +116,6 @@ class SearchResultViewModel(
             )
         )
     }
-
-    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper =
-        CmsProductMapper.fromCategorySalePage(salePage)
 
     override fun onCleared() {
         disposables.clear()

@@ -99,7 +99,7 @@ class TelreMexPresenter(
                 orderType,
                 filterState.selectedOption,
             ) ?: return
-            val pageProducts = page.SalePageList.orEmpty().map { toProduct(it) }
+            val pageProducts = page.SalePageList.orEmpty().map(CmsProductMapper::fromCategorySalePage)
             totalCount = page.TotalSize
             if (refresh) {
                 products.clear()
@@ -161,9 +161,6 @@ class TelreMexPresenter(
             }
         })
     }
-
-    private fun toProduct(salePage: com.torlanix.data.model.category.CategorySalePage): CmsProductMapper =
-        CmsProductMapper.fromCategorySalePage(salePage)
 
     private fun selectedFilterCount(option: SalePageFilterOption): Int {
         var count = option.payTypes.count { it.isNotEmpty() } + option.shippingTypes.count { it.isNotEmpty() }
