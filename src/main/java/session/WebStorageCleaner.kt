@@ -30,8 +30,11 @@ class WebStorageCleaner(context: Context?) {
         CookieManager.getInstance().removeAllCookies(null)
     }
 
-    /** Same as [clearWebStorage]. */
-    fun clean() = clearWebStorage()
+    /**
+     * Deletes the web views' storage only: the pay finish page reads its order code cookie right
+     * after this.
+     */
+    fun clean() = WebStorage.getInstance().deleteAllData()
 
     private fun cookie(name: String): String? {
         val cookies = CookieManager.getInstance().getCookie("https://" + AppSettings.StringResolver.getWebDomain())

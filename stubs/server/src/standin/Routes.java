@@ -472,6 +472,12 @@ final class Routes {
         server.get("/webapi/QuickCheckout/GetQuickCheckoutOrderInfo", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", quickCheckoutOrderInfo(shop, req.header("X-Customer-Id"))) : error("no shop " + req.query("shopId")));
         server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop, req.header("X-Customer-Id")));
+        // The cart's pay pages on the shop domain, for the install whose login set the SessionToken
+        // cookie: the pay page (the cart, its delivery and pay type, a pay button posting to the
+        // finish page); paying makes the cart an order among the member's orders, empties the cart
+        // and sets the order's code as the TelriNexCode cookie.
+        server.get("/Pay/Ready", (req, shop) -> payReadyPage(shop, sessionInstall(shop, req)));
+        server.post("/Pay/Finish", (req, shop) -> payFinish(shop, req, sessionInstall(shop, req)));
         // The cart's check sale page: the item count, quantity changes (the posted form's value is
         // the item as JSON), removing a sale page, claiming the cart's coupons, the optional (buy)
         // type checks and changes of a page in the cart, and the add-on (buy extra) offers: the
@@ -669,9 +675,10 @@ final class Routes {
             totalQty += qty;
         }
         java.math.BigDecimal threshold = shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal();
+        JsonObject shipping = chosen(offeredShippingTypes(shop, total), "ShippingProfileTypeDef", shop.member("shoppingCart:" + install).get("shippingType"));
         java.math.BigDecimal fee = totalQty == 0 || total.compareTo(threshold) >= 0
                 ? java.math.BigDecimal.ZERO
-                : shop.seed("shoppingCart.shippingFee").getAsBigDecimal();
+                : shipping != null ? shipping.get("Fee").getAsBigDecimal() : shop.seed("shoppingCart.shippingFee").getAsBigDecimal();
         JsonObject group = new JsonObject();
         group.add("TelreMex", lines);
         JsonArray groups = new JsonArray();
@@ -685,6 +692,7 @@ final class Routes {
         data.addProperty("NormalPromotionDiscount", 0);
         data.addProperty("ECouponDiscount", 0);
         data.add("SalePageGroupList", groups);
+        checkoutTypes(shop, install, total, data);
         JsonObject reply = new JsonObject();
         reply.addProperty("ReturnCode", "API0001");
         reply.add("Message", JsonNull.INSTANCE);
@@ -714,6 +722,8 @@ final class Routes {
             return shoppingCart(shop, install);
         }
         JsonObject data = posted.getAsJsonObject("ShoppingCartData");
+        keepChoice(shop, install, data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef", "shippingType");
+        keepChoice(shop, install, data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef", "payType");
         JsonArray items = new JsonArray();
         if (data.has("SalePageGroupList") && data.get("SalePageGroupList").isJsonArray()) {
             for (JsonElement group : data.getAsJsonArray("SalePageGroupList")) {
@@ -774,6 +784,154 @@ final class Routes {
         reply.add("message", JsonNull.INSTANCE);
         reply.add("data", data);
         return reply;
+    }
+
+    /** The seed's shipping types (shoppingCart.shippingTypes) the cart can go by: a MaxTotal caps the cart total. */
+    private static JsonArray offeredShippingTypes(Shop shop, java.math.BigDecimal total) {
+        JsonArray offered = new JsonArray();
+        for (JsonElement type : shop.seed("shoppingCart.shippingTypes").getAsJsonArray()) {
+            JsonObject seed = type.getAsJsonObject();
+            if (!seed.has("MaxTotal") || total.compareTo(seed.get("MaxTotal").getAsBigDecimal()) <= 0) {
+                offered.add(seed);
+            }
+        }
+        return offered;
+    }
+
+    /** The entry of [list] whose [key] is [value]; null for none. */
+    private static JsonObject chosen(JsonArray list, String key, JsonElement value) {
+        for (JsonElement entry : list) {
+            if (value != null && entry.getAsJsonObject().get(key).equals(value)) {
+                return entry.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the posted cart's chosen [group] (by its [key]) as the install's [choice]; a group left out keeps the last one. */
+    private static void keepChoice(Shop shop, String install, JsonObject data, String group, String key, String choice) {
+        if (data.has(group) && data.get(group).isJsonObject() && data.getAsJsonObject(group).has(key)) {
+            shop.member("shoppingCart:" + install).add(choice, data.getAsJsonObject(group).get(key));
+        }
+    }
+
+    /**
+     * The cart's delivery and pay types (CheckoutType), worked out from its total: the shipping
+     * types its total allows, and the pay types whose MinTotal it reaches (an installment one with
+     * its banks and each installment's price); and the chosen ones still offered (the first pay
+     * type when none is chosen; no shipping type).
+     */
+    private static void checkoutTypes(Shop shop, String install, java.math.BigDecimal total, JsonObject data) {
+        JsonArray shippingTypes = new JsonArray();
+        for (JsonElement type : offeredShippingTypes(shop, total)) {
+            JsonObject shipping = new JsonObject();
+            shipping.add("Name", type.getAsJsonObject().get("Name"));
+            shipping.add("ShippingProfileTypeDef", type.getAsJsonObject().get("ShippingProfileTypeDef"));
+            shipping.add("DeliveryTypeList", new JsonArray());
+            shippingTypes.add(shipping);
+        }
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement type : shop.seed("shoppingCart.payTypes").getAsJsonArray()) {
+            JsonObject seed = type.getAsJsonObject();
+            if (seed.has("MinTotal") && total.compareTo(seed.get("MinTotal").getAsBigDecimal()) < 0) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("PayProfileTypeDef", seed.get("StatisticsTypeDef"));
+            entry.add("Name", seed.get("Name"));
+            entry.add("StatisticsTypeDef", seed.get("StatisticsTypeDef"));
+            entry.add("creditCardBrandList", new JsonArray());
+            JsonObject pay = new JsonObject();
+            pay.add("StatisticsTypeDef", seed.get("StatisticsTypeDef"));
+            JsonArray list = new JsonArray();
+            list.add(entry);
+            pay.add("PayTypeList", list);
+            if (seed.has("InstallmentDef")) {
+                JsonObject installment = new JsonObject();
+                installment.addProperty("IsHasInterest", false);
+                installment.add("InstallmentDef", seed.get("InstallmentDef"));
+                installment.addProperty("InterestDisplayName", "0%");
+                installment.addProperty("EachInstallmentPrice", total.divide(seed.get("InstallmentDef").getAsBigDecimal(), 0, java.math.RoundingMode.CEILING));
+                installment.add("BankList", seed.get("BankList"));
+                pay.add("InstallmentType", installment);
+            }
+            payTypes.add(pay);
+        }
+        JsonObject checkoutType = new JsonObject();
+        checkoutType.add("DisplayShippingTypeList", shippingTypes);
+        checkoutType.add("DisplayPayTypeList", payTypes);
+        data.add("CheckoutType", checkoutType);
+        JsonObject cart = shop.member("shoppingCart:" + install);
+        data.add("SelectedCheckoutShippingTypeGroup", chosen(shippingTypes, "ShippingProfileTypeDef", cart.get("shippingType")));
+        JsonObject pay = chosen(payTypes, "StatisticsTypeDef", cart.get("payType"));
+        data.add("SelectedCheckoutPayTypeGroup", pay != null || payTypes.isEmpty() ? pay : payTypes.get(0));
+    }
+
+    /** The install whose login set the request's SessionToken cookie; null for none. */
+    private static String sessionInstall(Shop shop, StandInServer.Request req) {
+        String cookies = req.header("Cookie");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|;\\s*)SessionToken=([^;]+)").matcher(cookies == null ? "" : cookies);
+        JsonObject sessions = shop.member("sessions");
+        return m.find() && sessions.has(m.group(1)) ? sessions.get(m.group(1)).getAsString() : null;
+    }
+
+    /** The pay page: the cart's lines, delivery, pay type and total, and the pay button (a form posting to /Pay/Finish). */
+    private static Object payReadyPage(Shop shop, String install) {
+        if (install == null) {
+            return new StandInServer.Page("<html><body><p>Please log in first.</p></body></html>");
+        }
+        JsonObject data = shoppingCart(shop, install).getAsJsonObject("ShoppingCartData");
+        StringBuilder html = new StringBuilder("<html><body><h1>Pay</h1><ul>");
+        for (JsonElement line : data.getAsJsonArray("SalePageGroupList").get(0).getAsJsonObject().getAsJsonArray("TelreMex")) {
+            html.append("<li>").append(line.getAsJsonObject().get("Title").getAsString()).append(" x ").append(line.getAsJsonObject().get("Qty")).append("</li>");
+        }
+        html.append("</ul><p>Delivery: ").append(groupName(data, "SelectedCheckoutShippingTypeGroup", "Name"))
+                .append("</p><p>Pay: ").append(groupName(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef"))
+                .append("</p><p>Total: ").append(data.get("TotalPayment")).append("</p>")
+                .append("<form method=\"post\" action=\"/Pay/Finish?shopId=").append(shop.seed("shop.id").getAsString())
+                .append("\"><button type=\"submit\">Pay</button></form></body></html>");
+        return new StandInServer.Page(html.toString());
+    }
+
+    private static String groupName(JsonObject data, String group, String key) {
+        return data.get(group).isJsonObject() ? data.getAsJsonObject(group).get(key).getAsString() : "none";
+    }
+
+    /**
+     * Pays the install's cart: a cart with items and a delivery becomes the next order among its
+     * member's orders ("orders:" + member id: code, lines, delivery, pay type, total), the cart is
+     * emptied and the code set as the TelriNexCode cookie; else the page says what is missing.
+     */
+    private static Object payFinish(Shop shop, StandInServer.Request req, String install) {
+        JsonObject login = install == null ? null : shop.member("logins").getAsJsonObject(install);
+        if (login == null) {
+            return new StandInServer.Page("<html><body><p>Please log in first.</p></body></html>");
+        }
+        JsonObject data = shoppingCart(shop, install).getAsJsonObject("ShoppingCartData");
+        if (data.get("TotalQty").getAsInt() == 0 || !data.get("SelectedCheckoutShippingTypeGroup").isJsonObject()) {
+            return new StandInServer.Page("<html><body><p>The cart is empty or has no delivery.</p></body></html>");
+        }
+        JsonObject counter = shop.member("orderCodes");
+        int next = counter.has("last") ? counter.get("last").getAsInt() + 1 : 1;
+        counter.addProperty("last", next);
+        String code = String.format("TG%06d", next);
+        JsonObject order = new JsonObject();
+        order.addProperty("code", code);
+        order.add("lines", data.getAsJsonArray("SalePageGroupList").get(0).getAsJsonObject().getAsJsonArray("TelreMex"));
+        order.addProperty("delivery", groupName(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"));
+        order.addProperty("payType", groupName(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef"));
+        order.add("total", data.get("TotalPayment"));
+        JsonObject orders = shop.member("orders:" + login.get("MemberId").getAsString());
+        if (!orders.has("list")) {
+            orders.add("list", new JsonArray());
+        }
+        orders.getAsJsonArray("list").add(order);
+        JsonObject cart = shop.member("shoppingCart:" + install);
+        cart.add("items", new JsonArray());
+        cart.remove("shippingType");
+        cart.remove("payType");
+        req.responseHeaders.add("Set-Cookie", "TelriNexCode=" + code + "; Path=/");
+        return new StandInServer.Page("<html><body><h1>Thank you</h1><p>Order " + code + "</p></body></html>");
     }
 
     /** A cart API error: ReturnCode API0002, the message and no cart. */
@@ -891,6 +1049,9 @@ final class Routes {
         }
         String token = java.util.UUID.randomUUID().toString();
         req.responseHeaders.add("Set-Cookie", "SessionToken=" + token + "; Path=/");
+        if (install != null) {
+            shop.member("sessions").addProperty(token, install);
+        }
         JsonObject data = new JsonObject();
         for (String key : new String[] {"MemberId", "FullName", "MemberCode"}) {
             data.add(key, member.get(key));

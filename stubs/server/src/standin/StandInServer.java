@@ -97,6 +97,9 @@ public final class StandInServer {
         }
     }
 
+    /** An answer written as an HTML page instead of JSON (the shop's web pages). */
+    public record Page(String html) {}
+
     private record Route(String method, Pattern pattern, List<String> names, Handler handler) {}
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -254,9 +257,9 @@ public final class StandInServer {
             status = 500;
             answer = Map.of("message", String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(answer instanceof JsonElement ? answer : GSON.toJsonTree(answer))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (answer instanceof Page page ? page.html()
+                : GSON.toJson(answer instanceof JsonElement ? answer : GSON.toJsonTree(answer))).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (answer instanceof Page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

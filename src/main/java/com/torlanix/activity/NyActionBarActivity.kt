@@ -1,5 +1,6 @@
 package com.torlanix.activity
 
+import android.view.View
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -42,8 +43,16 @@ open class NyActionBarActivity : AppCompatActivity() {
         supportActionBar?.title = title
     }
 
+    private var actionBarToolbar: Toolbar? = null
+
     override fun setSupportActionBar(toolbar: Toolbar?) {
         super.setSupportActionBar(toolbar)
+        actionBarToolbar = toolbar
         toolbar?.let { ElevationUtils.elevate(it, getToolbarElevation()) }
+    }
+
+    /** Makes the action bar toolbar's navigation button run [listener]. */
+    fun setNavigation(listener: View.OnClickListener) {
+        actionBarToolbar?.setNavigationOnClickListener(listener)
     }
 }

@@ -109,6 +109,15 @@ public class ShoppingCartData {
         return SelectedCheckoutShippingTypeGroup;
     }
 
+    /** The shopper's choices, sent with the cart when it is recalculated. */
+    public void setSelectedCheckoutPayTypeGroup(DisplayPayType payType) {
+        SelectedCheckoutPayTypeGroup = payType;
+    }
+
+    public void setSelectedCheckoutShippingTypeGroup(DisplayShippingType shippingType) {
+        SelectedCheckoutShippingTypeGroup = shippingType;
+    }
+
     public Overweight getOverweight() {
         return Overweight;
     }
@@ -153,7 +162,12 @@ public class ShoppingCartData {
 
     /** The pay types the cart can be checked out with. */
     public static class CheckoutType {
+        private List<DisplayShippingType> DisplayShippingTypeList;
         private List<DisplayPayType> DisplayPayTypeList;
+
+        public List<DisplayShippingType> getDisplayShippingTypeList() {
+            return DisplayShippingTypeList;
+        }
 
         public List<DisplayPayType> getDisplayPayTypeList() {
             return DisplayPayTypeList;

@@ -1,6 +1,7 @@
 package com.torlanix.module.shoppingcart.ui.payready
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.text.TextUtils
@@ -9,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
@@ -248,6 +251,14 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
         }
 
     abstract fun getPayPath(): String
+
+    /** Each page the web view starts goes to [onUrlChanged]: the pay page and the finish page. */
+    override fun createWebViewClient(): WebViewClient = object : InAppWebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            onUrlChanged(url)
+        }
+    }
 
     fun getShoppingCartDataManager(): ShoppingCartActionState =
         shoppingCartDataManager

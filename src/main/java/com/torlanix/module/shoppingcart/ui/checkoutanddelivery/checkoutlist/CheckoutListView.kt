@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import checkout.CheckoutListAdapter
+import com.torlanix.data.model.px.ShoppingCartData
 import checkout.OnCheckoutViewItemClickListener
 import viewhelper.ViewLifecycleHelper
 
@@ -32,4 +33,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
     fun setOnCheckoutViewItemClickListener(listener: OnCheckoutViewItemClickListener?) {
         this.listener = listener
     }
+
+    /** Shows the delivery and pay types of [data], the chosen ones checked; taps go to the listener. */
+    fun bind(data: ShoppingCartData) = itemAdapter.bind(this, data, listener)
 }
