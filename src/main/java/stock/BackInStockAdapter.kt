@@ -62,6 +62,7 @@ class BackInStockAdapter(
         if (holder is ProductHolder) {
             val product = items[position - 1]
             holder.card.setImage(product.picUrl)
+            holder.card.setProduct(product.title, product.skuPropertyName, product.price) { listener.onDeleteClick(product) }
             holder.itemView.setOnClickListener { listener.onProductClick(product) }
         }
     }

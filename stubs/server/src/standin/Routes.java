@@ -346,10 +346,14 @@ final class Routes {
             return rewardPoint(points == null ? null : object(null, "memberRewardPoint", points), req.query("rewardPointId"));
         });
 
-        // The member's favourites (the trace tabs): the seed's list less the ones removed since
-        // the server started; DeleteTraceItem removes one (traceId is its sale page id).
-        server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
-        server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
+        // The install's favourites (the trace tabs; the seed's until changed): the heart adds a
+        // sale page (GetTraceSalePageInsertItem), DeleteTraceItem removes one (traceId is its sale page id).
+        server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> object(null, "favoriteList",
+                object("FavoriteList", "favorites", typed(favorites(shop, StandInServer.INSTALL.get()), "Favorite")))));
+        server.get("/webapi/Trace/GetTraceSalePageInsertItem", (req, shop) -> insertTraceItem(shop, req.header("X-Customer-Id"),
+                req.query("shopId"), req.query("salePageId")));
+        server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.header("X-Customer-Id"),
+                req.query("shopId"), req.query("traceId")));
 
         // The main screen's pending-order reminder: the member's active delivery orders (the seed
         // has none, so the reminder stays dismissed).
@@ -370,11 +374,28 @@ final class Routes {
         server.post("/webapi/ShoppingCart/InsertItem", (req, shop) -> insertCartItem(shop, req.header("X-Customer-Id"), req.query("shopId"),
                 req.query("salePageId"), req.query("saleProductSKUId"), req.query("qty")));
 
-        // The member's back-in-stock alerts (the third trace tab): the seed's list less the ones
-        // cancelled since the server started, kept per member code.
-        server.graphql("Android_getBackInStockList", (vars, shop) -> backInStockList(shop, string(vars, "memberCode")));
-        server.graphql("Android_backInStockListCancel", (vars, shop) -> backInStockCancel(shop, string(vars, "memberCode"),
-                string(vars, "salePageId"), string(vars, "skuId")));
+        // The member's back-in-stock alerts (the third trace tab), kept per member code, the
+        // seed's until changed: the list, its count, a sold-out SKU's subscription and a cancel.
+        server.graphql("Android_getBackInStockList", (vars, shop) -> object(null, "backInStock",
+                object("BackInStock", "subscribedProducts", typed(backInStock(shop, string(vars, "memberCode")), "SubscribedProduct"))));
+        server.graphql("Android_getBackInStockCount", (vars, shop) -> object(null, "backInStock",
+                object("BackInStock", "totalSubscribedCount", backInStock(shop, string(vars, "memberCode")).size())));
+        server.graphql("Android_subscribeBackInStock", (vars, shop) -> object(null, "subscribeBackInStock", object("SubscribeBackInStock",
+                "message", subscribeBackInStock(shop, string(vars, "memberCode"), string(vars, "salePageId"), string(vars, "skuId")))));
+        server.graphql("Android_backInStockListCancel", (vars, shop) -> {
+            JsonArray alerts = backInStock(shop, string(vars, "memberCode"));
+            alerts.remove(backInStockAlert(alerts, string(vars, "salePageId"), string(vars, "skuId")));
+            return object(null, "deleteBackInStock", object("DeleteBackInStock", "message", "Success"));
+        });
+        // The notification settings the alerts go out by (the seed's until switched), kept per
+        // member code (the app sends its install's id as it).
+        server.graphql("Android_notifySettings", (vars, shop) -> object(null, "notifySettings", notifySettings(shop, string(vars, "memberCode"))));
+        server.graphql("Android_switchNotifySettings", (vars, shop) -> {
+            JsonObject settings = notifySettings(shop, string(vars, "guid"));
+            settings.entrySet().clear();
+            vars.getAsJsonObject("notificationInput").entrySet().forEach(e -> settings.add(e.getKey(), e.getValue()));
+            return object(null, "switchNotifySettings", object("SwitchNotifySettings"));
+        });
 
         // The shop's floating toolbox (the pinned item and the toolbox dialog's items) on the
         // list screens, whatever the app source.
@@ -1042,28 +1063,47 @@ final class Routes {
         return object(null, "hotSaleRankingList", ranking);
     }
 
-    /** The favourites still kept: the seed's, less the sale page ids in the "trace" state's "removed". */
-    private static JsonObject favoriteList(Shop shop) {
-        JsonObject trace = shop.member("trace");
-        JsonArray removed = trace.has("removed") ? trace.getAsJsonArray("removed") : new JsonArray();
-        JsonArray favorites = new JsonArray();
-        for (JsonElement favorite : shop.seed("favorites").getAsJsonArray()) {
-            if (!removed.contains(favorite.getAsJsonObject().get("salePageId"))) {
-                favorites.add(typed(favorite, "Favorite"));
-            }
+    /** The install's favourites, the seed's until the install changes them. */
+    private static JsonArray favorites(Shop shop, String install) {
+        JsonObject trace = shop.member("favorites:" + install);
+        if (!trace.has("items")) {
+            trace.add("items", shop.seed("favorites").deepCopy());
         }
-        return object(null, "favoriteList", object("FavoriteList", "favorites", favorites));
+        return trace.getAsJsonArray("items");
     }
 
-    private static JsonObject deleteTraceItem(Shop shop, String shopId, String traceId) {
+    /** The favourite of sale page [salePageId] in [favorites]; null when it isn't there. */
+    private static JsonElement favorite(JsonArray favorites, String salePageId) {
+        for (JsonElement favorite : favorites) {
+            if (favorite.getAsJsonObject().get("salePageId").getAsString().equals(salePageId)) {
+                return favorite;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a seed sale page to the install's favourites (once); API0002 for an unknown page. */
+    private static JsonObject insertTraceItem(Shop shop, String install, String shopId, String salePageId) {
+        JsonObject page = isThisShop(shop, shopId) ? salePage(shop, salePageId) : null;
+        if (page == null) {
+            return error("no sale page " + salePageId + " in shop " + shopId);
+        }
+        JsonArray favorites = favorites(shop, install);
+        if (favorite(favorites, salePageId) == null) {
+            favorites.add(object(null, "salePageId", page.get("id"), "title", page.get("title"),
+                    "picUrl", page.getAsJsonArray("imageList").get(0).getAsJsonObject().get("PicUrl"),
+                    "suggestPrice", page.get("suggestPrice"), "price", page.get("price"), "shopId", shop.seed("shop.id"),
+                    "saleProductSkuId", page.getAsJsonArray("skuPropertySetList").get(0).getAsJsonObject().get("SaleProductSKUId")));
+        }
+        return reply("API0001", null);
+    }
+
+    private static JsonObject deleteTraceItem(Shop shop, String install, String shopId, String traceId) {
         if (!isThisShop(shop, shopId) || traceId == null) {
             return error("no shop " + shopId + " or no traceId");
         }
-        JsonObject trace = shop.member("trace");
-        if (!trace.has("removed")) {
-            trace.add("removed", new JsonArray());
-        }
-        trace.getAsJsonArray("removed").add(Integer.parseInt(traceId));
+        JsonArray favorites = favorites(shop, install);
+        favorites.remove(favorite(favorites, traceId));
         return reply("API0001", null);
     }
 
@@ -1150,28 +1190,57 @@ final class Routes {
                 "title", page.get("title"), "skuPropertyDisplay", sku.get("PropertyNameSet"), "qty", qty, "price", sku.get("Price")));
     }
 
-    /** The alerts still kept for [memberCode]: the seed's, less the "salePageId:skuId" keys cancelled. */
-    private static JsonObject backInStockList(Shop shop, String memberCode) {
+    /** The alerts of [memberCode], the seed's until the member changes them. */
+    private static JsonArray backInStock(Shop shop, String memberCode) {
         JsonObject state = shop.member("backInStock:" + memberCode);
-        JsonArray cancelled = state.has("cancelled") ? state.getAsJsonArray("cancelled") : new JsonArray();
-        JsonArray products = new JsonArray();
-        for (JsonElement product : shop.seed("backInStock").getAsJsonArray()) {
-            JsonObject item = product.getAsJsonObject();
-            String key = item.get("salePageId").getAsString() + ":" + item.get("skuId").getAsString();
-            if (!cancelled.contains(new JsonPrimitive(key))) {
-                products.add(typed(item, "SubscribedProduct"));
-            }
+        if (!state.has("items")) {
+            state.add("items", shop.seed("backInStock").deepCopy());
         }
-        return object(null, "backInStock", object("BackInStock", "subscribedProducts", products));
+        return state.getAsJsonArray("items");
     }
 
-    private static JsonObject backInStockCancel(Shop shop, String memberCode, String salePageId, String skuId) {
-        JsonObject state = shop.member("backInStock:" + memberCode);
-        if (!state.has("cancelled")) {
-            state.add("cancelled", new JsonArray());
+    /** The alert on a sale page's SKU in [alerts]; null when there is none. */
+    private static JsonElement backInStockAlert(JsonArray alerts, String salePageId, String skuId) {
+        for (JsonElement alert : alerts) {
+            JsonObject item = alert.getAsJsonObject();
+            if (item.get("salePageId").getAsString().equals(salePageId) && item.get("skuId").getAsString().equals(skuId)) {
+                return alert;
+            }
         }
-        state.getAsJsonArray("cancelled").add(salePageId + ":" + skuId);
-        return object(null, "deleteBackInStock", object("DeleteBackInStock", "message", "Success"));
+        return null;
+    }
+
+    /** Sets an alert on a sold-out SKU of a seed sale page (once): "Success", else why not. */
+    private static String subscribeBackInStock(Shop shop, String memberCode, String salePageId, String skuId) {
+        JsonObject page = salePage(shop, salePageId);
+        for (JsonElement sku : page == null ? new JsonArray() : page.getAsJsonArray("skuPropertySetList")) {
+            JsonObject item = sku.getAsJsonObject();
+            if (!item.get("SaleProductSKUId").getAsString().equals(skuId)) {
+                continue;
+            }
+            if (item.get("SellingQty").getAsInt() > 0) {
+                return "in stock";
+            }
+            JsonArray alerts = backInStock(shop, memberCode);
+            if (backInStockAlert(alerts, salePageId, skuId) == null) {
+                String property = item.get("PropertyNameSet").getAsString().replaceAll("[^;:]*:", "").replace(';', '/');
+                alerts.add(object(null, "salePageId", page.get("id"), "skuId", item.get("SaleProductSKUId"), "title", page.get("title"),
+                        "skuPropertyName", property, "price", item.get("Price"),
+                        "picUrl", page.getAsJsonArray("imageList").get(0).getAsJsonObject().get("PicUrl"),
+                        "salePageKind", page.get("salePageKindDef"), "hiddenPageUrl", "", "itemCategory", page.get("shopCategoryText")));
+            }
+            return "Success";
+        }
+        return "no SKU " + skuId + " on sale page " + salePageId;
+    }
+
+    /** The notification settings kept for [memberCode], the seed's until switched. */
+    private static JsonObject notifySettings(Shop shop, String memberCode) {
+        JsonObject settings = shop.member("notifySettings:" + memberCode);
+        if (settings.size() == 0) {
+            shop.seed("notifySettings").getAsJsonObject().entrySet().forEach(e -> settings.add(e.getKey(), e.getValue().deepCopy()));
+        }
+        return settings;
     }
 
     /** A string variable of a GraphQL request; null when it is missing. */

@@ -125,6 +125,9 @@ public final class StandInServer {
         }
     }
 
+    /** The install (X-Customer-Id header) of the GraphQL request an operation is answering. */
+    public static final ThreadLocal<String> INSTALL = new ThreadLocal<>();
+
     public Shop shop() {
         return shop;
     }
@@ -289,6 +292,7 @@ public final class StandInServer {
             response.put("errors", List.of(Map.of("message", "stand-in has no answer for operation " + name)));
         } else {
             JsonElement shopId = variables.get("shopId");
+            INSTALL.set(request.header("X-Customer-Id"));
             response.put("data", operation.data(variables, shopId == null || shopId.isJsonNull() ? shop : shopFor(shopId.getAsString())));
         }
         return response;

@@ -121,7 +121,7 @@ class BackInStockHelper(internal val context: Context) {
             runCatching {
                 context.let {
                     val success =
-                        apiService.deleteBackInStock(idManager.memberCode, salePageId, skuId)
+                        apiService.deleteBackInStock(idManager.memberCode, skuId, salePageId)
                     // Only a case-insensitive "success" counts. Any other reply shows the retry
                     // toast and skips the listener.
                     if (success.equals("success", ignoreCase = true)) {

@@ -8,18 +8,18 @@ import logging.ErrorLogger
 internal class SubscribeBackInStockCoroutine(
     private val reportErrors: Boolean,
     private val helper: BackInStockHelper,
-    private val channel: String,
+    private val salePageId: String,
     private val skuId: String,
-    private val salePageId: String?
+    private val email: String?
 ) {
     suspend fun subscribe() {
         try {
             val result = helper.apiService.subscribeBackInStock(
                 helper.idManager.memberCode,
-                channel,
                 skuId,
+                salePageId,
                 helper.idManager.guid,
-                BackInStockHelper.buildNotificationInput(helper, salePageId)
+                BackInStockHelper.buildNotificationInput(helper, email)
             )
             // Any result other than "success", compared ignoring case, counts as failure and shows
             // the retry message instead.
@@ -29,7 +29,7 @@ internal class SubscribeBackInStockCoroutine(
                 helper.finishCallback?.onFinish()
                 AnalyticsTracker.getInstance().trackEvent(
                     helper.context.getString(R.string.fa_back_in_stock_alert),
-                    channel,
+                    salePageId,
                     helper.context.getString(R.string.fa_back_in_stock_alert_button_default_wording),
                     helper.lastSalePageId,
                     helper.lastSkuId,

@@ -25,9 +25,8 @@ class ProductPageTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
-        /** Opens sale page [title]'s product page from its card on the home tab, once the page shows it. */
-        fun openFromHome(title: String): ProductPageActivity {
-            val main = FromTheStart.main()
+        /** Opens sale page [title]'s product page from its card on [main]'s home tab, once the page shows it. */
+        fun openFromHome(title: String, main: com.torlanix.MainActivity = FromTheStart.main()): ProductPageActivity {
             val home = main.findViewById<View>(R.id.content_frame)
             settle { shows(home, title) }
             tap(home, title)

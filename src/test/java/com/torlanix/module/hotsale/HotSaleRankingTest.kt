@@ -38,9 +38,9 @@ class HotSaleRankingTest {
             history.emptyView.emptyButton.performClick()
             val ranking = standIn.open(standIn.next(trace)!!)
             val root = ranking.window.decorView
-            standIn.settle { standIn.texts(root).any { it.startsWith("Wool scarf") } }
+            standIn.settle { standIn.texts(root).any { it.startsWith("Leather belt") } }
             // After the toolbar's title: rank, title and price of each seed sale page, in seed order.
-            assertEquals(listOf("1", "Linen shirt : ", "NT\$980", "2", "Canvas tote bag : ", "NT\$490", "3", "Wool scarf : ", "NT\$750"),
+            assertEquals(listOf("1", "Linen shirt : ", "NT\$980", "2", "Canvas tote bag : ", "NT\$490", "3", "Wool scarf : ", "NT\$750", "4", "Leather belt : ", "NT\$650"),
                 standIn.texts(root).drop(1))
         } finally {
             System.clearProperty("shop.id")

@@ -10,13 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.resources.DrawableIds;
+import com.torlanix.trace.TraceSalePageHelper;
 import theme.ThemeKeys;
 
 /**
  * The heart on product cards and the product page that adds a sale page to the wish list or takes
- * it off. A tap flips the state (the heart is drawn in the theme colour while on the list), logs the
- * change to Firebase Analytics with the product info and where the button was shown, and tells the
- * {@link ExternalClickListener} if one is set.
+ * it off. A tap flips the state (the heart is drawn in the theme colour while on the list), asks the
+ * server to add or remove the favourite, logs the change to Firebase Analytics with the product info
+ * and where the button was shown, and tells the {@link ExternalClickListener} if one is set.
  */
 public class FavoriteButton extends AppCompatImageView {
 
@@ -116,9 +117,10 @@ public class FavoriteButton extends AppCompatImageView {
         setFavorite(!favorite);
     }
 
-    /** What a tap does: flips the state, logs it and tells the external listener. */
+    /** What a tap does: flips the state, adds or removes the favourite, logs it and tells the external listener. */
     public void handleClick() {
         toggle();
+        TraceSalePageHelper.setFavorite(salePageId, favorite, from);
         trackFavorite();
         if (externalClickListener != null) {
             externalClickListener.onFavoriteClick(this, favorite);

@@ -20,6 +20,7 @@ import app.event.ViewIds
 import theme.ThemeManager
 import common.ViewVisibilityHelper
 import app.fragment.ImageLoader
+import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
 class BackInStockCardView constructor (context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
@@ -94,6 +95,14 @@ class BackInStockCardView constructor (context: Context, attributeSet: Attribute
         ViewVisibilityHelper.setViewVisible(suggestPriceText, true)
         // The price color comes from ThemeManager, which is handed the font_price color.
         priceText.setTextColor(priceFormatter.getPriceColor(context.getColor(ColorResources.font_price)))
+    }
+
+    /** Shows the alert's product (title, SKU, price); [onDelete] runs when its delete button is tapped. */
+    fun setProduct(title: String, sku: String?, price: BigDecimal, onDelete: () -> Unit) {
+        titleView.text = title
+        skuView.text = sku.orEmpty()
+        priceLabels.setPrices(price, price, null)
+        deleteButton.setOnClickListener { onDelete() }
     }
 
     /**
