@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.customview.BaseNavIconView
+import app.event.IdManager
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
@@ -15,6 +16,7 @@ import com.torlanix.cms.CmsHomeTest.Companion.shows
 import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.product.ProductPageTest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -72,5 +74,25 @@ class FavoriteListTest {
         settle { shows(again, "Wool scarf") }
         assertFalse(texts(again).toString(), shows(again, "Linen shirt"))
         assertTrue(texts(again).toString(), shows(again, "Canvas tote bag", "Wool scarf"))
+    }
+
+    /** The sale page ids of the install's favourites, as the stand-in keeps them (shop 0). */
+    private fun favorites() = standIn.server.shop().member("favorites:" + IdManager().guid)["items"]?.asJsonArray
+        ?.map { it.asJsonObject["salePageId"].asInt }.orEmpty()
+
+    @Test
+    fun aHomeCardsHeartAddsItsPageAndASecondTapTakesItOff() {
+        val home = FromTheStart.main().findViewById<View>(R.id.content_frame)
+        settle { shows(home, "Linen shirt") }
+        var card = find(home, "Linen shirt")!!
+        while (card.findViewById<View>(R.id.product_card_fav_button) == null) card = card.parent as View
+        val heart = card.findViewById<View>(R.id.product_card_fav_button)
+
+        heart.performClick()
+        settle { 101 in favorites() }
+        assertEquals(listOf(102, 103, 101), favorites())
+        heart.performClick()
+        settle { 101 !in favorites() }
+        assertEquals(listOf(102, 103), favorites())
     }
 }
