@@ -12,7 +12,7 @@ import com.torlanix.brivono.dialog.BrivoNoDialogFragment
 import com.torlanix.cms.CmsHomeTest.Companion.find
 import com.torlanix.cms.CmsHomeTest.Companion.shows
 import com.torlanix.cms.CmsHomeTest.Companion.tap
-import com.torlanix.product.ProductPageTest
+import com.torlanix.product.ProductPageActivity
 import com.torlanix.trace.FavoriteListTest
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -45,7 +45,14 @@ class BackInStockTest {
         val main = FavoriteListTest.shop2Main()
         PreferenceManager.getDefaultSharedPreferences(main).edit()
             .putLong("com.login.member.member.id", 1001L).putString("com.login.member.member.code", "M1001").commit()
-        val page = ProductPageTest.openFromHome("Leather belt", main)
+        // The home's "Members' corner" article opens the members' page, whose card opens the product.
+        val home = main.findViewById<View>(R.id.content_frame)
+        settle { shows(home, "Members' corner") }
+        tap(home, "Members' corner")
+        val members = FromTheStart.open(FromTheStart.next(main)!!)
+        settle { shows(members.window.decorView, "Leather belt") }
+        tap(members.window.decorView, "Leather belt")
+        val page = FromTheStart.open(FromTheStart.next(members)!!) as ProductPageActivity
         val screen = page.window.decorView
         settle { shows(screen, "Btn back in stock alert") }
         tap(screen, "Btn back in stock alert")
