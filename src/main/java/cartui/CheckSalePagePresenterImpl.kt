@@ -21,7 +21,9 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
 import com.torlanix.retrofit.TorlaNixApiClient
 import common.RxUtils
+import db.PayReadyHost
 import io.reactivex.Flowable
+import loyalty.LoyaltyPointData
 import rx.DisposableHolder
 import settings.AppSettings
 import viewdata.AlertInfo
@@ -101,6 +103,10 @@ class CheckSalePagePresenterImpl(
             return
         }
         view.renderShoppingCart(rows)
+        view.getFooterController().bind(data!!) { id -> selectDeliveryType(id) }
+        data.loyaltyPoint?.let {
+            view.setLoyaltyPointData(LoyaltyPointData(it.availablePoint, it.maxUsablePoint, it.discount, it.isUsed)) { used, _, _ -> usePoints(used) }
+        }
         view.showTopError(cart)
         if (data?.nextStepButtonInfo?.isEnable == false) {
             view.disableNextStep()
@@ -112,6 +118,31 @@ class CheckSalePagePresenterImpl(
             view.showRetailStoreInfo(RetailStoreViewData(null, true))
         } else {
             view.hideRetailStoreInfo()
+        }
+    }
+
+    /** Marks delivery type [id] as the saved cart's selected one and has the cart recalculated. */
+    private fun selectDeliveryType(id: Long) {
+        val types = dataManager.shoppingCart?.shoppingCartData?.selectedCheckoutShippingTypeGroup?.deliveryTypeList ?: return
+        types.forEach { it.isSelected = it.id == id }
+        calculate()
+    }
+
+    /** Uses (or stops using) the member's points on the saved cart and has the cart recalculated. */
+    private fun usePoints(used: Boolean) {
+        val points = dataManager.shoppingCart?.shoppingCartData?.loyaltyPoint ?: return
+        if (points.isUsed == used) return
+        points.isUsed = used
+        calculate()
+    }
+
+    /** The cart screen sends the saved cart to be recalculated; the cart it answers is shown. */
+    private fun calculate() {
+        val host = (view as? Fragment)?.activity as? PayReadyHost ?: return
+        view.showProgressBar()
+        host.calculateShoppingCart({ onShoppingCartLoaded(it) }) {
+            view.hideProgressBar()
+            view.showSystemBusyDialog(null)
         }
     }
 

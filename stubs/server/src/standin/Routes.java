@@ -350,6 +350,8 @@ final class Routes {
         // the server started; DeleteTraceItem removes one (traceId is its sale page id).
         server.graphql("FavoriteList", (vars, shop) -> forShop(shop, vars, () -> favoriteList(shop)));
         server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.query("shopId"), req.query("traceId")));
+        // A sale page goes into the favourites (the cart's move to favourites): a removed one comes back, another is added.
+        server.get("/webapi/Trace/GetTraceSalePageInsertItem", (req, shop) -> insertTraceItem(shop, req.query("shopId"), req.query("salePageId")));
 
         // The main screen's pending-order reminder: the member's active delivery orders (the seed
         // has none, so the reminder stays dismissed).
@@ -454,8 +456,9 @@ final class Routes {
                         ? searchSalePages(shop, req)
                         : error("no shop " + req.query("shopId")));
         // The cart (kept in memory per install, X-Customer-Id; the seed's until changed): GetShoppingCart answers it;
-        // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price)
-        // as the new cart and answers it with the totals and shipping fee worked out again.
+        // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price), its
+        // selected delivery type and its point use as the new cart and answers it with the totals,
+        // delivery types' fees and points worked out again.
         server.get("/webapi/ShoppingCart/GetShoppingCart", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
                         ? shoppingCart(shop, req.header("X-Customer-Id"))
@@ -668,10 +671,30 @@ final class Routes {
             total = total.add(lineTotal);
             totalQty += qty;
         }
-        java.math.BigDecimal threshold = shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal();
-        java.math.BigDecimal fee = totalQty == 0 || total.compareTo(threshold) >= 0
-                ? java.math.BigDecimal.ZERO
-                : shop.seed("shoppingCart.shippingFee").getAsBigDecimal();
+        // Each delivery type's fee (none from the free-shipping threshold on); the chosen one's is the cart's.
+        JsonObject cart = shop.member("shoppingCart:" + install);
+        long chosen = cart.has("deliveryTypeId") ? cart.get("deliveryTypeId").getAsLong() : 1;
+        boolean free = totalQty == 0 || total.compareTo(shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal()) >= 0;
+        java.math.BigDecimal fee = java.math.BigDecimal.ZERO;
+        JsonArray deliveryTypes = new JsonArray();
+        for (JsonElement element : shop.seed("shoppingCart.deliveryTypes").getAsJsonArray()) {
+            JsonObject type = element.getAsJsonObject();
+            java.math.BigDecimal typeFee = free ? java.math.BigDecimal.ZERO : type.get("Fee").getAsBigDecimal();
+            boolean selected = type.get("Id").getAsLong() == chosen;
+            fee = selected ? typeFee : fee;
+            deliveryTypes.add(object(null, "Id", type.get("Id"), "Name", type.get("Name"), "TotalFee", typeFee, "IsSelected", selected));
+        }
+        // A logged-in member's points (the member zone's balance, one point a dollar, at most the
+        // items' total) are offered; used, they come off the payment.
+        JsonObject points = null;
+        java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
+        if (shop.member("logins").has(String.valueOf(install))) {
+            java.math.BigDecimal usable = shop.seed("memberZone.totalBalancePoint.TotalBalancePoint").getAsBigDecimal().min(total);
+            boolean used = cart.has("usePoints") && cart.get("usePoints").getAsBoolean() && usable.signum() > 0;
+            discount = used ? usable : discount;
+            points = object(null, "AvailablePoint", shop.seed("memberZone.totalBalancePoint.TotalBalancePoint"), "MaxUsablePoint", usable,
+                    "Discount", usable, "IsUsed", used);
+        }
         JsonObject group = new JsonObject();
         group.add("TelreMex", lines);
         JsonArray groups = new JsonArray();
@@ -679,12 +702,14 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("TotalPrice", total);
         data.addProperty("SubTotalPayment", total);
-        data.addProperty("TotalPayment", total.add(fee));
+        data.addProperty("TotalPayment", total.add(fee).subtract(discount));
         data.addProperty("TotalQty", totalQty);
         data.addProperty("ShippingFee", fee);
         data.addProperty("NormalPromotionDiscount", 0);
         data.addProperty("ECouponDiscount", 0);
         data.add("SalePageGroupList", groups);
+        data.add("SelectedCheckoutShippingTypeGroup", object(null, "Name", "Delivery", "ShippingProfileTypeDef", "Home", "DeliveryTypeList", deliveryTypes));
+        data.add("LoyaltyPoint", points);
         JsonObject reply = new JsonObject();
         reply.addProperty("ReturnCode", "API0001");
         reply.add("Message", JsonNull.INSTANCE);
@@ -732,7 +757,19 @@ final class Routes {
                 }
             }
         }
-        shop.member("shoppingCart:" + install).add("items", items);
+        JsonObject cart = shop.member("shoppingCart:" + install);
+        cart.add("items", items);
+        // The delivery type marked selected and whether the points are used are kept as the cart's choices.
+        if (data.has("SelectedCheckoutShippingTypeGroup") && data.get("SelectedCheckoutShippingTypeGroup").isJsonObject()) {
+            for (JsonElement type : data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").getAsJsonArray("DeliveryTypeList")) {
+                if (type.getAsJsonObject().has("IsSelected") && type.getAsJsonObject().get("IsSelected").getAsBoolean()) {
+                    cart.add("deliveryTypeId", type.getAsJsonObject().get("Id"));
+                }
+            }
+        }
+        if (data.has("LoyaltyPoint") && data.get("LoyaltyPoint").isJsonObject()) {
+            cart.add("usePoints", data.getAsJsonObject("LoyaltyPoint").get("IsUsed"));
+        }
         return shoppingCart(shop, install);
     }
 
@@ -1042,12 +1079,14 @@ final class Routes {
         return object(null, "hotSaleRankingList", ranking);
     }
 
-    /** The favourites still kept: the seed's, less the sale page ids in the "trace" state's "removed". */
+    /** The favourites still kept: the seed's and the "trace" state's "added", less the sale page ids in its "removed". */
     private static JsonObject favoriteList(Shop shop) {
         JsonObject trace = shop.member("trace");
         JsonArray removed = trace.has("removed") ? trace.getAsJsonArray("removed") : new JsonArray();
+        JsonArray all = shop.seed("favorites").getAsJsonArray().deepCopy();
+        all.addAll(trace.has("added") ? trace.getAsJsonArray("added") : new JsonArray());
         JsonArray favorites = new JsonArray();
-        for (JsonElement favorite : shop.seed("favorites").getAsJsonArray()) {
+        for (JsonElement favorite : all) {
             if (!removed.contains(favorite.getAsJsonObject().get("salePageId"))) {
                 favorites.add(typed(favorite, "Favorite"));
             }
@@ -1064,6 +1103,32 @@ final class Routes {
             trace.add("removed", new JsonArray());
         }
         trace.getAsJsonArray("removed").add(Integer.parseInt(traceId));
+        return reply("API0001", null);
+    }
+
+    /** Takes [salePageId] off the removed favourites, or adds it (from its seed sale page) when it isn't one. */
+    private static JsonObject insertTraceItem(Shop shop, String shopId, String salePageId) {
+        JsonObject page = isThisShop(shop, shopId) ? salePage(shop, salePageId) : null;
+        if (page == null) {
+            return error("no sale page " + salePageId);
+        }
+        JsonObject trace = shop.member("trace");
+        JsonPrimitive id = new JsonPrimitive(page.get("id").getAsInt());
+        if (trace.has("removed")) {
+            trace.getAsJsonArray("removed").remove(id);
+        }
+        boolean kept = false;
+        for (JsonElement favorite : favoriteList(shop).getAsJsonObject("favoriteList").getAsJsonArray("favorites")) {
+            kept |= favorite.getAsJsonObject().get("salePageId").equals(id);
+        }
+        if (!kept) {
+            if (!trace.has("added")) {
+                trace.add("added", new JsonArray());
+            }
+            JsonObject sku = page.getAsJsonArray("skuPropertySetList").get(0).getAsJsonObject();
+            trace.getAsJsonArray("added").add(object(null, "salePageId", id, "title", page.get("title"), "picUrl", page.getAsJsonArray("imageList").get(0).getAsJsonObject().get("PicUrl"),
+                    "suggestPrice", page.get("suggestPrice"), "price", page.get("price"), "shopId", 0, "saleProductSkuId", sku.get("SaleProductSKUId")));
+        }
         return reply("API0001", null);
     }
 

@@ -40,6 +40,7 @@ public class ShoppingCartData {
     private RetailStoreShippingInfo RetailStoreShippingInfo;
     private NextStepButtonInfo NextStepButtonInfo;
     private NextStepAlert NextStepAlert;
+    private LoyaltyPoint LoyaltyPoint;
 
     public BigDecimal getTotalPrice() {
         return TotalPrice;
@@ -135,6 +136,39 @@ public class ShoppingCartData {
 
     public NextStepAlert getNextStepAlert() {
         return NextStepAlert;
+    }
+
+    /** The member's points the cart offers; null when it offers none. */
+    public LoyaltyPoint getLoyaltyPoint() {
+        return LoyaltyPoint;
+    }
+
+    /** The points held, the most usable on this cart, what those are worth, and whether they are used. */
+    public static class LoyaltyPoint {
+        private BigDecimal AvailablePoint;
+        private BigDecimal MaxUsablePoint;
+        private BigDecimal Discount;
+        private Boolean IsUsed;
+
+        public BigDecimal getAvailablePoint() {
+            return AvailablePoint;
+        }
+
+        public BigDecimal getMaxUsablePoint() {
+            return MaxUsablePoint;
+        }
+
+        public BigDecimal getDiscount() {
+            return Discount;
+        }
+
+        public boolean getIsUsed() {
+            return Boolean.TRUE.equals(IsUsed);
+        }
+
+        public void setIsUsed(boolean isUsed) {
+            IsUsed = isUsed;
+        }
     }
 
     /** The pay type chosen for the order: its display name and type. */
