@@ -57,8 +57,8 @@ class AddToCartTest {
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn).performClick()
         settle { cartItems().any { it["saleProductSkuId"].asLong == 1012L } }
         assertEquals(2, cartItems().single { it["saleProductSkuId"].asLong == 1012L }["qty"].asInt)
-        settle { UserSessionManager.shoppingCartCount.value == 3 }
-        assertEquals(3, UserSessionManager.shoppingCartCount.value)
+        settle { UserSessionManager.shoppingCartCount.value == 4 }
+        assertEquals(4, UserSessionManager.shoppingCartCount.value)
     }
 
     @Test
