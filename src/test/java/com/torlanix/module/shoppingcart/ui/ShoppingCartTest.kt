@@ -1,6 +1,7 @@
 package com.torlanix.module.shoppingcart.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,11 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The cart tab, after login, lists the install's cart with the totals the stand-in worked out;
  * quantity changes, deletes, the delivery type and the member's points change the cart there and
- * the totals follow.
+ * the totals follow; a send-to-cart code adds its sale page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -144,5 +146,17 @@ class ShoppingCartTest {
         assertTrue(cartItems().isEmpty())
         assertTrue(standIn.server.shop().member("trace")["added"].asJsonArray.any { it.asJsonObject["salePageId"].asInt == 103 })
         assertTrue(!visible(cart, "Total"))
+    }
+
+    @Test
+    fun aSendToCartCodePutsItsSalePageInTheCartAndAnUnknownOneIsRefused() {
+        val cart = cart()
+        val sent = standIn.open(Intent(cart.intent).putExtra("sendToCartCode", "102"))
+        expect(sent, "Canvas tote bag")
+        assertTrue(visible(sent, "Linen shirt", "Wool scarf", "Total 2220"))
+
+        val refused = standIn.open(Intent(cart.intent).putExtra("sendToCartCode", "999"))
+        assertEquals("no send-to-cart code 999", ShadowToast.getTextOfLatestToast())
+        expect(refused, "Total 2220")
     }
 }
