@@ -19,10 +19,12 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
-import com.torlanix.retrofit.TorlaNixApiClient
 import common.RxUtils
 import db.PayReadyHost
+import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataFragment
+import com.torlanix.module.shoppingcart.ui.SalePageFlatMapFunction
 import io.reactivex.Flowable
+import io.reactivex.functions.Function
 import loyalty.LoyaltyPointData
 import rx.DisposableHolder
 import settings.AppSettings
@@ -188,15 +190,20 @@ class CheckSalePagePresenterImpl(
         salePages.forEach { removeSalePage(it.salePageId ?: 0) }
     }
 
-    /** Adds the sale page to the member's favourites, then removes it from the cart. */
+    /**
+     * Adds the sale page to the member's favourites, then removes the item from the cart
+     * ([SalePageFlatMapFunction]), and loads the cart again.
+     */
+    @Suppress("UNCHECKED_CAST")
     override fun moveToFavorite(wrapper: SalePageWrapper) {
-        val salePageId = wrapper.getSalePageId()
+        val fragment = view as? AbsShoppingCartDataFragment ?: return
         disposables.disposables.add(
-            TorlaNixApiClient.insertTraceSalePageItem(AppSettings.getShopId(), salePageId)
+            Flowable.just(wrapper.item)
+                .flatMap(SalePageFlatMapFunction(fragment) as Function<TelreMex, Flowable<String>>)
                 .compose(RxUtils.schedulersHandling())
                 .subscribeWith(object : BaseSubscriber<String>() {
                     override fun onNext(value: String) {
-                        removeSalePage(salePageId)
+                        refreshShoppingCart()
                     }
                 })
         )

@@ -484,6 +484,9 @@ final class Routes {
         server.post("/webapi/ShoppingCart/UpdateShoppingCartQty", (req, shop) -> updateCartQty(shop, req.header("X-Customer-Id"), formValue(req.body, "value")));
         server.post("/webapi/ShoppingCart/RemoveSalePage", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? removeCartSalePage(shop, req.header("X-Customer-Id"), req.query("salePageId")) : error("no shop " + req.query("shopId")));
+        // The cart's move to favourites removes one item: cartId names its sale page, itemId its SKU.
+        server.get("/webapi/ShoppingCart/GetShoppingCartRemoveItem", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? removeCartItem(shop, req.header("X-Customer-Id"), req.query("cartId"), req.query("itemId")) : error("no shop " + req.query("shopId")));
         server.post("/webapi/ShoppingCart/ReceiveAllShoppingCartCoupons", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", null) : error("no shop " + req.query("shopId")));
         // A send-to-cart link's code (the cart screen): the code names a seed sale page, one of its
@@ -550,6 +553,19 @@ final class Routes {
         }
         shop.member("shoppingCart:" + install).add("items", kept);
         return reply("API0001", null);
+    }
+
+    /** Removes the cart item of sale page [salePageId] and SKU [skuId]. */
+    private static JsonObject removeCartItem(Shop shop, String install, String salePageId, String skuId) {
+        JsonArray items = cartItems(shop, install);
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (item.get("salePageId").getAsString().equals(salePageId) && item.get("saleProductSkuId").getAsString().equals(skuId)) {
+                items.remove(i);
+                return reply("API0001", null);
+            }
+        }
+        return error("no such item in the cart");
     }
 
     private static boolean cartHasSalePage(Shop shop, String install, String salePageId) {
