@@ -15,13 +15,18 @@ import cartstate.ShoppingCartHelper
 import cartviews.SoldOutSalePageItem
 import cartviews.UnMappingSalePageItem
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import com.torlanix.data.model.shoppingcart.v4.SelectedMaxDeliveryCount
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.data.model.shoppingcart.v4.TelreMex
-import com.torlanix.retrofit.TorlaNixApiClient
 import common.RxUtils
+import db.PayReadyHost
+import com.torlanix.module.shoppingcart.ui.AbsShoppingCartDataFragment
+import com.torlanix.module.shoppingcart.ui.SalePageFlatMapFunction
 import io.reactivex.Flowable
+import io.reactivex.functions.Function
+import loyalty.LoyaltyPointData
 import rx.DisposableHolder
 import settings.AppSettings
 import viewdata.AlertInfo
@@ -101,6 +106,10 @@ class CheckSalePagePresenterImpl(
             return
         }
         view.renderShoppingCart(rows)
+        view.getFooterController().bind(data!!) { selectShippingType(it) }
+        data.loyaltyPoint?.let {
+            view.setLoyaltyPointData(LoyaltyPointData(it.availablePoint, it.maxUsablePoint, it.discount, it.isUsed)) { used, _, _ -> usePoints(used) }
+        }
         view.showTopError(cart)
         if (data?.nextStepButtonInfo?.isEnable == false) {
             view.disableNextStep()
@@ -112,6 +121,30 @@ class CheckSalePagePresenterImpl(
             view.showRetailStoreInfo(RetailStoreViewData(null, true))
         } else {
             view.hideRetailStoreInfo()
+        }
+    }
+
+    /** Makes [type] the saved cart's shipping type and has the cart recalculated. */
+    private fun selectShippingType(type: DisplayShippingType) {
+        dataManager.shoppingCart?.shoppingCartData?.selectedCheckoutShippingTypeGroup = type
+        calculate()
+    }
+
+    /** Uses (or stops using) the member's points on the saved cart and has the cart recalculated. */
+    private fun usePoints(used: Boolean) {
+        val points = dataManager.shoppingCart?.shoppingCartData?.loyaltyPoint ?: return
+        if (points.isUsed == used) return
+        points.isUsed = used
+        calculate()
+    }
+
+    /** The cart screen sends the saved cart to be recalculated; the cart it answers is shown. */
+    private fun calculate() {
+        val host = (view as? Fragment)?.activity as? PayReadyHost ?: return
+        view.showProgressBar()
+        host.calculateShoppingCart({ onShoppingCartLoaded(it) }) {
+            view.hideProgressBar()
+            view.showSystemBusyDialog(null)
         }
     }
 
@@ -157,15 +190,20 @@ class CheckSalePagePresenterImpl(
         salePages.forEach { removeSalePage(it.salePageId ?: 0) }
     }
 
-    /** Adds the sale page to the member's favourites, then removes it from the cart. */
+    /**
+     * Adds the sale page to the member's favourites, then removes the item from the cart
+     * ([SalePageFlatMapFunction]), and loads the cart again.
+     */
+    @Suppress("UNCHECKED_CAST")
     override fun moveToFavorite(wrapper: SalePageWrapper) {
-        val salePageId = wrapper.getSalePageId()
+        val fragment = view as? AbsShoppingCartDataFragment ?: return
         disposables.disposables.add(
-            TorlaNixApiClient.insertTraceSalePageItem(AppSettings.getShopId(), salePageId)
+            Flowable.just(wrapper.item)
+                .flatMap(SalePageFlatMapFunction(fragment) as Function<TelreMex, Flowable<String>>)
                 .compose(RxUtils.schedulersHandling())
                 .subscribeWith(object : BaseSubscriber<String>() {
                     override fun onNext(value: String) {
-                        removeSalePage(salePageId)
+                        refreshShoppingCart()
                     }
                 })
         )

@@ -475,8 +475,9 @@ final class Routes {
                         ? searchSalePages(shop, req)
                         : error("no shop " + req.query("shopId")));
         // The cart (kept in memory per install, X-Customer-Id; the seed's until changed): GetShoppingCart answers it;
-        // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price)
-        // as the new cart and answers it with the totals and shipping fee worked out again.
+        // CalculateShoppingCart takes the posted cart's items (sale page, SKU, title, qty, price), its
+        // selected delivery type and its point use as the new cart and answers it with the totals,
+        // delivery types' fees and points worked out again.
         server.get("/webapi/ShoppingCart/GetShoppingCart", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
                         ? shoppingCart(shop, req.header("X-Customer-Id"))
@@ -508,6 +509,9 @@ final class Routes {
         server.post("/webapi/ShoppingCart/UpdateShoppingCartQty", (req, shop) -> updateCartQty(shop, req.header("X-Customer-Id"), formValue(req.body, "value")));
         server.post("/webapi/ShoppingCart/RemoveSalePage", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? removeCartSalePage(shop, req.header("X-Customer-Id"), req.query("salePageId")) : error("no shop " + req.query("shopId")));
+        // The cart's move to favourites removes one item: cartId names its sale page, itemId its SKU.
+        server.get("/webapi/ShoppingCart/GetShoppingCartRemoveItem", (req, shop) ->
+                isThisShop(shop, req.query("shopId")) ? removeCartItem(shop, req.header("X-Customer-Id"), req.query("cartId"), req.query("itemId")) : error("no shop " + req.query("shopId")));
         server.post("/webapi/ShoppingCart/ReceiveAllShoppingCartCoupons", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", null) : error("no shop " + req.query("shopId")));
         // A send-to-cart link's code (the cart screen): the code names a seed sale page, one of its
@@ -574,6 +578,19 @@ final class Routes {
         }
         shop.member("shoppingCart:" + install).add("items", kept);
         return reply("API0001", null);
+    }
+
+    /** Removes the cart item of sale page [salePageId] and SKU [skuId]. */
+    private static JsonObject removeCartItem(Shop shop, String install, String salePageId, String skuId) {
+        JsonArray items = cartItems(shop, install);
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (item.get("salePageId").getAsString().equals(salePageId) && item.get("saleProductSkuId").getAsString().equals(skuId)) {
+                items.remove(i);
+                return reply("API0001", null);
+            }
+        }
+        return error("no such item in the cart");
     }
 
     private static boolean cartHasSalePage(Shop shop, String install, String salePageId) {
@@ -700,6 +717,18 @@ final class Routes {
         java.math.BigDecimal fee = totalQty == 0 || total.compareTo(threshold) >= 0
                 ? java.math.BigDecimal.ZERO
                 : shipping != null ? shipping.get("Fee").getAsBigDecimal() : shop.seed("shoppingCart.shippingFee").getAsBigDecimal();
+        // A logged-in member's points (the member zone's balance, one point a dollar, at most the
+        // items' total) are offered; used, they come off the payment.
+        JsonObject cart = shop.member("shoppingCart:" + install);
+        JsonObject points = null;
+        java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
+        if (shop.member("logins").has(String.valueOf(install))) {
+            java.math.BigDecimal usable = shop.seed("memberZone.totalBalancePoint.TotalBalancePoint").getAsBigDecimal().min(total);
+            boolean used = cart.has("usePoints") && cart.get("usePoints").getAsBoolean() && usable.signum() > 0;
+            discount = used ? usable : discount;
+            points = object(null, "AvailablePoint", shop.seed("memberZone.totalBalancePoint.TotalBalancePoint"), "MaxUsablePoint", usable,
+                    "Discount", usable, "IsUsed", used);
+        }
         JsonObject group = new JsonObject();
         group.add("TelreMex", lines);
         JsonArray groups = new JsonArray();
@@ -707,13 +736,14 @@ final class Routes {
         JsonObject data = new JsonObject();
         data.addProperty("TotalPrice", total);
         data.addProperty("SubTotalPayment", total);
-        data.addProperty("TotalPayment", total.add(fee));
+        data.addProperty("TotalPayment", total.add(fee).subtract(discount));
         data.addProperty("TotalQty", totalQty);
         data.addProperty("ShippingFee", fee);
         data.addProperty("NormalPromotionDiscount", 0);
         data.addProperty("ECouponDiscount", 0);
         data.add("SalePageGroupList", groups);
         checkoutTypes(shop, install, total, data);
+        data.add("LoyaltyPoint", points);
         JsonObject reply = new JsonObject();
         reply.addProperty("ReturnCode", "API0001");
         reply.add("Message", JsonNull.INSTANCE);
@@ -763,7 +793,12 @@ final class Routes {
                 }
             }
         }
-        shop.member("shoppingCart:" + install).add("items", items);
+        JsonObject cart = shop.member("shoppingCart:" + install);
+        cart.add("items", items);
+        // Whether the points are used is kept as the cart's choice.
+        if (data.has("LoyaltyPoint") && data.get("LoyaltyPoint").isJsonObject()) {
+            cart.add("usePoints", data.getAsJsonObject("LoyaltyPoint").get("IsUsed"));
+        }
         return shoppingCart(shop, install);
     }
 
@@ -843,12 +878,19 @@ final class Routes {
      * type when none is chosen; no shipping type).
      */
     private static void checkoutTypes(Shop shop, String install, java.math.BigDecimal total, JsonObject data) {
+        boolean free = total.compareTo(shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal()) >= 0;
         JsonArray shippingTypes = new JsonArray();
         for (JsonElement type : offeredShippingTypes(shop, total)) {
             JsonObject shipping = new JsonObject();
             shipping.add("Name", type.getAsJsonObject().get("Name"));
             shipping.add("ShippingProfileTypeDef", type.getAsJsonObject().get("ShippingProfileTypeDef"));
-            shipping.add("DeliveryTypeList", new JsonArray());
+            // Its one delivery type carries its fee (none from the free-shipping threshold on).
+            JsonObject delivery = object(null, "Id", type.getAsJsonObject().get("Id"), "Name", type.getAsJsonObject().get("Name"),
+                    "TotalFee", free ? java.math.BigDecimal.ZERO : type.getAsJsonObject().get("Fee").getAsBigDecimal(),
+                    "IsSelected", type.getAsJsonObject().get("ShippingProfileTypeDef").equals(shop.member("shoppingCart:" + install).get("shippingType")));
+            JsonArray deliveryTypes = new JsonArray();
+            deliveryTypes.add(delivery);
+            shipping.add("DeliveryTypeList", deliveryTypes);
             shippingTypes.add(shipping);
         }
         JsonArray payTypes = new JsonArray();

@@ -84,10 +84,10 @@ class CheckoutTest {
     fun aChosenDeliveryAndPayTypeGoToThePayPageAndPayingLeavesTheOrderWithTheMember() {
         val step = checkoutStep()
         assertTrue(shows(step.requireView(), "Home delivery", "FamilyMart store pickup", "Credit card in one payment", "ATM transfer", "Credit card in 3 installments"))
-        assertTrue(total(step), total(step).contains("1040"))
+        assertTrue(total(step), total(step).contains("1790"))
         tap(step.requireView(), "FamilyMart store pickup")
-        settle { total(step).contains("1020") }
-        assertTrue(total(step), total(step).contains("1020"))
+        settle { total(step).contains("1770") }
+        assertTrue(total(step), total(step).contains("1770"))
         tap(step.requireView(), "ATM transfer")
         settle { cartState()["payType"]?.asString == "ATM" }
         settle { (find(step.requireView(), "ATM transfer") as RadioButton).isChecked && (find(step.requireView(), "Credit card in one payment") as RadioButton).isChecked.not() }
@@ -115,7 +115,7 @@ class CheckoutTest {
         assertEquals(order["code"].asString, OrderCodeStore(pay).orderCode)
         assertEquals("FamilyMart", order["delivery"].asString)
         assertEquals("ATM", order["payType"].asString)
-        assertEquals(1020, order["total"].asInt)
+        assertEquals(1770, order["total"].asInt)
     }
 
     @Test
