@@ -394,10 +394,10 @@ final class Routes {
                         staffBoardWork(shop, string(vars, "primaryId"), string(vars, "workId"))))));
 
         // The product page's sale page, in three queries (SalePageRepo): the seed page's main info
-        // (its pay and shipping ways from the seed's salePageDelivery unless the page has its own),
-        // its extra info (the detail text, the hot list of the shop's other pages, no coupons,
-        // promotions or reviews) and its real-time price with each SKU's stock. salePage is null
-        // for an unknown page.
+        // (its pay and shipping ways from the seed's salePageDelivery unless the page has its own; a
+        // page whose selling start is still to come is NoStart), its extra info (the detail HTML,
+        // the hot list of the shop's other pages, the seed promotions listing it, its seed reviews,
+        // no coupons) and its real-time price with each SKU's stock. salePage is null for an unknown page.
         server.graphql("Android_salePage", (vars, shop) -> forShop(shop, vars,
                 () -> object(null, "salePage", salePageMainInfo(shop, salePage(shop, string(vars, "salePageId"))))));
         server.graphql("Android_salePage_extra", (vars, shop) -> forShop(shop, vars,
@@ -433,6 +433,9 @@ final class Routes {
         // page id asked for), and a photo post's photos by its object id.
         server.get("/{pageId}/posts", (req, shop) -> fanPageFeed(shop, req.param("pageId")));
         server.get("/{objectId}/attachments", (req, shop) -> fanPagePhotos(shop, req.param("objectId")));
+        // Short share links on the Dynamic Links REST host (ShortLinkService without Play services):
+        // the posted long link gets a code on the posted link domain; the code's link is kept.
+        server.post("/v1/shortLinks", (req, shop) -> shortLink(shop, req.body));
 
         // A category's sale-page list (the category list screen): the category as the sidebar's
         // category tree has it, its sale pages (a parent lists its children's too) narrowed by
@@ -1404,7 +1407,8 @@ final class Routes {
                 "suggestPrice", page.get("suggestPrice"), "price", page.get("price"),
                 "minSuggestPrice", page.get("minSuggestPrice"), "minPrice", page.get("minPrice"),
                 "maxSuggestPrice", page.get("maxSuggestPrice"), "maxPrice", page.get("maxPrice"),
-                "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef", page.get("statusDef"),
+                "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef",
+                page.get("sellingStartDateTime").getAsLong() > System.currentTimeMillis() ? new JsonPrimitive("NoStart") : page.get("statusDef"),
                 "sellingStartDateTime", page.get("sellingStartDateTime"),
                 "skuPropertySetList", skus, "pointsPayPairsList", new JsonArray(), "isShareToBuy", false,
                 "majorList", majors, "salePageGiftList", new JsonArray(),
@@ -1426,7 +1430,7 @@ final class Routes {
                 "isShowTelriNexList", false, "isDisplayExcludeECouponDiscount", false, "isPurchaseExtra", false,
                 "salePageKindDef", page.get("salePageKindDef"), "canOverseaShipping", false,
                 "isAPPOnlyPromotion", false, "isEnableBookingPickupDate", false, "prepareDays", 0,
-                "eCoupons", new JsonArray(), "promotions", new JsonArray(), "locationId", 0);
+                "eCoupons", new JsonArray(), "promotions", salePagePromotions(shop, page), "locationId", 0);
         JsonArray others = new JsonArray();
         for (JsonElement other : shop.seed("salePages").getAsJsonArray()) {
             if (!other.getAsJsonObject().get("id").equals(page.get("id"))) {
@@ -1438,10 +1442,31 @@ final class Routes {
                         "saleProductTitle", page.get("title"),
                         "saleProductDescContent", page.has("descContent") ? page.get("descContent") : new JsonPrimitive("")),
                 "moreInfoVideo", object("MoreInfoVideo", "videoUrl", ""));
+        JsonArray reviews = page.has("reviews") ? page.getAsJsonArray("reviews") : new JsonArray();
+        double stars = 0;
+        for (JsonElement review : reviews) {
+            stars += review.getAsJsonObject().get("starLevel").getAsDouble();
+        }
         return object("SalePage", "mainInfo", mainInfo, "subInfo", subInfo,
                 "hotList", object("HotList", "salePageIdList", others), "layoutTemplate", new JsonArray(),
-                "salePageReviewPreview", object("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0,
-                        "totalReviewQty", 0, "reviews", new JsonArray()));
+                "salePageReviewPreview", object("SalePageReviewPreview", "isEnable", reviews.size() > 0,
+                        "averageStarLevel", reviews.size() > 0 ? stars / reviews.size() : 0,
+                        "totalReviewQty", reviews.size(), "reviews", typed(reviews, "Review")));
+    }
+
+    /** The seed promotions that list [page]: id, name, types and period, run by the promotion engine. */
+    private static JsonArray salePagePromotions(Shop shop, JsonObject page) {
+        JsonArray promotions = new JsonArray();
+        for (JsonElement element : shop.seed("promotions").getAsJsonArray()) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (promotion.getAsJsonArray("salePageIds").contains(page.get("id"))) {
+                promotions.add(object("Promotion", "id", promotion.get("id"), "name", promotion.get("title"),
+                        "startDateTime", promotion.get("startDateTime"), "endDateTime", promotion.get("endDateTime"),
+                        "typeDef", promotion.get("typeDef"), "discountTypeDef", promotion.get("discountTypeDef"),
+                        "isPromotionEngine", true, "targetRegionTypeDef", null));
+            }
+        }
+        return promotions;
     }
 
     /** The real-time query's salePage: the page's price and each SKU's stock, in seed order. */
@@ -1475,6 +1500,18 @@ final class Routes {
         posts.add(object("Post", "tags", tags));
         return object(null, "nununiInfo", object("NununiInfo", "posts", posts, "productInfo",
                 object("ProductInfo", "mockLinks", new JsonArray(), "pageInfo", object("PageInfo", "totalCount", 0))));
+    }
+
+    /** A short link for the posted dynamicLinkInfo's link: its domain prefix and a code made from the link. */
+    private static JsonObject shortLink(Shop shop, String body) {
+        JsonObject info = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("dynamicLinkInfo");
+        if (info == null || !info.has("link") || !info.has("domainUriPrefix")) {
+            return object(null, "error", object(null, "code", 400, "message", "no dynamicLinkInfo link"));
+        }
+        String code = Integer.toUnsignedString(info.get("link").getAsString().hashCode(), 36);
+        shop.member("shortLinks").add(code, info.get("link"));
+        String shortLink = info.get("domainUriPrefix").getAsString() + "/" + code;
+        return object(null, "shortLink", shortLink, "previewLink", shortLink + "?d=1");
     }
 
     /** The seed's stores as the referee store list has them: Id, Name, Latitude, Longitude. */

@@ -60,7 +60,10 @@ class ActivityDetailTest {
         val chooser = FromTheStart.next(page)!!
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Summer sale", shared.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/V2/Activity/2?shopId=0"))
+        // The stand-in's short link for the activity's link.
+        val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        val code = Regex("https://link\\.shop\\.example/(\\w+)").find(text)?.groupValues?.get(1)
+        assertTrue(text, standIn.server.shop().member("shortLinks")[code]?.asString.orEmpty().endsWith("/V2/Activity/2?shopId=0"))
     }
 
     @Test

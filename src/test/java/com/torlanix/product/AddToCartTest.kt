@@ -6,6 +6,8 @@ import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
 import com.torlanix.R
 import com.torlanix.cms.CmsHomeTest.Companion.shows
+import com.torlanix.category.productcardcomponent.ProductCardComponentView
+import com.torlanix.cms.CmsHomeTest.Companion.find
 import app.event.IdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +77,20 @@ class AddToCartTest {
         settle(1_000) { false }
         assertTrue(texts(sheet).toString(), shows(sheet, "Salepage sold out out of stock"))
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn).visibility)
+    }
+
+    @Test
+    fun aCardsQuickAddPutsItsSalePageIntoTheInstallsCartAndTheBadgeCountsIt() {
+        val home = FromTheStart.main().findViewById<View>(R.id.content_frame)
+        settle { shows(home, "Canvas tote bag") }
+        var card = find(home, "Canvas tote bag")!!
+        while (card !is ProductCardComponentView) card = card.parent as View
+        card.addToShoppingCartButton.performClick()
+        // The tote bag has no SKU to pick: its one SKU goes straight in.
+        settle { cartItems().any { it["saleProductSkuId"].asLong == 1021L } }
+        assertEquals(1, cartItems().single { it["saleProductSkuId"].asLong == 1021L }["qty"].asInt)
+        val count = cartItems().sumOf { it["qty"].asInt }
+        settle { UserSessionManager.shoppingCartCount.value == count }
+        assertEquals(count, UserSessionManager.shoppingCartCount.value)
     }
 }

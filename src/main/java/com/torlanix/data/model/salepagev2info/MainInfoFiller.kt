@@ -105,7 +105,11 @@ object MainInfoFiller {
                 date(it.startDateTime) ?: TorlanixDate(),
                 date(it.endDateTime) ?: TorlanixDate(),
                 it.isPromotionEngine ?: false,
-                it.targetRegionTypeDef
+                it.targetRegionTypeDef,
+                PromotionConditionTypeDef.from(it.typeDef),
+                PromotionDiscountTypeDef.from(it.discountTypeDef),
+                id = it.id ?: 0,
+                name = it.name
             )
         }
         data.gifts = info.salePageGiftList.orEmpty().map { SalePageGift() }

@@ -6,8 +6,7 @@ import java.io.Serializable
 /**
  * A promotion a sale page takes part in: its period, whether the promotion engine runs it, the
  * region it targets, its condition and discount types, and the member tiers it is limited to
- * (empty when open to everyone). The sale page query carries no id or name for it, so those stay 0
- * and null unless a reply fills them.
+ * (empty when open to everyone), and its id and name.
  */
 data class Promotion(
     val startDateTime: TorlanixDate = TorlanixDate(),

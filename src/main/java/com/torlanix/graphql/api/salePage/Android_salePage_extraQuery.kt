@@ -519,13 +519,21 @@ data class Android_salePage_extraQuery(
     val startDateTime: ApiDateTime?,
     val endDateTime: ApiDateTime?,
     val isPromotionEngine: Boolean?,
-    val targetRegionTypeDef: String?
+    val targetRegionTypeDef: String?,
+    val id: Int?,
+    val name: String?,
+    val typeDef: String?,
+    val discountTypeDef: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeCustom(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField, this@Promotion.startDateTime)
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Promotion.endDateTime)
       writer.writeBoolean(RESPONSE_FIELDS[2], this@Promotion.isPromotionEngine)
       writer.writeString(RESPONSE_FIELDS[3], this@Promotion.targetRegionTypeDef)
+      writer.writeInt(RESPONSE_FIELDS[4], this@Promotion.id)
+      writer.writeString(RESPONSE_FIELDS[5], this@Promotion.name)
+      writer.writeString(RESPONSE_FIELDS[6], this@Promotion.typeDef)
+      writer.writeString(RESPONSE_FIELDS[7], this@Promotion.discountTypeDef)
     }
 
     companion object {
@@ -533,7 +541,11 @@ data class Android_salePage_extraQuery(
           ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.DATETIME, null),
           ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.DATETIME, null),
           ResponseField.forBoolean("isPromotionEngine", "isPromotionEngine", null, true, null),
-          ResponseField.forString("targetRegionTypeDef", "targetRegionTypeDef", null, true, null)
+          ResponseField.forString("targetRegionTypeDef", "targetRegionTypeDef", null, true, null),
+          ResponseField.forInt("id", "id", null, true, null),
+          ResponseField.forString("name", "name", null, true, null),
+          ResponseField.forString("typeDef", "typeDef", null, true, null),
+          ResponseField.forString("discountTypeDef", "discountTypeDef", null, true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Promotion = reader.run {
@@ -541,11 +553,19 @@ data class Android_salePage_extraQuery(
         val endDateTime = readCustomType<ApiDateTime>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
         val isPromotionEngine = readBoolean(RESPONSE_FIELDS[2])
         val targetRegionTypeDef = readString(RESPONSE_FIELDS[3])
+        val id = readInt(RESPONSE_FIELDS[4])
+        val name = readString(RESPONSE_FIELDS[5])
+        val typeDef = readString(RESPONSE_FIELDS[6])
+        val discountTypeDef = readString(RESPONSE_FIELDS[7])
         Promotion(
           startDateTime = startDateTime,
           endDateTime = endDateTime,
           isPromotionEngine = isPromotionEngine,
-          targetRegionTypeDef = targetRegionTypeDef
+          targetRegionTypeDef = targetRegionTypeDef,
+          id = id,
+          name = name,
+          typeDef = typeDef,
+          discountTypeDef = discountTypeDef
         )
       }
 
@@ -880,11 +900,11 @@ data class Android_salePage_extraQuery(
 
   companion object {
     const val OPERATION_ID: String =
-        "8302b03fd169c0fcd0604a001d919822e3fffc1e7077948f6e23c8c1d828f185"
+        "4a64c71a23360ef7b488eb2d00cb317b4cdee40e541c29a28db41281ec78f6e4"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
-          |query Android_salePage_extra(${'$'}shopId: Int!, ${'$'}salePageId: String!, ${'$'}sourceType: SalePageSourceType!, ${'$'}orderBy: String, ${'$'}hotListPageType: String!, ${'$'}hotListAdType: String!, ${'$'}hotListSourceType: String, ${'$'}extraQueryId: String!, ${'$'}promotionSourcePageType: PromotionSourcePageType) { salePage(salePageId: ${'$'}salePageId, shopId: ${'$'}shopId, sourceType: ${'$'}sourceType, extraQueryId: ${'$'}extraQueryId) { mainInfo { installmentList { hasInterest bankList displayName } isShowSoldQty soldQty isShowStockQty isShowTelriNexList telriNexListUri { url } isDisplayExcludeECouponDiscount freeShippingTypeTag { hasFreeShippingTypeTag bestFreeShippingTypeTag } purchaseExtraAmountThresholdV2 isPurchaseExtra salePageKindDef canOverseaShipping isAPPOnlyPromotion isEnableBookingPickupDate prepareDays availablePickupStartDateTime availablePickupEndDateTime eCoupons { eCouponWording typeDef startDateTime endDateTime id name discountTypeDef } promotions(sourcePageType: ${'$'}promotionSourcePageType) { startDateTime endDateTime isPromotionEngine targetRegionTypeDef } locationId serviceType } subInfo { moreInfo { salePageId saleProductId saleProductTitle saleProductDescContent } moreInfoVideo { videoUrl } } hotList(orderBy: ${'$'}orderBy, pageType: ${'$'}hotListPageType, adType: ${'$'}hotListAdType, sourceType: ${'$'}hotListSourceType) { salePageIdList } layoutTemplate { title } salePageReviewPreview { isEnable averageStarLevel totalReviewQty reviews { userName dateTime starLevel skuName content } } regularSalePageSetting { deliverPeriodList maxDeliverCount regularOrderProvider regularOrderOption } } }
+          |query Android_salePage_extra(${'$'}shopId: Int!, ${'$'}salePageId: String!, ${'$'}sourceType: SalePageSourceType!, ${'$'}orderBy: String, ${'$'}hotListPageType: String!, ${'$'}hotListAdType: String!, ${'$'}hotListSourceType: String, ${'$'}extraQueryId: String!, ${'$'}promotionSourcePageType: PromotionSourcePageType) { salePage(salePageId: ${'$'}salePageId, shopId: ${'$'}shopId, sourceType: ${'$'}sourceType, extraQueryId: ${'$'}extraQueryId) { mainInfo { installmentList { hasInterest bankList displayName } isShowSoldQty soldQty isShowStockQty isShowTelriNexList telriNexListUri { url } isDisplayExcludeECouponDiscount freeShippingTypeTag { hasFreeShippingTypeTag bestFreeShippingTypeTag } purchaseExtraAmountThresholdV2 isPurchaseExtra salePageKindDef canOverseaShipping isAPPOnlyPromotion isEnableBookingPickupDate prepareDays availablePickupStartDateTime availablePickupEndDateTime eCoupons { eCouponWording typeDef startDateTime endDateTime id name discountTypeDef } promotions(sourcePageType: ${'$'}promotionSourcePageType) { startDateTime endDateTime isPromotionEngine targetRegionTypeDef id name typeDef discountTypeDef } locationId serviceType } subInfo { moreInfo { salePageId saleProductId saleProductTitle saleProductDescContent } moreInfoVideo { videoUrl } } hotList(orderBy: ${'$'}orderBy, pageType: ${'$'}hotListPageType, adType: ${'$'}hotListAdType, sourceType: ${'$'}hotListSourceType) { salePageIdList } layoutTemplate { title } salePageReviewPreview { isEnable averageStarLevel totalReviewQty reviews { userName dateTime starLevel skuName content } } regularSalePageSetting { deliverPeriodList maxDeliverCount regularOrderProvider regularOrderOption } } }
           """.trimMargin()
         )
 
