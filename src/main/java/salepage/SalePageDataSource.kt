@@ -1,13 +1,10 @@
 package salepage
 
-import api.ShoppingCartRepository
 import app.api.WebApiClient
-import cartui.ShoppingCartItemCountHandler
+import cart.ShoppingCartService
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.InsertItemOption
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import returncode.ReturnCode2
 import session.UserSessionManager
 import settings.AppSettings
@@ -47,9 +44,7 @@ class SalePageDataSource {
             option?.maxBuyTimes ?: 0,
         ).body() ?: return ReturnCode()
         UserSessionManager.setCart(null)
-        runCatching {
-            withContext(Dispatchers.IO) { ShoppingCartRepository.service.getShoppingCartItemCount(AppSettings.shopId.toString()).blockingFirst() }
-        }.getOrNull()?.let(ShoppingCartItemCountHandler::onItemCount)
+        ShoppingCartService.refreshItemCount()
         return reply
     }
 }

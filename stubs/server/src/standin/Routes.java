@@ -362,7 +362,7 @@ final class Routes {
         // or hidden page by its pageKey; its title, description, top message and modules.
         server.get("/webapi/Cms/GetPage", (req, shop) -> cmsPage(shop, req.query("shopId"), req.query("pageType"), req.query("pageKey")));
 
-        // Sale pages (seed salePages): one page's info with its SKUs and their stock (the add-to-cart
+        // Sale pages (seed salePages): one page's info with its status, SKUs and their stock (the add-to-cart
         // buttons and the SKU picker), the history tab's pages in short by id, and the cart request
         // (into the asking install's cart; refused for an unknown SKU or more than it sells).
         server.get("/webapi/SalePage/GetSalePageV2Info", (req, shop) -> salePageInfo(shop, req.query("shopId"), req.query("key")));
@@ -1080,15 +1080,28 @@ final class Routes {
         return null;
     }
 
-    /** A sale page's info reply (returnCode, data); API0002 for another shop or an unknown page. */
+    /**
+     * A sale page's info reply (returnCode, data: the seed page with its status and its selling
+     * start as a server date); API0002 for another shop or an unknown page.
+     */
     private static JsonObject salePageInfo(Shop shop, String shopId, String key) {
         JsonObject page = isThisShop(shop, shopId) ? salePage(shop, key) : null;
         JsonObject reply = new JsonObject();
         reply.addProperty("returnCode", page == null ? "API0002" : "API0001");
         if (page != null) {
-            reply.add("data", page);
+            JsonObject data = page.deepCopy();
+            data.add("statusDef", statusDef(page));
+            long start = page.get("sellingStartDateTime").getAsLong();
+            data.add("sellingStartDateTime", object(null, "dateTime", java.time.Instant.ofEpochMilli(start).toString(),
+                    "timeStamp", Long.toString(start), "timezone", "UTC"));
+            reply.add("data", data);
         }
         return reply;
+    }
+
+    /** A seed page's status: NoStart while its selling start is still to come, else the seed's. */
+    private static JsonElement statusDef(JsonObject page) {
+        return page.get("sellingStartDateTime").getAsLong() > System.currentTimeMillis() ? new JsonPrimitive("NoStart") : page.get("statusDef");
     }
 
     /** The seed sale pages among the comma-separated [ids], in that order, in short (TelreMex). */
@@ -1407,8 +1420,7 @@ final class Routes {
                 "suggestPrice", page.get("suggestPrice"), "price", page.get("price"),
                 "minSuggestPrice", page.get("minSuggestPrice"), "minPrice", page.get("minPrice"),
                 "maxSuggestPrice", page.get("maxSuggestPrice"), "maxPrice", page.get("maxPrice"),
-                "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef",
-                page.get("sellingStartDateTime").getAsLong() > System.currentTimeMillis() ? new JsonPrimitive("NoStart") : page.get("statusDef"),
+                "imageList", images, "hasSKU", page.get("hasSKU"), "statusDef", statusDef(page),
                 "sellingStartDateTime", page.get("sellingStartDateTime"),
                 "skuPropertySetList", skus, "pointsPayPairsList", new JsonArray(), "isShareToBuy", false,
                 "majorList", majors, "salePageGiftList", new JsonArray(),
