@@ -19,7 +19,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import session.UserSessionManager
 
-/** The product page's add-to-cart button opens the SKU picker; the picked SKU and quantity go into the install's cart. */
+/**
+ * The product page's add-to-cart button opens the SKU picker; the picked SKU and quantity go into the
+ * install's cart. A product card's quick add puts a page without SKUs straight in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class AddToCartTest {

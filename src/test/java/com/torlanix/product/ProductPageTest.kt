@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A product card on the CMS home opens the product page, filled from the stand-in's sale page 101. */
+/**
+ * A product card on the CMS home opens the product page, filled from the stand-in's sale page 101;
+ * its share button shares the stand-in's short link, and a pre-sale page's button sets a reminder.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ProductPageTest {
