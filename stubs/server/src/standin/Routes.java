@@ -471,7 +471,7 @@ final class Routes {
         // posted order info (API7001, back to the cart, when the cart is empty).
         server.get("/webapi/QuickCheckout/GetQuickCheckoutOrderInfo", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", quickCheckoutOrderInfo(shop, req.header("X-Customer-Id"))) : error("no shop " + req.query("shopId")));
-        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop, req.header("X-Customer-Id")));
+        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop, req.header("X-Customer-Id"), req.header("Host"), req.json()));
         // The cart's check sale page: the item count, quantity changes (the posted form's value is
         // the item as JSON), removing a sale page, claiming the cart's coupons, the optional (buy)
         // type checks and changes of a page in the cart, and the add-on (buy extra) offers: the
@@ -760,8 +760,11 @@ final class Routes {
         return data;
     }
 
-    /** The quick checkout payment page (camel-case keys): API0009 with its path, API7001 for an empty cart. */
-    private static JsonObject quickCheckoutPaymentUrl(Shop shop, String install) {
+    /**
+     * The quick checkout payment page (camel-case keys): API0009 with the page's URL on the host asked,
+     * for the total payment of the posted order info ({"Data": its raw JSON}); API7001 for an empty cart.
+     */
+    private static JsonObject quickCheckoutPaymentUrl(Shop shop, String install, String host, JsonObject posted) {
         JsonObject reply = new JsonObject();
         if (cartItemCount(shop, install) == 0) {
             reply.addProperty("returnCode", "API7001");
@@ -769,7 +772,9 @@ final class Routes {
             return reply;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("appPaymentUrl", "/V2/PayReady/QuickCheckout");
+        JsonObject order = com.google.gson.JsonParser.parseString(posted.get("Data").getAsString()).getAsJsonObject();
+        data.addProperty("appPaymentUrl", "https://" + host + "/V2/PayReady/QuickCheckout?total="
+                + order.getAsJsonObject("ShoppingCartData").get("TotalPayment").getAsString());
         reply.addProperty("returnCode", "API0009");
         reply.add("message", JsonNull.INSTANCE);
         reply.add("data", data);
@@ -1415,7 +1420,7 @@ final class Routes {
         return object("SalePage", "mainInfo", mainInfo);
     }
 
-    /** The extra query's salePage: extra main info, detail text, hot list, empty review preview. */
+    /** The extra query's salePage: extra main info (with the page's service type, e.g. RetailStore), detail text, hot list, empty review preview. */
     private static JsonObject salePageExtra(Shop shop, JsonObject page) {
         if (page == null) {
             return null;
@@ -1424,7 +1429,7 @@ final class Routes {
                 "installmentList", new JsonArray(), "isShowSoldQty", false, "soldQty", 0,
                 "isShowStockQty", page.has("isShowStockQty") && page.get("isShowStockQty").getAsBoolean(),
                 "isShowTelriNexList", false, "isDisplayExcludeECouponDiscount", false, "isPurchaseExtra", false,
-                "salePageKindDef", page.get("salePageKindDef"), "canOverseaShipping", false,
+                "salePageKindDef", page.get("salePageKindDef"), "serviceType", page.get("serviceType"), "canOverseaShipping", false,
                 "isAPPOnlyPromotion", false, "isEnableBookingPickupDate", false, "prepareDays", 0,
                 "eCoupons", new JsonArray(), "promotions", new JsonArray(), "locationId", 0);
         JsonArray others = new JsonArray();

@@ -18,6 +18,9 @@ class WebViewContentActivity : NyBaseContentFragmentActivity() {
 
     private var closeButtonVisible = false
 
+    /** Whether the menu built last holds the close button; null before the first. */
+    private var menuShowsClose: Boolean? = null
+
     /** Action bar visibility to restore on back, most recent last. */
     private val actionBarBackStack = ArrayDeque<Boolean>()
 
@@ -45,9 +48,9 @@ class WebViewContentActivity : NyBaseContentFragmentActivity() {
 
     fun removeActionBarButtons() = showActionBarButtons(false, false)
 
-    /** Rebuilds the action bar's menu. */
+    /** Rebuilds the action bar's menu when it doesn't show the close button as asked (a page may ask while it is built). */
     fun refreshActionBar() {
-        invalidateOptionsMenu()
+        if (menuShowsClose != closeButtonVisible) invalidateOptionsMenu()
     }
 
     /**
@@ -70,6 +73,7 @@ class WebViewContentActivity : NyBaseContentFragmentActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuShowsClose = closeButtonVisible
         super.onCreateOptionsMenu(menu)
         if (closeButtonVisible) {
             menuInflater.inflate(R.menu.close_menu, menu)

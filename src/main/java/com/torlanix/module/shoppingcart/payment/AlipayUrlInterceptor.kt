@@ -8,7 +8,7 @@ import util.SdkLoader
  * This class provides a url interception method specialised for Alipay.
  */
 internal class AlipayUrlInterceptor(
-    private val activity: Activity
+    val activity: Activity
 ) : SdkLoader() {
 
     /**

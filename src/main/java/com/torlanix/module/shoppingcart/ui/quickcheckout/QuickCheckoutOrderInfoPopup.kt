@@ -20,6 +20,7 @@ import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import action.ActionType
 import base.R as BaseR
 import browser.InAppWebLauncher
+import app.checkout.observer.CheckoutOrderObserver
 import app.checkout.observer.QuickCheckoutViewModelFactory
 import settings.AppSettings
 import databinding.QuickCheckoutOrderInfoPopupBinding
@@ -230,6 +231,8 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         viewModel.payType.observe(viewLifecycleOwner) { payType ->
             binding.payType.text = payType.label
         }
+        // The payment URL opens the quick checkout web page (QuickCheckoutObserver's case 4).
+        CheckoutOrderObserver.observeOrderInfo(this, 4, viewModel.paymentUrlLiveData, viewLifecycleOwner)
         viewModel.requestEvent.observe(viewLifecycleOwner) { event ->
             handleEvent(event.actionType, event.data)
         }

@@ -172,10 +172,12 @@ class QuickCheckoutViewModel(val repo: QuickCheckoutRepo = QuickCheckoutRepo()) 
     val progressbarVisible: LiveData<Boolean> by lazy { loadingLiveData }
     val payType: LiveData<PayTypeLabel> by lazy { receiverInfoLiveData.map { PayTypeLabel(it.displayName) } }
 
-    /** The payment page path the popup opens once the payment URL arrives. */
-    val requestEvent: LiveData<RequestEvent> by lazy {
-        paymentUrlLiveData.map { RequestEvent(ActionType.Redirect, it) }
-    }
+    /**
+     * A page on the shop's web host for the popup to open; no reply posts one (the payment URL
+     * opens the quick checkout web page through QuickCheckoutObserver, the next step alert's
+     * buttons call the popup's handleEvent themselves).
+     */
+    val requestEvent: LiveData<RequestEvent> by lazy { MutableLiveData<RequestEvent>() }
 
     /** The follow-up action of a failed checkout or order info request. */
     val showActionSheet: LiveData<PaymentAction> by lazy { popupLiveData.map { it.action } }

@@ -21,11 +21,13 @@ import location.LocationManager
 import session.WebStorageCleaner
 import app.web.handler.UrlStrategyResolver
 import app.fragment.UrlUtils
+import com.torlanix.module.shoppingcart.payment.AlipayUrlInterceptor
 
 internal class QuickCheckoutWebFragment : WebViewWithControlsFragment(), PayReadyHost {
 
     private val args by navArgs<QuickCheckoutWebFragmentArgs>()
     private val handler by lazy { UrlStrategyResolver() }
+    private val alipay by lazy { AlipayUrlInterceptor(requireActivity()) }
     override fun createWebViewClient() = WebClient()
 
     override fun onRouteToShoppingCart(url: String) {
@@ -112,8 +114,9 @@ internal class QuickCheckoutWebFragment : WebViewWithControlsFragment(), PayRead
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
-            // URLs that no strategy handles fall through to the base client.
-            return if (handleUrlOverride(view, url)) true
+            // URLs that no strategy handles and Alipay doesn't take fall through to the base
+            // client; an Alipay payment that names no page to return to comes back to this one.
+            return if (handleUrlOverride(view, url) || alipay.interceptUrl(url, view.url ?: args.url)) true
             else super.shouldOverrideUrlLoading(view, url)
         }
     }
