@@ -32,7 +32,8 @@ class ViewTypeRegistry {
         layoutId: Int,
         listener: Any?,
     ) {
-        viewTypes[itemClass] = ViewType(viewTypes.size, holderClass, layoutId, listener)
+        // A kind registered again (the page binds its items again on a reload) keeps its view type.
+        viewTypes[itemClass] = ViewType(viewTypes[itemClass]?.viewType ?: viewTypes.size, holderClass, layoutId, listener)
     }
 
     /** The registration of [item]'s class; an unregistered class throws. */

@@ -64,9 +64,8 @@ class QuickCheckoutTest {
         return page to popup!!
     }
 
-    /** The quick checkout web page that confirming the order info opens, and its web view. */
-    private fun payPage(): Pair<Activity, WebView> {
-        val (page, popup) = orderInfo()
+    /** The quick checkout web page that confirming [popup] on [page] opens, and its web view. */
+    private fun payPage(page: Activity, popup: View): Pair<Activity, WebView> {
         popup.findViewById<View>(R.id.confirm_checkout_btn).performClick()
         val web = FromTheStart.open(FromTheStart.next(page)!!)
         return web to find(web.window.decorView, WebView::class.java)!!
@@ -77,15 +76,13 @@ class QuickCheckoutTest {
         val (page, popup) = orderInfo()
         assertTrue(texts(popup).toString(), shows(popup, "Linen shirt", "Credit card in one payment", "NT$60", "NT$1,040"))
 
-        popup.findViewById<View>(R.id.confirm_checkout_btn).performClick()
-        val web = FromTheStart.open(FromTheStart.next(page)!!)
-        val url = shadowOf(find(web.window.decorView, WebView::class.java)!!).lastLoadedUrl
+        val url = shadowOf(payPage(page, popup).second).lastLoadedUrl
         assertTrue(url, url.startsWith("https://localhost:${standIn.port}/V2/PayReady/QuickCheckout?total=1040"))
     }
 
     @Test
     fun aPaymentAppsLinkLeavesTheAppAndAnAlipayPaymentLeftUnpaidComesBackToThePayPage() {
-        val (web, view) = payPage()
+        val (web, view) = orderInfo().let { (page, popup) -> payPage(page, popup) }
         val client = shadowOf(view).webViewClient
         val payPageUrl = view.url!!
 
