@@ -496,7 +496,7 @@ final class Routes {
         // posted order info (API7001, back to the cart, when the cart is empty).
         server.get("/webapi/QuickCheckout/GetQuickCheckoutOrderInfo", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? reply("API0001", quickCheckoutOrderInfo(shop, req.header("X-Customer-Id"))) : error("no shop " + req.query("shopId")));
-        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop, req.header("X-Customer-Id")));
+        server.post("/webapi/QuickCheckout/RequestQuickCheckoutPaymentUrl", (req, shop) -> quickCheckoutPaymentUrl(shop, req.header("X-Customer-Id"), req.header("Host"), req.json()));
         // The cart's pay pages on the shop domain, for the install whose login set the SessionToken
         // cookie: the pay page (the cart, its delivery and pay type, a pay button posting to the
         // finish page); paying makes the cart an order among the member's orders, empties the cart
@@ -829,8 +829,11 @@ final class Routes {
         return data;
     }
 
-    /** The quick checkout payment page (camel-case keys): API0009 with its path, API7001 for an empty cart. */
-    private static JsonObject quickCheckoutPaymentUrl(Shop shop, String install) {
+    /**
+     * The quick checkout payment page (camel-case keys): API0009 with the page's URL on the host asked,
+     * for the total payment of the posted order info ({"Data": its raw JSON}); API7001 for an empty cart.
+     */
+    private static JsonObject quickCheckoutPaymentUrl(Shop shop, String install, String host, JsonObject posted) {
         JsonObject reply = new JsonObject();
         if (cartItemCount(shop, install) == 0) {
             reply.addProperty("returnCode", "API7001");
@@ -838,7 +841,9 @@ final class Routes {
             return reply;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("appPaymentUrl", "/V2/PayReady/QuickCheckout");
+        JsonObject order = com.google.gson.JsonParser.parseString(posted.get("Data").getAsString()).getAsJsonObject();
+        data.addProperty("appPaymentUrl", "https://" + host + "/V2/PayReady/QuickCheckout?total="
+                + order.getAsJsonObject("ShoppingCartData").get("TotalPayment").getAsString());
         reply.addProperty("returnCode", "API0009");
         reply.add("message", JsonNull.INSTANCE);
         reply.add("data", data);
@@ -1703,7 +1708,7 @@ final class Routes {
         return object("SalePage", "mainInfo", mainInfo);
     }
 
-    /** The extra query's salePage: extra main info, detail text, hot list, empty review preview. */
+    /** The extra query's salePage: extra main info (with the page's service type, e.g. RetailStore), detail text, hot list, empty review preview. */
     private static JsonObject salePageExtra(Shop shop, JsonObject page) {
         if (page == null) {
             return null;
@@ -1712,7 +1717,7 @@ final class Routes {
                 "installmentList", new JsonArray(), "isShowSoldQty", false, "soldQty", 0,
                 "isShowStockQty", page.has("isShowStockQty") && page.get("isShowStockQty").getAsBoolean(),
                 "isShowTelriNexList", false, "isDisplayExcludeECouponDiscount", false, "isPurchaseExtra", false,
-                "salePageKindDef", page.get("salePageKindDef"), "canOverseaShipping", false,
+                "salePageKindDef", page.get("salePageKindDef"), "serviceType", page.get("serviceType"), "canOverseaShipping", false,
                 "isAPPOnlyPromotion", false, "isEnableBookingPickupDate", false, "prepareDays", 0,
                 "eCoupons", new JsonArray(), "promotions", salePagePromotions(shop, page), "locationId", 0);
         JsonArray others = new JsonArray();
