@@ -161,7 +161,7 @@ final class Routes {
                         ? reply("API0001", deliveryStore(shop, req.query("storeId"), req.query("regionId")))
                         : error("no shop " + req.query("shopId")));
         // A sale page's stock at each store (the nearby-stocks popup): stores in seed order, about
-        // a kilometre apart, with a count worked out from the sale page and store ids.
+        // a kilometre apart, with the count the page's seed storeStock gives the store (0 if none).
         server.get("/webapi/RetailStore/GetRetailStoreStocks", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
                         ? reply("API0001", retailStoreStocks(shop, Integer.parseInt(req.query("salePageId"))))
@@ -366,6 +366,10 @@ final class Routes {
         // buttons and the SKU picker), the history tab's pages in short by id, and the cart request
         // (into the asking install's cart; refused for an unknown SKU or more than it sells).
         server.get("/webapi/SalePage/GetSalePageV2Info", (req, shop) -> salePageInfo(shop, req.query("shopId"), req.query("key")));
+        // A regular-order page's settings (the card's quick add): the seed page's regularSalePageSetting.
+        server.get("/webapi/SalePage/GetRegularSalePageSetting", (req, shop) -> salePage(shop, req.query("key")) == null
+                ? error("no sale page " + req.query("key"))
+                : object(null, "returnCode", "API0001", "data", salePage(shop, req.query("key")).get("regularSalePageSetting")));
         server.get("/webapi/SalePage/GetSalePageDataByIds", (req, shop) -> salePagesByIds(shop, req.query("salePageIds")));
         server.post("/webapi/ShoppingCart/InsertItem", (req, shop) -> insertCartItem(shop, req.header("X-Customer-Id"), req.query("shopId"),
                 req.query("salePageId"), req.query("saleProductSKUId"), req.query("qty")));
@@ -1243,11 +1247,13 @@ final class Routes {
     private static JsonArray retailStoreStocks(Shop shop, int salePageId) {
         JsonArray stocks = new JsonArray();
         JsonArray stores = shop.seed("locations").getAsJsonArray();
+        JsonObject page = salePage(shop, "" + salePageId);
+        JsonObject stock = page != null && page.has("storeStock") ? page.getAsJsonObject("storeStock") : null;
         for (int i = 0; i < stores.size(); i++) {
             JsonObject store = stores.get(i).getAsJsonObject();
             int storeId = store.get("id").getAsInt();
             stocks.add(object(null, "shopId", shop.seed("shop.id"), "storeId", storeId,
-                    "storeName", store.get("name"), "distance", 1.0 * i, "stockCount", (salePageId + storeId) % 4));
+                    "storeName", store.get("name"), "distance", 1.0 * i, "stockCount", stock != null && stock.has("" + storeId) ? stock.get("" + storeId).getAsInt() : 0));
         }
         return stocks;
     }
@@ -1393,7 +1399,8 @@ final class Routes {
                     skuList.add(object("Sku", "title", sku.getAsJsonObject().get("Title"), "propertyList", properties));
                 });
                 majors.add(object("Major", "skuList", skuList, "productTypeDef",
-                        major.getAsJsonObject().has("ProductTypeDef") ? major.getAsJsonObject().get("ProductTypeDef") : null));
+                        major.getAsJsonObject().has("ProductTypeDef") ? major.getAsJsonObject().get("ProductTypeDef") : null,
+                        "shippingTypeDef", major.getAsJsonObject().get("ShippingTypeDef")));
             });
         }
         JsonObject mainInfo = object("SalePageMainInfo",
@@ -1426,7 +1433,8 @@ final class Routes {
                 "isShowTelriNexList", false, "isDisplayExcludeECouponDiscount", false, "isPurchaseExtra", false,
                 "salePageKindDef", page.get("salePageKindDef"), "canOverseaShipping", false,
                 "isAPPOnlyPromotion", false, "isEnableBookingPickupDate", false, "prepareDays", 0,
-                "eCoupons", new JsonArray(), "promotions", new JsonArray(), "locationId", 0);
+                "eCoupons", new JsonArray(), "promotions", new JsonArray(), "locationId", 0,
+                "serviceType", page.get("serviceType"));
         JsonArray others = new JsonArray();
         for (JsonElement other : shop.seed("salePages").getAsJsonArray()) {
             if (!other.getAsJsonObject().get("id").equals(page.get("id"))) {
@@ -1441,7 +1449,8 @@ final class Routes {
         return object("SalePage", "mainInfo", mainInfo, "subInfo", subInfo,
                 "hotList", object("HotList", "salePageIdList", others), "layoutTemplate", new JsonArray(),
                 "salePageReviewPreview", object("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0,
-                        "totalReviewQty", 0, "reviews", new JsonArray()));
+                        "totalReviewQty", 0, "reviews", new JsonArray()),
+                "regularSalePageSetting", typed(page.get("regularSalePageSetting"), "RegularSalePageSetting"));
     }
 
     /** The real-time query's salePage: the page's price and each SKU's stock, in seed order. */

@@ -33,7 +33,7 @@ import sidebar.SideBarAdapter
  * The retail-store shop's (3) category list, opened from the sidebar as a user opens it: the
  * selected category's sale pages in its list page, reordered by the sort sheet, laid out anew by
  * the mode switch, and a product tap opening the product page; a pull past the list's end or top
- * opens the next or previous category.
+ * opens the next or previous category. A sold-out product's page lists the nearby stores that have it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NormeRioListTest {
@@ -114,6 +114,22 @@ class NormeRioListTest {
         list.getChildAt(0).performClick()
         val product = FromTheStart.next(screen)!!
         assertEquals(ProductPageActivity::class.java.name, product.component!!.className)
+    }
+
+    @Test
+    fun aSoldOutProductsPageListsTheNearbyStoresThatHaveItInStock() {
+        val (screen, list) = openTheCategoryList()
+        settle { titles(list).size == 3 }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { titles(it) == listOf("Striped tee") }.performClick()
+        val page = FromTheStart.open(FromTheStart.next(screen)!!) as ProductPageActivity
+        val button = "Nearby retail store stocks popup product page no stock"
+        settle { tap(page.window.decorView, button) }
+        var popup: View? = null
+        settle { (page.supportFragmentManager.findFragmentByTag("NearbyRetailStoreStocksPopup") as? androidx.fragment.app.DialogFragment)
+            ?.dialog?.window?.decorView?.also { popup = it }?.let { texts(it).any { t -> t.startsWith("Stand-in") } } == true }
+        // The stand-in's seed stock of the page: East 3, North 5, none at the other stores.
+        assertEquals(listOf("Stand-in Store East", "Stand-in Store North"),
+            texts(popup!!).filter { it.startsWith("Stand-in") }.map { it.substringBefore("  ") })
     }
 
     /** A finger pulled on [overlay] from [fromY] to [toY] and lifted; the list then settles back. */
