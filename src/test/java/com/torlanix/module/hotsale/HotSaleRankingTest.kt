@@ -40,7 +40,7 @@ class HotSaleRankingTest {
             val root = ranking.window.decorView
             standIn.settle { standIn.texts(root).any { it.startsWith("Wool scarf") } }
             // After the toolbar's title: rank, title and price of each seed sale page, in seed order.
-            assertEquals(listOf("1", "Linen shirt : ", "NT\$980", "2", "Canvas tote bag : ", "NT\$490", "3", "Wool scarf : ", "NT\$750"),
+            assertEquals(listOf("1", "Linen shirt : ", "NT\$980", "2", "Canvas tote bag : ", "NT\$490", "3", "Wool scarf : ", "NT\$750", "4", "Striped tee : ", "NT\$450"),
                 standIn.texts(root).drop(1))
         } finally {
             System.clearProperty("shop.id")
