@@ -719,14 +719,14 @@ final class Routes {
             total = total.add(lineTotal);
             totalQty += qty;
         }
+        JsonObject cart = shop.member("shoppingCart:" + install);
         java.math.BigDecimal threshold = shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal();
-        JsonObject shipping = chosen(offeredShippingTypes(shop, total), "ShippingProfileTypeDef", shop.member("shoppingCart:" + install).get("shippingType"));
+        JsonObject shipping = chosen(offeredShippingTypes(shop, total), "ShippingProfileTypeDef", cart.get("shippingType"));
         java.math.BigDecimal fee = totalQty == 0 || total.compareTo(threshold) >= 0
                 ? java.math.BigDecimal.ZERO
                 : shipping != null ? shipping.get("Fee").getAsBigDecimal() : shop.seed("shoppingCart.shippingFee").getAsBigDecimal();
         // A logged-in member's points (the member zone's balance, one point a dollar, at most the
         // items' total) are offered; used, they come off the payment.
-        JsonObject cart = shop.member("shoppingCart:" + install);
         JsonObject points = null;
         java.math.BigDecimal discount = java.math.BigDecimal.ZERO;
         if (shop.member("logins").has(String.valueOf(install))) {
@@ -890,6 +890,7 @@ final class Routes {
      * type when none is chosen; no shipping type).
      */
     private static void checkoutTypes(Shop shop, String install, java.math.BigDecimal total, JsonObject data) {
+        JsonObject cart = shop.member("shoppingCart:" + install);
         boolean free = total.compareTo(shop.seed("shoppingCart.freeShippingThreshold").getAsBigDecimal()) >= 0;
         JsonArray shippingTypes = new JsonArray();
         for (JsonElement type : offeredShippingTypes(shop, total)) {
@@ -899,7 +900,7 @@ final class Routes {
             // Its one delivery type carries its fee (none from the free-shipping threshold on).
             JsonObject delivery = object(null, "Id", type.getAsJsonObject().get("Id"), "Name", type.getAsJsonObject().get("Name"),
                     "TotalFee", free ? java.math.BigDecimal.ZERO : type.getAsJsonObject().get("Fee").getAsBigDecimal(),
-                    "IsSelected", type.getAsJsonObject().get("ShippingProfileTypeDef").equals(shop.member("shoppingCart:" + install).get("shippingType")));
+                    "IsSelected", type.getAsJsonObject().get("ShippingProfileTypeDef").equals(cart.get("shippingType")));
             JsonArray deliveryTypes = new JsonArray();
             deliveryTypes.add(delivery);
             shipping.add("DeliveryTypeList", deliveryTypes);
@@ -936,7 +937,6 @@ final class Routes {
         checkoutType.add("DisplayShippingTypeList", shippingTypes);
         checkoutType.add("DisplayPayTypeList", payTypes);
         data.add("CheckoutType", checkoutType);
-        JsonObject cart = shop.member("shoppingCart:" + install);
         data.add("SelectedCheckoutShippingTypeGroup", chosen(shippingTypes, "ShippingProfileTypeDef", cart.get("shippingType")));
         JsonObject pay = chosen(payTypes, "StatisticsTypeDef", cart.get("payType"));
         data.add("SelectedCheckoutPayTypeGroup", pay != null || payTypes.isEmpty() ? pay : payTypes.get(0));
