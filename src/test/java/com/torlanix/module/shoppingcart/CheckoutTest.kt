@@ -1,12 +1,9 @@
 package com.torlanix.module.shoppingcart
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
-import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import app.customview.BaseNavIconView
 import app.event.IdManager
 import app.web.handler.OrderCodeStore
 import com.torlanix.ContentFragmentHolderActivity
@@ -16,8 +13,8 @@ import com.torlanix.R
 import com.torlanix.cms.CmsHomeTest.Companion.find
 import com.torlanix.cms.CmsHomeTest.Companion.shows
 import com.torlanix.cms.CmsHomeTest.Companion.tap
-import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.ShoppingCartTest
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
@@ -52,15 +49,7 @@ class CheckoutTest {
 
     /** The cart tab, logged in through the login page: the checkout step its next step opens. */
     private fun checkoutStep(): ShoppingCartCheckoutAndDeliveryFragment {
-        val main = standIn.main()
-        val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
-        (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
-            .first { it.getAction() == NavigationAction.NavToShoppingCart }.performClick()
-        val login = standIn.open(standIn.next(main)!!)
-        login.findViewById<EditText>(R.id.login_account_input).setText("0912000001")
-        login.findViewById<EditText>(R.id.login_password_input).setText("first-pass")
-        login.findViewById<View>(R.id.login_button).performClick()
-        val cart = standIn.open(standIn.next(login)!!) as ShoppingCartActivity
+        val cart = ShoppingCartTest.loggedInCart() as ShoppingCartActivity
         val nextStep = cart.findViewById<View>(R.id.shoppingcart_next_step_button)
         settle { shows(cart.window.decorView, "Linen shirt") && nextStep.isEnabled }
         nextStep.performClick()

@@ -39,19 +39,24 @@ class ShoppingCartTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
+
+        /** The cart screen as the cart tab opens it once the first seed member has logged in through the login page. */
+        fun loggedInCart(): Activity {
+            val main = standIn.main()
+            val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
+            (0 until bar.childCount).map { bar.getChildAt(it) as BaseNavIconView }
+                .first { it.getAction() == NavigationAction.NavToShoppingCart }.performClick()
+            val login = standIn.open(standIn.next(main)!!)
+            login.findViewById<EditText>(R.id.login_account_input).setText("0912000001")
+            login.findViewById<EditText>(R.id.login_password_input).setText("first-pass")
+            login.findViewById<View>(R.id.login_button).performClick()
+            return standIn.open(standIn.next(login)!!)
+        }
     }
 
-    /** The cart screen as the cart tab opens it once the seed member has logged in. */
+    /** The cart screen as the cart tab opens it once the seed member has logged in, once its total shows. */
     private fun cart(): Activity {
-        val main = standIn.main()
-        val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
-        (0 until bar.childCount).map { bar.getChildAt(it) as BaseNavIconView }
-            .first { it.getAction() == NavigationAction.NavToShoppingCart }.performClick()
-        val login = standIn.open(standIn.next(main)!!)
-        login.findViewById<EditText>(R.id.login_account_input).setText("0912000001")
-        login.findViewById<EditText>(R.id.login_password_input).setText("first-pass")
-        login.findViewById<View>(R.id.login_button).performClick()
-        val cart = standIn.open(standIn.next(login)!!)
+        val cart = loggedInCart()
         settle { visible(cart, "Total") }
         return cart
     }
