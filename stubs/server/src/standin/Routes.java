@@ -507,6 +507,19 @@ final class Routes {
         // and sets the order's code as the TelriNexCode cookie.
         server.get("/Pay/Ready", (req, shop) -> payReadyPage(shop, sessionInstall(shop, req)));
         server.post("/Pay/Finish", (req, shop) -> payFinish(shop, req, sessionInstall(shop, req)));
+        // The member zone's web pages, likewise for the logged-in member: the invoices, the saved
+        // credit cards (each with a remove button posting its id), the address book (with a form
+        // adding an address; one without an address is refused), the questions to the shop and the
+        // page asking one (posting a question keeps it, an empty one is refused). Each list starts
+        // as the seed member's and is kept per member ("creditCards:<member id>", ...).
+        server.get("/MyAccount/InvoiceList", (req, shop) -> memberPage(shop, req, "invoices", null));
+        server.get("/V2/MyAccount/CreditCardList", (req, shop) -> memberPage(shop, req, "creditCards", null));
+        server.post("/V2/MyAccount/CreditCardList", (req, shop) -> memberPage(shop, req, "creditCards", "remove"));
+        server.get("/MyAccount/LocationBooks", (req, shop) -> memberPage(shop, req, "locationBooks", null));
+        server.post("/MyAccount/LocationBooks", (req, shop) -> memberPage(shop, req, "locationBooks", "address"));
+        server.get("/V2/Question/QuestionList", (req, shop) -> memberPage(shop, req, "questions", null));
+        server.get("/V2/Question/QuestionInsert", (req, shop) -> memberPage(shop, req, "questionInsert", null));
+        server.post("/V2/Question/QuestionInsert", (req, shop) -> memberPage(shop, req, "questions", "question"));
         // The cart's check sale page: the item count, quantity changes (the posted form's value is
         // the item as JSON), removing a sale page, claiming the cart's coupons, the optional (buy)
         // type checks and changes of a page in the cart, and the add-on (buy extra) offers: the
@@ -1007,6 +1020,75 @@ final class Routes {
         cart.remove("payType");
         req.responseHeaders.add("Set-Cookie", "TelriNexCode=" + code + "; Path=/");
         return new StandInServer.Page("<html><body><h1>Thank you</h1><p>Order " + code + "</p></body></html>");
+    }
+
+    /**
+     * A member zone page for the request's logged-in member: the list [key] ("invoices",
+     * "creditCards", "locationBooks", "questions"; "questionInsert" is the ask form alone), one
+     * item a line, and the page's form. A posted [field] changes the list first: "remove" takes
+     * out the card of that id, "address" adds an address (with the posted name and phone),
+     * "question" adds an unanswered question; an empty address or question is refused with a
+     * message (the ask form again for a question).
+     */
+    private static Object memberPage(Shop shop, StandInServer.Request req, String key, String field) {
+        String install = sessionInstall(shop, req);
+        JsonObject member = install == null ? null : shop.member("logins").getAsJsonObject(install);
+        if (member == null) {
+            return new StandInServer.Page("<html><body><p>Please log in first.</p></body></html>");
+        }
+        String listKey = key.equals("questionInsert") ? "questions" : key;
+        JsonObject state = shop.member(listKey + ":" + member.get("MemberId").getAsString());
+        if (!state.has("list")) {
+            state.add("list", member.has(listKey) ? member.get(listKey).deepCopy() : new JsonArray());
+        }
+        JsonArray list = state.getAsJsonArray("list");
+        String value = field == null ? null : formValue(req.body, field);
+        String message = null;
+        if (field != null && !field.equals("remove") && (value == null || value.isBlank())) {
+            message = field.equals("question") ? "Please enter your question." : "Please enter the address.";
+            key = field.equals("question") ? "questionInsert" : key;
+        } else if ("remove".equals(field)) {
+            list.asList().removeIf(card -> card.getAsJsonObject().get("id").getAsString().equals(value));
+        } else if (field != null) {
+            JsonObject item = new JsonObject();
+            if (field.equals("question")) {
+                item.addProperty("question", value);
+                item.addProperty("answer", "Not answered yet.");
+            } else {
+                item.addProperty("name", java.util.Objects.toString(formValue(req.body, "name"), ""));
+                item.addProperty("phone", java.util.Objects.toString(formValue(req.body, "phone"), ""));
+                item.addProperty("address", value);
+            }
+            list.add(item);
+        }
+        String action = "\" method=\"post\" action=\"" + req.path + "?shopId=" + shop.seed("shop.id").getAsString() + "\">";
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(key).append("</h1>");
+        if (message != null) {
+            html.append("<p>").append(message).append("</p>");
+        }
+        if (key.equals("questionInsert")) {
+            return new StandInServer.Page(html.append("<form").append(action)
+                    .append("<textarea name=\"question\"></textarea><button type=\"submit\">Send</button></form></body></html>").toString());
+        }
+        html.append("<ul>");
+        for (JsonElement item : list) {
+            html.append("<li>");
+            item.getAsJsonObject().entrySet().forEach(e -> html.append(escapeHtml(e.getValue().getAsString())).append(' '));
+            if (key.equals("creditCards")) {
+                html.append("<form").append(action).append("<input type=\"hidden\" name=\"remove\" value=\"")
+                        .append(item.getAsJsonObject().get("id").getAsString()).append("\"><button type=\"submit\">Remove</button></form>");
+            }
+            html.append("</li>");
+        }
+        html.append("</ul>");
+        if (key.equals("locationBooks")) {
+            html.append("<form").append(action).append("<input name=\"name\"><input name=\"phone\"><input name=\"address\"><button type=\"submit\">Add</button></form>");
+        }
+        return new StandInServer.Page(html.append("</body></html>").toString());
+    }
+
+    private static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A cart API error: ReturnCode API0002, the message and no cart. */

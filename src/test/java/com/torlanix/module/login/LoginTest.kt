@@ -43,6 +43,43 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
+
+        /** The member zone as the Member tab opens it once [account] has logged in through the login page. */
+        fun memberZone(account: String = "0912000001", password: String = "first-pass"): Activity {
+            val main = standIn.main()
+            val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
+            (0 until bar.childCount).map { bar.getChildAt(it) as BaseNavIconView }
+                .first { it.getAction() == NavigationAction.NavToMember }.performClick()
+            val login = standIn.open(standIn.next(main)!!)
+            login.findViewById<EditText>(R.id.login_account_input).setText(account)
+            login.findViewById<EditText>(R.id.login_password_input).setText(password)
+            login.findViewById<View>(R.id.login_button).performClick()
+            return standIn.open(standIn.next(login)!!)
+        }
+
+        /** Scrolls the member zone's list until a row shows [text], and taps that row. */
+        fun tapRow(zone: Activity, text: String) {
+            val list = ((zone as FragmentActivity).supportFragmentManager.fragments.last().view as ViewGroup).findRecyclerView()
+            var at = 0
+            var found: View? = null
+            standIn.settle {
+                list.adapter!!.itemCount.let { if (it > 0) list.scrollToPosition(at++ % it) }
+                find(zone.window.decorView, text)?.also { found = it } != null
+            }
+            var row = found!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.performClick()
+        }
+
+        private fun find(view: View, text: String): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+            else -> null
+        }
+
+        private fun ViewGroup.findRecyclerView(): RecyclerView = this as? RecyclerView
+            ?: (0 until childCount).map { getChildAt(it) }.filterIsInstance<ViewGroup>()
+                .firstNotNullOf { runCatching { it.findRecyclerView() }.getOrNull() }
     }
 
     private fun tap(main: MainActivity, action: NavigationAction): Activity {
@@ -71,16 +108,6 @@ class LoginTest {
     private fun memberId(screen: Activity) =
         PreferenceManager.getDefaultSharedPreferences(screen).getLong("com.login.member.member.id", -1L)
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun ViewGroup.findRecyclerView(): RecyclerView = this as? RecyclerView
-        ?: (0 until childCount).map { getChildAt(it) }.filterIsInstance<ViewGroup>()
-            .firstNotNullOf { runCatching { it.findRecyclerView() }.getOrNull() }
-
     @Test
     fun theMemberTabLogsInToTheMemberZoneAndLogoutEndsTheSession() {
         val main = standIn.main()
@@ -96,14 +123,7 @@ class LoginTest {
         standIn.settle { fragment.viewModel.brivaNorDataHolder.vipMemberDataRoot != null }
         assertEquals("Second Member", fragment.viewModel.brivaNorDataHolder.vipMemberDataRoot!!.datum.vipMemberInfo.fullName)
 
-        var logout: View? = null
-        standIn.settle {
-            (fragment.view as ViewGroup).findRecyclerView().let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-            find(zone.window.decorView, "Action logout")?.also { logout = it } != null
-        }
-        var row = logout!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        tapRow(zone, "Action logout")
         standIn.settle(3_000) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         standIn.settle(3_000) { zone.isFinishing }
