@@ -50,7 +50,6 @@ class MemberZoneAdapter<T : Any> : RecyclerView.Adapter<BaseViewHolder<Any>>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
         val item = items[position]
-        holder.bindData(item, position)
         val listener = registrations[holder.itemViewType].listener
         if (listener != null) {
             holder.itemView.setOnClickListener {
@@ -60,5 +59,7 @@ class MemberZoneAdapter<T : Any> : RecyclerView.Adapter<BaseViewHolder<Any>>() {
                 }
             }
         }
+        // Bound after the row listener, so a holder that sets its own (a common item's action) keeps it.
+        holder.bindData(item, position)
     }
 }

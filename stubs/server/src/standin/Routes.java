@@ -303,11 +303,21 @@ final class Routes {
         server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
         server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
-        // The loyalty point screen: the same balance, the history a page at a time (startIndex,
-        // maxCount) with its total, and whether order rows link to their orders.
-        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberZone(shop, req.query("shopId"), "totalBalancePoint"));
+        // The loyalty point screen, for the install's member: the balance (memberBalancePoints by
+        // member id, else the same balance), the member's history a page at a time (startIndex,
+        // maxCount) with its total, and whether order rows link to their orders; the rules page.
+        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> isThisShop(shop, req.query("shopId"))
+                && shop.seed("memberZone.memberBalancePoints." + loginMemberId(shop, req)) != null
+                ? reply("API0001", shop.seed("memberZone.memberBalancePoints." + loginMemberId(shop, req)))
+                : memberZone(shop, req.query("shopId"), "totalBalancePoint"));
         server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
-                pointTransactions(shop, req.query("shopId"), req.query("startIndex"), req.query("maxCount")));
+                pointTransactions(shop, req.query("shopId"), loginMemberId(shop, req), req.query("startIndex"), req.query("maxCount")));
+        server.get("/V2/LoyaltyPoint/Instruction", (req, shop) -> new StandInServer.Page("<html><body><h1>Loyalty points</h1><p>"
+                + shop.seed("memberZone.pointRules").getAsString() + "</p></body></html>"));
+        // The member's e-vouchers and NFTs (the virtual product pages, for the install whose login
+        // set the SessionToken cookie): the seed's virtualProducts of the member and the page's type.
+        server.get("/nft", (req, shop) -> virtualProductPage(shop, sessionInstall(shop, req), req.query("type")));
+        server.get("/e-voucher/list", (req, shop) -> virtualProductPage(shop, sessionInstall(shop, req), req.query("type")));
         server.get("/webapi/VIPMember/GetIsTransactionLinkEnable", (req, shop) -> memberZone(shop, req.query("shopId"), "transactionLinkEnable"));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
@@ -1202,12 +1212,40 @@ final class Routes {
         return reply("API0001", data == null ? JsonNull.INSTANCE : data);
     }
 
-    /** Rows startIndex.. of the seed's point history, at most maxCount, and the history's total. */
-    private static JsonObject pointTransactions(Shop shop, String shopId, String startIndex, String maxCount) {
+    /** The list page of the install's member's virtual products of [type] (EVoucher, NFT). */
+    private static Object virtualProductPage(Shop shop, String install, String type) {
+        JsonObject login = install == null ? null : shop.member("logins").getAsJsonObject(install);
+        if (login == null) {
+            return new StandInServer.Page("<html><body><p>Please log in first.</p></body></html>");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(type).append("</h1><ul>");
+        for (JsonElement element : shop.seed("memberZone.virtualProducts").getAsJsonArray()) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("MemberId").getAsLong() == login.get("MemberId").getAsLong() && item.get("Type").getAsString().equals(type)) {
+                html.append("<li>").append(item.get("Title").getAsString()).append("</li>");
+            }
+        }
+        return new StandInServer.Page(html.append("</ul></body></html>").toString());
+    }
+
+    /** The member id of the install's login (its X-Customer-Id header), or null. */
+    private static String loginMemberId(Shop shop, StandInServer.Request req) {
+        String install = req.header("X-Customer-Id");
+        JsonObject logins = shop.member("logins");
+        return install != null && logins.has(install) ? logins.getAsJsonObject(install).get("MemberId").getAsString() : null;
+    }
+
+    /** Rows startIndex.. of the member's point history in the seed, at most maxCount, and the history's total. */
+    private static JsonObject pointTransactions(Shop shop, String shopId, String memberId, String startIndex, String maxCount) {
         if (!isThisShop(shop, shopId)) {
             return error("no shop " + shopId);
         }
-        JsonArray all = shop.seed("memberZone.pointTransactions").getAsJsonArray();
+        JsonArray all = new JsonArray();
+        for (JsonElement row : shop.seed("memberZone.pointTransactions").getAsJsonArray()) {
+            if (row.getAsJsonObject().get("MemberId").getAsString().equals(memberId)) {
+                all.add(row);
+            }
+        }
         int from = Integer.parseInt(startIndex);
         int to = Math.min(all.size(), from + Integer.parseInt(maxCount));
         JsonArray page = new JsonArray();

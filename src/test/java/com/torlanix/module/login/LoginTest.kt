@@ -43,6 +43,44 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
+
+        /** The member zone as the Member tab opens it once the seed member [account] has logged in. */
+        fun memberZone(account: String = "0912000001", password: String = "first-pass"): FragmentActivity {
+            val main = standIn.main()
+            val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
+            (0 until bar.childCount).map { bar.getChildAt(it) as BaseNavIconView }
+                .first { it.getAction() == NavigationAction.NavToMember }.performClick()
+            val login = standIn.open(standIn.next(main)!!)
+            login.findViewById<EditText>(R.id.login_account_input).setText(account)
+            login.findViewById<EditText>(R.id.login_password_input).setText(password)
+            login.findViewById<View>(R.id.login_button).performClick()
+            return standIn.open(standIn.next(login)!!) as FragmentActivity
+        }
+
+        /** The member zone's row that shows [text], scrolling the zone's list down until it shows. */
+        fun zoneRow(zone: Activity, text: String): View {
+            var at = 0
+            var found: View? = null
+            standIn.settle {
+                val list = (zone.window.decorView as ViewGroup).findRecyclerView()
+                found = find(list, text)
+                if (found == null && (list.adapter?.itemCount ?: 0) > 0) list.scrollToPosition(at++ % list.adapter!!.itemCount)
+                found != null
+            }
+            var row = found!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            return row
+        }
+
+        private fun find(view: View, text: String): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+            else -> null
+        }
+
+        private fun ViewGroup.findRecyclerView(): RecyclerView = this as? RecyclerView
+            ?: (0 until childCount).map { getChildAt(it) }.filterIsInstance<ViewGroup>()
+                .firstNotNullOf { runCatching { it.findRecyclerView() }.getOrNull() }
     }
 
     private fun tap(main: MainActivity, action: NavigationAction): Activity {
@@ -71,16 +109,6 @@ class LoginTest {
     private fun memberId(screen: Activity) =
         PreferenceManager.getDefaultSharedPreferences(screen).getLong("com.login.member.member.id", -1L)
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun ViewGroup.findRecyclerView(): RecyclerView = this as? RecyclerView
-        ?: (0 until childCount).map { getChildAt(it) }.filterIsInstance<ViewGroup>()
-            .firstNotNullOf { runCatching { it.findRecyclerView() }.getOrNull() }
-
     @Test
     fun theMemberTabLogsInToTheMemberZoneAndLogoutEndsTheSession() {
         val main = standIn.main()
@@ -96,14 +124,7 @@ class LoginTest {
         standIn.settle { fragment.viewModel.brivaNorDataHolder.vipMemberDataRoot != null }
         assertEquals("Second Member", fragment.viewModel.brivaNorDataHolder.vipMemberDataRoot!!.datum.vipMemberInfo.fullName)
 
-        var logout: View? = null
-        standIn.settle {
-            (fragment.view as ViewGroup).findRecyclerView().let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-            find(zone.window.decorView, "Action logout")?.also { logout = it } != null
-        }
-        var row = logout!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        zoneRow(zone, "Action logout").performClick()
         standIn.settle(3_000) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         standIn.settle(3_000) { zone.isFinishing }

@@ -82,7 +82,7 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
         val productType = argsLazy.value.type
         val uri = Uri.Builder().apply {
             scheme("https")
-            authority(AppSettings.instance.getHost())
+            encodedAuthority(AppSettings.instance.getHost())
             appendEncodedPath(productType.redirectPath)
             appendQueryParameter("shopId", AppSettings.instance.getShopId().toString())
             appendQueryParameter("type", productType.parameter)
