@@ -37,7 +37,7 @@ class MemberBooksTest {
          * or in the zone's place) once its URL has loaded.
          */
         fun page(zone: Activity, row: String): WebViewWithControlsFragment {
-            LoginTest.tapRow(zone, row)
+            LoginTest.zoneRow(zone, row).performClick()
             val screen = (standIn.next(zone, 3_000)?.let { standIn.open(it) } ?: zone) as FragmentActivity
             var page: WebViewWithControlsFragment? = null
             settle { screen.supportFragmentManager.fragments.filterIsInstance<WebViewWithControlsFragment>().firstOrNull()?.also { page = it }?.let(::loaded) != null }

@@ -68,7 +68,7 @@ class QuestionTest {
     @Test
     fun theCustomerServiceTabDialsTheNumberMailsTheAddressAndItsSendMessageRowOpensTheAskPage() {
         val zone = LoginTest.memberZone()
-        LoginTest.tapRow(zone, "User account deletion entry description")
+        LoginTest.zoneRow(zone, "User account deletion entry description").performClick()
         val info = standIn.open(standIn.next(zone)!!) as FragmentActivity
         val root = info.window.decorView
         settle { shows(root, "02-2700-0000", "Shop customer send message") }

@@ -44,8 +44,8 @@ class LoginTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
-        /** The member zone as the Member tab opens it once [account] has logged in through the login page. */
-        fun memberZone(account: String = "0912000001", password: String = "first-pass"): Activity {
+        /** The member zone as the Member tab opens it once the seed member [account] has logged in. */
+        fun memberZone(account: String = "0912000001", password: String = "first-pass"): FragmentActivity {
             val main = standIn.main()
             val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
             (0 until bar.childCount).map { bar.getChildAt(it) as BaseNavIconView }
@@ -54,21 +54,22 @@ class LoginTest {
             login.findViewById<EditText>(R.id.login_account_input).setText(account)
             login.findViewById<EditText>(R.id.login_password_input).setText(password)
             login.findViewById<View>(R.id.login_button).performClick()
-            return standIn.open(standIn.next(login)!!)
+            return standIn.open(standIn.next(login)!!) as FragmentActivity
         }
 
-        /** Scrolls the member zone's list until a row shows [text], and taps that row. */
-        fun tapRow(zone: Activity, text: String) {
-            val list = ((zone as FragmentActivity).supportFragmentManager.fragments.last().view as ViewGroup).findRecyclerView()
+        /** The member zone's row that shows [text], scrolling the zone's list down until it shows. */
+        fun zoneRow(zone: Activity, text: String): View {
             var at = 0
             var found: View? = null
             standIn.settle {
-                list.adapter!!.itemCount.let { if (it > 0) list.scrollToPosition(at++ % it) }
-                find(zone.window.decorView, text)?.also { found = it } != null
+                val list = (zone.window.decorView as ViewGroup).findRecyclerView()
+                found = find(list, text)
+                if (found == null && (list.adapter?.itemCount ?: 0) > 0) list.scrollToPosition(at++ % list.adapter!!.itemCount)
+                found != null
             }
             var row = found!!
             while (row.parent !is RecyclerView) row = row.parent as View
-            row.performClick()
+            return row
         }
 
         private fun find(view: View, text: String): View? = when {
@@ -123,7 +124,7 @@ class LoginTest {
         standIn.settle { fragment.viewModel.brivaNorDataHolder.vipMemberDataRoot != null }
         assertEquals("Second Member", fragment.viewModel.brivaNorDataHolder.vipMemberDataRoot!!.datum.vipMemberInfo.fullName)
 
-        tapRow(zone, "Action logout")
+        zoneRow(zone, "Action logout").performClick()
         standIn.settle(3_000) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         standIn.settle(3_000) { zone.isFinishing }
