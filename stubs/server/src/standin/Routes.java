@@ -317,9 +317,10 @@ final class Routes {
                 ? object(null, "returnCode", "API0001", "crmMemberInfo", object(null,
                         "memberCellPhone", null, "memberCode", shop.seed("memberZone.vipInfo.MemberCode")))
                 : error("no shop " + req.query("shopId")));
-        // The member's e-invoice carrier code (the carrier dialog): kept in the "carrier" state when
-        // it has the mobile barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
-        server.post("/webapi/VIPMember/InsertOrUpdateCarrierCode", (req, shop) -> updateCarrierCode(shop, req.query("shopId"), req.query("carrierCode")));
+        // The e-invoice carrier code (the carrier dialog) of the member logged in on the install:
+        // kept ("carrier:<member id>", which the member data then carries) when it has the mobile
+        // barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
+        server.post("/webapi/VIPMember/InsertOrUpdateCarrierCode", (req, shop) -> updateCarrierCode(shop, req));
         server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
         // The member data form (BrivanorSettingFragment): the seed's fields with the values saved
         // last (the "memberForm" state); a save (any of the three posts) keeps the posted column
@@ -1088,14 +1089,20 @@ final class Routes {
         return reply("API0001", null);
     }
 
-    private static JsonObject updateCarrierCode(Shop shop, String shopId, String carrierCode) {
-        if (!isThisShop(shop, shopId)) {
-            return error("no shop " + shopId);
+    private static JsonObject updateCarrierCode(Shop shop, StandInServer.Request req) {
+        if (!isThisShop(shop, req.query("shopId"))) {
+            return error("no shop " + req.query("shopId"));
         }
+        String install = req.header("X-Customer-Id");
+        JsonObject login = install == null ? null : shop.member("logins").getAsJsonObject(install);
+        if (login == null) {
+            return error("no member");
+        }
+        String carrierCode = req.query("carrierCode");
         if (carrierCode == null || !carrierCode.matches("/[0-9A-Z.+-]{7}")) {
-            return error("invalid carrier code");
+            return error("A mobile barcode carrier is / followed by 7 of 0-9, A-Z, . + -.");
         }
-        shop.member("carrier").addProperty("carrierCode", carrierCode);
+        shop.member("carrier:" + login.get("MemberId").getAsString()).addProperty("CarrierCode", carrierCode);
         return reply("API0001", null);
     }
 
@@ -1158,7 +1165,8 @@ final class Routes {
 
     /**
      * The member data: the seed's (memberZone.vipInfo), with the id, name and code of the member
-     * logged in on the asking install when there is one.
+     * logged in on the asking install when there is one, the code as the card's barcode, and the
+     * carrier code the member saved last.
      */
     private static JsonObject vipInfo(Shop shop, StandInServer.Request req) {
         JsonObject reply = memberZone(shop, req.query("shopId"), "vipInfo");
@@ -1170,6 +1178,11 @@ final class Routes {
             data.getAsJsonObject("VipMember").add("MemberId", member.get("MemberId"));
             data.getAsJsonObject("VipMemberInfo").add("FullName", member.get("FullName"));
             data.add("MemberCode", member.get("MemberCode"));
+            data.getAsJsonObject("VipShopMemberCard").add("BarcodeValue", member.get("MemberCode"));
+            JsonObject carrier = shop.member("carrier:" + member.get("MemberId").getAsString());
+            if (carrier.has("CarrierCode")) {
+                data.getAsJsonObject("VipMemberInfo").add("CarrierCode", carrier.get("CarrierCode"));
+            }
             reply.add("Data", data);
         }
         return reply;
