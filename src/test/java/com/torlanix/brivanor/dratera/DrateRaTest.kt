@@ -13,6 +13,7 @@ import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
 import com.torlanix.R
+import com.torlanix.WelcomePageActivity
 import com.torlanix.cms.CmsHomeTest.Companion.find
 import com.torlanix.cms.CmsHomeTest.Companion.tap
 import com.torlanix.data.model.customui.NavigationAction
@@ -23,13 +24,16 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
 
 /**
  * The member barcode and the e-invoice carrier: the member zone's carrier row saves the first seed
  * member's carrier code on the stand-in, and the sidebar draws it and the member barcode; a refused
- * code shows the reply's message; the bar's barcode actions follow the member data stored.
+ * code shows the reply's message; the bar's barcode actions follow the member data stored; the
+ * offline welcome page offers the member barcode of the member logged in before.
  */
 @RunWith(RobolectricTestRunner::class)
 class DrateRaTest {
@@ -58,7 +62,7 @@ class DrateRaTest {
     private fun carrierDialog(zone: Activity): UpdateDrateRaDialog {
         tapRow(zone.findViewById(R.id.brivanor_recyclerview), "Set e invoice carrier btn")
         return shown(zone, UpdateDrateRaDialog::class.java).also { dialog ->
-            settle(5_000) { dialog.root.findViewById<View>(R.id.progress_view).visibility == View.GONE }
+            settle(5_000) { dialog.viewModel.loading.value == false }
         }
     }
 
@@ -100,23 +104,40 @@ class DrateRaTest {
     }
 
     @Test
-    fun aRefusedCodeShowsTheReplysMessageAndKeepsNothingUntilTheFieldIsFocusedAgain() {
+    fun aRefusedCodeShowsTheReplysMessageAndKeepsTheCodeSavedBeforeUntilTheFieldIsFocusedAgain() {
+        // A code the member saved on another install comes with the member data.
+        standIn.server.shop().member("carrier:1001").addProperty("CarrierCode", "/KEPT.12")
         val zone = LoginTest.memberZone(standIn.main())
         val dialog = carrierDialog(zone)
-        val kept = carrierOnTheStandIn()
-        val stored = PreferenceManager.getDefaultSharedPreferences(zone).getString("com.login.member.dratera", "")
+        assertEquals("/KEPT.12", dialog.carrierEditText.text.toString())
         save(dialog, "/abc1234")
         settle(5_000) { dialog.carrierErrorText.visibility == View.VISIBLE }
         assertEquals("A mobile barcode carrier is / followed by 7 of 0-9, A-Z, . + -.", dialog.carrierErrorText.text.toString())
         assertEquals(zone.getColor(R.color.cms_color_regularRed), dialog.carrierEditText.currentTextColor)
         assertTrue(dialog.isAdded)
-        assertEquals(kept, carrierOnTheStandIn())
-        assertEquals(stored, PreferenceManager.getDefaultSharedPreferences(zone).getString("com.login.member.dratera", ""))
+        assertEquals("/KEPT.12", carrierOnTheStandIn())
+        assertEquals("/KEPT.12", PreferenceManager.getDefaultSharedPreferences(zone).getString("com.login.member.dratera", ""))
 
         dialog.carrierEditText.clearFocus()
         dialog.carrierEditText.requestFocus()
         assertEquals(View.INVISIBLE, dialog.carrierErrorText.visibility)
         assertEquals(zone.getColor(R.color.cms_color_black), dialog.carrierEditText.currentTextColor)
+    }
+
+    @Test
+    fun withTheServerDownTheWelcomePageShowsTheBarcodeOfTheMemberLoggedInBefore() {
+        val zone = LoginTest.memberZone(standIn.main())
+        settle { PreferenceManager.getDefaultSharedPreferences(zone).getString("com.login.member.barcode", "") == "M1001" }
+        standIn.server.stop()
+        try {
+            val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+            val button = welcome.getString(R.string.welcome_show_membercard_button)
+            settle { find(welcome.window.decorView, button) != null }
+            tap(welcome.window.decorView, button)
+            assertEquals("M1001", text(shown(welcome, MemberBarCodeDialogFragment::class.java), R.id.member_code_text))
+        } finally {
+            standIn.server = StandInServer().start(standIn.port)
+        }
     }
 
     @Test
