@@ -44,19 +44,6 @@ class LoginTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
-        /** The member zone as the Member tab opens it once the seed member [account] has logged in. */
-        fun memberZone(account: String = "0912000001", password: String = "first-pass"): FragmentActivity {
-            val main = standIn.main()
-            val bar = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
-            (0 until bar.childCount).map { bar.getChildAt(it) as BaseNavIconView }
-                .first { it.getAction() == NavigationAction.NavToMember }.performClick()
-            val login = standIn.open(standIn.next(main)!!)
-            login.findViewById<EditText>(R.id.login_account_input).setText(account)
-            login.findViewById<EditText>(R.id.login_password_input).setText(password)
-            login.findViewById<View>(R.id.login_button).performClick()
-            return standIn.open(standIn.next(login)!!) as FragmentActivity
-        }
-
         /** The member zone's row that shows [text], scrolling the zone's list down until it shows. */
         fun zoneRow(zone: Activity, text: String): View {
             var at = 0
@@ -81,24 +68,31 @@ class LoginTest {
         private fun ViewGroup.findRecyclerView(): RecyclerView = this as? RecyclerView
             ?: (0 until childCount).map { getChildAt(it) }.filterIsInstance<ViewGroup>()
                 .firstNotNullOf { runCatching { it.findRecyclerView() }.getOrNull() }
-    }
 
-    private fun tap(main: MainActivity, action: NavigationAction): Activity {
-        val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
-        (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
-            .first { it.getAction() == action }.performClick()
-        return standIn.open(standIn.next(main)!!)
+        private fun tap(main: MainActivity, action: NavigationAction): Activity {
+            val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
+            (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
+                .first { it.getAction() == action }.performClick()
+            return standIn.open(standIn.next(main)!!)
+        }
+
+        private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
+
+        private fun logIn(login: Activity, account: String, password: String) {
+            type(login, R.id.login_account_input, account)
+            type(login, R.id.login_password_input, password)
+            login.findViewById<View>(R.id.login_button).performClick()
+        }
+
+        /** The member zone as the Member tab of [main] opens it once the seed member [account] has logged in on the login page it leads to. */
+        fun memberZone(account: String = "0912000001", password: String = "first-pass", main: MainActivity = standIn.main()): FragmentActivity {
+            val login = tap(main, NavigationAction.NavToMember)
+            logIn(login, account, password)
+            return standIn.open(standIn.next(login)!!) as FragmentActivity
+        }
     }
 
     private fun shown(screen: Activity) = (screen as FragmentActivity).supportFragmentManager.fragments.last()
-
-    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
-
-    private fun logIn(login: Activity, account: String, password: String) {
-        type(login, R.id.login_account_input, account)
-        type(login, R.id.login_password_input, password)
-        login.findViewById<View>(R.id.login_button).performClick()
-    }
 
     private fun message(login: Activity): String {
         val text = login.findViewById<TextView>(R.id.login_password_error)
