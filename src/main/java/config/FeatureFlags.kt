@@ -71,7 +71,7 @@ object FeatureFlags {
     fun isFeatureEnabled(): Boolean = bool(R.bool.config_referee_enabled)
 
     @JvmStatic
-    fun isTelriNexReminderEnabled(): Boolean = bool(R.bool.config_telrinex_reminder_enabled)
+    fun isTelriNexReminderEnabled(): Boolean = AppSettings.isTelriNexReminderEnabled()
 
     @JvmStatic
     fun enableEmailSubscription(): Boolean = bool(R.bool.config_email_subscription_enabled)

@@ -359,7 +359,8 @@ object AppSettings {
 
     fun hasModule(type: MemberModuleType): Boolean = isModuleEnabled(type)
 
-    fun isTelriNexReminderEnabled(): Boolean = bool(R.bool.config_telrinex_reminder_enabled)
+    /** The retail-store delivery orders' pending-order reminder: goes with the mode, as [isPxEnabled]. */
+    fun isTelriNexReminderEnabled(): Boolean = retailStoreMode() ?: bool(R.bool.config_telrinex_reminder_enabled)
 
     fun isMemberModule(type: MemberModuleType): Boolean = isModuleEnabled(type)
 

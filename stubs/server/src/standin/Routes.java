@@ -299,7 +299,8 @@ final class Routes {
         server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
         server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
         server.get("/webapi/VIPMember/GetVIPMemberDisplayLink", (req, shop) -> memberZone(shop, req.query("shopId"), "displayLinks"));
-        server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> memberZone(shop, req.query("shopId"), "shippingStatus"));
+        // The order counters: the logged-in member's orders waiting to ship, shipping and arrived.
+        server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> shippingStatus(shop, req.query("shopId"), memberOf(shop, req.header("X-Customer-Id"))));
         server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
         server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
                 isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
@@ -355,12 +356,23 @@ final class Routes {
         server.post("/webapi/Trace/DeleteTraceItem", (req, shop) -> deleteTraceItem(shop, req.header("X-Customer-Id"),
                 req.query("shopId"), req.query("traceId")));
 
-        // The main screen's pending-order reminder: the member's active delivery orders (the seed
-        // has none, so the reminder stays dismissed).
+        // The main screen's pending-order reminder: the logged-in member's orders still on their
+        // way (waiting to ship or shipping, or a cancel asked for), summed up as the newest one's.
         server.get("/webapi/TradesOrder/GetActiveTradesOrderStatus", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
-                        ? reply("API0001", shop.seed("activeTradesOrderStatus"))
+                        ? reply("API0001", activeOrderStatus(shop, memberOf(shop, req.header("X-Customer-Id"))))
                         : error("no shop " + req.query("shopId")));
+        // The member's order pages on the shop domain (the SessionToken cookie's member): the order
+        // list (its two paths), an order's detail with the cancel (waiting to ship) or return and
+        // change (arrived) requests, each request list, and the loyalty point order link.
+        server.get("/V2/TelriNex/TelriNexList", (req, shop) -> orderListPage(shop, req, null));
+        server.get("/V2/TradesOrder/TradesOrderList", (req, shop) -> orderListPage(shop, req, null));
+        server.get("/V2/TradesOrder/TradesOrderDetail/{code}", (req, shop) -> orderDetailPage(shop, req, req.param("code")));
+        server.get("/V2/LoyaltyPoint/TelriNexDetailRedirect", (req, shop) -> orderDetailPage(shop, req, req.query("orderId")));
+        for (String kind : new String[] {"Cancel", "Return", "Change"}) {
+            server.post("/V2/" + kind + "GoodsRequest", (req, shop) -> goodsRequest(shop, req, kind, req.query("code")));
+            server.get("/V2/" + kind + "GoodsRequest/list", (req, shop) -> orderListPage(shop, req, kind));
+        }
 
         // A CMS page (CmsPresenterImpl, CMS host): the home page for pageType MainPage, a custom
         // or hidden page by its pageKey; its title, description, top message and modules.
@@ -996,17 +1008,163 @@ final class Routes {
         order.addProperty("delivery", groupName(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"));
         order.addProperty("payType", groupName(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef"));
         order.add("total", data.get("TotalPayment"));
-        JsonObject orders = shop.member("orders:" + login.get("MemberId").getAsString());
-        if (!orders.has("list")) {
-            orders.add("list", new JsonArray());
-        }
-        orders.getAsJsonArray("list").add(order);
+        order.addProperty("status", "WaitingToShipping");
+        order.addProperty("date", System.currentTimeMillis());
+        orders(shop, login.get("MemberId").getAsString()).add(order);
         JsonObject cart = shop.member("shoppingCart:" + install);
         cart.add("items", new JsonArray());
         cart.remove("shippingType");
         cart.remove("payType");
         req.responseHeaders.add("Set-Cookie", "TelriNexCode=" + code + "; Path=/");
         return new StandInServer.Page("<html><body><h1>Thank you</h1><p>Order " + code + "</p></body></html>");
+    }
+
+    private static final java.util.List<String> WAITING = java.util.List.of("WaitingToShipping", "ConfirmedToShipping", "ShippingProcessing");
+    private static final java.util.List<String> SHIPPING = java.util.List.of("StaffPickupFinish", "WaitingToCourierPickup", "Couriering");
+
+    /** The member an install's login names (its member id); null for none. */
+    private static String memberOf(Shop shop, String install) {
+        JsonObject logins = shop.member("logins");
+        return install != null && logins.has(install) ? logins.getAsJsonObject(install).get("MemberId").getAsString() : null;
+    }
+
+    /** A member's orders, oldest first: the seed's (memberOrders) until paid ones join them. */
+    private static JsonArray orders(Shop shop, String memberId) {
+        JsonObject orders = shop.member("orders:" + memberId);
+        if (!orders.has("list")) {
+            JsonElement seed = shop.seed("memberOrders." + memberId);
+            orders.add("list", seed == null ? new JsonArray() : seed.deepCopy());
+        }
+        return orders.getAsJsonArray("list");
+    }
+
+    /** Whether the reminder counts an order: on its way to the member, or a cancel asked for. */
+    private static boolean active(JsonObject order) {
+        String status = order.get("status").getAsString();
+        return WAITING.contains(status) || SHIPPING.contains(status) || status.equals("CancelRequesting");
+    }
+
+    /**
+     * The reminder's status: how many of the member's orders are active, and the newest active
+     * one's code, status (its text as the message), address, delivery time and progress (its
+     * status since the order's date); none for no login.
+     */
+    private static JsonObject activeOrderStatus(Shop shop, String memberId) {
+        JsonObject status = object(null, "tradesOderGroupCode", "", "activeOrdersCount", 0, "status", "", "message", "",
+                "bookingPeriod", "", "address", "", "pollingInterval", 60000, "isPollingEnable", false, "progressList", new JsonArray());
+        JsonObject newest = null;
+        int count = 0;
+        for (JsonElement order : memberId == null ? new JsonArray() : orders(shop, memberId)) {
+            if (active(order.getAsJsonObject())) {
+                newest = order.getAsJsonObject();
+                count++;
+            }
+        }
+        if (newest != null) {
+            String code = newest.get("status").getAsString();
+            status = object(null, "tradesOderGroupCode", newest.get("code").getAsString(), "activeOrdersCount", count,
+                    "status", code, "message", statusText(shop, code), "bookingPeriod", newest.has("bookingPeriod") ? newest.get("bookingPeriod").getAsString() : "",
+                    "address", newest.has("address") ? newest.get("address").getAsString() : "", "pollingInterval", 60000, "isPollingEnable", false,
+                    "progressList", java.util.List.of(object(null, "title", statusText(shop, code), "date", newest.get("date").getAsLong(), "isCurrent", true)));
+        }
+        return status;
+    }
+
+    private static String statusText(Shop shop, String status) {
+        JsonElement text = shop.seed("orderStatusTexts." + status);
+        return text == null ? status : text.getAsString();
+    }
+
+    /** The order counters (the member's orders waiting to ship, shipping, arrived); the seed's for no login. */
+    private static JsonObject shippingStatus(Shop shop, String shopId, String memberId) {
+        if (memberId == null || !isThisShop(shop, shopId)) {
+            return memberZone(shop, shopId, "shippingStatus");
+        }
+        int waiting = 0, shipping = 0, arrived = 0;
+        for (JsonElement order : orders(shop, memberId)) {
+            String status = order.getAsJsonObject().get("status").getAsString();
+            waiting += WAITING.contains(status) ? 1 : 0;
+            shipping += SHIPPING.contains(status) ? 1 : 0;
+            arrived += status.equals("CourierFinish") ? 1 : 0;
+        }
+        return reply("API0001", object(null, "WaitingToShippingCount", waiting, "ShippingFinishCount", shipping,
+                "ShippingArrivedCount", arrived, "HasPartialShippingFinish", false));
+    }
+
+    /**
+     * The member's orders, newest first, each linking to its detail (with a request kind, only the
+     * orders that request was made for); a page that asks to log in for no session.
+     */
+    private static Object orderListPage(Shop shop, StandInServer.Request req, String kind) {
+        String memberId = memberOf(shop, sessionInstall(shop, req));
+        if (memberId == null) {
+            return new StandInServer.Page("<html><body><p>Please log in first.</p></body></html>");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(kind == null ? "My orders" : kind + " requests").append("</h1><ul>");
+        JsonArray orders = orders(shop, memberId);
+        int shown = 0;
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (kind == null || order.has("request") && order.get("request").getAsString().equals(kind)) {
+                String code = order.get("code").getAsString();
+                html.append("<li><a href=\"/V2/TradesOrder/TradesOrderDetail/").append(code).append("?shopId=").append(req.query("shopId"))
+                        .append("\">").append(code).append("</a> ").append(statusText(shop, order.get("status").getAsString()))
+                        .append(" Total: ").append(order.get("total")).append("</li>");
+                shown++;
+            }
+        }
+        return new StandInServer.Page(html.append(shown == 0 ? "</ul><p>No orders yet.</p>" : "</ul>").append("</body></html>").toString());
+    }
+
+    /** The member's order by its code: its lines, delivery, pay type, total and status, and the requests it takes. */
+    private static Object orderDetailPage(Shop shop, StandInServer.Request req, String code) {
+        String memberId = memberOf(shop, sessionInstall(shop, req));
+        JsonObject order = memberId == null ? null : order(shop, memberId, code);
+        if (order == null) {
+            return new StandInServer.Page("<html><body><p>No order " + code + ".</p></body></html>");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>Order ").append(code).append("</h1><ul>");
+        for (JsonElement line : order.getAsJsonArray("lines")) {
+            html.append("<li>").append(line.getAsJsonObject().get("Title").getAsString()).append(" x ").append(line.getAsJsonObject().get("Qty")).append("</li>");
+        }
+        html.append("</ul><p>Delivery: ").append(order.get("delivery").getAsString()).append("</p><p>Pay: ").append(order.get("payType").getAsString())
+                .append("</p><p>Total: ").append(order.get("total")).append("</p><p>Status: ").append(statusText(shop, order.get("status").getAsString())).append("</p>");
+        String status = order.get("status").getAsString();
+        for (String kind : WAITING.contains(status) ? new String[] {"Cancel"} : status.equals("CourierFinish") && !order.has("request") ? new String[] {"Return", "Change"} : new String[0]) {
+            html.append("<form method=\"post\" action=\"/V2/").append(kind).append("GoodsRequest?code=").append(code).append("&shopId=")
+                    .append(req.query("shopId")).append("\"><button type=\"submit\">").append(kind).append("</button></form>");
+        }
+        return new StandInServer.Page(html.append("</body></html>").toString());
+    }
+
+    private static JsonObject order(Shop shop, String memberId, String code) {
+        for (JsonElement order : orders(shop, memberId)) {
+            if (order.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A cancel (an order waiting to ship: it becomes CancelRequesting), return or change request
+     * (an arrived order) kept on the member's order; answers that request list, or says why not.
+     */
+    private static Object goodsRequest(Shop shop, StandInServer.Request req, String kind, String code) {
+        String memberId = memberOf(shop, sessionInstall(shop, req));
+        JsonObject order = memberId == null ? null : order(shop, memberId, code);
+        if (order == null) {
+            return new StandInServer.Page("<html><body><p>No order " + code + ".</p></body></html>");
+        }
+        String status = order.get("status").getAsString();
+        if (kind.equals("Cancel") ? !WAITING.contains(status) : !status.equals("CourierFinish") || order.has("request")) {
+            return new StandInServer.Page("<html><body><p>Order " + code + " takes no " + kind.toLowerCase() + " request now.</p></body></html>");
+        }
+        order.addProperty("request", kind);
+        if (kind.equals("Cancel")) {
+            order.addProperty("status", "CancelRequesting");
+        }
+        return orderListPage(shop, req, kind);
     }
 
     /** A cart API error: ReturnCode API0002, the message and no cart. */

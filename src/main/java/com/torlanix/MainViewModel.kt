@@ -85,8 +85,8 @@ class MainViewModel {
                 AppState.CouponShare -> if (payload != null) couponShareEvent.value.setValue(payload)
                 AppState.PopupAd -> if (payload != null) popupAdEvent.value.setValue(payload)
                 AppState.VipMember -> vipMemberEvent.value.setValue(payload ?: ScreenshotRequestEvent())
-                // The reminder shows itself; queuing it only holds the other overlays back.
-                AppState.TelriNex -> {}
+                // The reminder shows itself once its turn comes: the screen state tells it so.
+                AppState.TelriNex -> screenState.value.setValue(ScreenState)
             }
         }
     }

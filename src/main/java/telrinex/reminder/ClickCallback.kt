@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.router.routeWeb
 import com.torlanix.px.telrinex.ReminderDisplayState
 import com.torlanix.px.telrinex.TelriNexReminderController
-import config.AppConfig
+import com.torlanix.base.router.args.MyTelriNexArgs
 
 /**
  * One click listener class for the reminder's views; clickId picks the action: 0 expanded
@@ -26,7 +26,7 @@ class ClickCallback(
                 2, 6 -> {
                     trackTelriNexClick((view as? TextView)?.text?.toString())
                     // The order list page carries each order's detail and customer service link.
-                    routeWeb(AppConfig.getTelriNexListV2Url()).navigate(activity)
+                    routeWeb("com.torlanix.base.router.args.MyTelriNex", MyTelriNexArgs().toBundle()).navigate(activity)
                 }
                 3 -> {
                     trackTelriNexClick((view as? TextView)?.text?.toString())

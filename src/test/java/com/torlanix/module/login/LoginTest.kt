@@ -43,24 +43,31 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
-    }
 
-    private fun tap(main: MainActivity, action: NavigationAction): Activity {
-        val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
-        (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
-            .first { it.getAction() == action }.performClick()
-        return standIn.open(standIn.next(main)!!)
+        private fun tap(main: MainActivity, action: NavigationAction): Activity {
+            val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
+            (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
+                .first { it.getAction() == action }.performClick()
+            return standIn.open(standIn.next(main)!!)
+        }
+
+        private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
+
+        private fun logIn(login: Activity, account: String, password: String) {
+            type(login, R.id.login_account_input, account)
+            type(login, R.id.login_password_input, password)
+            login.findViewById<View>(R.id.login_button).performClick()
+        }
+
+        /** The member zone as the Member tab opens it once the first seed member has logged in through the login page. */
+        fun memberZone(): Activity {
+            val login = tap(standIn.main(), NavigationAction.NavToMember)
+            logIn(login, "0912000001", "first-pass")
+            return standIn.open(standIn.next(login)!!)
+        }
     }
 
     private fun shown(screen: Activity) = (screen as FragmentActivity).supportFragmentManager.fragments.last()
-
-    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
-
-    private fun logIn(login: Activity, account: String, password: String) {
-        type(login, R.id.login_account_input, account)
-        type(login, R.id.login_password_input, password)
-        login.findViewById<View>(R.id.login_button).performClick()
-    }
 
     private fun message(login: Activity): String {
         val text = login.findViewById<TextView>(R.id.login_password_error)
