@@ -986,7 +986,7 @@ final class Routes {
 
     /**
      * Pays the install's cart: a cart with items and a delivery becomes the next order among its
-     * member's orders ("orders:" + member id: code, lines, delivery, pay type, total), the cart is
+     * member's orders ("orders:" + member id: code, lines, delivery, pay type, total, status), the cart is
      * emptied and the code set as the TelriNexCode cookie; else the page says what is missing.
      */
     private static Object payFinish(Shop shop, StandInServer.Request req, String install) {
@@ -1028,7 +1028,7 @@ final class Routes {
         return install != null && logins.has(install) ? logins.getAsJsonObject(install).get("MemberId").getAsString() : null;
     }
 
-    /** A member's orders, oldest first: the seed's (memberOrders) until paid ones join them. */
+    /** A member's orders, oldest first: the seed's (memberOrders), then those paid since. */
     private static JsonArray orders(Shop shop, String memberId) {
         JsonObject orders = shop.member("orders:" + memberId);
         if (!orders.has("list")) {

@@ -135,6 +135,11 @@ public final class StandInServer {
         return shop;
     }
 
+    /** The seed shop whose id is {@code id} (the first shop or one of its other shops); null for none. */
+    public Shop shop(String id) {
+        return shops.get(id);
+    }
+
     /**
      * The seed shop a request names (its shopId, or the clientSNo some REST calls send it as); the
      * first shop when it names none or one the seed lacks, whose answers then tell the shop apart.

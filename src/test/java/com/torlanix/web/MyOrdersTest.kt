@@ -5,12 +5,15 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
 import com.torlanix.MainActivity
 import com.torlanix.R
+import com.torlanix.cms.CmsHomeTest
 import com.torlanix.module.login.LoginTest
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +48,12 @@ class MyOrdersTest {
         System.setProperty("shop.retail.store", "true")
     }
 
+    /** The retail-store shop as the stand-in keeps it. */
+    private val shop get() = standIn.server.shop("3")!!
+
     @After
     fun backToTheDefaultShop() {
+        shop.members.remove("orders:1001")
         System.clearProperty("shop.id")
         System.clearProperty("shop.retail.store")
     }
@@ -104,5 +111,62 @@ class MyOrdersTest {
             "Trades order reminder delivery address 1 Harbour Road", "Trades order reminder check order list")))
         main.findViewById<View>(R.id.order_list_btn).performClick()
         assertEquals("$host/V2/TelriNex/TelriNexList?&shopId=3", orderList(standIn.open(standIn.next(main)!!)).second)
+    }
+
+    @Test
+    fun theReminderKeepsTheMembersChoiceUntilTheOrderChangesAndACancelRequestShowsItsBanner() {
+        LoginTest.memberZone()
+        val (main, root) = mainWithReminder()
+        assertTrue(texts(root).toString(), texts(root).contains("Waiting to ship"))
+        main.findViewById<View>(R.id.confirm_btn).performClick()
+        settle(1_000) { false }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.expand_view).visibility)
+        val (_, again) = mainWithReminder()
+        assertFalse(texts(again).toString(), texts(again).contains("Waiting to ship"))
+
+        // The order's detail page asks to cancel it: the cancel requests list it, and the reminder
+        // shows again (the order's state changed), with the cancel banner.
+        val detail = page("$host/V2/TradesOrder/TradesOrderDetail/TG261201000002?shopId=3")
+        val requests = page(host + Regex("action=\"([^\"]+)\"").find(detail)!!.groupValues[1], "POST")
+        assertTrue(requests, requests.contains("Cancel requests") && requests.contains("TG261201000002</a> Cancel requested"))
+        val (_, cancelled) = mainWithReminder()
+        assertTrue(texts(cancelled).toString(), texts(cancelled).containsAll(listOf("Cancel requested",
+            "Trades order reminder status cancel description Trades order reminder contact customer service")))
+    }
+
+    @Test
+    fun theReminderCountsTheOrdersOnTheirWayAndShowsTheNewestTheCountersCountEachState() {
+        // The shop has since cancelled one order and sent out a newer one.
+        val orders = shop.seed("memberOrders.1001").deepCopy().asJsonArray
+        orders.add(JsonParser.parseString("""{"code": "TG261203000003", "date": 1796277600000, "status": "Cancel", "lines": [],
+            "delivery": "Home", "payType": "ATM", "total": 490}"""))
+        orders.add(JsonParser.parseString("""{"code": "TG261204000004", "date": 1796364000000, "status": "Couriering", "lines": [],
+            "delivery": "Home", "payType": "ATM", "total": 750, "address": "2 Hill Street"}"""))
+        shop.member("orders:1001").add("list", orders)
+
+        val zone = LoginTest.memberZone()
+        assertEquals(listOf("1", "Brivanor dashboard order wait for shipping", "1", "Brivanor dashboard order shipping",
+            "1", "Brivanor dashboard order delivery"), counters(zone))
+        val (_, root) = mainWithReminder()
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("On its way",
+            "Trades order reminder delivery address 2 Hill Street", "Trades order reminder check order list with count 2")))
+    }
+
+    @Test
+    fun aLoyaltyPointOrderRowOpensItsOrdersDetail() {
+        val zone = LoginTest.memberZone()
+        settle {
+            zone.findViewById<RecyclerView>(R.id.brivanor_recyclerview).scrollToPosition(3)
+            CmsHomeTest.shows(zone.window.decorView, "Brivanor loyalty point")
+        }
+        CmsHomeTest.tap(zone.window.decorView, "Brivanor loyalty point")
+        val points = standIn.open(standIn.next(zone)!!)
+        settle { CmsHomeTest.shows(points.window.decorView, "Order reward") }
+        CmsHomeTest.tap(points.window.decorView, "Order reward")
+        val screen = standIn.open(standIn.next(points)!!) as FragmentActivity
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<MyTelriNexDetailV2Fragment>().single()
+        val url = shadowOf(fragment.getActiveWebView()!!).lastLoadedUrl
+        assertEquals("$host/V2/LoyaltyPoint/TelriNexDetailRedirect?orderId=TG261120000001&shopId=3", url)
+        assertTrue(page(url).contains("Linen shirt x 1"))
     }
 }
