@@ -12,6 +12,7 @@ import app.brivanor.state.BrivaNorDataSaver
 import com.torlanix.brivanor.BrivanorMemberRightFragment
 import com.torlanix.brivanor.BrivanorOtherConsumeFragment
 import com.torlanix.brivanor.models.MemberConsumeInfo
+import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -46,7 +47,7 @@ object ActivityLauncher {
         bundle.putParcelable("CrmMemberTier", tier)
         bundle.putParcelable("CrmShopMemberCardData", card)
         bundle.putString("MemberName", memberName)
-        RouteActionRunner(MEMBER_LEVEL).also { it.bundle = bundle }.run(activity)
+        createFragmentAction(MemberLevelFragment::class.java, bundle).run(activity)
     }
 
     /** [url] in the browser; [newTask] starts it as a new task. */
@@ -91,7 +92,6 @@ object ActivityLauncher {
     fun createShopInfoAction(bundle: Bundle): ActionRunner =
         RouteActionRunner(SHOP_INFORMATION_TAB).also { it.bundle = bundle }
 
-    private const val MEMBER_LEVEL = "com.torlanix.base.router.args.MemberLevelFragment"
     private const val SHOP_INFORMATION_TAB = "com.torlanix.base.router.args.ShopInformationTabFragment"
 
     /**

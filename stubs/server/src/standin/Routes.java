@@ -281,7 +281,8 @@ final class Routes {
 
         // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
         // "Success" with their data), custom links, shipping status, spend-to-get gift (none),
-        // point balance (the bare data), the zone's settings, and the CRM tier and card.
+        // point balance (the bare data), the zone's settings, and the CRM tier and the shop's cards;
+        // the member data, tier and balance are the member's own (memberPart).
         server.get("/webapi/VIPMember/GetVipInfo", (req, shop) -> vipInfo(shop, req));
 
         // Member login (LoginApiService): the seed's members ("members") and those registered
@@ -296,21 +297,22 @@ final class Routes {
                         ? error("No member has the account " + req.query("loginId") + ".")
                         : message("API0001", "A password reset message was sent to " + req.query("loginId") + "."));
         server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "openCardPresent"));
-        server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
+        server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop,
+                req.query("shopId") == null ? req.query("languageId") : req.query("shopId"), "nonVipOpenCardPresent"));
         server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
         server.get("/webapi/VIPMember/GetVIPMemberDisplayLink", (req, shop) -> memberZone(shop, req.query("shopId"), "displayLinks"));
         server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> memberZone(shop, req.query("shopId"), "shippingStatus"));
         server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
         server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
+                isThisShop(shop, req.query("shopId")) ? memberPart(shop, req, "totalBalancePoint").get("Data") : error("no shop " + req.query("shopId")));
         // The loyalty point screen: the same balance, the history a page at a time (startIndex,
         // maxCount) with its total, and whether order rows link to their orders.
-        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberZone(shop, req.query("shopId"), "totalBalancePoint"));
+        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberPart(shop, req, "totalBalancePoint"));
         server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
                 pointTransactions(shop, req.query("shopId"), req.query("startIndex"), req.query("maxCount")));
         server.get("/webapi/VIPMember/GetIsTransactionLinkEnable", (req, shop) -> memberZone(shop, req.query("shopId"), "transactionLinkEnable"));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
-        server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
+        server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberPart(shop, req, "crmMemberTier"));
         // The member's CRM code (the seed member's) and cellphone (none on record), in the reward point
         // exchange page's shape.
         server.get("/webapi/VIPMember/GetCrmMemberInfo", (req, shop) -> isThisShop(shop, req.query("shopId"))
@@ -1157,11 +1159,11 @@ final class Routes {
     }
 
     /**
-     * The member data: the seed's (memberZone.vipInfo), with the id, name and code of the member
+     * The member data: the member's (memberPart "vipInfo"), with the id, name and code of the member
      * logged in on the asking install when there is one.
      */
     private static JsonObject vipInfo(Shop shop, StandInServer.Request req) {
-        JsonObject reply = memberZone(shop, req.query("shopId"), "vipInfo");
+        JsonObject reply = memberPart(shop, req, "vipInfo");
         String install = req.header("X-Customer-Id");
         JsonObject logins = shop.member("logins");
         if (install != null && logins.has(install) && reply.get("Data").isJsonObject()) {
@@ -1170,6 +1172,23 @@ final class Routes {
             data.getAsJsonObject("VipMember").add("MemberId", member.get("MemberId"));
             data.getAsJsonObject("VipMemberInfo").add("FullName", member.get("FullName"));
             data.add("MemberCode", member.get("MemberCode"));
+            reply.add("Data", data);
+        }
+        return reply;
+    }
+
+    /**
+     * A member zone part (memberZone.<part>) for the member logged in on the asking install: the
+     * seed's, with the entries of that member's own (its seed entry's memberZone.<part>) in place.
+     */
+    private static JsonObject memberPart(Shop shop, StandInServer.Request req, String part) {
+        JsonObject reply = memberZone(shop, req.query("shopId"), part);
+        String install = req.header("X-Customer-Id");
+        JsonObject logins = shop.member("logins");
+        JsonElement own = install == null || !logins.has(install) ? null : logins.getAsJsonObject(install).get("memberZone");
+        if (own != null && own.getAsJsonObject().has(part) && reply.has("Data") && reply.get("Data").isJsonObject()) {
+            JsonObject data = reply.getAsJsonObject("Data").deepCopy();
+            own.getAsJsonObject().getAsJsonObject(part).entrySet().forEach(e -> data.add(e.getKey(), e.getValue().deepCopy()));
             reply.add("Data", data);
         }
         return reply;

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.WebApiClient
 import app.member.store.MemberPreferences
+import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.torlanix.retrofit.TorlaNixApiClient
+import error.DisplayCodeType
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,6 +28,7 @@ class BrivaNorV2ViewModel(val brivaNorHelper: MemberPreferences) : ViewModel() {
 
     val brivaNorDataHolder = BrivaNorDataHolder()
     val dataSaver = BrivaNorDataSaver()
+    val brivaNorApi = BrivaNorApi()
 
     val memberDataLiveData = MutableLiveData<BrivaNorDataHolder>()
     val memberTierLiveData = MutableLiveData<CrmMemberTierData>()
@@ -33,7 +36,7 @@ class BrivaNorV2ViewModel(val brivaNorHelper: MemberPreferences) : ViewModel() {
     val settingsLiveData = MutableLiveData<VIPMemberDisplaySettings>()
     val errorLiveData = MutableLiveData<Throwable>()
 
-    /** Location VIP members also get their CRM tier and member card. */
+    /** Location VIP members also get their CRM tier (and the card shows it). */
     fun isVipMember(): Boolean = brivaNorHelper.isLocationVip
 
     fun fetchBrivaNorData() {
@@ -55,8 +58,6 @@ class BrivaNorV2ViewModel(val brivaNorHelper: MemberPreferences) : ViewModel() {
     private suspend fun load() {
         val holder = brivaNorDataHolder
         val shopId = AppSettings.getShopId()
-        val version = AppSettings.getVersionName()
-        val webApi = TorlaNixApiClient.instance.webApiService
         val api = WebApiClient.webApiService
 
         // Saving the member data also stores the member type that isVipMember reads.
@@ -66,14 +67,9 @@ class BrivaNorV2ViewModel(val brivaNorHelper: MemberPreferences) : ViewModel() {
 
         holder.vipMemberDisplaySettings = TorlaNixApiClient.getVipMemberDisplaySettings(shopId).blockingFirst()
         save("vipmemberdisplaysettings", holder.vipMemberDisplaySettings)
-        holder.vipMemberDisplayLink = api.getVipMemberDisplayLink(shopId).bodyOrThrow()
-        save("vipmemberdisplaylink", holder.vipMemberDisplayLink)
-        holder.openCardPresentStatus = webApi.getOpenCardPresentStatus(shopId, version).blockingFirst()
-        save("opencardpresentstatus", holder.openCardPresentStatus)
-        holder.nonVipOpenCardPresentStatus = webApi.getNonVIPOpenCardPresentStatus(shopId, version).blockingFirst()
-        save("nonvipopencardpresentstatus", holder.nonVipOpenCardPresentStatus)
-        holder.birthdayPresentStatus = api.getBirthdayPresentStatus(shopId, version).bodyOrThrow()
-        save("birthdaypresentstatus", holder.birthdayPresentStatus)
+        // The link, the present statuses and the CRM member card (setCardDataAndMapToCrm keeps them).
+        setCardDataAndMapToCrm(api.getVipMemberDisplayLink(shopId).bodyOrThrow())
+            .collect { holder.crmShopMemberCard = it }
         holder.shippingStatus = api.getShippingStatus(shopId).bodyOrThrow()
         save("shippingstatus", holder.shippingStatus)
         holder.fullCostGift = api.getFullCostGift(shopId).bodyOrThrow()
@@ -84,11 +80,14 @@ class BrivaNorV2ViewModel(val brivaNorHelper: MemberPreferences) : ViewModel() {
         save("memberzonesettings", holder.brivaNorSettings)
         if (isVipMember()) {
             holder.crmMemberTierData = api.getCrmMemberTier(shopId).bodyOrThrow()
-            holder.crmShopMemberCard = api.getCrmShopMemberCard(shopId).bodyOrThrow()
         }
         save("crmmembertierdata", holder.crmMemberTierData)
         save("crmshopmembercard", holder.crmShopMemberCard)
     }
+
+    /** A failed member zone call as the display code its category and number make (ApiServer004). */
+    fun displayCodeException(category: DisplayCodeType.Category, code: String): Throwable =
+        DisplayCodeException(category.name + code)
 
     private fun save(name: String, value: Any?) {
         dataSaver.saveJson("com.torlanix.brivanor.v2.memberzonedatasaver.$name", value)

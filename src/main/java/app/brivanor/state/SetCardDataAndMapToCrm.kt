@@ -24,7 +24,7 @@ import app.util.DateFormatter
  */
 suspend fun BrivaNorV2ViewModel.setCardDataAndMapToCrm(apiResult: VipMemberDisplayLink): Flow<CrmShopMemberCard> {
     // 1. Update data holder and save display link
-    dataHolder.vipMemberDisplayLink = apiResult
+    brivaNorDataHolder.vipMemberDisplayLink = apiResult
     // This runs when the function is called, before any flow is collected, so the link stays saved
     // even if a later call fails.
     LocalDataSaver.saveString(
@@ -38,7 +38,7 @@ suspend fun BrivaNorV2ViewModel.setCardDataAndMapToCrm(apiResult: VipMemberDispl
     // 2. Fetch non-vip present status
     val nonVipFlow = if (memberModuleSetting.isMemberModule(MemberModuleType.LocationMember) ||
         (memberModuleSetting.isMemberModule(MemberModuleType.MemberModule) &&
-            LiveDataObservable.isNonVipStatus(dataHolder.displayLink.vipMember?.statusTypeDef))
+            BrivaNorStatusChecker.isMissingData(brivaNorDataHolder.vipMemberData.vipMember?.statusTypeDef))
     ) {
         // A LocationMember shop fetches all three statuses. A MemberModule shop fetches either
         // this one or the other two, depending on the non-VIP check.
@@ -55,7 +55,7 @@ suspend fun BrivaNorV2ViewModel.setCardDataAndMapToCrm(apiResult: VipMemberDispl
     // 3. Fetch open card present status
     val openCardFlow = if (memberModuleSetting.isMemberModule(MemberModuleType.LocationMember) ||
         (memberModuleSetting.isMemberModule(MemberModuleType.MemberModule) &&
-            !LiveDataObservable.isNonVipStatus(dataHolder.displayLink.vipMember?.statusTypeDef))
+            !BrivaNorStatusChecker.isMissingData(brivaNorDataHolder.vipMemberData.vipMember?.statusTypeDef))
     ) {
         brivaNorApi.getOpenCardPresentStatus(
             memberModuleSetting.getShopId(),
@@ -68,7 +68,7 @@ suspend fun BrivaNorV2ViewModel.setCardDataAndMapToCrm(apiResult: VipMemberDispl
     // 4. Fetch birthday present status
     val birthdayFlow = if (memberModuleSetting.isMemberModule(MemberModuleType.LocationMember) ||
         (memberModuleSetting.isMemberModule(MemberModuleType.MemberModule) &&
-            !LiveDataObservable.isNonVipStatus(dataHolder.displayLink.vipMember?.statusTypeDef))
+            !BrivaNorStatusChecker.isMissingData(brivaNorDataHolder.vipMemberData.vipMember?.statusTypeDef))
     ) {
         brivaNorApi.getBirthdayPresentStatus(
             memberModuleSetting.getShopId(),
@@ -87,9 +87,9 @@ suspend fun BrivaNorV2ViewModel.setCardDataAndMapToCrm(apiResult: VipMemberDispl
         }
     }.flatMapFlow {
         // write back to dataholder and local data saver
-        dataHolder.nonVipPresentStatus = it.nonVipStatus
-        dataHolder.openPresentStatus = it.openStatus
-        dataHolder.birthdayPresentStatus = it.birthdayStatus
+        brivaNorDataHolder.nonVipOpenCardPresentStatus = it.nonVipStatus
+        brivaNorDataHolder.openCardPresentStatus = it.openStatus
+        brivaNorDataHolder.birthdayPresentStatus = it.birthdayStatus
 
         LocalDataSaver.saveString(
             dataSaver,

@@ -424,7 +424,7 @@ interface WebApiServiceKt {
     @GET("webapi/ShopIntroduction/GetShopIntroduction")
     suspend fun getShopIntroduction(@Query("shopId") shopId: Int): Response<ShopIntroduction>
     // The member zone's parts: CRM tier and card, the shop's custom links, shipping status,
-    // the spend-to-get gift, the point balance, the birthday present and the zone's settings.
+    // the spend-to-get gift, the point balance, the presents and the zone's settings.
 
     @GET("webapi/VIPMember/GetCrmMemberTier")
     suspend fun getCrmMemberTier(@Query("shopId") shopId: Int): Response<CrmMemberTierData>
@@ -447,6 +447,12 @@ interface WebApiServiceKt {
 
     @GET("webapi/LoyaltyPoint/GetTotalBalancePoint")
     suspend fun getTotalBalancePoint(@Query("shopId") shopId: Int): Response<TotalBalancePointData>
+
+    @GET("webapi/VIPMember/GetOpenCardPresentStatus")
+    suspend fun getOpenCardPresentStatus(@Query("shopId") shopId: Int, @Query("time") time: String): Response<PresentStatus>
+
+    @GET("webapi/VIPMember/GetNonVIPOpenCardPresentStatus")
+    suspend fun getNonVIPOpenCardPresentStatus(@Query("shopId") shopId: Int, @Query("time") time: String): Response<PresentStatus>
 
     @GET("webapi/VIPMember/GetBirthdayPresentStatus")
     suspend fun getBirthdayPresentStatus(@Query("shopId") shopId: Int, @Query("time") time: String): Response<PresentStatus>

@@ -43,6 +43,13 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
+
+        /** The member zone as the Member tab opens it once the seed member [account] has logged in. */
+        fun memberZone(account: String, password: String): FragmentActivity = LoginTest().run {
+            val login = tap(standIn.main(), NavigationAction.NavToMember)
+            logIn(login, account, password)
+            standIn.open(standIn.next(login)!!) as FragmentActivity
+        }
     }
 
     private fun tap(main: MainActivity, action: NavigationAction): Activity {
