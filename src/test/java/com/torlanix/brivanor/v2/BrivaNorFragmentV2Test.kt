@@ -1,11 +1,13 @@
 package com.torlanix.brivanor.v2
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dalmeren.BrivaNorData
 import com.torlanix.FromTheStart
 import com.torlanix.R
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import com.torlanix.module.login.LoginTest
 import memberstate.MemberZoneAdapter
 import org.junit.Assert.assertEquals
@@ -67,7 +69,7 @@ class BrivaNorFragmentV2Test {
         val args = "com.torlanix.base.router.args"
         assertEquals(
             mapOf(
-                "LoyaltyPoint" to "com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity",
+                "LoyaltyPoint" to MemberLoyaltyPointActivity::class.java.name,
                 "RewardPoint" to "com.torlanix.reward.RewardPointListFragment",
                 "DrateRa" to "dialog UpdateDrateRaDialog",
                 "ShopQA" to "$args.QuestionFragment",
@@ -81,5 +83,9 @@ class BrivaNorFragmentV2Test {
             opened,
         )
         assertEquals(listOf("LoyaltyPoint", "CouponPointExchange"), rows.map { it.first }.take(2))
+
+        // The card's points open the loyalty point page too.
+        zoneList(zone).findViewById<View>(R.id.membercard_loyalty_point_view).performClick()
+        assertEquals(MemberLoyaltyPointActivity::class.java.name, standIn.next(zone)!!.component!!.className)
     }
 }

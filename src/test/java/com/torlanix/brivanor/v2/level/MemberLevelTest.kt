@@ -96,6 +96,10 @@ class MemberLevelTest {
             pages(page),
         )
 
+        // The card's description opens in the description page.
+        page.detailText.performClick()
+        assertEquals(MemberLevelDescriptionFragment::class.java.name, standIn.next(zone)!!.getStringExtra("key"))
+
         zone.supportFragmentManager.popBackStackImmediate()
         val back = BrivaNorFragmentV2Test.zoneList(zone)
         back.findViewHolderForAdapterPosition(rows.indexOf(BrivaNorData.BrivaNorItemType.MemberRight))!!.itemView.performClick()
