@@ -23,6 +23,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import app.member.store.MemberPreferences
 import locale.CurrencySetting
 import locale.LocaleSettingsHolder
+import shopinfo.ShopInfoPreferences
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import di.ActivityLifecycleTracker
 import kotlinx.coroutines.CoroutineDispatcher
@@ -79,7 +80,8 @@ class LiveDataObservable(val context: Context) {
     suspend fun fetchSummaries() {
         val reply = WebApiClient.getShopSummary(shopId)
         val summary = success(reply, reply.Data)
-        preferences.edit().putString("com.torlanix.welcome.shop.name", summary.ShopName).apply()
+        // Where the member card (the shop's card name) and untitled custom pages read it.
+        ShopInfoPreferences(context).prefs.edit().putString("com.torlanix.shopinfo.key", summary.ShopName).apply()
     }
 
     /** Reports that this install opened the app. */

@@ -58,8 +58,8 @@ class BrivaNorFragmentV2Test {
     fun theMemberTabShowsTheMembersCardAndEachShortcutOpensItsScreen() {
         val zone = LoginTest.memberZone("0912000001", "first-pass")
         val texts = standIn.texts(zoneList(zone))
-        // The non-CRM card: the member's name, the shop's card name (the shop's name, which nothing saves here) and points.
-        assertEquals(listOf("Stand-in Member", "Membercard card name non crm ", "120"), texts.take(3))
+        // The non-CRM card: the member's name, the shop's card name (the shop's name) and the member's points.
+        assertEquals(listOf("Stand-in Member", "Membercard card name non crm Stand-in Shop", "120"), texts.take(3))
 
         @Suppress("UNCHECKED_CAST")
         val rows = (zoneList(zone).adapter as MemberZoneAdapter<Any>).items.withIndex()
