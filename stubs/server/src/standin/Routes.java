@@ -281,7 +281,8 @@ final class Routes {
 
         // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
         // "Success" with their data), custom links, shipping status, spend-to-get gift (none),
-        // point balance (the bare data), the zone's settings, and the CRM tier and card.
+        // point balance (the bare data), the zone's settings, and the CRM tier and the shop's cards;
+        // the member data, tier and balance are the member's own (memberPart).
         server.get("/webapi/VIPMember/GetVipInfo", (req, shop) -> vipInfo(shop, req));
 
         // Member login (LoginApiService): the seed's members ("members") and those registered
@@ -296,21 +297,19 @@ final class Routes {
                         ? error("No member has the account " + req.query("loginId") + ".")
                         : message("API0001", "A password reset message was sent to " + req.query("loginId") + "."));
         server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "openCardPresent"));
-        server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
+        server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop,
+                req.query("shopId") == null ? req.query("languageId") : req.query("shopId"), "nonVipOpenCardPresent"));
         server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
         server.get("/webapi/VIPMember/GetVIPMemberDisplayLink", (req, shop) -> memberZone(shop, req.query("shopId"), "displayLinks"));
         // The order counters: the logged-in member's orders waiting to ship, shipping and arrived.
         server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> shippingStatus(shop, req.query("shopId"), memberOf(shop, req.header("X-Customer-Id"))));
         server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
         server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? shop.seed("memberZone.totalBalancePoint") : error("no shop " + req.query("shopId")));
-        // The loyalty point screen, for the install's member: the balance (memberBalancePoints by
-        // member id, else the same balance), the member's history a page at a time (startIndex,
-        // maxCount) with its total, and whether order rows link to their orders; the rules page.
-        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> isThisShop(shop, req.query("shopId"))
-                && shop.seed("memberZone.memberBalancePoints." + loginMemberId(shop, req)) != null
-                ? reply("API0001", shop.seed("memberZone.memberBalancePoints." + loginMemberId(shop, req)))
-                : memberZone(shop, req.query("shopId"), "totalBalancePoint"));
+                isThisShop(shop, req.query("shopId")) ? memberPart(shop, req, "totalBalancePoint").get("Data") : error("no shop " + req.query("shopId")));
+        // The loyalty point screen, for the install's member: the balance (memberPart), the
+        // member's history a page at a time (startIndex, maxCount) with its total, and whether
+        // order rows link to their orders; the rules page.
+        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberPart(shop, req, "totalBalancePoint"));
         server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
                 pointTransactions(shop, req.query("shopId"), loginMemberId(shop, req), req.query("startIndex"), req.query("maxCount")));
         server.get("/V2/LoyaltyPoint/Instruction", (req, shop) -> new StandInServer.Page("<html><body><h1>Loyalty points</h1><p>"
@@ -321,7 +320,7 @@ final class Routes {
         server.get("/e-voucher/list", (req, shop) -> virtualProductPage(shop, sessionInstall(shop, req), req.query("type")));
         server.get("/webapi/VIPMember/GetIsTransactionLinkEnable", (req, shop) -> memberZone(shop, req.query("shopId"), "transactionLinkEnable"));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
-        server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberZone(shop, req.query("shopId"), "crmMemberTier"));
+        server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberPart(shop, req, "crmMemberTier"));
         // The member's CRM code (the seed member's) and cellphone (none on record), in the reward point
         // exchange page's shape.
         server.get("/webapi/VIPMember/GetCrmMemberInfo", (req, shop) -> isThisShop(shop, req.query("shopId"))
@@ -1414,12 +1413,12 @@ final class Routes {
     }
 
     /**
-     * The member data: the seed's (memberZone.vipInfo), with the id, name and code of the member
+     * The member data: the member's (memberPart "vipInfo"), with the id, name and code of the member
      * logged in on the asking install when there is one, the code as the card's barcode, and the
      * carrier code the member saved last.
      */
     private static JsonObject vipInfo(Shop shop, StandInServer.Request req) {
-        JsonObject reply = memberZone(shop, req.query("shopId"), "vipInfo");
+        JsonObject reply = memberPart(shop, req, "vipInfo");
         String install = req.header("X-Customer-Id");
         JsonObject logins = shop.member("logins");
         if (install != null && logins.has(install) && reply.get("Data").isJsonObject()) {
@@ -1433,6 +1432,23 @@ final class Routes {
             if (carrier.has("CarrierCode")) {
                 data.getAsJsonObject("VipMemberInfo").add("CarrierCode", carrier.get("CarrierCode"));
             }
+            reply.add("Data", data);
+        }
+        return reply;
+    }
+
+    /**
+     * A member zone part (memberZone.<part>) for the member logged in on the asking install: the
+     * seed's, with the entries of that member's own (its seed entry's memberZone.<part>) in place.
+     */
+    private static JsonObject memberPart(Shop shop, StandInServer.Request req, String part) {
+        JsonObject reply = memberZone(shop, req.query("shopId"), part);
+        String install = req.header("X-Customer-Id");
+        JsonObject logins = shop.member("logins");
+        JsonElement own = install == null || !logins.has(install) ? null : logins.getAsJsonObject(install).get("memberZone");
+        if (own != null && own.getAsJsonObject().has(part) && reply.has("Data") && reply.get("Data").isJsonObject()) {
+            JsonObject data = reply.getAsJsonObject("Data").deepCopy();
+            own.getAsJsonObject().getAsJsonObject(part).entrySet().forEach(e -> data.add(e.getKey(), e.getValue().deepCopy()));
             reply.add("Data", data);
         }
         return reply;
