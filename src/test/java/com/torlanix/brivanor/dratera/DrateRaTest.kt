@@ -87,6 +87,8 @@ class DrateRaTest {
 
         // The row again: the dialog shows the code kept.
         val again = carrierDialog(zone)
+        // The dialog's view model outlives the first dialog, so its loading flag is already down.
+        settle(5_000) { again.carrierEditText.text.isNotEmpty() }
         assertEquals("/ABC+123", again.carrierEditText.text.toString())
         again.dismiss()
 
