@@ -311,7 +311,7 @@ final class Routes {
         // order rows link to their orders; the rules page.
         server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberPart(shop, req, "totalBalancePoint"));
         server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
-                pointTransactions(shop, req.query("shopId"), loginMemberId(shop, req), req.query("startIndex"), req.query("maxCount")));
+                pointTransactions(shop, req.query("shopId"), memberOf(shop, req.header("X-Customer-Id")), req.query("startIndex"), req.query("maxCount")));
         server.get("/V2/LoyaltyPoint/Instruction", (req, shop) -> new StandInServer.Page("<html><body><h1>Loyalty points</h1><p>"
                 + shop.seed("memberZone.pointRules").getAsString() + "</p></body></html>"));
         // The member's e-vouchers and NFTs (the virtual product pages, for the install whose login
@@ -1495,13 +1495,6 @@ final class Routes {
             }
         }
         return new StandInServer.Page(html.append("</ul></body></html>").toString());
-    }
-
-    /** The member id of the install's login (its X-Customer-Id header), or null. */
-    private static String loginMemberId(Shop shop, StandInServer.Request req) {
-        String install = req.header("X-Customer-Id");
-        JsonObject logins = shop.member("logins");
-        return install != null && logins.has(install) ? logins.getAsJsonObject(install).get("MemberId").getAsString() : null;
     }
 
     /** Rows startIndex.. of the member's point history in the seed, at most maxCount, and the history's total. */
