@@ -15,6 +15,7 @@ import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.servicedescription.ServiceDescriptionFragment
 import router.AppRouter
 
 /**
@@ -85,6 +86,15 @@ object ActivityLauncher {
         bundle.putParcelable("BRIVANOR_DATA", memberData)
         createFragmentAction(BrivanorMemberRightFragment::class.java, bundle).run(activity)
     }
+
+    /** The member's rights from the member data form (its link with the flag: [fromSetting]). */
+    @JvmStatic
+    fun openWithFlag(context: Context?, fromSetting: Boolean) = openMemberRight(context as? FragmentActivity, fromSetting)
+
+    /** The shop's service description (its terms), from the member data form's other link. */
+    @JvmStatic
+    fun openLink(context: Context?) =
+        createFragmentAction(ServiceDescriptionFragment::class.java, Bundle()).run(context as? FragmentActivity)
 
     /** The shop information page, with [bundle] as its arguments (such as the tab to open). */
     @JvmStatic

@@ -295,7 +295,8 @@ final class Routes {
                 account(shop, req.query("loginId")) == null
                         ? error("No member has the account " + req.query("loginId") + ".")
                         : message("API0001", "A password reset message was sent to " + req.query("loginId") + "."));
-        server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "openCardPresent"));
+        // The open-card gift is there for a member who opened the card here (see saveMemberForm).
+        server.get("/webapi/VIPMember/GetOpenCardPresentStatus", (req, shop) -> openCardPresent(shop, req));
         server.get("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus", (req, shop) -> present(shop, req.query("languageId"), "nonVipOpenCardPresent"));
         server.get("/webapi/VIPMember/GetBirthdayPresentStatus", (req, shop) -> present(shop, req.query("shopId"), "birthdayPresent"));
         server.get("/webapi/VIPMember/GetVIPMemberDisplayLink", (req, shop) -> memberZone(shop, req.query("shopId"), "displayLinks"));
@@ -321,13 +322,14 @@ final class Routes {
         // it has the mobile barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
         server.post("/webapi/VIPMember/InsertOrUpdateCarrierCode", (req, shop) -> updateCarrierCode(shop, req.query("shopId"), req.query("carrierCode")));
         server.get("/webapi/VIPMember/GetCrmShopMemberCard", (req, shop) -> memberZone(shop, req.query("shopId"), "crmShopMemberCard"));
-        // The member data form (BrivanorSettingFragment): the seed's fields with the values saved
-        // last (the "memberForm" state); a save (any of the three posts) keeps the posted column
-        // values, and the shop's store-binding button label.
-        server.get("/webapi/VIPMember/GetVIPMemberItem", (req, shop) -> memberItems(shop, req.query("shopId")));
-        server.post("/webapi/VIPMember/InsertOrUpdateVIPMember", (req, shop) -> saveMemberForm(shop, req.body));
-        server.post("/webapi/VIPMember/RegisterVIPMember", (req, shop) -> saveMemberForm(shop, req.body));
-        server.post("/webapi/VIPMember/UpdateVIPMemberForRegistrationSetting", (req, shop) -> saveMemberForm(shop, req.body));
+        // The member data form (BrivanorSettingFragment): the seed's fields with the logged-in
+        // member's name and phone and the values that member saved last ("memberForm:<member id>");
+        // a save (any of the three posts) keeps the posted column values, and makes a Normal member
+        // Vip; and the shop's store-binding button label.
+        server.get("/webapi/VIPMember/GetVIPMemberItem", (req, shop) -> memberItems(shop, req));
+        server.post("/webapi/VIPMember/InsertOrUpdateVIPMember", (req, shop) -> saveMemberForm(shop, req));
+        server.post("/webapi/VIPMember/RegisterVIPMember", (req, shop) -> saveMemberForm(shop, req));
+        server.post("/webapi/VIPMember/UpdateVIPMemberForRegistrationSetting", (req, shop) -> saveMemberForm(shop, req));
         server.get("/webapi/VIPMember/GetVipShopInfo", (req, shop) -> memberZone(shop, req.query("shopId"), "vipShopInfo"));
         // The member zone's password change: the old password must match the one set last (any
         // is taken before the first change); the new one is kept in memory.
@@ -1167,8 +1169,12 @@ final class Routes {
         if (install != null && logins.has(install) && reply.get("Data").isJsonObject()) {
             JsonObject member = logins.getAsJsonObject(install);
             JsonObject data = reply.getAsJsonObject("Data").deepCopy();
+            JsonObject form = shop.member("memberForm:" + member.get("MemberId").getAsString());
             data.getAsJsonObject("VipMember").add("MemberId", member.get("MemberId"));
-            data.getAsJsonObject("VipMemberInfo").add("FullName", member.get("FullName"));
+            if (member.has("StatusTypeDef") && form.size() == 0) {
+                data.getAsJsonObject("VipMember").add("StatusTypeDef", member.get("StatusTypeDef"));
+            }
+            data.getAsJsonObject("VipMemberInfo").add("FullName", form.has("FullName") ? form.get("FullName") : member.get("FullName"));
             data.add("MemberCode", member.get("MemberCode"));
             reply.add("Data", data);
         }
@@ -1220,12 +1226,28 @@ final class Routes {
         return reply("API0001", data);
     }
 
-    /** The member form's fields: the seed's, each Value replaced by the one saved last, if any. */
-    private static JsonObject memberItems(Shop shop, String shopId) {
-        if (!isThisShop(shop, shopId)) {
-            return error("no shop " + shopId);
+    /** The member logged in on the asking install (its X-Customer-Id header); null for none. */
+    private static JsonObject loggedIn(Shop shop, StandInServer.Request req) {
+        String install = req.header("X-Customer-Id");
+        return install == null ? null : shop.member("logins").getAsJsonObject(install);
+    }
+
+    /**
+     * The member form's fields: the seed's, with the logged-in member's name and phone, and each
+     * Value replaced by the one that member saved last, if any.
+     */
+    private static JsonObject memberItems(Shop shop, StandInServer.Request req) {
+        if (!isThisShop(shop, req.query("shopId"))) {
+            return error("no shop " + req.query("shopId"));
         }
-        JsonObject saved = shop.member("memberForm");
+        JsonObject member = loggedIn(shop, req);
+        if (member == null) {
+            return error("no member");
+        }
+        JsonObject saved = new JsonObject();
+        saved.add("FullName", member.get("FullName"));
+        saved.add("CellPhone", member.get("LoginId"));
+        shop.member("memberForm:" + member.get("MemberId").getAsString()).entrySet().forEach(e -> saved.add(e.getKey(), e.getValue()));
         JsonArray members = new JsonArray();
         for (JsonElement seedItem : shop.seed("memberZone.memberItems").getAsJsonArray()) {
             JsonObject item = seedItem.getAsJsonObject().deepCopy();
@@ -1240,17 +1262,34 @@ final class Routes {
         return reply("API0001", data);
     }
 
-    /** A posted member form: its column values are kept; a body that is not a JSON object is refused. */
-    private static JsonObject saveMemberForm(Shop shop, String body) {
-        JsonElement posted = body == null || body.isBlank() ? null : com.google.gson.JsonParser.parseString(body);
-        if (posted == null || !posted.isJsonObject()) {
+    /**
+     * A posted member form: its column values are kept for the logged-in member (whose data is
+     * then complete: a Normal member becomes Vip); a body that is not a JSON object is refused.
+     */
+    private static JsonObject saveMemberForm(Shop shop, StandInServer.Request req) {
+        JsonObject member = loggedIn(shop, req);
+        JsonElement posted = req.body == null || req.body.isBlank() ? null : com.google.gson.JsonParser.parseString(req.body);
+        if (member == null || posted == null || !posted.isJsonObject()) {
             return error("no member data");
         }
-        JsonObject saved = shop.member("memberForm");
+        JsonObject saved = shop.member("memberForm:" + member.get("MemberId").getAsString());
         for (java.util.Map.Entry<String, JsonElement> entry : posted.getAsJsonObject().entrySet()) {
             saved.add(entry.getKey(), entry.getValue());
         }
         return reply("API0001", null);
+    }
+
+    /** The open-card present: the seed's, enabled for a Normal member of the seed who saved the form. */
+    private static JsonObject openCardPresent(Shop shop, StandInServer.Request req) {
+        JsonObject reply = present(shop, req.query("shopId"), "openCardPresent");
+        JsonObject member = loggedIn(shop, req);
+        if (member != null && member.has("StatusTypeDef") && member.get("StatusTypeDef").getAsString().equals("Normal")
+                && shop.member("memberForm:" + member.get("MemberId").getAsString()).size() > 0) {
+            JsonObject data = reply.getAsJsonObject("Data").deepCopy();
+            data.addProperty("EnablePresentBtn", true);
+            reply.add("Data", data);
+        }
+        return reply;
     }
 
     /** A member present status: Message "Success" and the seed's data. */

@@ -43,24 +43,25 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
-    }
 
-    private fun tap(main: MainActivity, action: NavigationAction): Activity {
-        val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
-        (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
-            .first { it.getAction() == action }.performClick()
-        return standIn.open(standIn.next(main)!!)
+        /** Taps the bottom bar's [action] tab and opens the screen it starts. */
+        fun tap(main: MainActivity, action: NavigationAction): Activity {
+            val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
+            (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
+                .first { it.getAction() == action }.performClick()
+            return standIn.open(standIn.next(main)!!)
+        }
+
+        private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
+
+        fun logIn(login: Activity, account: String, password: String) {
+            type(login, R.id.login_account_input, account)
+            type(login, R.id.login_password_input, password)
+            login.findViewById<View>(R.id.login_button).performClick()
+        }
     }
 
     private fun shown(screen: Activity) = (screen as FragmentActivity).supportFragmentManager.fragments.last()
-
-    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
-
-    private fun logIn(login: Activity, account: String, password: String) {
-        type(login, R.id.login_account_input, account)
-        type(login, R.id.login_password_input, password)
-        login.findViewById<View>(R.id.login_button).performClick()
-    }
 
     private fun message(login: Activity): String {
         val text = login.findViewById<TextView>(R.id.login_password_error)
