@@ -31,8 +31,9 @@ import java.time.Duration
 
 /**
  * The member data form from the member zone: a VIP member's saved change is kept and shown next
- * time; a member missing data opens the card from the gift notice and gets the open-card gift; a
- * required field left empty and a VIP member's birthday change stop at the code's own messages.
+ * time; a member missing data opens the card from the gift notice (saving needs the member rights
+ * ticked) and gets the open-card gift; a required field left empty stops at the code's own message,
+ * and a VIP member's birthday change asks first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -143,7 +144,7 @@ class MemberDataTest {
     }
 
     @Test
-    fun aRequiredFieldLeftEmptyIsNotSavedAndAVipBirthdayAsksFirst() {
+    fun aRequiredFieldLeftEmptyIsNotSavedAndAVipBirthdayChangeAsksFirst() {
         val zone = memberZone(standIn.main(), "0912000001", "first-pass")
         val form = form(zone, "Brivanor memberdata")
         input(form, "FullName").setText("")
