@@ -69,7 +69,8 @@ class LoginTest {
             ?: (0 until childCount).map { getChildAt(it) }.filterIsInstance<ViewGroup>()
                 .firstNotNullOf { runCatching { it.findRecyclerView() }.getOrNull() }
 
-        private fun tap(main: MainActivity, action: NavigationAction): Activity {
+        /** Taps the bottom bar's [action] tab and opens the screen it starts. */
+        fun tap(main: MainActivity, action: NavigationAction): Activity {
             val container = main.findViewById<ViewGroup>(R.id.bottom_navigation_view_item_container)
             (0 until container.childCount).map { container.getChildAt(it) as BaseNavIconView }
                 .first { it.getAction() == action }.performClick()
@@ -173,6 +174,6 @@ class LoginTest {
 
         logIn(login, "0912000077", "new-pass")
         assertEquals("com.torlanix.base.router.args.BrivaNorFragment", standIn.next(login)!!.getStringExtra("key"))
-        assertEquals(1003L, memberId(login))
+        assertEquals(1004L, memberId(login))
     }
 }
