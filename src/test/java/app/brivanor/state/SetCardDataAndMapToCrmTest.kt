@@ -5,7 +5,9 @@ import app.api2.ApiClientInitializer
 import app.event.AppContextHolder
 import app.member.store.MemberPreferences
 import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import config.AppConfig
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +40,9 @@ class SetCardDataAndMapToCrmTest {
         AppContextHolder(app)
         ApiClientInitializer.initApiClients(AppSettings, app)
         viewModel = BrivaNorV2ViewModel(MemberPreferences(app))
+        // The member data (a VIP member's) comes first, as the view model's load has it.
+        viewModel.brivaNorDataHolder.vipMemberDataRoot =
+            AppConfig.gson.fromJson("""{"Data": {"VipMember": {"StatusTypeDef": "Vip"}}}""", VipMemberDataRoot::class.java)
     }
 
     @After
@@ -65,11 +70,12 @@ class SetCardDataAndMapToCrmTest {
     }
 
     @Test
-    fun aFailedCardCallEndsWithItsDisplayCodeAndTheLinkStaysKept() {
+    fun aFailedCallEndsWithItsDisplayCodeAndTheLinkStaysKept() {
         crm(true)
         server.stop()
         val failure = runCatching { runBlocking { viewModel.setCardDataAndMapToCrm(VipMemberDisplayLink()).single() } }
-        assertEquals("ApiServer007", (failure.exceptionOrNull() as DisplayCodeException).displayCode)
+        // A VIP member's present status calls (open card 005, birthday 006) run, and fail, before the card's.
+        assertTrue((failure.exceptionOrNull() as DisplayCodeException).displayCode in listOf("ApiServer005", "ApiServer006"))
         assertTrue(saved("vipmemberdisplaylink") != null)
     }
 }

@@ -71,6 +71,7 @@ class BrivaNorFragmentV2Test {
             mapOf(
                 "LoyaltyPoint" to MemberLoyaltyPointActivity::class.java.name,
                 "RewardPoint" to "com.torlanix.reward.RewardPointListFragment",
+                "MemberInfo" to "com.torlanix.brivanor.BrivaNorSettingActivity",
                 "DrateRa" to "dialog UpdateDrateRaDialog",
                 "Question" to "$args.QuestionInsert",
                 "ShopQA" to "$args.QuestionFragment",
