@@ -79,6 +79,8 @@ class DrateRaTest {
     fun theMemberZoneRowSavesTheCarrierForTheMemberAndTheSidebarDrawsItAndTheMemberBarcode() {
         val main = standIn.main()
         val zone = LoginTest.memberZone(main = main)
+        // The member data loads that the login starts (each keeps the carrier it was answered) end first.
+        settle(3_000) { false }
         save(carrierDialog(zone), " /ABC+123 ")
         val finished = shown(zone, FinishedUpdateDrateRaDialog::class.java)
         assertTrue(texts(finished.requireView()).contains("Your e-invoice carrier has been saved."))
