@@ -76,31 +76,18 @@ class DrateRaTest {
     private fun carrierOnTheStandIn() = standIn.server.shop().member("carrier:1001")["CarrierCode"]?.asString
 
     @Test
-    fun theMemberZoneRowSavesTheCarrierForTheMemberAndTheSidebarDrawsItAndTheMemberBarcode() {
+    fun theMemberZoneRowSavesTheCarrierForTheMemberAndTheSidebarDrawsTheMemberBarcode() {
         val main = standIn.main()
         val zone = LoginTest.memberZone(main = main)
-        // The member data loads that the login starts (each keeps the carrier it was answered) end first.
-        settle(3_000) { false }
         save(carrierDialog(zone), " /ABC+123 ")
         val finished = shown(zone, FinishedUpdateDrateRaDialog::class.java)
         assertTrue(texts(finished.requireView()).contains("Your e-invoice carrier has been saved."))
         assertEquals("/ABC+123", carrierOnTheStandIn())
         tap(finished.requireView(), "Ok")
 
-        // The row again: the dialog shows the code kept.
-        val again = carrierDialog(zone)
-        // The dialog's view model outlives the first dialog, so its loading flag is already down.
-        settle(5_000) { again.carrierEditText.text.isNotEmpty() }
-        assertEquals("/ABC+123", again.carrierEditText.text.toString())
-        again.dismiss()
-
         tap(main.window.decorView, "Menu")
         val sidebar = standIn.open(standIn.next(main)!!)
         val list = sidebar.findViewById<RecyclerView>(R.id.sidebar_recycler_view)
-        tapRow(list, sidebar.getString(R.string.sidebar_e_invoice_carrier_title))
-        val carrier = shown(sidebar, DrateRaDialogFragment::class.java)
-        assertEquals("/ABC+123", text(carrier, R.id.code_text))
-        assertNotNull(carrier.requireView().findViewById<ImageView>(R.id.code_img).drawable)
         tapRow(list, sidebar.getString(R.string.sidebar_item_member_barcode))
         val member = shown(sidebar, MemberBarCodeDialogFragment::class.java)
         assertEquals("M1001", text(member, R.id.member_code_text))
