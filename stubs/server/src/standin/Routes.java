@@ -306,11 +306,15 @@ final class Routes {
         server.get("/webapi/VIPMember/GetShippingStatus", (req, shop) -> shippingStatus(shop, req.query("shopId"), memberOf(shop, req.header("X-Customer-Id"))));
         server.get("/webapi/VIPMember/GetFullCostGift", (req, shop) -> memberZone(shop, req.query("shopId"), "fullCostGift"));
         server.get("/webapi/LoyaltyPoint/GetTotalBalancePoint", (req, shop) ->
-                isThisShop(shop, req.query("shopId")) ? memberPart(shop, req, "totalBalancePoint").get("Data") : error("no shop " + req.query("shopId")));
+                isThisShop(shop, req.query("shopId")) ? balance(shop, req).get("Data") : error("no shop " + req.query("shopId")));
         // The loyalty point screen, for the install's member: the balance (memberPart), the
         // member's history a page at a time (startIndex, maxCount) with its total, and whether
         // order rows link to their orders; the rules page.
-        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> memberPart(shop, req, "totalBalancePoint"));
+        server.get("/webapi/LoyaltyPoint/GetLoyaltyPoints", (req, shop) -> balance(shop, req));
+        // The e-coupons the shop offers for points (memberZone.pointCoupons, each with its PointCost)
+        // and exchanging one (eCouponId) for the install's member: see exchangeForPoints.
+        server.get("/webapi/ECoupon/GetECouponPointList", (req, shop) -> memberZone(shop, req.query("shopId"), "pointCoupons"));
+        server.post("/webapi/ECoupon/ExchangeECouponByPoint", (req, shop) -> exchangeForPoints(shop, req));
         server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
                 pointTransactions(shop, req.query("shopId"), memberOf(shop, req.header("X-Customer-Id")), req.query("startIndex"), req.query("maxCount")));
         server.get("/V2/LoyaltyPoint/Instruction", (req, shop) -> new StandInServer.Page("<html><body><h1>Loyalty points</h1><p>"
@@ -1458,6 +1462,49 @@ final class Routes {
             reply.add("Data", data);
         }
         return reply;
+    }
+
+    /** The install's member's point balance (memberPart "totalBalancePoint") less the points spent on coupons (points:<member id>). */
+    private static JsonObject balance(Shop shop, StandInServer.Request req) {
+        JsonObject reply = memberPart(shop, req, "totalBalancePoint");
+        String memberId = memberOf(shop, req.header("X-Customer-Id"));
+        JsonObject points = memberId == null ? new JsonObject() : shop.member("points:" + memberId);
+        if (points.has("Spent") && reply.get("Data").isJsonObject()) {
+            JsonObject data = reply.getAsJsonObject("Data").deepCopy();
+            data.addProperty("TotalBalancePoint", data.get("TotalBalancePoint").getAsBigDecimal().subtract(points.get("Spent").getAsBigDecimal()));
+            reply.add("Data", data);
+        }
+        return reply;
+    }
+
+    /**
+     * Exchanges the install's member's points for the point coupon eCouponId: refused when the
+     * balance doesn't cover its PointCost, else the points are spent and the coupon kept among the
+     * member's (pointCoupons:<member id>, its "list").
+     */
+    private static JsonObject exchangeForPoints(Shop shop, StandInServer.Request req) {
+        String memberId = memberOf(shop, req.header("X-Customer-Id"));
+        if (memberId == null) {
+            return error("Please log in first.");
+        }
+        for (JsonElement element : shop.seed("memberZone.pointCoupons").getAsJsonArray()) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("Id").getAsString().equals(req.query("eCouponId"))) {
+                java.math.BigDecimal cost = coupon.get("PointCost").getAsBigDecimal();
+                if (balance(shop, req).getAsJsonObject("Data").get("TotalBalancePoint").getAsBigDecimal().compareTo(cost) < 0) {
+                    return error("Not enough points.");
+                }
+                JsonObject points = shop.member("points:" + memberId);
+                points.addProperty("Spent", cost.add(points.has("Spent") ? points.get("Spent").getAsBigDecimal() : java.math.BigDecimal.ZERO));
+                JsonObject coupons = shop.member("pointCoupons:" + memberId);
+                if (!coupons.has("list")) {
+                    coupons.add("list", new JsonArray());
+                }
+                coupons.getAsJsonArray("list").add(coupon.deepCopy());
+                return message("API0001", "Exchanged.");
+            }
+        }
+        return error("No coupon " + req.query("eCouponId") + ".");
     }
 
     /** A welcome load part from the seed (welcome.<part>), API0001. */

@@ -1,12 +1,15 @@
 package app.router2
 
 import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
 import kotlin.reflect.KClass
+import routeargs.LoginFragmentArgs
 import route.RouteBuilder
 import skuinfo.SkuProperties
 
@@ -40,13 +43,23 @@ object CouponProductRoute : SkuProperties {
     override fun getKey(): String = "com.torlanix.module.coupon.router.CouponProduct"
 }
 
-/** Adds the coupon centre, coupon detail and e-coupon product activities to the coupon module's routes. */
+/** The point exchange list, under the key the member zone, the loyalty point page and its link open; for a logged-in member. */
+object CouponPointExchangeListRoute : SkuProperties {
+    override fun getPropertyNames(): List<String> = arrayListOf(LoginInterceptor::class.java.name)
+
+    override fun getArgsClass(): KClass<*> = LoginFragmentArgs::class
+
+    override fun getKey(): String = "com.torlanix.base.router.args.CouponPointExchangeListActivity"
+}
+
+/** Adds the coupon centre, coupon detail, e-coupon product and point exchange activities to the coupon module's routes. */
 object CouponScreensRouteBuilder : (RouteBuilder) -> Unit {
     override operator fun invoke(builder: RouteBuilder) {
         builder.nyactivity {
             it.register(CouponMainActivity::class.java.name, CouponMainRoute)
             it.register(CouponDetailActivity::class.java.name, CouponDetailRoute)
             it.register(CouponProductActivity::class.java.name, CouponProductRoute)
+            it.register(CouponPointExchangeListActivity::class.java.name, CouponPointExchangeListRoute)
         }
     }
 }

@@ -8,6 +8,7 @@ import app.dalmeren.BrivaNorData
 import com.torlanix.FromTheStart
 import com.torlanix.R
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.login.LoginTest
 import memberstate.MemberZoneAdapter
 import org.junit.Assert.assertEquals
@@ -64,12 +65,12 @@ class BrivaNorFragmentV2Test {
         @Suppress("UNCHECKED_CAST")
         val rows = (zoneList(zone).adapter as MemberZoneAdapter<Any>).items.withIndex()
             .filter { it.value is BrivaNorData }.map { (it.value as BrivaNorData).itemType.toString() to it.index }
-        // The coupon point exchange's screen (CouponPointExchangeListActivity) is not in the tree yet.
-        val opened = rows.filter { it.first != "CouponPointExchange" }.associate { (type, position) -> type to opens(zone, position) }
+        val opened = rows.associate { (type, position) -> type to opens(zone, position) }
         val args = "com.torlanix.base.router.args"
         assertEquals(
             mapOf(
                 "LoyaltyPoint" to MemberLoyaltyPointActivity::class.java.name,
+                "CouponPointExchange" to CouponPointExchangeListActivity::class.java.name,
                 "RewardPoint" to "com.torlanix.reward.RewardPointListFragment",
                 "MemberInfo" to "com.torlanix.brivanor.BrivaNorSettingActivity",
                 "DrateRa" to "dialog UpdateDrateRaDialog",

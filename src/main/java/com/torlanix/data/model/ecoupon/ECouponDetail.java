@@ -29,6 +29,8 @@ public class ECouponDetail implements Serializable {
     public String TicketDisplayText;
     public String ImgUrl;
     public String ECouponVerificationTypeDef;
+    /** What the coupon costs in loyalty points (the point exchange list). */
+    public int PointCost;
 
     public String getDiscountTypeDef() {
         return DiscountTypeDef;

@@ -1,5 +1,8 @@
 package com.torlanix.module.coupon.service;
 
+import io.reactivex.functions.Consumer;
+import logging.ErrorLogger;
+
 /**
  * Sorts coupons by their use type or coupon code: gift coupons, free-shipping coupons and coupons
  * limited to online or to offline (in-store) use.
@@ -10,6 +13,9 @@ public class CouponService {
     private static final String FREE_SHIPPING = "freeshippingecoupon";
     private static final String ONLINE = "online";
     private static final String OFFLINE = "offline";
+
+    /** Logs a failed coupon call (the point exchange list's loads). */
+    public final Consumer<Throwable> errorConsumer = ErrorLogger::log;
 
     /**
      * Where a coupon can be used: online only, offline (in a store) only, or both.

@@ -6,7 +6,8 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.PointDataCombiner
 import couponpoint.CouponPointExchangeListView
 import couponpoint.PointExchangeData
-import helper.ApiFlowableHelper
+import app.event.FlowableHelper
+import com.torlanix.module.coupon.model.Coupon
 import io.reactivex.Flowable
 import java.math.BigDecimal
 import api.ApiCallExecutor
@@ -25,7 +26,7 @@ class CouponPointPresenter(var model: CouponOfflineUseViewModel) {
         }
         val disposableHolder = viewModel.disposableHolder
         val repository = viewModel.repository
-        val loyaltyPoints = ApiFlowableHelper.wrap(
+        val loyaltyPoints = FlowableHelper.prepare(
             TorlaNixApiClient.instance.apiService.getLoyaltyPoints(repository.shopId),
             "couponService.getLoyaltyPoints(mShopId)"
         )
@@ -38,5 +39,15 @@ class CouponPointPresenter(var model: CouponOfflineUseViewModel) {
         val disposable = single.subscribeWith(PointDataObserver(viewModel, callback))
         // Held in the view model's composite so clearing it cancels the pending request.
         disposableHolder.compositeDisposable.add(disposable)
+    }
+
+    /** Exchanges the member's points for [coupon]: the points and the list then load again; a refusal shows its message. */
+    fun exchange(coupon: Coupon) {
+        val repository = model.repository
+        val disposable = FlowableHelper.prepare(
+            TorlaNixApiClient.instance.eCouponApiService.exchangeECouponByPoint(repository.shopId, coupon.couponId.toInt()),
+            "eCouponApiService.exchangeECouponByPoint(mShopId)"
+        ).subscribe({ if (it.ReturnCode == "API0001") loadTotalPoints() else activity.onExchangeFailed(it.Message) }, repository.couponService.errorConsumer)
+        model.disposableHolder.compositeDisposable.add(disposable)
     }
 }
