@@ -216,10 +216,55 @@ final class Routes {
                     "usingStore", use.get("storeName"),
                     "exchangeLocationId", use.get("locationId")));
         });
-        // A member's e-coupon detail: a price discount worked out from the coupon id (10 per id
-        // step, minimum spend ten times that), valid to the end of 2026, verified in the app.
+        // The coupon centre: the shop's e-coupons (the seed's "eCoupons", each with what is left
+        // to take), the install's member's own (the seed's "memberECoupons", then those taken, kept
+        // as "ecoupons:<member id>"; used once in-store use marks them), taking one (the member's
+        // copy gets the next slave id) and the sale pages a coupon applies to.
+        server.get("/webapi/ECoupon/GetShopECouponList", (req, shop) -> {
+            JsonArray list = new JsonArray();
+            shop.seed("eCoupons").getAsJsonArray().forEach(c -> list.add(eCoupon(shop, c.getAsJsonObject(), null)));
+            return object(null, "ShopECouponList", java.util.List.of(object(null, "ECouponList", list)));
+        });
+        server.get("/webapi/ECoupon/GetMemberECouponList", (req, shop) -> {
+            String member = memberOf(shop, req.header("X-Customer-Id"));
+            JsonArray list = new JsonArray();
+            if (member != null) {
+                memberECoupons(shop, member).forEach(c -> list.add(eCoupon(shop, seedECoupon(shop, c.getAsJsonObject().get("Id").getAsLong()), c.getAsJsonObject())));
+            }
+            return object(null, "ShopECouponList", java.util.List.of(object(null, "ECouponList", list)));
+        });
+        server.post("/webapi/ECoupon/CollectECoupon", (req, shop) -> {
+            String member = memberOf(shop, req.header("X-Customer-Id"));
+            JsonObject coupon = seedECoupon(shop, Long.parseLong(req.query("eCouponId")));
+            JsonObject taken = member == null || coupon == null ? null : takenECoupon(shop, member, coupon.get("Id").getAsLong());
+            String refused = member == null ? "Please log in first." : coupon == null ? "No such coupon."
+                    : taken != null ? "You have taken this coupon already."
+                    : coupon.get("EndDateTime").getAsLong() < System.currentTimeMillis() ? "This coupon has expired."
+                    : left(shop, coupon) <= 0 ? "This coupon has run out." : null;
+            if (refused != null) {
+                return object(null, "ReturnCode", "API0002", "Message", refused);
+            }
+            JsonArray mine = memberECoupons(shop, member);
+            taken = object(null, "Id", coupon.get("Id"), "SlaveId", 100 + mine.size(), "IsUsed", false);
+            mine.add(taken);
+            shop.member("ecouponsTaken").addProperty(coupon.get("Id").getAsString(), taken(shop, coupon) + 1);
+            return object(null, "ReturnCode", "API0001", "ECouponDetail", eCoupon(shop, coupon, taken));
+        });
+        server.get("/webapi/ECoupon/GetECouponSalePageList", (req, shop) -> {
+            JsonObject coupon = seedECoupon(shop, Long.parseLong(req.query("eCouponId")));
+            return salePagesByIds(shop, coupon == null || !coupon.has("salePageIds") ? "" : coupon.get("salePageIds").getAsString());
+        });
+        // A member's e-coupon detail: a seed e-coupon as the coupon centre shows it, with the
+        // install's member's copy (its slave id) once taken. Any other id: a price discount
+        // worked out from the coupon id (10 per id step, minimum spend ten times that), valid to
+        // the end of 2026, verified in the app.
         server.get("/webapi/ECoupon/GetMemberECouponDetail", (req, shop) -> {
             long id = Long.parseLong(req.query("eCouponId"));
+            if (seedECoupon(shop, id) != null) {
+                String member = memberOf(shop, req.header("X-Customer-Id"));
+                return object(null, "ReturnCode", "API0001", "ECouponDetail",
+                        eCoupon(shop, seedECoupon(shop, id), member == null ? null : takenECoupon(shop, member, id)));
+            }
             return object(null, "ReturnCode", "API0001", "ECouponDetail", object(null,
                     "Id", id, "SlaveId", Long.parseLong(req.query("eCouponSlaveId")),
                     "TypeDef", "ECoupon", "DiscountTypeDef", "DiscountPrice",
@@ -2223,6 +2268,61 @@ final class Routes {
     /** The code of a member's e-coupon: "EC", the coupon id and the slave id, zero-padded. */
     private static String couponCode(String eCouponId, String slaveId) {
         return String.format("EC%06d%06d", Long.parseLong(eCouponId), Long.parseLong(slaveId));
+    }
+
+    /** A seed e-coupon as the e-coupon service answers it (dates as server dates, what is left to take), with a member's copy's slave id and use. */
+    private static JsonObject eCoupon(Shop shop, JsonObject seed, JsonObject copy) {
+        JsonObject coupon = seed.deepCopy();
+        coupon.remove("salePageIds");
+        for (String date : new String[] {"StartDateTime", "EndDateTime"}) {
+            coupon.add(date, object(null, "dateTime", java.time.Instant.ofEpochMilli(seed.get(date).getAsLong()).toString(),
+                    "timeStamp", seed.get(date).getAsString(), "timezone", "UTC"));
+        }
+        coupon.addProperty("CouponTotalCount", left(shop, seed));
+        if (copy != null) {
+            String key = seed.get("Id").getAsString() + "/" + copy.get("SlaveId").getAsString();
+            coupon.add("SlaveId", copy.get("SlaveId"));
+            coupon.addProperty("IsUsed", copy.get("IsUsed").getAsBoolean() || shop.member("couponUses").has(key));
+            coupon.add("UsingEndDateTime", coupon.get("EndDateTime"));
+        }
+        return coupon;
+    }
+
+    private static JsonObject seedECoupon(Shop shop, long id) {
+        for (JsonElement c : shop.seed("eCoupons").getAsJsonArray()) {
+            if (c.getAsJsonObject().get("Id").getAsLong() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A member's e-coupons: the seed's, then those taken since. */
+    private static JsonArray memberECoupons(Shop shop, String member) {
+        JsonObject mine = shop.member("ecoupons:" + member);
+        if (!mine.has("list")) {
+            JsonElement seed = shop.seed("memberECoupons." + member);
+            mine.add("list", seed == null ? new JsonArray() : seed.deepCopy());
+        }
+        return mine.getAsJsonArray("list");
+    }
+
+    private static JsonObject takenECoupon(Shop shop, String member, long id) {
+        for (JsonElement c : memberECoupons(shop, member)) {
+            if (c.getAsJsonObject().get("Id").getAsLong() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int taken(Shop shop, JsonObject coupon) {
+        JsonObject taken = shop.member("ecouponsTaken");
+        return taken.has(coupon.get("Id").getAsString()) ? taken.get(coupon.get("Id").getAsString()).getAsInt() : 0;
+    }
+
+    private static int left(Shop shop, JsonObject coupon) {
+        return coupon.get("CouponTotalCount").getAsInt() - taken(shop, coupon);
     }
 
     /** The server date of the end of 2026 (Taipei). */

@@ -20,9 +20,10 @@ import java.util.Date
 /**
  * A coupon's detail page: title, amount and valid period at the top, then title/content rows (the
  * coupon kind's presenter decides which), the code, the description and a footer, and the
- * caller's bottom view. [coupon] is set before the page is shown.
+ * caller's bottom view. [coupon] is set before the page is shown. The coupon centre's detail page
+ * (module.coupon.ui.detail.DetailFragment) is this page over an e-coupon.
  */
-class CouponDetailFragment : Fragment() {
+open class CouponDetailFragment : Fragment() {
 
     lateinit var coupon: Coupon
 

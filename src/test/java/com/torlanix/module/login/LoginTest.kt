@@ -79,7 +79,7 @@ class LoginTest {
 
         private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).setText(text)
 
-        private fun logIn(login: Activity, account: String, password: String) {
+        fun logIn(login: Activity, account: String, password: String) {
             type(login, R.id.login_account_input, account)
             type(login, R.id.login_password_input, password)
             login.findViewById<View>(R.id.login_button).performClick()

@@ -25,6 +25,8 @@ public class ECouponDetail implements Serializable {
     public boolean HasECouponUsingMinPrice;
     public BigDecimal ECouponUsingMinPrice = BigDecimal.ZERO;
     public boolean IsApplicableForSomeProducts;
+    /** A member's copy that has been used (in store or in an order). */
+    public boolean IsUsed;
     public int PieceThreshold;
     public String TicketDisplayText;
     public String ImgUrl;
