@@ -8,7 +8,7 @@ import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper;
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData;
 
 import app.event.IdManager;
-import helper.PromotionSpHelper;
+import promotion.PromotionSpHelper;
 import app.coupon.offlineuse.CouponOfflineUseRepo;
 import offlineuse.CouponOfflineUseService;
 import app.coupon.offlineuse.CouponOfflineUseViewModel;
@@ -56,13 +56,13 @@ public final class CouponServiceProvider implements InstanceProvider {
             // Every non-zero type lands here. The casts throw ClassCastException unless the
             // providers were built for this branch.
             default:
-                CouponInfoDataWrapper couponData = (CouponInfoDataWrapper) couponService.get();
-                CouponOfflineDisplayData couponDisplayData = (CouponOfflineDisplayData) couponDisplay.get();
-                CouponOfflineUseRepo couponRepo = (CouponOfflineUseRepo) couponCache.get();
+                CouponInfoDataWrapper couponData = (CouponInfoDataWrapper) (Object) couponService.get();
+                CouponOfflineDisplayData couponDisplayData = (CouponOfflineDisplayData) (Object) couponDisplay.get();
+                CouponOfflineUseRepo couponRepo = (CouponOfflineUseRepo) (Object) couponCache.get();
                 // Goes through Object because the field is declared as an Integer provider but
                 // holds the service.
                 CouponOfflineUseService couponOfflineService = (CouponOfflineUseService) (Object) count.get();
-                Context couponAppContext = (Context) appContext.get();
+                Context couponAppContext = (Context) (Object) appContext.get();
                 return new CouponOfflineUseViewModel(couponData, couponDisplayData, couponRepo, couponOfflineService, couponAppContext);
         }
     }

@@ -25,12 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * The coupon centre, from the Coupon tab of the stand-in's second shop, its member logged in
- * (on the login page the cart tab leads to): the shop's e-coupons with their states, a coupon's
- * detail, taking it (kept by the stand-in) and the member's coupons then listing it; the coupon's
+ * (on the login page the cart tab leads to): the shop's e-coupons with their states, an expired
+ * coupon's detail, a coupon's detail, taking it (kept by the stand-in) and the member's coupons then listing it; the coupon's
  * products. Then the state rule the screens show.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,12 @@ class CouponCentreTest {
                 "10% off everything" to R.string.coupon_take,
                 "Autumn NT$50 off" to R.string.coupon_expire,
             )) assertEquals(context.getString(state), list[list.indexOf(title) + 2])
+
+            // An expired coupon's button only says so again (the code's own message); nothing is taken.
+            val expired = tapAndOpen(centre, "Autumn NT$50 off")
+            standIn.settle { shown(expired).contains(context.getString(R.string.coupon_expire)) }
+            find(expired.window.decorView, context.getString(R.string.coupon_expire))!!.performClick()
+            assertEquals(context.getString(R.string.coupon_expire), ShadowToast.getTextOfLatestToast())
 
             val detail = tapAndOpen(centre, "NT$100 off a NT$1000 order")
             assertEquals(CouponDetailActivity::class.java, detail.javaClass)
