@@ -104,8 +104,12 @@ class CouponCentreTest {
             centre.findViewById<TabLayout>(R.id.coupon_main_tabs).getTabAt(1)!!.select()
             standIn.settle { shown(centre).contains("NT$100 off a NT$1000 order") }
             val mine = shown(centre)
-            assertEquals(listOf(context.getString(R.string.coupon_taken)), listOf(mine[mine.indexOf("NT$100 off a NT$1000 order") + 2]))
+            assertEquals(context.getString(R.string.coupon_taken), mine[mine.indexOf("NT$100 off a NT$1000 order") + 2])
             assertTrue(mine.toString(), "10% off everything" !in mine)
+            centre.findViewById<TabLayout>(R.id.coupon_main_tabs).getTabAt(0)!!.select()
+            standIn.settle { shown(centre).contains("Autumn NT$50 off") }
+            val list2 = shown(centre)
+            assertEquals(context.getString(R.string.coupon_taken), list2[list2.indexOf("NT$100 off a NT$1000 order") + 2])
         } finally {
             System.clearProperty("shop.id")
         }

@@ -21,7 +21,7 @@ import router.AppRouter
  * The coupon list screen. The coupon module names it by class (CouponModuleInitializer.description),
  * and the navigation checks it to skip a repeated open of the coupon list. It lists the coupons of
  * its tab ("list": the shop's e-coupons; "myecoupon": the member's own, after a login), each with
- * its state; a coupon opens its detail. The list loads again each time the screen comes back.
+ * its state (the member's copy for a coupon taken); a coupon opens its detail. The list loads again each time the screen comes back.
  */
 class CouponListFragment : Fragment() {
 
@@ -38,11 +38,19 @@ class CouponListFragment : Fragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                show(if (tab == "myecoupon") CouponClient.getMyCoupons() else CouponClient.getShopCoupons())
+                show(if (tab == "myecoupon") CouponClient.getMyCoupons() else shopCoupons())
             } catch (e: Exception) {
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    /** The shop's e-coupons, a logged-in member's copy in place of each coupon taken. */
+    private suspend fun shopCoupons(): List<ECouponDetail> {
+        val coupons = CouponClient.getShopCoupons()
+        if (IdManager().cid == -1L) return coupons
+        val mine = CouponClient.getMyCoupons().associateBy { it.Id }
+        return coupons.map { mine[it.Id] ?: it }
     }
 
     private fun show(coupons: List<ECouponDetail>) {
