@@ -195,7 +195,7 @@ final class Routes {
             if (req.query("token") == null || req.query("token").isEmpty()) {
                 return error("no member");
             }
-            couponUse(shop, req.query("eCouponId"), req.query("eCouponSlaveId"));
+            couponUse(shop, memberOf(shop, req.header("X-Customer-Id")), req.query("eCouponId"), req.query("eCouponSlaveId"));
             return object(null, "ReturnCode", "API0001", "Data", object(null,
                     "ECouponId", Long.parseLong(req.query("eCouponId")),
                     "ECouponSlaveId", Long.parseLong(req.query("eCouponSlaveId")),
@@ -205,7 +205,8 @@ final class Routes {
         });
         server.get("/webapi/ECoupon/GetECouponBarcode", (req, shop) -> {
             String key = req.query("eCouponId") + "/" + req.query("eCouponSlaveId");
-            JsonObject use = shop.member("couponUses").has(key) ? shop.member("couponUses").getAsJsonObject(key) : new JsonObject();
+            JsonObject uses = shop.member("couponUses:" + memberOf(shop, req.header("X-Customer-Id")));
+            JsonObject use = uses.has(key) ? uses.getAsJsonObject(key) : new JsonObject();
             return object(null, "returnCode", "API0001", "barcodeData", object(null,
                     "campaignId", Long.parseLong(req.query("eCouponId")),
                     "campaignSlaveId", Long.parseLong(req.query("eCouponSlaveId")),
@@ -233,35 +234,29 @@ final class Routes {
         server.post("/webapi/ECoupon/GetMemberECouponStatusList", (req, shop) ->
                 object(null, "MemberECouponStatusList", java.util.List.of(
                         object(null, "UseDurationType", "Absolute", "UsingEndDateTime", endOf2026()))));
-        // A shop coupon: its detail (any id is a coupon of the shop's own type) and using it,
-        // which answers its serial number worked out from the id.
+        // Store coupons: the seed's storeCoupons, each marked used for the install's member once
+        // that member used it (shopCouponUses:<member id>, by coupon id); the member's own are
+        // those used. Using one needs a logged-in member and answers its serial number (from the id).
         server.get("/webapi/ShopCoupon/GetShopCouponDetail", (req, shop) ->
-                object(null, "feed", java.util.List.of(object(null,
-                        "start_date", "2026-01-01 00:00:00", "end_date", "2026-12-31 23:59:59",
-                        "coupon", object(null, "kind", "shop", "name", "Shop coupon " + req.query("couponId"),
-                                "serial_number_origin_type", "shop", "serial_number_barcode_type", "CODE_128"),
-                        "content", object(null, "title", "Shop coupon " + req.query("couponId")),
-                        "shop", object(null, "verificationTypeDef", "FrontlineOrPos")))));
-        // Every store coupon the shop offers (three, ids 1-3, one page) and the member's own
-        // (none: taking a store coupon is not served).
-        server.get("/webapi/ShopCoupon/GetShopCouponList", (req, shop) -> {
-            JsonArray coupons = new JsonArray();
-            for (int id = 1; id <= 3; id++) {
-                coupons.add(object(null, "start_date", "2026/01/01 00:00:00", "end_date", "2026/12/31 23:59:59",
-                        "coupon", object(null, "kind", "shop", "name", "Shop coupon " + id, "isEnabled", true,
-                                "count_limit", 100, "usage_limit", 0, "use_start_date", "2026/01/01 00:00:00", "use_end_date", "2026/12/31 23:59:59"),
-                        "content", object(null, "title", "Shop coupon " + id),
-                        "shop", object(null, "title", "Shop")));
-            }
-            return object(null, "page", object(null, "couponListPage", coupons));
-        });
+                object(null, "feed", storeCoupons(shop, memberOf(shop, req.header("X-Customer-Id")), req.query("couponId"), false)));
+        server.get("/webapi/ShopCoupon/GetShopCouponList", (req, shop) ->
+                object(null, "page", object(null, "couponListPage", storeCoupons(shop, memberOf(shop, req.header("X-Customer-Id")), null, false))));
         server.get("/webapi/ShopCoupon/GetMyShopCouponList", (req, shop) ->
-                object(null, "feed", java.util.List.of()));
-        server.post("/webapi/ShopCoupon/UseShopCoupon", (req, shop) ->
-                object(null, "status", "success", "msg", "", "coupon", object(null,
-                        "kind", "shop", "name", "Shop coupon " + req.query("couponId"),
-                        "serial_number1", "SC" + req.query("couponId"),
-                        "serial_number_barcode_type", "CODE_128")));
+                object(null, "feed", storeCoupons(shop, memberOf(shop, req.header("X-Customer-Id")), null, true)));
+        server.post("/webapi/ShopCoupon/UseShopCoupon", (req, shop) -> {
+            String memberId = memberOf(shop, req.header("X-Customer-Id"));
+            if (memberId == null) {
+                return object(null, "status", "fail", "msg", "Please log in to use this coupon.");
+            }
+            JsonArray found = storeCoupons(shop, memberId, req.query("couponId"), false);
+            if (found.isEmpty()) {
+                return object(null, "status", "fail", "msg", "No such coupon.");
+            }
+            shop.member("shopCouponUses:" + memberId).addProperty(req.query("couponId"), true);
+            JsonObject coupon = found.get(0).getAsJsonObject().getAsJsonObject("coupon").deepCopy();
+            coupon.addProperty("serial_number1", "SC" + req.query("couponId"));
+            return object(null, "status", "success", "msg", "", "coupon", coupon);
+        });
         // The shop's popular search keywords (search page).
         server.get("/webapi/Search/GetHotKeywordList", (req, shop) ->
                 isThisShop(shop, req.query("shopId"))
@@ -2230,9 +2225,9 @@ final class Routes {
         return object(null, "dateTime", "2026-12-31T23:59:59", "timeStamp", "1798732799000", "timezone", "Asia/Taipei");
     }
 
-    /** The use of a member's e-coupon: made on first ask, now, at the seed's first store. */
-    private static JsonObject couponUse(Shop shop, String eCouponId, String slaveId) {
-        JsonObject uses = shop.member("couponUses");
+    /** The use of a member's e-coupon (couponUses:<member id>): made on first ask, now, at the seed's first store. */
+    private static JsonObject couponUse(Shop shop, String memberId, String eCouponId, String slaveId) {
+        JsonObject uses = shop.member("couponUses:" + memberId);
         String key = eCouponId + "/" + slaveId;
         if (!uses.has(key)) {
             JsonObject store = shop.seed("locations").getAsJsonArray().get(0).getAsJsonObject();
@@ -2244,6 +2239,21 @@ final class Routes {
                     "storeName", store.get("name")));
         }
         return uses.getAsJsonObject(key);
+    }
+
+    /** The seed's store coupons (one by id, or all; only those used when mine), each with the member's use. */
+    private static JsonArray storeCoupons(Shop shop, String memberId, String id, boolean mine) {
+        JsonObject uses = shop.member("shopCouponUses:" + memberId);
+        JsonArray coupons = new JsonArray();
+        for (JsonElement seed : shop.seed("storeCoupons").getAsJsonArray()) {
+            JsonObject item = seed.getAsJsonObject().deepCopy();
+            String couponId = item.getAsJsonObject("coupon").get("id").getAsString();
+            item.getAsJsonObject("coupon").addProperty("user_usage_status", memberId != null && uses.has(couponId));
+            if ((id == null || id.equals(couponId)) && (!mine || uses.has(couponId))) {
+                coupons.add(item);
+            }
+        }
+        return coupons;
     }
 
     /** A fan page's feed as the Graph API gives it: the page's posts, each from the page; a Graph error for a page the seed lacks. */

@@ -2,10 +2,12 @@ package app.router2
 
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.ShopCouponDetailActivityArgs
 import kotlin.reflect.KClass
 import route.RouteBuilder
 import skuinfo.SkuProperties
@@ -40,13 +42,23 @@ object CouponProductRoute : SkuProperties {
     override fun getKey(): String = "com.torlanix.module.coupon.router.CouponProduct"
 }
 
-/** Adds the coupon centre, coupon detail and e-coupon product activities to the coupon module's routes. */
+/** A store coupon's detail, under the key AppRouter.routeShopCouponDetail opens. */
+object ShopCouponDetailRoute : SkuProperties {
+    override fun getPropertyNames(): List<String> = ArrayList()
+
+    override fun getArgsClass(): KClass<*> = ShopCouponDetailActivityArgs::class
+
+    override fun getKey(): String = "com.torlanix.module.coupon.router.ShopCouponDetail"
+}
+
+/** Adds the coupon centre, coupon detail, e-coupon product and store coupon detail activities to the coupon module's routes. */
 object CouponScreensRouteBuilder : (RouteBuilder) -> Unit {
     override operator fun invoke(builder: RouteBuilder) {
         builder.nyactivity {
             it.register(CouponMainActivity::class.java.name, CouponMainRoute)
             it.register(CouponDetailActivity::class.java.name, CouponDetailRoute)
             it.register(CouponProductActivity::class.java.name, CouponProductRoute)
+            it.register(ShopCouponDetailActivity::class.java.name, ShopCouponDetailRoute)
         }
     }
 }

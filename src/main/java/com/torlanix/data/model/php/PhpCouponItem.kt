@@ -13,10 +13,11 @@ data class PhpCouponItem(
 ) {
 
     /**
-     * The coupon's own data: kind and name, how many exist and have been used, the using period,
+     * The coupon's own data: its id, kind and name, how many exist and have been used, the using period,
      * the user's usage state and the serial numbers a verified coupon carries.
      */
     data class Coupon(
+        val id: Long = 0,
         val kind: String = "",
         val name: String = "",
         val type: String? = null,

@@ -21,11 +21,11 @@ public class CouponVerifyException extends Exception {
     }
 
     /**
-     * Always sets errorType to UNKNOWN, so callers that switch on errorType see these the same as
-     * any other unknown error.
+     * The server's message, kept as the exception's message; errorType is UNKNOWN, so callers that
+     * switch on errorType see these the same as any other unknown error.
      */
     public CouponVerifyException(@Nullable String message) {
-        super();
+        super(message);
         errorType = ErrorType.UNKNOWN;
     }
 

@@ -10,19 +10,27 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.ShopCouponClient
+import app.router2.buildCouponOfflineUseRoute
 import app.coupon2.CouponDetailClickListener
 import app.event.LayoutIds
 import app.event.ViewIds
 import app.fragment.ImageLoader
 import com.torlanix.data.model.php.PhpCouponItem
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponVerificationType
 import com.torlanix.module.coupon.ui.view.ShopCouponDetailBottomButton
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
+import router.AppRouter
 
 /**
  * A shop coupon's detail (ShopCouponDetailActivity's content; the coupon id is in its arguments):
- * its picture, title, shop and using period, and the button that uses it after the member confirms.
- * A used coupon shows the serial number the server answers.
+ * its picture, title, shop and using period, and the button that uses it: one the store's counter
+ * scans opens its in-store use (the barcodes), else it is used after the member confirms and shows
+ * the serial number the server answers.
  */
 class ShopCouponDetailFragment : Fragment() {
 
@@ -62,8 +70,20 @@ class ShopCouponDetailFragment : Fragment() {
         title.text = item.coupon.name
         shopName.text = item.shop.title
         period.text = "${item.coupon.use_start_date} - ${item.coupon.use_end_date}"
-        // Using it asks for confirmation first.
-        button.bindAvailableCoupon(item, CouponDetailClickListener(this, item, 1))
+        // A coupon the store's counter scans opens its barcodes; one used in the app asks for
+        // confirmation first.
+        val scanned = CouponVerificationType.fromTypeDef(item.shop.verificationTypeDef) == CouponVerificationType.POSScan
+        button.bindCouponStatus(item, if (scanned) View.OnClickListener { openOfflineUse(item) } else CouponDetailClickListener(this, item, 1))
+    }
+
+    /** The coupon's in-store use screen, which verifies it with the shop and shows its barcodes. */
+    private fun openOfflineUse(item: PhpCouponItem) {
+        AppRouter.buildCouponOfflineUseRoute(
+            CouponOfflineUseActivityArgs(
+                CouponInfoDataWrapper(couponId, 0, "Coupon", CouponSource.Detail),
+                CouponOfflineDisplayData.fromShopCoupon(item),
+            )
+        ).navigate(requireContext(), null)
     }
 
     /**
