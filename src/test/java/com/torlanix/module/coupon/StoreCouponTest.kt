@@ -3,32 +3,33 @@ package com.torlanix.module.coupon
 import android.app.Activity
 import android.view.View
 import android.widget.Button
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import app.router2.buildCouponOfflineUseRoute
 import com.torlanix.FromTheStart
 import com.torlanix.MainActivity
 import com.torlanix.R
-import app.router2.buildCouponOfflineUseRoute
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
-import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper
-import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
-import router.AppRouter
-import org.robolectric.shadows.ShadowToast
 import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
 import com.torlanix.module.login.LoginTest
 import com.torlanix.navigationpage.SideBarTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import router.AppRouter
 
 /**
  * Store coupons, from the sidebar's coupon list item: a coupon's detail and its use in a store;
- * then the in-store use's rules: a refused use shows the shop's message, and an e-coupon is
- * verified from its detail, then shown from the use history as used at the store.
+ * then the rules: a coupon used in the app is used once the member confirms, a refused use shows
+ * the shop's message, and an e-coupon is verified from its detail, then shown from the use
+ * history as used at the store.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreCouponTest {
@@ -45,28 +46,23 @@ class StoreCouponTest {
         return standIn.texts(screen.window.decorView).contains(text)
     }
 
-    private fun row(list: View, text: String): View {
-        var view: View = (list as android.view.ViewGroup).let { find(it, text)!! }
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** The store coupon [title]'s in-store use, from the sidebar of [main] through the coupon's detail. */
-    private fun counterBarcode(main: MainActivity, title: String): Activity {
+    /** The store coupon [title]'s detail, from the sidebar of [main] through the coupon centre's list. */
+    private fun detail(main: MainActivity, title: String): Activity {
         val sidebar = SideBarTest.openSidebar(main)
         assertEquals("CouponMainActivity", SideBarTest.tap(sidebar, sidebar.getString(R.string.sidebar_item_couponlist)))
         val centre = standIn.open(SideBarTest.started!!)
         assertTrue(shows(centre, "Free coffee") && shows(centre, "10% off shoes"))
 
-        row(centre.window.decorView, title).performClick()
+        LoginTest.zoneRow(centre, title).performClick()
         val detail = standIn.open(standIn.next(centre)!!)
         assertEquals(ShopCouponDetailActivity::class.java, detail.javaClass)
+        assertTrue(shows(detail, title))
+        return detail
+    }
+
+    /** The store coupon [title]'s in-store use, from its detail's button. */
+    private fun counterBarcode(main: MainActivity, title: String): Activity {
+        val detail = detail(main, title)
         assertTrue(shows(detail, "Stand-in Store Central"))
         val button = detail.findViewById<Button>(R.id.coupon_detail_bottom)
         assertEquals(detail.getString(R.string.coupon_offline_use_barcode_display), button.text.toString())
@@ -83,6 +79,20 @@ class StoreCouponTest {
         assertEquals(CouponOfflineUseActivity::class.java, use.javaClass)
         assertTrue(shows(use, "Free coffee at the counter") && shows(use, "SC1"))
         assertTrue(standIn.server.shop().member("shopCouponUses:1001").has("1"))
+    }
+
+    @Test
+    fun aStoreCouponUsedInTheAppIsUsedOnceTheMemberConfirmsAndShowsItsSerialNumber() {
+        val main = standIn.main()
+        LoginTest.memberZone(main = main)
+        val detail = detail(main, "10% off shoes")
+        val button = detail.findViewById<Button>(R.id.coupon_detail_bottom)
+        assertEquals(detail.getString(R.string.detail_action_use_at_store), button.text.toString())
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        assertTrue(shows(detail, "SC2"))
+        assertFalse(button.isEnabled)
+        assertTrue(standIn.server.shop().member("shopCouponUses:1001").has("2"))
     }
 
     @Test
