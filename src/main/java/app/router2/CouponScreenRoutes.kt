@@ -4,10 +4,12 @@ import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
+import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponProductActivityArgs
+import com.torlanix.nineyirouter.routeargs.argsgen.ShopCouponDetailActivityArgs
 import kotlin.reflect.KClass
 import routeargs.LoginFragmentArgs
 import route.RouteBuilder
@@ -52,7 +54,16 @@ object CouponPointExchangeListRoute : SkuProperties {
     override fun getKey(): String = "com.torlanix.base.router.args.CouponPointExchangeListActivity"
 }
 
-/** Adds the coupon centre, coupon detail, e-coupon product and point exchange activities to the coupon module's routes. */
+/** A store coupon's detail, under the key AppRouter.routeShopCouponDetail opens. */
+object ShopCouponDetailRoute : SkuProperties {
+    override fun getPropertyNames(): List<String> = ArrayList()
+
+    override fun getArgsClass(): KClass<*> = ShopCouponDetailActivityArgs::class
+
+    override fun getKey(): String = "com.torlanix.module.coupon.router.ShopCouponDetail"
+}
+
+/** Adds the coupon centre, coupon detail, e-coupon product, point exchange and store coupon detail activities to the coupon module's routes. */
 object CouponScreensRouteBuilder : (RouteBuilder) -> Unit {
     override operator fun invoke(builder: RouteBuilder) {
         builder.nyactivity {
@@ -60,6 +71,7 @@ object CouponScreensRouteBuilder : (RouteBuilder) -> Unit {
             it.register(CouponDetailActivity::class.java.name, CouponDetailRoute)
             it.register(CouponProductActivity::class.java.name, CouponProductRoute)
             it.register(CouponPointExchangeListActivity::class.java.name, CouponPointExchangeListRoute)
+            it.register(ShopCouponDetailActivity::class.java.name, ShopCouponDetailRoute)
         }
     }
 }

@@ -9,12 +9,14 @@ import androidx.fragment.app.activityViewModels
 import app.coupon.R
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.module.coupon.ui.list.CouponListFragment
+import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
 import viewmodel.CouponMainViewModel
 
 /**
  * The coupon main screen: CouponMainActivity's content, and the fragment the coupon module names
  * as its label (CouponModuleInitializer.label). A tab per list (the shop's e-coupons, "list"; the
- * member's own, "myecoupon"), opened on the tab the route named.
+ * member's own, "myecoupon"), opened on the tab the route named. Opened on the "Coupon" sub tab (the
+ * sidebar's store coupon item, `/coupon/list` links) its list tab shows the store coupons.
  */
 class CouponMainFragment : Fragment() {
 
@@ -36,7 +38,8 @@ class CouponMainFragment : Fragment() {
 
     private fun show(tab: String) {
         childFragmentManager.beginTransaction()
-            .replace(R.id.coupon_main_content, CouponListFragment.newInstance(tab))
+            .replace(R.id.coupon_main_content,
+                if (tab == "list" && mainViewModel.subTab == "Coupon") StoreCouponListFragment() else CouponListFragment.newInstance(tab))
             .commitNow()
     }
 
