@@ -1,20 +1,17 @@
 package invite
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.event.StringRes2
+import app.cms.viewholder.CmsActionClickListener
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse.InvitePromoCode
 import com.torlanix.invitecode.InviteCodeFragment
 
 /**
  * Draws the invite page's text parts. Made with the code views it shows the member's invite code
- * (the copy button copies it and shows the fragment's toast; without a code the button is
- * disabled). Made with the period and title views it shows the promotion's period and lists its
+ * (the copy button copies it and shows the fragment's toast, through CmsActionClickListener;
+ * without a code the button is disabled). Made with the period and title views it shows the promotion's period and lists its
  * rules and rewards in the fragment's containers, each title only when it has lines.
  */
 class CouponOfflineUseViewModel private constructor(
@@ -48,11 +45,7 @@ class CouponOfflineUseViewModel private constructor(
             return
         }
         fragment.enableButton(second)
-        second.setOnClickListener {
-            val clipboard = it.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText(it.context.getString(StringRes2.invite_code_fragment_actionbar_title), code))
-            fragment.toast.show()
-        }
+        second.setOnClickListener(CmsActionClickListener(second, code, fragment))
     }
 
     private fun showPromotion(info: InvitePromoCode?) {

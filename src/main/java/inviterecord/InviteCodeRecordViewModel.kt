@@ -28,10 +28,10 @@ class InviteCodeRecordViewModel : ViewModel() {
     val inviteeInSegment2: LiveData<Int> = segment2
 
     val processingList: LiveData<PagedList<InviteCodeRecord>> =
-        LivePagedListBuilder(HistorySourceFactory { it.ProcessingList }, PAGE_SIZE).build()
+        LivePagedListBuilder(HistorySourceFactory { it.ProcessingList }, CONFIG).build()
 
     val completeList: LiveData<PagedList<InviteCodeRecord>> =
-        LivePagedListBuilder(HistorySourceFactory { it.CompleteList }, PAGE_SIZE).build()
+        LivePagedListBuilder(HistorySourceFactory { it.CompleteList }, CONFIG).build()
 
     /** One page of the history (failed loads count as empty); the totals go out with it. */
     private fun loadPage(startIndex: Int, maxRow: Int): InviteHistory? {
@@ -72,5 +72,8 @@ class InviteCodeRecordViewModel : ViewModel() {
 
     private companion object {
         const val PAGE_SIZE = 20
+
+        /** Rows come as loaded (a page has no total), so no placeholders. */
+        val CONFIG = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setEnablePlaceholders(false).build()
     }
 }

@@ -1,14 +1,7 @@
 package inviterecord
 
-import android.widget.TextView
-import androidx.lifecycle.Observer
-
 /**
- * Shows an invitee count of the invite-code record summary: [index] 0 is the invitees still in
- * progress, 1 the completed ones.
+ * The invite-code record summary's count observer, as the record page names it: the count
+ * observer of app.invitecode2 (index 0 the invitees in progress, 1 the completed ones).
  */
-class RecordSummaryObserver(val textView: TextView, val index: Int) : Observer<Int> {
-    override fun onChanged(count: Int?) {
-        textView.text = (count ?: 0).toString()
-    }
-}
+typealias RecordSummaryObserver = app.invitecode2.InviteCountObserver

@@ -34,12 +34,13 @@ final class Routes {
 
         server.get("/webapi/AppNotification/GetAppNotification", (req, shop) -> shop.seed("appNotification"));
 
-        // The invite-code page: the member's invite code, its share link and the running invite
-        // promotion (the seed's), whatever period is asked for.
-        server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> reply("API0001", shop.seed("invitePromoCode")));
+        // The invite-code page: the running invite promotion (the seed's, whatever period is asked
+        // for) with the logged-in member's own invite code (their seed entry's inviteCode) and its
+        // share link (the seed's InviteUrl and the code); Data null for no login.
+        server.get("/webapi/InviteCode/GetInvitePromoCode", (req, shop) -> invitePromoCode(shop, login(shop, req.header("X-Customer-Id"))));
         server.get("/webapi/InviteCode/GetInvitePromoCodeDetail", (req, shop) -> reply("API0001", shop.seed("invitePromoCodeDetail")));
-        // The invite-code record page: one page (startIndex, maxRow) of the seed's invitees in
-        // progress and completed, with both totals.
+        // The invite-code record page: one page (startIndex, maxRow) of the logged-in member's
+        // invitees in progress and completed (their seed entry's inviteHistory), with both totals.
         server.get("/webapi/InviteCode/GetInviteHistory", (req, shop) -> inviteHistory(shop, req));
 
         // The activity (campaign) page: the seed activity with the asked id (its name and page
@@ -461,7 +462,7 @@ final class Routes {
 
         // The referee screens: the stores a referee can be picked from (the seed's stores), one
         // store's employees, and binding a store (and an employee, 0 for none) as the member's
-        // referee, kept in the member's "referee" state.
+        // referee, kept per member ("referee:<member id>"; no login is refused).
         server.get("/webapi/Referee/GetAppRefereeLocationList", (req, shop) -> isThisShop(shop, req.query("shopId"))
                 ? reply("API0001", object(null, "LocationList", refereeLocations(shop)))
                 : error("no shop " + req.query("shopId")));
@@ -469,14 +470,14 @@ final class Routes {
                 ? reply("API0001", object(null, "EmployeeList", refereeEmployees(shop, req.query("locationId"))))
                 : error("no shop " + req.query("shopId")));
         server.post("/webapi/Referee/InsertReferee", (req, shop) ->
-                insertReferee(shop, req.query("shopId"), req.query("locationId"), req.query("employeeId")));
+                insertReferee(shop, req.query("shopId"), req.query("locationId"), req.query("employeeId"), memberOf(shop, req.header("X-Customer-Id"))));
         // The sidebar's referee entry: the shop's referee settings (seed "sidebar.refereeProfile"),
         // then whether the member has bound a referee (the "referee" state InsertReferee keeps).
         server.get("/webapi/Referee/GetAppRefereeProfile", (req, shop) -> isThisShop(shop, req.query("shopId"))
                 ? shop.seed("sidebar.refereeProfile").getAsJsonObject()
                 : error("no shop " + req.query("shopId")));
         server.get("/webapi/Referee/GetIsHasReferee", (req, shop) -> isThisShop(shop, req.query("shopId"))
-                ? reply("API0001", hasReferee(shop))
+                ? reply("API0001", hasReferee(shop, memberOf(shop, req.header("X-Customer-Id"))))
                 : error("no shop " + req.query("shopId")));
         // The sidebar's fan page on the Graph API host: the seed page's posts ("fanPages", by the
         // page id asked for), and a photo post's photos by its object id.
@@ -2173,10 +2174,13 @@ final class Routes {
         return employees;
     }
 
-    /** Binds store [locationId] (and employee [employeeId], 0 for none) as the member's referee. */
-    private static JsonObject insertReferee(Shop shop, String shopId, String locationId, String employeeId) {
+    /** Binds store [locationId] (and employee [employeeId], 0 for none) as member [memberId]'s referee. */
+    private static JsonObject insertReferee(Shop shop, String shopId, String locationId, String employeeId, String memberId) {
         if (!isThisShop(shop, shopId) || locationId == null) {
             return error("no shop " + shopId + " or no locationId");
+        }
+        if (memberId == null) {
+            return error("Please log in to name a referee.");
         }
         JsonElement store = null;
         for (JsonElement location : shop.seed("locations").getAsJsonArray()) {
@@ -2193,16 +2197,16 @@ final class Routes {
                 name = employee.getAsJsonObject().get("FullName").getAsString();
             }
         }
-        JsonObject referee = shop.member("referee");
+        JsonObject referee = shop.member("referee:" + memberId);
         referee.addProperty("locationId", locationId);
         referee.addProperty("employeeId", employeeId);
         return reply("API0001", object(null, "Name", name, "LocationName", store.getAsJsonObject().get("name")));
     }
 
-    /** The member's referee as the sidebar asks for it: HasRefereeMan, and the Name and LocationName once bound. */
-    private static JsonObject hasReferee(Shop shop) {
-        JsonObject referee = shop.member("referee");
-        if (!referee.has("locationId")) {
+    /** Member [memberId]'s referee as the sidebar asks for it: HasRefereeMan, and the Name and LocationName once bound. */
+    private static JsonObject hasReferee(Shop shop, String memberId) {
+        JsonObject referee = shop.member("referee:" + memberId);
+        if (memberId == null || !referee.has("locationId")) {
             return object(null, "HasRefereeMan", false);
         }
         JsonElement name = JsonNull.INSTANCE;
@@ -2411,12 +2415,31 @@ final class Routes {
         return object(null, "returnCode", "API0003", "activityDataDetail", null);
     }
 
-    /** One page of each invitee list of the seed's invite history, and the two list sizes. */
+    /** The seed member logged in on [install] (their seed entry); null for none. */
+    private static JsonObject login(Shop shop, String install) {
+        JsonObject logins = shop.member("logins");
+        return install != null && logins.has(install) ? logins.getAsJsonObject(install) : null;
+    }
+
+    /** The running invite promotion with [member]'s invite code and share link; Data null without a code. */
+    private static JsonObject invitePromoCode(Shop shop, JsonObject member) {
+        if (member == null || !member.has("inviteCode")) {
+            return reply("API0001", JsonNull.INSTANCE);
+        }
+        JsonObject data = shop.seed("invitePromoCode").getAsJsonObject().deepCopy();
+        data.add("InviteCode", member.get("inviteCode"));
+        data.addProperty("InviteUrl", data.get("InviteUrl").getAsString() + member.get("inviteCode").getAsString());
+        return reply("API0001", data);
+    }
+
+    /** One page of each invitee list of the logged-in member's invite history, and the two list sizes. */
     private static JsonObject inviteHistory(Shop shop, StandInServer.Request req) {
         int start = Integer.parseInt(req.query("startIndex"));
         int maxRow = Integer.parseInt(req.query("maxRow"));
-        JsonArray processing = shop.seed("inviteHistory.processing").getAsJsonArray();
-        JsonArray complete = shop.seed("inviteHistory.complete").getAsJsonArray();
+        JsonObject member = login(shop, req.header("X-Customer-Id"));
+        JsonObject history = member != null && member.has("inviteHistory") ? member.getAsJsonObject("inviteHistory") : new JsonObject();
+        JsonArray processing = history.has("processing") ? history.getAsJsonArray("processing") : new JsonArray();
+        JsonArray complete = history.has("complete") ? history.getAsJsonArray("complete") : new JsonArray();
         return reply("API0001", object(null,
                 "InviteeInSegment1", processing.size(),
                 "InviteeInSegment2", complete.size(),
