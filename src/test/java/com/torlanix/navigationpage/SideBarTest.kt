@@ -33,6 +33,7 @@ class SideBarTest {
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
 
+        /** The sidebar, opened from [main]'s top bar once its menu has loaded. */
         fun openSidebar(main: MainActivity): Activity {
             settle { texts(main.window.decorView).contains("Menu") }
             click(find(main.window.decorView, "Menu")!!)
