@@ -322,12 +322,14 @@ final class Routes {
         server.get("/webapi/VIPMember/GetIsTransactionLinkEnable", (req, shop) -> memberZone(shop, req.query("shopId"), "transactionLinkEnable"));
         server.get("/webapi/VIPMember/GetMemberZoneSettings", (req, shop) -> memberZone(shop, req.query("shopId"), "settings"));
         server.get("/webapi/VIPMember/GetCrmMemberTier", (req, shop) -> memberPart(shop, req, "crmMemberTier"));
-        // The member's CRM code (the seed member's) and cellphone (none on record), in the reward point
-        // exchange page's shape.
-        server.get("/webapi/VIPMember/GetCrmMemberInfo", (req, shop) -> isThisShop(shop, req.query("shopId"))
-                ? object(null, "returnCode", "API0001", "crmMemberInfo", object(null,
-                        "memberCellPhone", null, "memberCode", shop.seed("memberZone.vipInfo.MemberCode")))
-                : error("no shop " + req.query("shopId")));
+        // The CRM code and cellphone (its login id) of the member logged in on the install, in the
+        // reward point exchange page's shape.
+        server.get("/webapi/VIPMember/GetCrmMemberInfo", (req, shop) -> {
+            JsonObject member = shop.member("logins").getAsJsonObject(java.util.Objects.toString(req.header("X-Customer-Id"), ""));
+            return !isThisShop(shop, req.query("shopId")) || member == null ? error("Please log in first.")
+                    : object(null, "returnCode", "API0001", "crmMemberInfo", object(null,
+                            "memberCellPhone", member.get("LoginId"), "memberCode", member.get("MemberCode")));
+        });
         // The e-invoice carrier code (the carrier dialog) of the member logged in on the install:
         // kept ("carrier:<member id>", which the member data then carries) when it has the mobile
         // barcode form ("/" and seven of 0-9 A-Z . + -), refused otherwise.
@@ -351,13 +353,20 @@ final class Routes {
         server.post("/webapi/Login/CreateTorlaNixMemberRegisterRequest", (req, shop) -> registerMember(shop, req));
         // The reward point activities (the bare list), whatever the languageId.
         server.get("/webapi/RewardPoint/GetRewardPointList", (req, shop) -> shop.seed("memberZone.rewardPoints"));
-        // One reward point activity (its seed by rewardPointId) and the member's points in it.
+        // One reward point activity (its seed by rewardPointId) and the install's member's points in
+        // it (rewardPoints below).
         server.get("/webapi/RewardPoint/GetRewardPointDetail", (req, shop) ->
                 rewardPoint(shop.seed("memberZone.rewardPointDetails." + req.query("rewardPointId")), req.query("rewardPointId")));
         server.get("/webapi/RewardPoint/GetMemberRewardPoint", (req, shop) -> {
-            JsonElement points = shop.seed("memberZone.memberRewardPoints." + req.query("rewardPointId"));
+            JsonObject member = shop.member("logins").getAsJsonObject(java.util.Objects.toString(req.header("X-Customer-Id"), ""));
+            JsonElement points = member == null ? null : rewardPoints(shop, member).get(req.query("rewardPointId"));
             return rewardPoint(points == null ? null : object(null, "memberRewardPoint", points), req.query("rewardPointId"));
         });
+        // A store's exchange of a gift: the store's device posts the member code and the gift's
+        // barcode that the exchange page shows; the gift's points come off that member's points in
+        // the activity (rewardPointId). A gift the activity lacks or too few points are refused.
+        server.post("/webapi/RewardPoint/ExchangeGift", (req, shop) -> exchangeGift(shop, formValue(req.body, "rewardPointId"),
+                formValue(req.body, "memberCode"), formValue(req.body, "barCode")));
 
         // The install's favourites (the trace tabs; the seed's until changed): the heart adds a
         // sale page (GetTraceSalePageInsertItem), DeleteTraceItem removes one (traceId is its sale page id).
@@ -1282,6 +1291,51 @@ final class Routes {
         reply.addProperty("returnCode", "API0001");
         reply.add("data", data);
         return reply;
+    }
+
+    /**
+     * A member's points per reward point activity, kept as "rewardPoints:<member id>": at first the
+     * seed's memberZone.memberRewardPoints with the member's own (its memberZone's) in place.
+     */
+    private static JsonObject rewardPoints(Shop shop, JsonObject member) {
+        JsonObject points = shop.member("rewardPoints:" + member.get("MemberId").getAsString());
+        if (points.size() == 0) {
+            JsonElement own = member.has("memberZone") ? member.getAsJsonObject("memberZone").get("memberRewardPoints") : null;
+            for (JsonElement part : new JsonElement[] {shop.seed("memberZone.memberRewardPoints"), own}) {
+                if (part != null) {
+                    part.getAsJsonObject().entrySet().forEach(e -> points.add(e.getKey(), e.getValue()));
+                }
+            }
+        }
+        return points;
+    }
+
+    private static JsonObject exchangeGift(Shop shop, String rewardPointId, String memberCode, String barCode) {
+        JsonElement detail = shop.seed("memberZone.rewardPointDetails." + rewardPointId);
+        if (detail == null) {
+            return rewardPoint(null, rewardPointId);
+        }
+        JsonObject gift = null;
+        for (JsonElement each : detail.getAsJsonObject().getAsJsonArray("rewardPointGiftLists")) {
+            gift = each.getAsJsonObject().get("barCode").getAsString().equals(barCode) ? each.getAsJsonObject() : gift;
+        }
+        JsonObject member = null;
+        java.util.List<JsonElement> members = new java.util.ArrayList<>(shop.seed("members").getAsJsonArray().asList());
+        members.addAll(shop.member("registeredMembers").asMap().values());
+        for (JsonElement each : members) {
+            member = each.getAsJsonObject().get("MemberCode").getAsString().equals(memberCode) ? each.getAsJsonObject() : member;
+        }
+        if (gift == null || member == null) {
+            return object(null, "returnCode", "API0002", "message", gift == null ? "No gift " + barCode + " in this activity." : "No member " + memberCode + ".");
+        }
+        JsonObject points = rewardPoints(shop, member);
+        int held = points.has(rewardPointId) ? points.get(rewardPointId).getAsInt() : 0;
+        int cost = gift.get("point").getAsInt();
+        if (held < cost) {
+            return object(null, "returnCode", "API0002", "message", "Not enough points: " + held + " of " + cost + ".");
+        }
+        points.addProperty(rewardPointId, held - cost);
+        return rewardPoint(object(null, "memberRewardPoint", held - cost), rewardPointId);
     }
 
     private static JsonObject registerMember(Shop shop, StandInServer.Request req) {

@@ -19,6 +19,7 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.register(RegularOrderFragmentRoute)
         builder.registerActivity(MainActivityRegistrar)
         builder.register(RewardPointTabFragmentRegistrar)
+        builder.register(RewardPointGiftRoutes)
         builder.register(RegularOrderInstructionFragmentRoute)
         builder.register(PayPromotionWebViewFragmentRegistrar)
         builder.registerActivity(ProductPageActivityRegistrar)

@@ -5,6 +5,8 @@ import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.ixrorix.IxroRixListFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
+import com.torlanix.reward.RewardPointGiftListFragment
+import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
@@ -17,7 +19,8 @@ import skuinfo.SkuProperties
 /**
  * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
  * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
- * the staff board list, the shop information tabs, the search result (ActivityLauncher.openSearchResult), and the login route, whose screen is the login
+ * the staff board list, the shop information tabs, the search result (ActivityLauncher.openSearchResult), a reward
+ * activity's gift choice and a gift's exchange page (ActivityLauncher.openChooseGift, launchExchange), and the login route, whose screen is the login
  * module's host activity.
  * None has interceptors; the arguments travel as the route's bundle.
  */
@@ -51,6 +54,11 @@ val SearchResultFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 
 val ShopInformationTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
     register(ShopInformationTabFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.ShopInformationTabFragment"))
+}
+
+val RewardPointGiftRoutes: FragmentRouteRegistry.() -> Unit = {
+    register(RewardPointGiftListFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.RewardPointGiftListFragment"))
+    register(LocationWizardRewardPointFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.LocationWizardRewardPointFragment"))
 }
 
 /** The login route (StringRes.routingLoginSimpleFragment, AppRouter.loginRoute) opens LoginMainActivity. */
