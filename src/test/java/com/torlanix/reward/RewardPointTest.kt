@@ -1,6 +1,7 @@
 package com.torlanix.reward
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -69,6 +70,11 @@ class RewardPointTest {
 
         val tabs = activity(list, "Stand-in point activity", "Water bottle")
         assertTrue(texts(page(tabs)).contains("Reward bottom text"))
+        // The gift page's Tote bag: the activity names no stores, so its QR code sheet opens.
+        tap(page(tabs), "Reward can exchange lint text")
+        standIn.settle { sheets(tabs.supportFragmentManager.fragments).any { it is QrCodeExchangeSheet } }
+        assertTrue(sheets(tabs.supportFragmentManager.fragments).any { it is QrCodeExchangeSheet })
+
         tap(page(tabs), "Reward bottom text")
         val gifts = standIn.open(standIn.next(tabs)!!)
         assertEquals(listOf("Tote bag", "5Rewardpoint bottom pointtext", "Reward can exchange lint text",
@@ -77,7 +83,6 @@ class RewardPointTest {
         tap(page(gifts), "Reward can exchange lint text")
         val exchange = standIn.open(standIn.next(gifts)!!)
         standIn.settle { texts(page(exchange)).containsAll(listOf("M1001", "RP0011")) }
-        println("TEXTS " + texts(page(exchange)))
         assertTrue(texts(page(exchange)).containsAll(listOf("Tote bag", "M1001", "0912000001", "RP0011")))
 
         // The store's device takes the member code and the gift's barcode that the page shows.
@@ -85,32 +90,35 @@ class RewardPointTest {
         tap(page(exchange), "Reward exchange for check")
         val again = standIn.open(standIn.next(exchange)!!)
         standIn.settle { texts(page(again)).contains("Reward bottom text notenough 3") }
-        println("TEXTS " + texts(page(again)))
         assertTrue(texts(page(again)).contains("Reward bottom text notenough 3"))
         assertEquals(2, standIn.server.shop().member("rewardPoints:1001")["1"].asInt)
     }
 
+    /**
+     * Too few points leave the exchange bar untappable and every gift locked; a gift of an activity
+     * that names stores lists them; an activity the shop no longer holds shows the shop's message,
+     * whose OK closes its screen.
+     */
     @Test
     fun tooFewPointsLockTheGiftsAStoreActivitysGiftListsItsStoresAndAGoneActivityClosesWithTheMessage() {
         val list = activities("0912000002", "second-pass")
         val tabs = activity(list, "Stand-in point activity", "Water bottle")
-        println("TEXTS " + texts(page(tabs)))
         assertTrue(texts(page(tabs)).contains("Reward bottom text notenough 2"))
         assertFalse((find(page(tabs), "Reward bottom text notenough 2")!!.parent as View).isClickable)
         assertEquals(2, texts(page(tabs)).count { it == "Reward not exchange lint text" })
 
         val stores = activity(list, "Store stamp activity", "Picnic mat")
         tap(page(stores), "Reward can exchange lint text")
-        standIn.settle(3_000) { false }
+        standIn.settle { sheets(stores.supportFragmentManager.fragments).any { it is RewardPointStoreBottomSheetDialog } }
         val sheet = sheets(stores.supportFragmentManager.fragments).filterIsInstance<RewardPointStoreBottomSheetDialog>().single()
-        println("SHEET " + texts(sheet.requireView()))
+        assertTrue(texts(sheet.requireView()).containsAll(listOf("Umbrella", "Taipei Main Store", "Keelung Harbour Store")))
 
         AppRouter.createRoute("com.torlanix.base.router.args.RewardPointTabFragment", RewardPointTabFragmentArgs(9, 0).toBundle()).navigate(list)
         val gone = standIn.open(standIn.next(list)!!)
-        standIn.settle(3_000) { false }
-        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        println("DIALOG " + texts(dialog.window!!.decorView))
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        standIn.settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains("no reward point activity 9"))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         standIn.settle(2_000) { gone.isFinishing }
         assertTrue(gone.isFinishing)
     }
