@@ -88,10 +88,18 @@ final class Routes {
                         ? reply("API0001", shop.seed("vipMemberDisplaySettings"))
                         : error("no shop " + req.query("shopId")));
         server.get("/webapi/Notify/GetAllAPPPushProfileDataFromReplica", (req, shop) -> pushProfile(shop, req.query("guid")));
-        // The main screen's push-profile upgrade saves the upgraded switches back; the body names no
-        // device, so they are only checked, not kept.
-        server.post("/webapi/Notify/SetAPPPushProfileDataV2", (req, shop) ->
-                req.json().has("appPushProfileDataEntites") ? reply("API0001", JsonNull.INSTANCE) : error("no profiles"));
+        server.get("/webapi/Notify/GetAllAPPPushProfileDataV2", (req, shop) -> pushProfile(shop, req.query("guid")));
+        // The push switches saved back (the main screen's upgrade, the settings page): the body names
+        // no device, so they are kept for the install that sent them (its X-Customer-Id, the GUID).
+        server.post("/webapi/Notify/SetAPPPushProfileDataV2", (req, shop) -> {
+            JsonElement list = req.json().get("appPushProfileDataEntites");
+            if (list == null || !list.isJsonArray()) return error("no profiles");
+            shop.member("guid:" + req.header("X-Customer-Id")).add("APPPushProfileList", list);
+            return reply("API0001", JsonNull.INSTANCE);
+        });
+        // The settings page's e-mail and SMS switches, kept per member (the seed's until saved).
+        server.get("/webapi/Notify/GetEmailNotificationSetting", (req, shop) -> emailNotify(shop, req, null));
+        server.post("/webapi/Notify/UpdateEmailNotificationSetting", (req, shop) -> emailNotify(shop, req, req.json()));
         server.get("/webapi/ShopStaticSetting/GetShopStaticSettingByGroupNameKey", (req, shop) ->
                 staticSetting(shop, req.query("shopId"), req.query("groupName"), req.query("key")));
 
@@ -2433,6 +2441,18 @@ final class Routes {
         JsonObject device = shop.member("guid:" + guid);
         JsonElement list = device.has("APPPushProfileList") ? device.get("APPPushProfileList") : shop.seed("pushProfileDefaults");
         return reply("API0001", object(null, "APPPushProfileList", list));
+    }
+
+    /** The logged-in member's e-mail and SMS switches (emailNotify:<member id>), replaced by [saved] when given. */
+    private static JsonObject emailNotify(Shop shop, StandInServer.Request req, JsonObject saved) {
+        String memberId = memberOf(shop, req.header("X-Customer-Id"));
+        if (memberId == null) return error("Please log in first.");
+        JsonObject settings = shop.member("emailNotify:" + memberId);
+        if (saved != null) saved.entrySet().forEach(e -> settings.add(e.getKey(), e.getValue()));
+        if (saved != null) return reply("API0001", JsonNull.INSTANCE);
+        JsonObject data = shop.seed("emailNotifyDefaults").getAsJsonObject().deepCopy();
+        settings.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        return reply("API0001", data);
     }
 
     /** One shop static setting ({"data": {"value": ...}}, Gson's field names); data null when the seed has none. */

@@ -28,7 +28,7 @@ public class NotifyProfileObserver extends BaseSubscriber<NotifyProfileReturnCod
     public void onError(Throwable error) {
         // On failure the list is still built, using whatever switch values are already stored.
         ErrorLogger.log(error);
-        ((SettingsEventCallback) this.callback).presenter.loadNotifySettings();
+        ((SettingsEventListener) this.callback).presenter.loadNotifySettings();
     }
 
     @Override
@@ -55,6 +55,6 @@ public class NotifyProfileObserver extends BaseSubscriber<NotifyProfileReturnCod
         }
         // commit is synchronous, so loadNotifySettings reads the values just written.
         editor.commit();
-        ((SettingsEventCallback) this.callback).presenter.loadNotifySettings();
+        ((SettingsEventListener) this.callback).presenter.loadNotifySettings();
     }
 }

@@ -1,57 +1,49 @@
 package com.torlanix.shopinformation
 
-import android.app.Application
-import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
-import app.api2.ApiClientInitializer
-import app.event.AppContextHolder
-import com.torlanix.ContentFragmentHolderActivity
-import com.torlanix.base.router.args.ContentRedirectActivityArgs
-import org.junit.After
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.FromTheStart
+import com.torlanix.FromTheStart.texts
+import com.torlanix.R
+import com.torlanix.navigationpage.SideBarTest
+import com.torlanix.shopinformation.customerservice.CustomerServiceFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import settings.AppSettings
-import standin.StandInServer
 
-/** The shop information page shows its three tabs from the shop's information. */
+/** The sidebar's "about us" opens the shop information: introduction, shopping notice and customer service from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShopInformationTabTest {
-    private val server = StandInServer().start(0)
+    companion object {
+        private val standIn = FromTheStart
 
-    @Before
-    fun pointTheClientsAtTheStandIn() {
-        System.setProperty("shop.server.host", "localhost:" + server.port())
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder(app)
-        ApiClientInitializer.initApiClients(AppSettings, app)
-    }
-
-    @After
-    fun stopTheStandIn() {
-        server.stop()
-        System.clearProperty("shop.server.host")
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
     @Test
-    fun showsTheIntroductionShoppingNoticeAndCustomerServiceTabs() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ContentFragmentHolderActivity::class.java)
-            .putExtras(ContentRedirectActivityArgs(ShopInformationTabFragment::class.java.name, Bundle()).toBundle())
-        val screen = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+    fun aboutUsShowsTheIntroductionShoppingNoticeAndCustomerServiceTabs() {
+        val sidebar = SideBarTest.openSidebar(standIn.main())
+        assertEquals("ShopInformationTabFragment", SideBarTest.tap(sidebar, sidebar.getString(R.string.sidebar_item_aboutus)))
+        val screen = standIn.open(SideBarTest.started!!) as FragmentActivity
         val page = screen.supportFragmentManager.fragments.filterIsInstance<ShopInformationTabFragment>().single()
-        val end = System.currentTimeMillis() + 30_000
-        while (page.viewPager.adapter == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(3, page.viewPager.adapter!!.count)
+        standIn.settle { page.viewPager.adapter != null }
+        val adapter = page.viewPager.adapter!!
+        assertEquals(
+            listOf(R.string.shop_information, R.string.shop_information_shopping, R.string.shop_information_customer_services).map { screen.getString(it) },
+            (0 until adapter.count).map { adapter.getPageTitle(it).toString() },
+        )
+        standIn.settle(2_000) { false }
+        assertTrue(texts(page.requireView()).contains(screen.getString(R.string.shop_info_supplier_name, "Stand-in Trading Co.")))
+        page.viewPager.currentItem = 2
+        standIn.settle { page.childFragmentManager.fragments.any { it is CustomerServiceFragment && it.view != null } }
+        val service = page.childFragmentManager.fragments.first { it is CustomerServiceFragment }
+        val list = service.requireView().findViewById<RecyclerView>(R.id.customer_info_recyclerview)
+        standIn.settle(2_000) { false }
+        assertTrue(texts(list).containsAll(listOf("02-2700-0000", "E-mail")))
     }
 }
