@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The sidebar's "about us" opens the shop information: introduction, shopping notice and customer service from the stand-in. */
+/** The home's brand banner, and the sidebar's "about us", which opens the shop information: introduction, shopping notice and customer service from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShopInformationTabTest {
     companion object {
@@ -27,7 +27,11 @@ class ShopInformationTabTest {
 
     @Test
     fun aboutUsShowsTheIntroductionShoppingNoticeAndCustomerServiceTabs() {
-        val sidebar = SideBarTest.openSidebar(standIn.main())
+        val main = standIn.main()
+        // The home header's brand banner shows the shop's two member links (BrandIdentity).
+        standIn.settle { texts(main.window.decorView).containsAll(listOf("Member benefits", "Member stores")) }
+        assertTrue(texts(main.window.decorView).containsAll(listOf("Member benefits", "Member stores")))
+        val sidebar = SideBarTest.openSidebar(main)
         assertEquals("ShopInformationTabFragment", SideBarTest.tap(sidebar, sidebar.getString(R.string.sidebar_item_aboutus)))
         val screen = standIn.open(SideBarTest.started!!) as FragmentActivity
         val page = screen.supportFragmentManager.fragments.filterIsInstance<ShopInformationTabFragment>().single()
