@@ -32,7 +32,7 @@ import java.time.Duration
  * The coupon centre, from the Coupon tab of the stand-in's second shop, its member logged in
  * (on the login page the cart tab leads to): the shop's e-coupons with their states, an expired
  * coupon's detail, a coupon's detail, taking it (kept by the stand-in) and the member's coupons then listing it; the coupon's
- * products. Then the state rule the screens show.
+ * products, and its in-store use. Then the state rule the screens show.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponCentreTest {
@@ -110,6 +110,12 @@ class CouponCentreTest {
             standIn.settle { shown(centre).contains("Autumn NT$50 off") }
             val list2 = shown(centre)
             assertEquals(context.getString(R.string.coupon_taken), list2[list2.indexOf("NT$100 off a NT$1000 order") + 2])
+
+            // The taken coupon's in-store use shows its barcode; the stand-in keeps it as used by the member.
+            val slave = kept[0].asJsonObject["SlaveId"].asLong
+            val use = tapAndOpen(detail, context.getString(R.string.coupon_offline_use_barcode_display))
+            standIn.settle { shown(use).contains(String.format("EC%06d%06d", 501, slave)) }
+            assertTrue(standIn.server.shop("2")!!.member("couponUses:1002").has("501/$slave"))
         } finally {
             System.clearProperty("shop.id")
         }

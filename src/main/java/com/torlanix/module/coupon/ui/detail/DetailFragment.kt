@@ -10,9 +10,14 @@ import app.api.CouponClient
 import app.coupon.R
 import app.coupon.view.CouponDetailFragment
 import app.event.IdManager
+import app.router2.buildCouponOfflineUseRoute
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.module.coupon.model.Coupon.CouponStatus
 import com.torlanix.module.coupon.model.ECouponMapper
+import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData
+import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
 import kotlinx.coroutines.launch
 import router.AppRouter
 
@@ -20,7 +25,8 @@ import router.AppRouter
  * The coupon detail page that CouponDetailActivity holds; it is handed the coupon under the
  * arguments "coupon_id", "slave_id" and "from". It shows the e-coupon (the member's copy once
  * taken) and, at its bottom, its state: an available coupon is taken there (after a login), any
- * other state is only said again on a tap. A coupon for some products offers their list.
+ * other state is only said again on a tap. A taken coupon offers its in-store use (its barcode), and
+ * a coupon for some products offers their list.
  */
 class DetailFragment : CouponDetailFragment() {
 
@@ -53,6 +59,16 @@ class DetailFragment : CouponDetailFragment() {
             text = ECouponMapper.statusText(context, status)
             setOnClickListener { if (status == CouponStatus.AVAILABLE) take(detail) else Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
         })
+        if (status == CouponStatus.COLLECTED) {
+            bottom.addView(Button(requireContext()).apply {
+                setText(R.string.coupon_offline_use_barcode_display)
+                setOnClickListener {
+                    AppRouter.buildCouponOfflineUseRoute(CouponOfflineUseActivityArgs(
+                        CouponInfoDataWrapper(detail.Id.toLong(), detail.SlaveId, detail.TypeDef, CouponSource.Detail),
+                        CouponOfflineDisplayData.fromCoupon(coupon, context))).navigate(activity, null)
+                }
+            })
+        }
         if (detail.IsApplicableForSomeProducts) {
             bottom.addView(Button(requireContext()).apply {
                 setText(R.string.coupon_detail_products)
