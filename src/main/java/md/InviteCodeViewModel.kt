@@ -10,12 +10,14 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import geo.LatLng2
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
+import o2o.CityAreaCache
 
 /**
  * The store list of O2OLocationListFragment: the shop's physical stores, loaded in one request,
- * nearest first when a position is known. [loadType] tells how the list was loaded (0 not yet,
- * 1 nearest first, 2 the full list in the shop's order); the whole list comes in one page, so
- * asking for the next page only reports that the last page is reached.
+ * nearest first when a position is known, or those of the city or area picked in the store tree.
+ * [loadType] tells how the list was loaded (0 not yet, 1 the picked city or area, 2 the full
+ * list); the whole list comes in one page, so asking for the next page only reports that the last
+ * page is reached.
  */
 class InviteCodeViewModel : ViewModel() {
 
@@ -36,6 +38,9 @@ class InviteCodeViewModel : ViewModel() {
     var selectedId: Int = 0
     var selectedType: String? = null
 
+    /** The name of the city or area picked in the store tree; null for the full list. */
+    var selectedName: String? = null
+
     private val stores = MutableLiveData<ShopList>()
     val shopList: LiveData<ShopList> = stores
 
@@ -55,8 +60,36 @@ class InviteCodeViewModel : ViewModel() {
     fun loadLocations(isRefresh: Boolean, location: LatLng2?) {
         viewModelScope.launch {
             try {
+                if (cityAreaListRoot == null) {
+                    cityAreaListRoot = WebApiClient.getShopCityAreaList(shopId)
+                    CityAreaCache.getInstance().cityAreaList = cityAreaListRoot?.cityAreaListData?.lists.orEmpty()
+                }
                 val list = WebApiClient.getShopLocationList(shopId, location?.latitude, location?.longitude).Data.orEmpty()
-                loadType = if (location != null) 1 else 2
+                loadType = 2
+                stores.value = ShopList(list) { pageIndex++ }
+                state.value = LoadState(isReachedLastPage = true)
+            } catch (e: Throwable) {
+                ErrorLogger.log(e)
+                state.value = LoadState(isReachedLastPage = false)
+            }
+        }
+    }
+
+    /** Loads the stores of the city or area [id] of [type] picked in the store tree. */
+    fun loadArea(id: Int, type: String?) {
+        val cities = CityAreaCache.getInstance().cityAreaList
+        val city = cities.firstOrNull { it.id == id && it.type == type }
+            ?: cities.firstOrNull { c -> c.cityAreaDataAreaLists.orEmpty().any { it.id == id && it.type == type } }
+            ?: return
+        val area = city.cityAreaDataAreaLists.orEmpty().firstOrNull { it.id == id && it.type == type }
+        selectedId = id
+        selectedType = type
+        selectedName = area?.name ?: city.name
+        reset()
+        viewModelScope.launch {
+            try {
+                val list = WebApiClient.getShopLocationListByArea(shopId, 0, city.id, area?.id ?: 0).Data.orEmpty()
+                loadType = 1
                 stores.value = ShopList(list) { pageIndex++ }
                 state.value = LoadState(isReachedLastPage = true)
             } catch (e: Throwable) {

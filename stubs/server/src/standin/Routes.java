@@ -138,6 +138,24 @@ final class Routes {
                 isThisShop(shop, req.query("clientSNo"))
                         ? reply("API0001", locations(shop, req.query("latitude"), req.query("longitude")))
                         : error("no shop " + req.query("clientSNo")));
+        // The store locator's city-area tree (the seed's cityAreas), and the stores of one city
+        // (areaId 0) or one area of it, by the stores' seed cityId and areaId.
+        server.get("/webapi/LocationV2/GetCityAreaList", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", object(null, "lists", shop.seed("cityAreas")))
+                        : error("no shop " + req.query("shopId")));
+        server.get("/webapi/LocationV2/GetLocationListByArea", (req, shop) -> {
+            if (!isThisShop(shop, req.query("clientSNo"))) return error("no shop " + req.query("clientSNo"));
+            JsonArray stores = new JsonArray();
+            for (JsonElement store : shop.seed("locations").getAsJsonArray()) {
+                JsonObject o = store.getAsJsonObject();
+                if (o.get("cityId").getAsString().equals(req.query("cityId"))
+                        && ("0".equals(req.query("areaId")) || o.get("areaId").getAsString().equals(req.query("areaId")))) {
+                    stores.add(store);
+                }
+            }
+            return reply("API0001", stores);
+        });
         // Retail-store delivery: the stores that deliver to an address (all the shop's stores),
         // and removing an address book entry (nothing is kept, so it always succeeds).
         server.get("/webapi/RetailStoreDelivery/GetDeliveryStoreList", (req, shop) ->

@@ -32,56 +32,56 @@ class SideBarTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
-    }
 
-    private fun openSidebar(main: MainActivity): Activity {
-        settle { texts(main.window.decorView).contains("Menu") }
-        click(find(main.window.decorView, "Menu")!!)
-        val sidebar = FromTheStart.open(FromTheStart.next(main)!!)
-        assertEquals(NavigationPageActivity::class.java, sidebar.javaClass)
-        settle { items(sidebar).any { it.sideBarTitle == "Bags" } }
-        return sidebar
-    }
+        fun openSidebar(main: MainActivity): Activity {
+            settle { texts(main.window.decorView).contains("Menu") }
+            click(find(main.window.decorView, "Menu")!!)
+            val sidebar = FromTheStart.open(FromTheStart.next(main)!!)
+            assertEquals(NavigationPageActivity::class.java, sidebar.javaClass)
+            settle { items(sidebar).any { it.sideBarTitle == "Bags" } }
+            return sidebar
+        }
 
-    /** What the last [tap] started, if anything. */
-    private var started: Intent? = null
+        /** What the last [tap] started, if anything. */
+        var started: Intent? = null
 
-    private fun list(sidebar: Activity) = sidebar.findViewById<RecyclerView>(R.id.sidebar_recycler_view)
+        private fun list(sidebar: Activity) = sidebar.findViewById<RecyclerView>(R.id.sidebar_recycler_view)
 
-    private fun items(sidebar: Activity) = (list(sidebar).adapter as SideBarAdapter).items.orEmpty()
+        private fun items(sidebar: Activity) = (list(sidebar).adapter as SideBarAdapter).items.orEmpty()
 
-    /** Taps the row titled [title] (scrolled into view) and says what it opened, or null. */
-    private fun tap(sidebar: Activity, title: String): String? {
-        shadowOf(sidebar).clearNextStartedActivities()
-        ShadowDialog.reset()
-        val list = list(sidebar)
-        val position = items(sidebar).indexOfFirst { it.sideBarTitle == title }
-        list.scrollToPosition(maxOf(position, 0))
-        settle(1_000) { false }
-        click(if (position >= 0) list.findViewHolderForAdapterPosition(position)!!.itemView else find(list, title)!!)
-        settle(5_000) { shadowOf(sidebar).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
-        val intent = shadowOf(sidebar).nextStartedActivity.also { started = it }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return when {
-            intent?.hasExtra("key") == true -> intent.getStringExtra("key")!!.substringAfterLast('.')
-            intent?.component != null -> intent.component!!.className.substringAfterLast('.')
-            intent != null -> intent.action + " " + intent.data?.scheme
-            dialog != null -> "dialog " + texts(dialog.window!!.decorView).first().also { dialog.dismiss() }
+        /** Taps the row titled [title] (scrolled into view) and says what it opened, or null. */
+        fun tap(sidebar: Activity, title: String): String? {
+            shadowOf(sidebar).clearNextStartedActivities()
+            ShadowDialog.reset()
+            val list = list(sidebar)
+            val position = items(sidebar).indexOfFirst { it.sideBarTitle == title }
+            list.scrollToPosition(maxOf(position, 0))
+            settle(1_000) { false }
+            click(if (position >= 0) list.findViewHolderForAdapterPosition(position)!!.itemView else find(list, title)!!)
+            settle(5_000) { shadowOf(sidebar).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
+            val intent = shadowOf(sidebar).nextStartedActivity.also { started = it }
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            return when {
+                intent?.hasExtra("key") == true -> intent.getStringExtra("key")!!.substringAfterLast('.')
+                intent?.component != null -> intent.component!!.className.substringAfterLast('.')
+                intent != null -> intent.action + " " + intent.data?.scheme
+                dialog != null -> "dialog " + texts(dialog.window!!.decorView).first().also { dialog.dismiss() }
+                else -> null
+            }
+        }
+
+        private fun click(view: View) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            (target ?: view).performClick()
+        }
+
+        private fun find(view: View, text: String): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
             else -> null
         }
-    }
-
-    private fun click(view: View) {
-        var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     @Test

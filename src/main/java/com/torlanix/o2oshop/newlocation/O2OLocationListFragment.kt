@@ -59,6 +59,8 @@ import app.event.MenuIds
 import res.StringRes
 import app.event.ViewIds
 import app.ui.binding.CoordinatorListBinding
+import app.ui.click.ClickDispatcher
+import common.StoreLocation
 
 class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.CmsScrollStateListener, ShopMainListener {
 
@@ -457,6 +459,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
                     }
 
                     binding!!.textView6.text = title
+                    binding!!.textView5.text = viewModel.selectedName ?: getString(StringRes.o2o_store_tree_all)
                 }
             }
         )
@@ -484,6 +487,8 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
             // Tapping the content retries with the location captured above, not a fresh fix.
             binding!!.storeCreditLayout.setOnClickListener { inviteViewModel().loadLocations(false, current) }
         }
+        // The header's title opens the store tree (cities and areas) over the list.
+        binding!!.textView5.setOnClickListener(ClickDispatcher(this, StoreLocation(current?.latitude, current?.longitude)))
 
         // find current GPS location
         checkLocationService()
