@@ -2,10 +2,12 @@ package retailstore
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.shipping.type.ShippingType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import location.LocationManager
@@ -46,7 +48,10 @@ class PickupObserver(private val fragment: RetailStorePickupMap, private val kin
         }
     }
 
-    /** Keeps the picked store as the member's pickup store and closes the selection screen. */
+    /**
+     * Keeps the picked store as the member's pickup store and closes the selection screen, or,
+     * on the home's store prompt, goes back to the home.
+     */
     private fun pickUp(store: RetailStoreWrapper) {
         val activity = fragment.activity ?: return
         LocationManager.getInstance(activity).run {
@@ -55,7 +60,8 @@ class PickupObserver(private val fragment: RetailStorePickupMap, private val kin
             setShippingType(ShippingType.RetailStorePickup.name)
         }
         activity.setResult(Activity.RESULT_OK)
-        activity.finish()
+        if (activity is SelectRetailStoreActivity) activity.finish()
+        else fragment.parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     /** Replaces the map's markers with one per store, tagged with the store id. */
