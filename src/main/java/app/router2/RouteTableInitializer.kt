@@ -44,6 +44,7 @@ internal object RouteTableInitializer : (RouteBuilder) -> Unit {
         builder.register(IxroRixListFragmentRoute)
         builder.register(IxroRixDetailFragmentRoute)
         builder.register(ShopInformationTabFragmentRoute)
+        builder.register(O2OStoreDetailFragmentRoute)
         builder.register(SearchResultFragmentRoute)
         builder.registerActivity(LoginMainActivityRoute)
         builder.register(HiddenSalePageFragmentRoute)

@@ -5,6 +5,7 @@ import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.ixrorix.IxroRixListFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
@@ -17,8 +18,8 @@ import skuinfo.SkuProperties
 /**
  * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
  * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
- * the staff board list, the shop information tabs, the search result (ActivityLauncher.openSearchResult), and the login route, whose screen is the login
- * module's host activity.
+ * the staff board list, the shop information tabs, the search result (ActivityLauncher.openSearchResult), a physical store's detail (the store
+ * locator's rows, the nearby-stock lists), and the login route, whose screen is the login module's host activity.
  * None has interceptors; the arguments travel as the route's bundle.
  */
 private class TabScreenSpec(private val key: String) : SkuProperties {
@@ -51,6 +52,10 @@ val SearchResultFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 
 val ShopInformationTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
     register(ShopInformationTabFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.ShopInformationTabFragment"))
+}
+
+val O2OStoreDetailFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(O2OStoreDetailFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.O2OStoreDetailFragment"))
 }
 
 /** The login route (StringRes.routingLoginSimpleFragment, AppRouter.loginRoute) opens LoginMainActivity. */

@@ -65,6 +65,6 @@ class RouteTableTest {
             screen.javaClass.name != route.className && route.className !in shown
         }
         assertEquals(emptyList<String>(), notOpened.map { it.key })
-        assertEquals(46, Airport.routes.size)
+        assertEquals(47, Airport.routes.size)
     }
 }
