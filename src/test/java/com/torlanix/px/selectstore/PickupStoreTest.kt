@@ -20,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import settings.RetailStorePickupAdapter
 
 /**
@@ -49,6 +50,8 @@ class PickupStoreTest {
         System.setProperty("shop.retail.store", "true")
         try {
             val main = FromTheStart.main()
+            // No store chosen yet (the store choice outlives a test in this JVM).
+            LocationManager.getInstance(main).setStoreId(null)
             val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
             val px = home.childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single()
             touch(px.binding.pxShopMainTab.touchables[3])
@@ -83,6 +86,7 @@ class PickupStoreTest {
             touch(again.binding.pxShopMainTab.touchables[3])
             assertEquals(SelectRetailStoreActivity::class.java.name, FromTheStart.next(main)!!.component!!.className)
         } finally {
+            LocationManager.getInstance(RuntimeEnvironment.getApplication()).setStoreId(null)
             System.clearProperty("shop.id")
             System.clearProperty("shop.retail.store")
         }
