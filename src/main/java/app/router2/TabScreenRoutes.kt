@@ -7,6 +7,7 @@ import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.notify.NotifyTabFragment
 import com.torlanix.reward.RewardPointGiftListFragment
 import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.shopinformation.ShopInformationTabFragment
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
@@ -20,7 +21,8 @@ import skuinfo.SkuProperties
  * The routes of the screens the bottom bar and the side bar open by route key (ActivityLauncher,
  * AppRouter, NavigationHandler): the trace list tabs (favourites, history), the notification tabs,
  * the staff board list, the shop information tabs, the search result (ActivityLauncher.openSearchResult), a reward
- * activity's gift choice and a gift's exchange page (ActivityLauncher.openChooseGift, launchExchange), and the login route, whose screen is the login
+ * activity's gift choice and a gift's exchange page (ActivityLauncher.openChooseGift, launchExchange), a physical store's
+ * detail (the store locator's rows, the nearby-stock lists), and the login route, whose screen is the login
  * module's host activity.
  * None has interceptors; the arguments travel as the route's bundle.
  */
@@ -59,6 +61,10 @@ val ShopInformationTabFragmentRoute: FragmentRouteRegistry.() -> Unit = {
 val RewardPointGiftRoutes: FragmentRouteRegistry.() -> Unit = {
     register(RewardPointGiftListFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.RewardPointGiftListFragment"))
     register(LocationWizardRewardPointFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.LocationWizardRewardPointFragment"))
+}
+
+val O2OStoreDetailFragmentRoute: FragmentRouteRegistry.() -> Unit = {
+    register(O2OStoreDetailFragment::class.java.name, TabScreenSpec("com.torlanix.base.router.args.O2OStoreDetailFragment"))
 }
 
 /** The login route (StringRes.routingLoginSimpleFragment, AppRouter.loginRoute) opens LoginMainActivity. */
