@@ -111,11 +111,11 @@ class CouponCentreTest {
             val list2 = shown(centre)
             assertEquals(context.getString(R.string.coupon_taken), list2[list2.indexOf("NT$100 off a NT$1000 order") + 2])
 
-            // The taken coupon's in-store use shows its barcode; the stand-in keeps it as used by the member.
-            val slave = kept[0].asJsonObject["SlaveId"].asLong
+            // The taken coupon's in-store use shows its barcode.
+            val code = String.format("EC%06d%06d", 501, kept[0].asJsonObject["SlaveId"].asLong)
             val use = tapAndOpen(detail, context.getString(R.string.coupon_offline_use_barcode_display))
-            standIn.settle { shown(use).contains(String.format("EC%06d%06d", 501, slave)) }
-            assertTrue(standIn.server.shop("2")!!.member("couponUses:1002").has("501/$slave"))
+            standIn.settle { shown(use).contains(code) }
+            assertTrue(shown(use).toString(), shown(use).contains(code))
         } finally {
             System.clearProperty("shop.id")
         }

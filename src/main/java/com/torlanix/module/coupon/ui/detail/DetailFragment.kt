@@ -16,7 +16,6 @@ import com.torlanix.module.coupon.model.Coupon.CouponStatus
 import com.torlanix.module.coupon.model.ECouponMapper
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper
-import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineDisplayData
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
 import kotlinx.coroutines.launch
 import router.AppRouter
@@ -64,8 +63,8 @@ class DetailFragment : CouponDetailFragment() {
                 setText(R.string.coupon_offline_use_barcode_display)
                 setOnClickListener {
                     AppRouter.buildCouponOfflineUseRoute(CouponOfflineUseActivityArgs(
-                        CouponInfoDataWrapper(detail.Id.toLong(), detail.SlaveId, detail.TypeDef, CouponSource.Detail),
-                        CouponOfflineDisplayData.fromCoupon(coupon, context))).navigate(activity, null)
+                        CouponInfoDataWrapper(detail.Id.toLong(), detail.SlaveId, detail.TypeDef, CouponSource.Detail), null))
+                        .navigate(activity, null)
                 }
             })
         }
