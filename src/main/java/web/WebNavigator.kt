@@ -3,15 +3,14 @@ package web
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import links.open
-import router.AppRouter
 
-/** Opens web addresses that lead outside the app (such as a shop's custom sidebar link). */
+/** Opens web addresses (such as a shop's custom sidebar link) in the app's own web page screen. */
 object WebNavigator {
 
-    /** Opens [url] in the browser (a VIEW intent on it). */
+    /** Opens [url] in the app's web page screen, as the bottom bar's custom link does. */
     @JvmStatic
     fun open(activity: FragmentActivity, url: String) {
-        AppRouter.externalLinkRoute(url).navigate(activity)
+        activity.open(url)
     }
 
     /** Opens [url] in the app's own web page screen; nothing happens without an activity. */

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.util.function.Supplier;
 
@@ -384,6 +385,8 @@ final class Routes {
         server.post("/webapi/ECoupon/ExchangeECouponByPoint", (req, shop) -> exchangeForPoints(shop, req));
         server.get("/webapi/LoyaltyPoint/GetTransaction", (req, shop) ->
                 pointTransactions(shop, req.query("shopId"), memberOf(shop, req.header("X-Customer-Id")), req.query("startIndex"), req.query("maxCount")));
+        // The shop's own pages that custom links open (seed "webPages", by name).
+        server.get("/V2/Page/{name}", (req, shop) -> webPage(shop, req.param("name")));
         server.get("/V2/LoyaltyPoint/Instruction", (req, shop) -> new StandInServer.Page("<html><body><h1>Loyalty points</h1><p>"
                 + shop.seed("memberZone.pointRules").getAsString() + "</p></body></html>"));
         // The member's e-vouchers and NFTs (the virtual product pages, for the install whose login
@@ -2556,10 +2559,20 @@ final class Routes {
         return object;
     }
 
+    /** The shop page [name] of the seed's webPages: its title and text, or a page saying there is none. */
+    private static StandInServer.Page webPage(Shop shop, String name) {
+        JsonElement page = shop.seed("webPages").getAsJsonObject().get(name);
+        return new StandInServer.Page(page == null ? "<html><body><h1>No such page</h1></body></html>"
+                : "<html><head><title>" + page.getAsJsonObject().get("title").getAsString() + "</title></head><body><p>"
+                + page.getAsJsonObject().get("text").getAsString() + "</p></body></html>");
+    }
+
     private static JsonObject sidebar(Shop shop, JsonObject vars) {
         boolean menu = flag(vars, "needMenu") || flag(vars, "isCmsUpdated");
         return object("Query",
-                "cmsSidebar", menu ? shop.seed("sidebar.cmsSidebar") : JsonNull.INSTANCE,
+                // Its custom links to the shop's site name the host the app asked.
+                "cmsSidebar", menu ? JsonParser.parseString(shop.seed("sidebar.cmsSidebar").toString()
+                        .replace("https://shop.example/", "https://" + StandInServer.HOST.get() + "/")) : JsonNull.INSTANCE,
                 "shopCategoryList", flag(vars, "needCategory") ? shop.seed("sidebar.shopCategoryList") : JsonNull.INSTANCE,
                 "activityList", menu ? shop.seed("activities") : JsonNull.INSTANCE,
                 "promotionList", flag(vars, "needPromotion") ? shop.seed("sidebar.promotionList") : JsonNull.INSTANCE,

@@ -130,6 +130,8 @@ public final class StandInServer {
 
     /** The install (X-Customer-Id header) of the GraphQL request an operation is answering. */
     public static final ThreadLocal<String> INSTALL = new ThreadLocal<>();
+    /** The host (Host header) the GraphQL request an operation is answering was sent to. */
+    public static final ThreadLocal<String> HOST = new ThreadLocal<>();
 
     public Shop shop() {
         return shop;
@@ -301,6 +303,7 @@ public final class StandInServer {
         } else {
             JsonElement shopId = variables.get("shopId");
             INSTALL.set(request.header("X-Customer-Id"));
+            HOST.set(request.header("Host"));
             response.put("data", operation.data(variables, shopId == null || shopId.isJsonNull() ? shop : shopFor(shopId.getAsString())));
         }
         return response;

@@ -102,7 +102,7 @@ class SideBarTest {
         val expected = linkedMapOf(
             "Spring campaign" to "ActivityDetailActivity",
             "T-shirts" to "TelreMexFragment",
-            "Size guide" to "android.intent.action.VIEW https",
+            "Size guide" to "PxWebWithControlFragment",
             "All coupons" to "CouponMainActivity",
             "Articles" to "android.intent.action.VIEW torlanix.infomodule.list",
             sidebar.getString(R.string.sidebar_item_fanpage) to "FanPageFragment",
