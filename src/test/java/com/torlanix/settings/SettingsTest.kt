@@ -1,11 +1,13 @@
 package com.torlanix.settings
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.config.CmsConfig
 import app.event.IdManager
 import app.settings.items.SettingItem
 import com.torlanix.FromTheStart
@@ -14,14 +16,17 @@ import com.torlanix.module.login.LoginTest
 import com.torlanix.navigationpage.SideBarTest
 import com.torlanix.settings.licenses.LicensesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import theme.ThemeManager
 
 /** Settings from the sidebar: the notification switches saved on the stand-in, clear cache, licences, privacy, rating. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,5 +119,61 @@ class SettingsTest {
         val again = settings(sidebar)
         assertEquals(!order, shown(again, R.string.setting_trades_order_title))
         assertEquals(!edm, shown(again, R.string.setting_email_trades_order_title))
+    }
+
+    /** A long press on the hidden action icon lists the hidden options; [at] is tapped. Gives the titles. */
+    private fun hidden(page: SettingsFragment, at: Int): List<String> {
+        page.requireActivity().findViewById<View>(R.id.main_icon).performLongClick()
+        standIn.settle(1_000) { false }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+        standIn.settle(1_000) { false }
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+    }
+
+    /** Taps the open (or close) button of the switch dialog that the hidden option showed. */
+    private fun turn(on: Boolean) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(if (on) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE).performClick()
+        standIn.settle(500) { false } // the dialog hands the click on through its handler
+    }
+
+    /** The settings page of a debug build (whose hidden options hold the debug switches), from the sidebar. */
+    private fun debugSettings(): SettingsFragment {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val main = standIn.main()
+        LoginTest.memberZone(main = main)
+        return settings(SideBarTest.openSidebar(main))
+    }
+
+    private fun saved(key: String) = CmsConfig.getInstance().preferences.getBoolean("com.torlanix.cms.preference.$key", false)
+
+    @Test
+    fun theHiddenIconOpensTheDeveloperSwitchesWithTheQaEnvironmentDialog() {
+        val page = debugSettings()
+        val titles = hidden(page, 6)
+        assertEquals(listOf(page.getString(R.string.is_open_page_serial_mode), "火星文 ALIEN"), titles.take(2))
+        assertEquals(listOf("qa環境切換開關", "Cms Title 開關", "冬眠提醒測試開關"), titles.drop(6))
+        val qa = page.requireActivity().supportFragmentManager.findFragmentByTag("qa_env") as QaEnvSettingDialogFragment
+        assertTrue(FromTheStart.texts(qa.dialog!!.window!!.decorView).contains("qa環境切換開關"))
+        turn(true)
+        assertTrue(saved("qaEnv"))
+        hidden(page, 6)
+        turn(false)
+        assertFalse(saved("qaEnv"))
+    }
+
+    @Test
+    fun eachHiddenSwitchSavesItsOpenAndCloseAndReadsThemBack() {
+        val page = debugSettings()
+        val colourLock = { ThemeManager.getInstance().preferences.getBoolean("com.torlanix.cms.cms_link_color_trigger", false) }
+        // the option's place in the list to the stored value its dialog sets
+        val switches = mapOf(0 to { saved("serialMode") }, 3 to colourLock, 4 to { saved("ixroRixToggle") },
+            5 to { saved("shoppingCartP0") }, 7 to { saved("cmsTitleToggle") })
+        for (on in listOf(true, false)) for ((at, stored) in switches) {
+            hidden(page, at)
+            turn(on)
+            assertEquals("option $at", on, stored())
+        }
     }
 }
