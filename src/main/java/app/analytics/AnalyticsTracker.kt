@@ -712,75 +712,13 @@ object AnalyticsTracker {
 
     val firebaseTracker: FirebaseItemTracker? = FirebaseItemTracker { analytics }
 
-    /** Named events with parameters, sent with the shared event id. */
-    class EventTracker internal constructor(private val analytics: () -> FirebaseAnalytics) {
-
-        /** Collects an event's name and parameters. */
-        inner class Builder {
-            private val params = Bundle()
-
-            fun putParam(key: String, value: String?) {
-                params.putString(key, value)
-            }
-
-            fun setEventName(name: String) {
-                params.putString(EVENT_NAME, name)
-            }
-
-            fun build(): Bundle = params
-
-            /** Adds a parameter: a number stays a number, anything else goes as its text. */
-            fun put(key: String, value: Any?) {
-                when (value) {
-                    is Double -> params.putDouble(key, value)
-                    is Float -> params.putDouble(key, value.toDouble())
-                    is Int -> params.putLong(key, value.toLong())
-                    is Long -> params.putLong(key, value)
-                    else -> params.putString(key, value?.toString())
-                }
-            }
-
-            /** The event [name] with the parameters put so far, ready for [sender]. */
-            fun build(name: String): Bundle {
-                setEventName(name)
-                return params
-            }
-        }
-
-        /** A new [Builder]; the product page builds its events under this name. */
-        @Suppress("FunctionName")
-        fun EventBuilder(): Builder = Builder()
-
-        /** Adds the group's sale page ids to [params] (item_ids, comma separated, appended). */
-        fun appendSalePageGroup(params: Bundle, group: com.torlanix.data.model.shoppingcart.v4.SalePageGroupList) {
-            val ids = group.telreMex.orEmpty().joinToString(",") { it.salePageId.toString() }
-            val current = params.getString(ITEM_IDS)
-            params.putString(ITEM_IDS, if (current.isNullOrEmpty()) ids else "$current,$ids")
-        }
-
-        /** Logs the built event. */
-        inner class Sender {
-            fun send(params: Bundle, eventId: String) {
-                val name = params.getString(EVENT_NAME) ?: return
-                val event = Bundle(params)
-                event.remove(EVENT_NAME)
-                event.putString("event_id", eventId)
-                analytics().logEvent(name, event)
-            }
-        }
-
-        val sender = Sender()
-
-        private companion object {
-            const val EVENT_NAME = "event_name"
-            const val ITEM_IDS = "item_ids"
-        }
+    /** Named events with their parameters, sent to the tracking collector with the shared event id. */
+    val eventTracker: TrackingHub? by lazy {
+        TrackingHub(AppContextHolder.getAppContext(), app.event.IdManager(), TimeProvider(), AdvertisingIdProvider.getInstance())
     }
 
-    val eventTracker: EventTracker? = EventTracker { analytics }
-
     /** Same as [eventTracker]. */
-    val customEventTracker: EventTracker?
+    val customEventTracker: TrackingHub?
         get() = eventTracker
 
     /** A third-party tracker told of each product page view; none is set up in this build. */

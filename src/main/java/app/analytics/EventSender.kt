@@ -12,7 +12,7 @@ import settings.AppSettings
 
 /**
  * Sends one tracking event to the tracking collector (TrackService.collectV2): the event's own
- * fields plus the shop, the install's GUID, the send time and, when it can be read, the
+ * fields plus its event id (the one its Facebook event carries), the shop, the install's GUID, the send time and, when it can be read, the
  * advertising id. Sending happens in the background; a failed send is only logged.
  */
 class EventSender(
@@ -23,10 +23,11 @@ class EventSender(
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    fun send(eventData: HashMap<String, String>) {
+    fun send(eventData: HashMap<String, String>, eventId: String? = null) {
         scope.launch {
             try {
                 val params = HashMap<String, String?>(eventData)
+                eventId?.let { params["event_id"] = it }
                 params["shopId"] = AppSettings.getShopId().toString()
                 params["guid"] = idManager.guid
                 params["ts"] = timeProvider.currentTimeMillis().toString()

@@ -250,14 +250,15 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         if (customEventTracker != null) {
             val currency = itemTracker.currencyCode()
             val viewFrom = itemTracker.viewFrom
-            val builder = customEventTracker.EventBuilder()
-            builder.put("item_name", itemName)
-            builder.put("item_id", itemId)
-            builder.put("currency", currency)
-            builder.put("price", itemPrice)
-            builder.put("view_from", viewFrom)
-            builder.put("view_type", viewType)
-            val eventMap = builder.build("view_item")
+            val builder = customEventTracker.EventPayload()
+            builder.putParam("item_name", itemName)
+            builder.putParam("item_id", itemId)
+            builder.putParam("currency", currency)
+            builder.putParam("price", itemPrice)
+            builder.putParam("view_from", viewFrom)
+            builder.putParam("view_type", viewType)
+            builder.setEventName("view_item")
+            val eventMap = builder.buildParams()
             customEventTracker.sender.send(eventMap, eventId)
         }
 

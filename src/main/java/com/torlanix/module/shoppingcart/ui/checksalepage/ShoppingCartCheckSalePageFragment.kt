@@ -764,12 +764,12 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         val eventTracker = beginCheckoutTracker.eventTracker
         if (eventTracker != null) {
             val currency = beginCheckoutTracker.getCurrencyCode()
-            val builder = eventTracker.Builder()
+            val builder = eventTracker.EventPayload()
             builder.putParam("currency", currency)
             builder.setEventName("begin_checkout")
-            val params = builder.build()
+            val params = builder.buildParams()
             for (salePageGroup in list.shoppingCartData.salePageGroupList) {
-                eventTracker.appendSalePageGroup(params, salePageGroup)
+                eventTracker.addSalePageItems(params, salePageGroup)
             }
             eventTracker.sender.send(params, eventId)
         }
