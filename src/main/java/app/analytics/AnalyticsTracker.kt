@@ -712,10 +712,12 @@ object AnalyticsTracker {
 
     val firebaseTracker: FirebaseItemTracker? = FirebaseItemTracker { analytics }
 
-    /** Named events with their parameters, sent to the tracking collector with the shared event id. */
-    val eventTracker: TrackingHub? by lazy {
-        TrackingHub(AppContextHolder.getAppContext(), app.event.IdManager(), TimeProvider(), AdvertisingIdProvider.getInstance())
-    }
+    /**
+     * Named events with their parameters, sent to the tracking collector with the shared event id;
+     * made at each use, so it reads the running app's GUID.
+     */
+    val eventTracker: TrackingHub?
+        get() = TrackingHub(AppContextHolder.getAppContext(), app.event.IdManager(), TimeProvider(), AdvertisingIdProvider.getInstance())
 
     /** Same as [eventTracker]. */
     val customEventTracker: TrackingHub?
