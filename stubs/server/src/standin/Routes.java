@@ -345,6 +345,11 @@ final class Routes {
         // The install's push token (kept per GUID), from the welcome load's register task.
         server.post("/webapi/Notify/RegisterPushToken", (req, shop) ->
                 deviceState(shop, req.query("shopId"), req.query("guid"), "pushToken", req.query("token")));
+        // The install's notification inbox: the messages pushed to it (see push), newest first.
+        server.get("/webapi/Notify/GetNotifyMessageList", (req, shop) ->
+                isThisShop(shop, req.query("shopId"))
+                        ? reply("API0001", shop.inbox(req.query("guid")))
+                        : error("no shop " + req.query("shopId")));
 
         // The member zone (BrivaNorV2ViewModel): the member's data, the present statuses (Message
         // "Success" with their data), custom links, shipping status, spend-to-get gift (none),

@@ -5,6 +5,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,6 +65,30 @@ public final class Shop {
             }
         }
         return shops;
+    }
+
+    /** The messages pushed to install {@code guid}, starting as the seed's {@code notifyMessages}. */
+    public JsonArray inbox(String guid) {
+        JsonObject device = member("guid:" + guid);
+        if (!device.has("notifyMessages")) {
+            device.add("notifyMessages", seed("notifyMessages").deepCopy());
+        }
+        return device.getAsJsonArray("notifyMessages");
+    }
+
+    /**
+     * The shop sends install {@code guid} a push: the message ({@code Title}, {@code Body},
+     * {@code TargetType}, {@code CustomField1}) goes first in its inbox and comes back as the data
+     * the push carries.
+     */
+    public Map<String, String> push(String guid, JsonObject message) {
+        JsonArray kept = new JsonArray();
+        kept.add(message);
+        kept.addAll(inbox(guid));
+        member("guid:" + guid).add("notifyMessages", kept);
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        message.entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
+        return data;
     }
 
     /** The state of one member, created empty on first use. */

@@ -197,6 +197,9 @@ object WebApiClient {
     suspend fun registerPushToken(shopId: Int, guid: String, token: String?, label: Int, adTrackId: String?): ReturnCode =
         webApiService.registerPushToken(shopId, guid, token, label, adTrackId).unwrap()
 
+    suspend fun getNotifyMessageList(shopId: Int, guid: String) =
+        webApiService.getNotifyMessageList(shopId, guid).unwrap()
+
     suspend fun getWelcomeData(shopId: Int) = webApiService.getWelcomeData(shopId).unwrap()
 
     suspend fun getAvailableLanguage(shopId: Int) = webApiService.getAvailableLanguage(shopId).unwrap()

@@ -368,6 +368,13 @@ interface WebApiServiceKt {
      * Registers this install's push token (FCM) under the app's label, with the ad tracking id
      * the install came from when it has one.
      */
+    /** The messages the shop sent this install (the notification inbox; path and reply ours). */
+    @GET("webapi/Notify/GetNotifyMessageList")
+    suspend fun getNotifyMessageList(
+        @Query("shopId") shopId: Int,
+        @Query("guid") guid: String,
+    ): Response<com.torlanix.notify.NotifyInboxList>
+
     @POST("webapi/Notify/RegisterPushToken")
     suspend fun registerPushToken(
         @Query("shopId") shopId: Int,
