@@ -32,17 +32,17 @@ class SettingsTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
-    }
 
-    /** The settings page that [sidebar] opens, once it shows the stand-in's switches. */
-    private fun settings(sidebar: Activity): SettingsFragment {
-        assertEquals("SettingsFragment", SideBarTest.tap(sidebar, sidebar.getString(R.string.sidebar_item_settings)))
-        val screen = standIn.open(SideBarTest.started!!) as FragmentActivity
-        val page = screen.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        val prefs = page.settingsRepository.notifyPrefs.preferences
-        standIn.settle { page.presenter!!.model.profileHolder.profileReturnCode != null && prefs.contains("pref_email_notify_data") }
-        standIn.settle(3_000) { false } // the e-mail switches' reply, asked with the push switches
-        return page
+        /** The settings page that [sidebar] opens, once it shows the stand-in's switches. */
+        fun settings(sidebar: Activity): SettingsFragment {
+            assertEquals("SettingsFragment", SideBarTest.tap(sidebar, sidebar.getString(R.string.sidebar_item_settings)))
+            val screen = standIn.open(SideBarTest.started!!) as FragmentActivity
+            val page = screen.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+            val prefs = page.settingsRepository.notifyPrefs.preferences
+            standIn.settle { page.presenter!!.model.profileHolder.profileReturnCode != null && prefs.contains("pref_email_notify_data") }
+            standIn.settle(3_000) { false } // the e-mail switches' reply, asked with the push switches
+            return page
+        }
     }
 
     private fun row(page: SettingsFragment, title: Int): View {
