@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
@@ -155,11 +154,7 @@ class MyOrdersTest {
     @Test
     fun aLoyaltyPointOrderRowOpensItsOrdersDetail() {
         val zone = LoginTest.memberZone()
-        settle {
-            zone.findViewById<RecyclerView>(R.id.brivanor_recyclerview).scrollToPosition(3)
-            CmsHomeTest.shows(zone.window.decorView, "Brivanor loyalty point")
-        }
-        CmsHomeTest.tap(zone.window.decorView, "Brivanor loyalty point")
+        LoginTest.zoneRow(zone, "Brivanor loyalty point").performClick()
         val points = standIn.open(standIn.next(zone)!!)
         settle { CmsHomeTest.shows(points.window.decorView, "Order reward") }
         CmsHomeTest.tap(points.window.decorView, "Order reward")
