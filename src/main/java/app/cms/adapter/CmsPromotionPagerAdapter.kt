@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import com.torlanix.data.model.cms.model.data.CmsPromotion
 import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils
-import m3.ThemeStyler
+import theme.ThemeManager
 import app.cms.view.CmsPageAdapter
 import q4.CmsPromotionItem
 import r3.RealCountProvider
@@ -81,7 +81,7 @@ class CmsPromotionPagerAdapter(
             tagView.visibility = View.GONE
         } else {
             tagView.text = tag
-            ThemeStyler.getInstance().applyTagStyle(tagView)
+            ThemeManager.getInstance().applyTagStyle(tagView)
         }
 
         dateView.text = DateTextFormatter.getDateIntervalText(

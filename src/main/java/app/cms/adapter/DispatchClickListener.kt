@@ -41,18 +41,18 @@ class DispatchClickListener private constructor(
                 // if cmsPromotionView was never set.
                 val promotion = t.cmsPromotionView!!.data.cmsPromotionList[position]
                 AnalyticsTracker.getInstance().trackClickEvent(
-                    handler.`this$0`.context.getString(R.string.fa_cms_activity002),
+                    handler.adapter.context.getString(R.string.fa_cms_activity002),
                     promotion.id.toString(),
                     promotion.name,
-                    handler.`this$0`.viewName,
+                    handler.adapter.pageTitle,
                     null,
                     null,
                 )
 
                 if (promotion.isPromotionEngine) {
-                    AppRoutes.openPromotionEnginePage(handler.`this$0`.context, promotion.id, false)
+                    AppRoutes.openPromotion(handler.adapter.context, promotion.id, false)
                 } else {
-                    AppRoutes.openPromotionPage(handler.`this$0`.context, promotion.id, false)
+                    AppRoutes.openPromotionById(handler.adapter.context, promotion.id, false)
                 }
             }
             1 -> {

@@ -1,6 +1,7 @@
 package app.retailstore.delivery
 
 /**
- * Event posted when an address book row is long-clicked; carries that entry's id.
+ * Event posted when an address book row is long-clicked; carries that entry's id, which the
+ * edit-or-remove popup acts on.
  */
-internal data class AddressBookLongClick(val id: Long)
+internal typealias AddressBookLongClick = ShowAddressBookPopup

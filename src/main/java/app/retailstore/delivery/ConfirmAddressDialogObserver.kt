@@ -10,7 +10,7 @@ import dialog.DialogClickListeners as PopupClickListeners
 class ConfirmAddressDialogObserver(private val fragment: RetailStoreAddressSelectFragment)  : Observer<Any?> {
 
     override fun onChanged(it: Any?) {
-        it as ShowConfirmAddressPopup
+        it as ShowConfirmAddressPopup?
         fragment.apply {
             // Only the positive button acts, through a_2 with this fragment; cancel, back or an
             // outside tap just dismiss.

@@ -364,7 +364,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
             owner,
             BottomNavObserver(this@RetailStoreAddressSelectFragment)
         )
-        deliveryViewModel.selectedStoreLiveData
+        deliveryViewModel.loadingState
             .observe(this@RetailStoreAddressSelectFragment, ProgressBarObserver(this@RetailStoreAddressSelectFragment))
         retailStoreViewModel.pickupEvent.observe(
             this.getViewLifecycleOwner(),
@@ -382,7 +382,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
             viewLifecycleOwner,
             AddressTextObserver(this@RetailStoreAddressSelectFragment)
         )
-        deliveryViewModel.loadingState.observe(
+        deliveryViewModel.longClickEvent.observe(
             this.getViewLifecycleOwner(),
             AddressBookDialogObserver(this@RetailStoreAddressSelectFragment)
         )
