@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.galdatec.PayTypeStore
 import com.torlanix.FromTheStart
+import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
@@ -33,22 +34,32 @@ class PxShopMainTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
-    }
 
-    private fun touch(view: View) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        /** A tap on [view]: a touch down and up, as the tab layout's tabs take it. */
+        fun touch(view: View) {
+            val time = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        }
+
+        /** Runs [test] on the retail-store shop (3) booted from the start: its main screen and the home's retail-store home. */
+        fun retailStoreHome(test: (main: MainActivity, px: PxShopMainFragment) -> Unit) {
+            System.setProperty("shop.id", "3")
+            System.setProperty("shop.retail.store", "true")
+            try {
+                val main = FromTheStart.main()
+                val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
+                test(main, home.childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single())
+            } finally {
+                System.clearProperty("shop.id")
+                System.clearProperty("shop.retail.store")
+            }
+        }
     }
 
     @Test
     fun retailStoreHomeShowsTheChannelTabsTheirPagesAndTheStorePrompt() {
-        System.setProperty("shop.id", "3")
-        System.setProperty("shop.retail.store", "true")
-        try {
-            val main = FromTheStart.main()
-            val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
-            val px = home.childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single()
+        retailStoreHome { main, px ->
             val tabs = px.binding.pxShopMainTab
             assertEquals(
                 listOf("Home", "Store deals", "Weekly picks", "Pick a store"),
@@ -77,9 +88,6 @@ class PxShopMainTest {
             val select = FromTheStart.next(main)!!
             assertEquals(SelectRetailStoreActivity::class.java.name, select.component!!.className)
             assertEquals("Back", select.extras!!.keySet().filter { it.endsWith("finishAction") }.map { select.getStringExtra(it) }.single())
-        } finally {
-            System.clearProperty("shop.id")
-            System.clearProperty("shop.retail.store")
         }
     }
 }

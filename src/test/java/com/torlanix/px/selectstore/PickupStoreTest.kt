@@ -1,7 +1,5 @@
 package com.torlanix.px.selectstore
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.FromTheStart
@@ -9,6 +7,8 @@ import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
 import com.torlanix.R
 import com.torlanix.px.main.PxShopMainFragment
+import com.torlanix.px.main.PxShopMainTest.Companion.retailStoreHome
+import com.torlanix.px.main.PxShopMainTest.Companion.touch
 import com.torlanix.px.selectstore.pickuplist.RetailStorePickupListFragment
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import com.torlanix.shopapp.ShopMainFragmentV2
@@ -38,22 +38,11 @@ class PickupStoreTest {
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
-    private fun touch(view: View) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     @Test
-    fun theStoreTabListsThePickupStoresAndTheMapKeepsTheOnePicked() {
-        System.setProperty("shop.id", "3")
-        System.setProperty("shop.retail.store", "true")
+    fun theStoreTabListsThePickupStoresAndTheMapKeepsTheOnePicked() = retailStoreHome { main, px ->
         try {
-            val main = FromTheStart.main()
             // No store chosen yet (the store choice outlives a test in this JVM).
             LocationManager.getInstance(main).setStoreId(null)
-            val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
-            val px = home.childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single()
             touch(px.binding.pxShopMainTab.touchables[3])
             var list: RetailStorePickupListFragment? = null
             settle {
@@ -87,8 +76,6 @@ class PickupStoreTest {
             assertEquals(SelectRetailStoreActivity::class.java.name, FromTheStart.next(main)!!.component!!.className)
         } finally {
             LocationManager.getInstance(RuntimeEnvironment.getApplication()).setStoreId(null)
-            System.clearProperty("shop.id")
-            System.clearProperty("shop.retail.store")
         }
     }
 }
