@@ -125,9 +125,11 @@ class LocationManager private constructor(private val prefs: SharedPreferences) 
     /** The retail store the member picked: its saved name. */
     fun getStoreName(): String = getRetailStoreName()
 
-    fun getDeliveryAddressAlias(): String = prefs.getString(KEY_DELIVERY_ADDRESS_ALIAS, "") ?: ""
+    /** The confirmed delivery address, as its road address was saved. */
+    fun getDeliveryAddressAlias(): String = prefs.getString(KEY_ROAD_ADDRESS, "") ?: ""
 
-    fun getDeliveryOrderId(): Int = prefs.getInt(KEY_DELIVERY_ORDER_ID, 0)
+    /** The store that delivers to the confirmed address. */
+    fun getDeliveryOrderId(): Int = getStoreId()
 
     // --- cart ---
 
@@ -180,8 +182,6 @@ class LocationManager private constructor(private val prefs: SharedPreferences) 
         private const val KEY_ROAD_ADDRESS = "com.torlanix.shareprefs.px.road.address"
         private const val KEY_SHIPPING_TYPE = "com.torlanix.shareprefs.px.shipping.type"
         private const val KEY_SHIPPING_MODE = "com.torlanix.shareprefs.px.shipping.mode"
-        private const val KEY_DELIVERY_ADDRESS_ALIAS = "com.torlanix.shareprefs.px.delivery.address.alias"
-        private const val KEY_DELIVERY_ORDER_ID = "com.torlanix.shareprefs.px.delivery.order.id"
         private const val KEY_PREVIEW_MODE = "com.torlanix.shareprefs.px.cart.preview.mode"
         private const val KEY_ORDER_GROUP_CODE = "com.torlanix.shareprefs.px.telrinex.order.group.code"
         private const val KEY_ORDER_STATUS = "com.torlanix.shareprefs.px.telrinex.order.status"

@@ -2,18 +2,19 @@ package com.torlanix.px.selectstore.delivery
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.shipping.type.ShippingType
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.R
-import com.torlanix.px.main.PxShopMainFragment
+import com.torlanix.px.main.PxShopMainTest.Companion.retailStoreHome
+import com.torlanix.px.main.PxShopMainTest.Companion.touch
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.pickuplist.RetailStorePickupListFragment
-import com.torlanix.shopapp.ShopMainFragmentV2
+import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
+import androidx.recyclerview.widget.RecyclerView
+import storelist.RetailStoreListAdapter
 import location.LocationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * The store selection's delivery tab in the stand-in's retail-store shop (3): an address typed in
  * is offered as a suggestion, its confirm popup sends it to the stand-in, and the store that
- * delivers there is kept and shown.
+ * delivers there is kept and shown; its section lists the stores that deliver there.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest {
@@ -39,18 +40,9 @@ class DeliveryAddressTest {
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
-    private fun touch(view: View) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     @Test
-    fun theDeliveryTabConfirmsAnAddressAndKeepsTheStoreThatDeliversThere() {
-        System.setProperty("shop.id", "3")
-        System.setProperty("shop.retail.store", "true")
+    fun theDeliveryTabConfirmsAnAddressAndKeepsTheStoreThatDeliversThere() = retailStoreHome { main, px ->
         try {
-            val main = FromTheStart.main()
             // A pickup store was chosen before (PickupStoreTest), so the home's store tab opens
             // the store selection.
             LocationManager.getInstance(main).run {
@@ -58,8 +50,6 @@ class DeliveryAddressTest {
                 setShippingType(ShippingType.RetailStorePickup.name)
                 setAddress("")
             }
-            val home = main.supportFragmentManager.findFragmentById(R.id.content_frame) as ShopMainFragmentV2
-            val px = home.childFragmentManager.fragments.filterIsInstance<PxShopMainFragment>().single()
             touch(px.binding.pxShopMainTab.touchables[3])
             val select = FromTheStart.open(FromTheStart.next(main)!!) as SelectRetailStoreActivity
 
@@ -86,6 +76,16 @@ class DeliveryAddressTest {
             assertEquals(1, kept.getStoreId())
             assertEquals("12 Harbour Road", kept.getAddress())
 
+            // The section lists the stores that deliver there, the kept one checked.
+            screen.deliveryStoreSectionLayout.performClick()
+            var popup: RetailStoreListPopup? = null
+            settle {
+                popup = screen.childFragmentManager.findFragmentByTag("StoreListPopup") as? RetailStoreListPopup
+                (popup?.view?.findViewById<RecyclerView>(R.id.store_list)?.adapter?.itemCount ?: 0) > 0
+            }
+            val stores = (popup!!.requireView().findViewById<RecyclerView>(R.id.store_list).adapter as RetailStoreListAdapter).orderList
+            assertEquals(listOf("Stand-in Store Central"), stores.filter { it.isDeleteState }.map { it.store.name })
+
             // The pickup tab swaps in the pickup store list.
             tabs.getTabAt(1)!!.select()
             assertTrue(select.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupListFragment)
@@ -94,8 +94,6 @@ class DeliveryAddressTest {
                 setStoreId(null)
                 setAddress("")
             }
-            System.clearProperty("shop.id")
-            System.clearProperty("shop.retail.store")
         }
     }
 }
