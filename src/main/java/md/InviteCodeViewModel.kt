@@ -57,22 +57,12 @@ class InviteCodeViewModel : ViewModel() {
      * Loads the stores, nearest to [location] first when it is known. [isRefresh] is true for a
      * pull-to-refresh.
      */
-    fun loadLocations(isRefresh: Boolean, location: LatLng2?) {
-        viewModelScope.launch {
-            try {
-                if (cityAreaListRoot == null) {
-                    cityAreaListRoot = WebApiClient.getShopCityAreaList(shopId)
-                    CityAreaCache.getInstance().cityAreaList = cityAreaListRoot?.cityAreaListData?.lists.orEmpty()
-                }
-                val list = WebApiClient.getShopLocationList(shopId, location?.latitude, location?.longitude).Data.orEmpty()
-                loadType = 2
-                stores.value = ShopList(list) { pageIndex++ }
-                state.value = LoadState(isReachedLastPage = true)
-            } catch (e: Throwable) {
-                ErrorLogger.log(e)
-                state.value = LoadState(isReachedLastPage = false)
-            }
+    fun loadLocations(isRefresh: Boolean, location: LatLng2?) = showStores(2) {
+        if (cityAreaListRoot == null) {
+            cityAreaListRoot = WebApiClient.getShopCityAreaList(shopId)
+            CityAreaCache.getInstance().cityAreaList = cityAreaListRoot?.cityAreaListData?.lists.orEmpty()
         }
+        WebApiClient.getShopLocationList(shopId, location?.latitude, location?.longitude).Data.orEmpty()
     }
 
     /** Loads the stores of the city or area [id] of [type] picked in the store tree. */
@@ -86,10 +76,15 @@ class InviteCodeViewModel : ViewModel() {
         selectedType = type
         selectedName = area?.name ?: city.name
         reset()
+        showStores(1) { WebApiClient.getShopLocationListByArea(shopId, 0, city.id, area?.id ?: 0).Data.orEmpty() }
+    }
+
+    /** Shows the stores [fetch] loads as a list of [type] (see [loadType]); a failure is logged. */
+    private fun showStores(type: Int, fetch: suspend () -> List<LocationListDataList>) {
         viewModelScope.launch {
             try {
-                val list = WebApiClient.getShopLocationListByArea(shopId, 0, city.id, area?.id ?: 0).Data.orEmpty()
-                loadType = 1
+                val list = fetch()
+                loadType = type
                 stores.value = ShopList(list) { pageIndex++ }
                 state.value = LoadState(isReachedLastPage = true)
             } catch (e: Throwable) {
