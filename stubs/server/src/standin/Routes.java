@@ -1208,12 +1208,17 @@ final class Routes {
 
     /** A member's orders, oldest first: the seed's (memberOrders), then those paid since. */
     private static JsonArray orders(Shop shop, String memberId) {
-        JsonObject orders = shop.member("orders:" + memberId);
-        if (!orders.has("list")) {
-            JsonElement seed = shop.seed("memberOrders." + memberId);
-            orders.add("list", seed == null ? new JsonArray() : seed.deepCopy());
+        return keptList(shop, "orders:" + memberId, "memberOrders." + memberId);
+    }
+
+    /** The list kept under {@code stateKey} (a member's): the seed's {@code seedKey} (none: empty) until changed. */
+    private static JsonArray keptList(Shop shop, String stateKey, String seedKey) {
+        JsonObject kept = shop.member(stateKey);
+        if (!kept.has("list")) {
+            JsonElement seed = shop.seed(seedKey);
+            kept.add("list", seed == null ? new JsonArray() : seed.deepCopy());
         }
-        return orders.getAsJsonArray("list");
+        return kept.getAsJsonArray("list");
     }
 
     /** Whether the reminder counts an order: on its way to the member, or a cancel asked for. */
@@ -2433,12 +2438,7 @@ final class Routes {
 
     /** A member's e-coupons: the seed's, then those taken since. */
     private static JsonArray memberECoupons(Shop shop, String member) {
-        JsonObject mine = shop.member("ecoupons:" + member);
-        if (!mine.has("list")) {
-            JsonElement seed = shop.seed("memberECoupons." + member);
-            mine.add("list", seed == null ? new JsonArray() : seed.deepCopy());
-        }
-        return mine.getAsJsonArray("list");
+        return keptList(shop, "ecoupons:" + member, "memberECoupons." + member);
     }
 
     private static JsonObject takenECoupon(Shop shop, String member, long id) {
