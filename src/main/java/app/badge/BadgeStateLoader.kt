@@ -46,6 +46,8 @@ class BadgeStateLoader(
                 } != null
         } catch (t: Throwable) {
             if (logErrors) ErrorLogger.log(t)
+        } finally {
+            viewModel.loading.value = false
         }
     }
 }
