@@ -186,6 +186,8 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
             if (settingsData.IsEnableEVoucher) {
                 binding.groupBottom.setVisibility(View.VISIBLE);
                 ClickBinder.bind(binding.groupBottom, new DashboardClickListener(this, 0));
+            } else {
+                binding.groupBottom.setVisibility(View.GONE);
             }
 
             // This stays empty when there is no tier or no end date, and is still passed into the
@@ -509,6 +511,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
         priceFormat.withSymbol = true;
 
         String sumPrice = priceFormat.toString();
+        binding.bannerLayout.setVisibility(View.VISIBLE);
         binding.sumTitleText.setText(title);
 
         SpannableString sumText = new SpannableString(sumPrice);
@@ -542,6 +545,9 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                     ActivityLauncher.launchConsumeDetail(context, details, channelsInfo, context.getString(StringRes2.brivanor_buydetail_actionbartitle));
                 }
             });
+        } else {
+            binding.imageView.setVisibility(View.GONE);
+            binding.bannerLayout.setOnClickListener(null);
         }
     }
 }
