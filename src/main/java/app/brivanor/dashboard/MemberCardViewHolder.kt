@@ -69,6 +69,9 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
         view.findViewById(ViewIds.membercard_fav_store_name)
     private var favStoreArrow: TextView =
         view.findViewById(ViewIds.membercard_fav_store_arrow)
+    private val defaultFavStoreNameText = favStoreName.text
+    private val defaultFavStoreNameColor = favStoreName.textColors
+    private val defaultFavStoreArrowColor = favStoreArrow.textColors
 
     private var stickerPointLayout: ConstraintLayout =
         view.findViewById(ViewIds.membercard_sticker_point_layout)
@@ -128,10 +131,13 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
         // favorite store information
         if (dashboard.settings.IsEnableFavoriteLocation) {
             favStoreView.visibility = View.VISIBLE
-            // A missing or blank store name leaves favStoreName as it is and routes the tap
-            // through MemberCardClickListener. A named store is shown in black and opens the
-            // detail listener with code 0.
+            // A missing or blank store name restores favStoreName to its layout text and colours
+            // and routes the tap through MemberCardClickListener. A named store is shown in black
+            // and opens the detail listener with code 0.
             if (memberInfo.favoriteLocation == null || memberInfo.favoriteLocation.name.isBlankOrNull) {
+                favStoreName.text = defaultFavStoreNameText
+                favStoreName.setTextColor(defaultFavStoreNameColor)
+                favStoreArrow.setTextColor(defaultFavStoreArrowColor)
                 favStoreView.setOnClickListener(MemberCardClickListener(this, 1))
             } else {
                 favStoreName.text = memberInfo.favoriteLocation.name
@@ -298,16 +304,20 @@ class MemberCardViewHolder(view: View) : BaseViewHolder<Any>(view) {
         val p = Pattern.compile("^.(.+?)(.)?$")
         val m = p.matcher(striptName)
         var secretWord = ""
+        var secretStart = 0
+        var secretEnd = 0
         // A single character does not match, so secretWord stays empty and the replace below
         // leaves the name as is.
         if (m.find()) {
             secretWord = m.group(1).toString()
+            secretStart = m.start(1)
+            secretEnd = m.end(1)
         }
         for (i in secretWord.indices) {
             mask += "*"
         }
 
-        mask = striptName.replace(secretWord, mask, false)
+        mask = striptName.replaceRange(secretStart, secretEnd, mask)
         return mask
     }
 }
