@@ -21,6 +21,7 @@ import com.torlanix.graphql.api.type.EmailNotificationEnum
 import com.torlanix.graphql.api.type.EmailNotificationInput
 import com.torlanix.graphql.api.type.EmailNotificationSwitchInput
 import com.torlanix.graphql.api.type.NotificationInput
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class BackInStockHelper(internal val context: Context) {
@@ -159,8 +160,8 @@ class BackInStockHelper(internal val context: Context) {
     /**
      * A logged-out user gets a dialog leading to login. A logged-in user gets the e-mail dialog if
      * no address is stored. With 100 or more subscriptions, a dialog leads to the management page
-     * instead. Otherwise the product is subscribed with the stored address. Errors are swallowed
-     * silently.
+     * instead. Otherwise the product is subscribed with the stored address. Errors are logged and
+     * a retry message is shown.
      */
     fun checkEmail(salePageId: String, skuId: String, function: (() -> Unit)?) {
         if (FeatureFlags2.isLoggedIn()) {
@@ -198,10 +199,12 @@ class BackInStockHelper(internal val context: Context) {
                                     verifyEmailAndNotify(this@BackInStockHelper, salePageId, skuId, notifySettings?.emailNotification?.email)
                                 }
                             } catch (t: Throwable) {
+                                showRetry(t)
                             }
                         }
                     }
                 } catch (t: Throwable) {
+                    showRetry(t)
                 }
             }
         } else {
@@ -214,5 +217,12 @@ class BackInStockHelper(internal val context: Context) {
             )
             dialog.show()
         }
+    }
+
+    /** A failed step is logged and the retry message shown; a cancellation goes on. */
+    private fun showRetry(t: Throwable) {
+        if (t is CancellationException) throw t
+        ErrorLogger.logError(t)
+        Toast.makeText(context.applicationContext, context.getString(R.string.retry_message), Toast.LENGTH_SHORT).show()
     }
 }
