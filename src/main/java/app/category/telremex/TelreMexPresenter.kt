@@ -137,7 +137,7 @@ class TelreMexPresenter(
                     }
                 }
             } catch (t: Throwable) {
-                "bff/loadTelreMex: ${t.message}"
+                ErrorLogger.log(t)
             }
         }
     }
@@ -149,7 +149,7 @@ class TelreMexPresenter(
                     view.showCategoryContents(it)
                 }
             } catch (t: Throwable) {
-                "bff/loadTelreMex: ${t.message}"
+                ErrorLogger.log(t)
             }
         }
         if (CmsConfig.getInstance().isShowTagCategory) {
@@ -159,7 +159,7 @@ class TelreMexPresenter(
                         view.setAwooTags(awooTagList)
                     }
                 } catch (t: Throwable) {
-                    "bff/loadTelreMex: get awoo tag error. error: ${t.message}"
+                    ErrorLogger.log(t)
                 }
             }
         }
@@ -255,7 +255,7 @@ class TelreMexPresenter(
                     categoryName = it.categoryInfo?.title ?: ""
                 }
             } catch (t: Throwable) {
-                "bff/loadTelreMex: get telreMex error. error: ${t.stackTrace}"
+                ErrorLogger.log(t)
             } finally {
                 // This runs after the collect ends, fails or is cancelled. A flow that never
                 // completes leaves the indicator showing until then.
