@@ -2,6 +2,7 @@ package app.checkout.observer
 
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel
 import java.math.BigDecimal
+import kotlin.coroutines.cancellation.CancellationException
 import logging.log
 
 /**
@@ -81,6 +82,7 @@ class FetchOrderInfoLaunch(
                 )
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only logging depends on showError. The error dialog is posted either way.
             if (showError) {
                 e.log()
