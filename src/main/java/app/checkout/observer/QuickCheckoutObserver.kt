@@ -323,7 +323,7 @@ class QuickCheckoutObserver(
                         popup.binding.dividerView.visibility = View.VISIBLE
                         popup.binding.dividerView.findViewById<TextView>(BuyExtraIds.bottom_right_bubble_hint_message).apply {
                             text = data.message
-                            textSize = DisplayUtils.spToPx(14f, resources.displayMetrics)
+                            textSize = 14f
                         }
                     }
                 }
@@ -331,7 +331,7 @@ class QuickCheckoutObserver(
             6 -> {
                 val data = value as ShowNormalErrorDialog?
                 val message = data?.message ?: popup.getString(RString.alert_system_busy)
-                val positiveAction = data!!.action
+                val positiveAction = data?.action
                 DialogUtils.showAlertDialog(
                     popup.requireContext(),
                     message,
