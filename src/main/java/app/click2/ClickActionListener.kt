@@ -73,7 +73,7 @@ class ClickActionListener : View.OnClickListener {
             0 ->
                 LoginButton.b(target as LoginButton, payload as View.OnClickListener?, view)
             1 -> {
-                (payload as View.OnClickListener).onClick(view)
+                (payload as View.OnClickListener?)?.onClick(view)
                 (target as androidx.appcompat.app.AlertDialog).dismiss()
             }
             2 -> {
@@ -134,9 +134,9 @@ class ClickActionListener : View.OnClickListener {
                 handler.adapter.handleNaviUrl(naviUrl)
             }
             9 -> {
-                var onItemClick = target as ((Context) -> Unit)
+                var onItemClick = target as ((Context) -> Unit)?
                 var view = payload as IconTextView
-                onItemClick.invoke(view.context)
+                onItemClick?.invoke(view.context)
             }
             10 -> {
                 var item = target as PromotionDiscountItem
