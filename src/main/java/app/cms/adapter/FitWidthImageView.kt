@@ -20,7 +20,7 @@ class FitWidthImageView @JvmOverloads constructor(
      */
     public override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
         super.setFrame(l, t, r, b)
-        if (drawable != null) {
+        if (drawable != null && drawable.intrinsicWidth > 0) {
             val matrix = Matrix()
             val scaleFactor = (width - paddingLeft - paddingRight).toFloat() / drawable.intrinsicWidth
             matrix.setScale(scaleFactor, scaleFactor)
