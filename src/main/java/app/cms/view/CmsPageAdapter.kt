@@ -289,9 +289,9 @@ class CmsPageAdapter(
         }
         val appModel = AppSettings.instance
         var url: String = navigationUrl
-        // serviceType is appended before matching, so every branch below sees it. It only adds a
-        // query, which leaves the path test unaffected.
-        if (appModel.shouldAppendServiceType()) {
+        // serviceType is appended to hierarchical URLs before matching, so every branch below sees
+        // it. It only adds a query, which leaves the path test unaffected.
+        if (appModel.shouldAppendServiceType() && Uri.parse(url).isHierarchical) {
             val uri = Uri.parse(url)
             uri.buildUpon().appendQueryParameter("serviceType", serviceType).build()
                 .toString().also { url = it }
