@@ -2,6 +2,7 @@ package app.cms.view
 
 import app.config.CmsConfig
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.torlanix.cms.CmsPageType
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -115,7 +116,12 @@ class CmsPresenterImpl(
             CmsModuleEnum.SearchA -> CmsSearchModule::class.java
             CmsModuleEnum.BuyAgainProductA -> CmsBuyAgainProductA::class.java
         }
-        val data = gson.fromJson(module.Data, dataClass) ?: return null
+        val data = try {
+            gson.fromJson(module.Data, dataClass)
+        } catch (e: JsonParseException) {
+            ErrorLogger.log(e)
+            null
+        } ?: return null
         return CmsModuleWrapper(type, data)
     }
 
