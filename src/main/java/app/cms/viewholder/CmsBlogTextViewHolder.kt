@@ -67,7 +67,7 @@ internal class CmsBlogTextViewHolder(
                     paddingLeft = if (left.toInt() != 0) {
                         left.toInt() * screenWidth / 100
                     } else {
-                        defaultVerticalPadding
+                        defaultHorizontalPadding
                     }
                 }
                 
@@ -75,7 +75,7 @@ internal class CmsBlogTextViewHolder(
                     paddingRight = if (right.toInt() != 0) {
                         right.toInt() * screenWidth / 100
                     } else {
-                        defaultVerticalPadding
+                        defaultHorizontalPadding
                     }
                 }
             }
