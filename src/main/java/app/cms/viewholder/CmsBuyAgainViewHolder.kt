@@ -46,9 +46,8 @@ internal class CmsBuyAgainViewHolder(
                 
                 info.paddingTop?.let { top ->
                     if (!isTryoutMode) {
-                        // Skipped in tryout mode. This is plain integer math: 3 on a 2000 px high
-                        // screen gives 60 px.
-                        paddingTop = top.toInt() * screenHeight / 100
+                        // Skipped in tryout mode. Uses the same percent conversion as the other sides.
+                        paddingTop = PaddingUtils.toPixelsByPercent(top, screenHeight, 100)
                     }
                 }
                 
@@ -68,12 +67,12 @@ internal class CmsBuyAgainViewHolder(
         // The layout manager and adapter are replaced on every bind.
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
 
-        // The decoration is added only once per RecyclerView. Its product count comes from the
-        // first item bound and is not updated when the view is rebound.
-        if (recyclerView.itemDecorationCount == 0) {
-            val decoration = BuyAgainItemDecoration(itemView.context, item.products?.size ?: 0)
-            recyclerView.addItemDecoration(decoration)
+        // The decoration is replaced on every bind so its product count matches the bound item.
+        if (recyclerView.itemDecorationCount != 0) {
+            recyclerView.removeItemDecorationAt(0)
         }
+        val decoration = BuyAgainItemDecoration(itemView.context, item.products?.size ?: 0)
+        recyclerView.addItemDecoration(decoration)
 
         val adapter = ProductCardAdapter().apply {
             this.products = item.products ?: emptyList()
