@@ -212,6 +212,7 @@ class MainActivityObserver(@JvmField val mainActivity: MainActivity, @JvmField v
               title = ""
               subTitle = ""
               positiveText = ""
+              return
             }
           }
           else -> return
