@@ -31,6 +31,7 @@ class AsyncCollector private constructor(
     operator fun invoke(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
         val job = SupervisorJob(parent ?: scope.coroutineContext[Job])
         val deferred = scope.async(context + job, start, block)
+        job.complete()
         deferreds.add(if (breaking) BreakingDeferred(deferred) else deferred)
     }
 
