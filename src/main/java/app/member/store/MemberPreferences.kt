@@ -41,7 +41,7 @@ class MemberPreferences(var context: Context) : MemberDataSaver {
     override fun saveMemberData(data: VipMemberDataRoot) {
         saveMemberType(data)
         IdManager().apply {
-            setMemberCardId(data.datum.vipShopMemberCard.id)
+            data.datum.vipShopMemberCard?.let { setMemberCardId(it.id) }
             val memberId = data.datum.vipMember.memberId
             if (preferences == null) {
                 initPreferences()
@@ -84,7 +84,7 @@ class MemberPreferences(var context: Context) : MemberDataSaver {
         // previous member's values do not remain.
         saveBarcode(data.datum.vipShopMemberCard)
         saveBarcodeType(data.datum.vipShopMemberCard)
-        saveDrateRa(data.datum.vipMemberInfo.carrierCode)
+        saveDrateRa(data.datum.vipMemberInfo?.carrierCode ?: "")
 
         // The full root is kept as JSON in its own preferences file.
         val jsonData = AppConfig.gson.toJson(data)
