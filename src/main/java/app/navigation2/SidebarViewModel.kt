@@ -212,7 +212,9 @@ class SidebarViewModel(
             val shippingCouponPresenter = ShippingCouponPresenter.instance!!
             val index =
                 categoryInsertIndex + 1 + shippingCouponPresenter.categoryItems.size
-            addCustomLinkItems(index)
+            if (customLinkListOn) {
+                addCustomLinkItems(index)
+            }
         }
 
         // Both inserts go to index 1, right after the frequently-used item. The caption is
