@@ -12,7 +12,7 @@ fun createNotification(context: Context, channelId: String): NotificationCompat.
     // light blinks 300 ms on, 1000 ms off.
     return NotificationCompat.Builder(context, channelId)
         .setWhen(System.currentTimeMillis())
-        .setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
+        .setDefaults(0)
         .setVibrate(longArrayOf(0L, 300L))
         .setLights(Color.GREEN, 300, 1000)
         .setAutoCancel(true).apply {
