@@ -43,6 +43,8 @@ class PaymentPromotionPresenter : ViewProvider {
     @JvmField
     var shopId = 0
 
+    private var animationState = 0
+
     constructor(shopId: Int, context: Context) {
         this.shopId = shopId
         this.view = context
@@ -59,6 +61,7 @@ class PaymentPromotionPresenter : ViewProvider {
 
     constructor() {
         shopId = 1
+        animationState = 1
     }
 
     override fun getView(): Any? {
@@ -66,13 +69,13 @@ class PaymentPromotionPresenter : ViewProvider {
     }
 
     fun hideView(context: Context?) {
-        // The leave animation plays only when shopId is not already 2, and showView plays enter
+        // The leave animation plays only when animationState is not already 2, and showView plays enter
         // only when it is not 1. Repeated calls in the same direction therefore do nothing, and
         // the no-argument constructor starts at 1, so showView has no effect until hideView has
         // run.
-        if (view != null && shopId != 2) {
+        if (view != null && animationState != 2) {
             (view as View).startAnimation(AnimationUtils.loadAnimation(context, AnimResources.leave_top))
-            shopId = 2
+            animationState = 2
         }
     }
 
@@ -102,9 +105,9 @@ class PaymentPromotionPresenter : ViewProvider {
     }
 
     fun showView(context: Context?) {
-        if (view != null && shopId != 1) {
+        if (view != null && animationState != 1) {
             (view as View).startAnimation(AnimationUtils.loadAnimation(context, AnimResources.enter_top))
-            shopId = 1
+            animationState = 1
         }
     }
 
