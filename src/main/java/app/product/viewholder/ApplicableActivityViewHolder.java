@@ -65,8 +65,9 @@ public class ApplicableActivityViewHolder extends BaseViewHolder {
 				this.giftSoldOutView.setVisibility(View.VISIBLE);
 				this.giftImageView.setVisibility(View.INVISIBLE);
 			} else {
-				// With stock but no URL, both views keep the visibility left from the previous
-				// bind.
+				this.giftSoldOutView.setVisibility(View.GONE);
+				// With stock but no URL, the image view keeps the visibility left from the
+				// previous bind.
 				if (isImageUrlExist) {
 					String imageUrl = model.imageUrl;
 					this.giftSoldOutView.setVisibility(View.GONE);
