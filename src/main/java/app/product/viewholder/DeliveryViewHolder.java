@@ -39,11 +39,11 @@ public class DeliveryViewHolder extends BaseViewHolder {
 		DeliveryItem target = (DeliveryItem) item;
 
 		ArrayList<String> paymentTypes = target.paymentTypes;
-		// A null list leaves the icon row untouched.
+		// Clears the icons from a previous bind, because holders are recycled.
+		this.deliveryLayout.deliveryLayout.removeAllViews();
+		// A null list leaves the icon row empty.
 		if (paymentTypes != null) {
 			ProductDeliveryLayout layout = this.deliveryLayout;
-			// Clears the icons from a previous bind, because holders are recycled.
-			layout.deliveryLayout.removeAllViews();
 			int size = paymentTypes.size();
 			int iconCount = 0;
 			// The loop scans every entry, but iconCount counts only icons actually added. Unknown
@@ -179,10 +179,12 @@ public class DeliveryViewHolder extends BaseViewHolder {
 			}
 		}
 
-		// Visibility changes only when text is present; a null text leaves the view as it was.
+		// The view is shown when text is present; a null text hides it.
 		if (target.freeShippingText != null) {
 			this.freeShippingTextView.setVisibility(View.VISIBLE);
 			this.freeShippingTextView.setText(PriceFormatHelper.format(target.freeShippingText));
+		} else {
+			this.freeShippingTextView.setVisibility(View.GONE);
 		}
 	}
 }
