@@ -451,7 +451,7 @@ class ProductPagerViewHolder(
                                 )
                             )
                         } else {
-                            showPickupInfo(
+                            showShippingInfo(
                                 itemView.context.getString(StringIds.product_annotaion_shippingInfo_for_type3_not_set)
                             )
                         }
@@ -505,8 +505,8 @@ class ProductPagerViewHolder(
                             binding.productWhatIsThisOrder.setTextColor(
                                 itemView.context.getColor(ColorResources.cms_text_default_color)
                             )
-                            binding.productWhatIsThisOrder.textSize = 14.dpToPx()
-                            binding.productOrderTypeDescription.textSize = 12.dpToPx()
+                            binding.productWhatIsThisOrder.textSize = 14f
+                            binding.productOrderTypeDescription.textSize = 12f
                             binding.productOrderTypeDescription.text =
                                 itemView.context.getString(StringIds.product_regular_order_description_v2)
                             binding.regularOrderInstructionTitle.visibility = View.VISIBLE
@@ -515,7 +515,7 @@ class ProductPagerViewHolder(
                         } else {
                             binding.productRegularOrderDivider.visibility = View.GONE
                             binding.regularOrderInstructionTitle.visibility = View.GONE
-                            binding.productOrderTypeDescription.textSize = 14.dpToPx()
+                            binding.productOrderTypeDescription.textSize = 14f
                             binding.productOrderTypeDescription.text =
                                 itemView.context.getString(StringIds.product_regular_order_description)
                             if (wmsInfo.OrderFrequencySelectionDesc != null) {
@@ -755,6 +755,7 @@ class ProductPagerViewHolder(
      */
     fun restartFadeAnimation() {
         pageAnimator?.cancel()
+        binding.viewholderProductPagerIndicator.alpha = 1f
 
         pageAnimator = ObjectAnimator.ofFloat(binding.viewholderProductPagerIndicator, "alpha", 1f, 0f).apply {
             startDelay = 3000L
