@@ -32,6 +32,7 @@ internal class AddressBookAdapter(
         viewModel.removeState.observe(lifecycleOwner) {
             // The removed item is found by id in the current list, not by position.
             val index = items.indexOfFirst { item -> item.id == it.id }
+            if (index < 0) return@observe
             notifyItemRemoved(index)
             items.removeAt(index)
             notifyDataSetChanged()
