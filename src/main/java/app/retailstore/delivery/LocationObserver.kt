@@ -32,8 +32,8 @@ class LocationObserver(private val fragment: RetailStoreAddressSelectFragment)  
                     } else {
                         this[0].run {
                             // Drop the postal code and country name from the first address line
-                            val addressText = getAddressLine(0)?.replace(postalCode, "")?.replace(
-                                countryName, "")
+                            val addressText = getAddressLine(0)?.replace(postalCode ?: "", "")?.replace(
+                                countryName ?: "", "")
                             // A line holding only the postal code and country name becomes empty
                             // and counts as not found.
                             if (addressText.isNullOrEmpty()) {
