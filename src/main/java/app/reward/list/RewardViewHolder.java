@@ -64,7 +64,7 @@ public abstract class RewardViewHolder<T extends RewardItem> extends RecyclerVie
 			numberView = view.findViewById(ViewIds.rewardpoint_number);
 			// getCurrent picks the active state drawable, which must be a GradientDrawable or this
 			// cast throws. It is fixed at 44x44 dp.
-			background = (GradientDrawable) (numberView.getBackground().getCurrent());
+			background = (GradientDrawable) (numberView.getBackground().mutate().getCurrent());
 			DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
 			background.setSize(DisplayUtils.dpToPx(44f, displayMetrics),
 					DisplayUtils.dpToPx(44f, displayMetrics));
