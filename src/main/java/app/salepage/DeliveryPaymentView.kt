@@ -28,6 +28,7 @@ import deliverypayment.CollapsedPaymentView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import returncode.ReturnCode2
@@ -39,6 +40,7 @@ import settings.AppSettings
  */
 class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
     private var binding: LoadingBinding? = null
+    private val viewBinding: LoadingBinding
     @JvmField
     var salePageWrapper: SalePageWrapper? = null
     private val job = SupervisorJob()
@@ -65,13 +67,17 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
             val resourceName = contentView.resources.getResourceName(viewId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = LoadingBinding(contentView as LinearLayout, contentLayout, progressBar)
+        viewBinding = LoadingBinding(contentView as LinearLayout, contentLayout, progressBar)
+        binding = viewBinding
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // job is cancelled on detach and never replaced. After that, coroutines launched by a
-        // later attach are cancelled immediately and nothing reloads.
+        // Only the job's children are cancelled on detach, so a later attach reloads the options.
+        binding = viewBinding
+        // Rows of an earlier attach's load are cleared, so a reload doesn't draw them twice.
+        viewBinding.loading.removeAllViews()
+        viewBinding.progressBar4.visibility = View.VISIBLE
         scope.launch {
             try {
                 val mobileAppShopId = AppSettings.getMobileAppShopId()
@@ -92,6 +98,10 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
                 }
             } catch (e: Throwable) {
                 ErrorLogger.log(e)
+                // A render that failed part way leaves rows behind; the fallback draws them anew.
+                binding?.loading?.removeAllViews()
+                runCatching { updateDeliveryPayment(salePageWrapper, ShopPayShippingData(listOf(), listOf())) }
+                binding?.progressBar4?.visibility = View.GONE
             }
         }
     }
@@ -101,7 +111,7 @@ class DeliveryPaymentView(context: Context) : LinearLayout(context, null, 0) {
         // Clearing the binding makes a response that arrives after detach return early in
         // updateDeliveryPayment.
         binding = null
-        job.cancel()
+        job.cancelChildren()
     }
 
     private fun updateDeliveryPayment(
