@@ -22,7 +22,7 @@ class OrderRadioButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = StyleRes.NewOrderRadioButtonStyle,
-) : RadioButton(context, null, defStyleAttr, defStyleRes) {
+) : RadioButton(context, attrs, defStyleAttr, defStyleRes) {
 
     var data: OrderTypeProvider? = null
 
