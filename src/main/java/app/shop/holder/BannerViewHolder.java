@@ -100,9 +100,7 @@ public class BannerViewHolder extends HomeAdapter.HomeViewHolder {
 
     BannerPagerAdapter adapter = new BannerAdapter(itemView.getContext(), imageUrls,
         maxHeightInBanners, screenWidth);
-    if (viewPager.getAdapter() == null) {
-      viewPager.setAdapter(adapter);
-    }
+    viewPager.setAdapter(adapter);
     // Height, indicator and page listener are applied again on every bind.
     viewPager.setPagerHeight(maxHeightInBanners);
     viewPager.setIndicator(indicator);
