@@ -4,6 +4,7 @@ import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
 import settings.AppSettings
 import logging.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads brand identity and, when configured, outer points, then shows the banner; any failure
@@ -33,6 +34,7 @@ internal suspend fun fetchO2OBrandDataCoroutine(
             RootViewSlideInListener(fragment)
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         if (reportErrors) {
             ErrorLogger.log(e)
         }
