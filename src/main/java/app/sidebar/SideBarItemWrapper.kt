@@ -11,7 +11,7 @@ internal class SideBarItemWrapper(
         drawable: Int? = null,
         label: String? = null
 ) : SideBarItem {
-    private val title: String = item.sideBarTitle
+    private val title: String = label ?: item.sideBarTitle
     override val drawable = drawable ?: item.drawable
     override val navigateName: String? = item.navigateName
     override val bundle: Bundle? = item.bundle
