@@ -188,7 +188,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                             }
                         }
                     }
-                    if (fragment.shopType == CustomMapFragment.ShopType.SHOP_TYPE_DETAIL) {
+                    if (fragment.shopType == CustomMapFragment.ShopType.SHOP_TYPE_DETAIL && !lastMarkerId.isEmpty()) {
                         MarkerEntry entry = fragment.markerEntries.get(lastMarkerId);
                         entry.marker.showInfoWindow();
                         // Zoom level 15 centred on that marker.
