@@ -126,8 +126,11 @@ class SubCategoryChipUpdater : ListUpdateCallback {
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        // A move only restyles the two positions; no view is reordered.
-        refreshChip(fromPosition)
+        // Moves the chip view to its new position, then restyles it.
+        val root = chipGroup ?: return
+        val view = root.getChildAt(fromPosition) ?: return
+        root.removeViewAt(fromPosition)
+        root.addView(view, toPosition)
         refreshChip(toPosition)
     }
 
