@@ -15,7 +15,7 @@ class SubCategoryCollapseLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defaultValue: Int = 0,
-) : BaseSubCategoryLayout(context, null, defaultValue) {
+) : BaseSubCategoryLayout(context, attrs, defaultValue) {
 
     override val chipGroup: ChipGroup by ViewBinder.bindView(this, R.id.chip_group_sub_category_collapse)
 
