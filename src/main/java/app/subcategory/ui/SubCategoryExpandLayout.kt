@@ -16,7 +16,7 @@ class SubCategoryExpandLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defaultValue: Int = 0,
-) : ConstraintLayout(context, null, defaultValue) {
+) : ConstraintLayout(context, attrs, defaultValue) {
 
     val chipGroup: ChipGroup by ViewBinder.bindView(this, R.id.chip_group_sub_category_expand)
 
