@@ -239,7 +239,7 @@ class ClickDispatcher private constructor(
                 val selectedCount = deliveryInfo.selectedMaxDeliveryCount?.maxDeliverCount ?: 0
                 val maxCount = deliveryInfo.maxDeliveryCount
                 // one option for each delivery count from 2 up to the maximum
-                val options: List<DeliveryCountOption>? = if (maxCount > 2) {
+                val options: List<DeliveryCountOption>? = if (maxCount >= 2) {
                     val size = maxCount - 1
                     val list = ArrayList<DeliveryCountOption>(size)
                     for (index in 0 until size) {
