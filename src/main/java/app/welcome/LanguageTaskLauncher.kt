@@ -48,6 +48,7 @@ class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel2) : (Asyn
                 // default is not forced. The current language is kept if it is still available.
                 // Otherwise the first available preferred language is used, and failing that, the
                 // default.
+                var autoDetected = false
                 if (preferences.isLanguageSwitchEnabled() && !preferences.switchedKeys().contains("com.torlanix.app.switch.lang") && enableAuto && !settingsHolder.appSettings.isDefaultLanguageForced()) {
                     var targetLang = preferences.currentLanguage()
                     val languageSet = preferences.availableLanguages
@@ -56,6 +57,7 @@ class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel2) : (Asyn
                         targetLang = pref.find { availableLangs.containsKey(it) } ?: preferences.defaultLanguage
                     }
                     preferences.setCurrentLanguage(targetLang)
+                    autoDetected = true
                 }
 
                 // Keep the user's own language choice only while it is still supported
@@ -66,9 +68,9 @@ class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel2) : (Asyn
                 } else {
                     false
                 }
-                // The current language is reset to the default unless the user's saved choice is
-                // still available.
-                if (!keepSavedLanguage) {
+                // The current language is reset to the default unless auto-detection chose it or
+                // the user's saved choice is still available.
+                if (!keepSavedLanguage && !autoDetected) {
                     preferences.setCurrentLanguage(preferences.defaultLanguage)
                 }
             }
