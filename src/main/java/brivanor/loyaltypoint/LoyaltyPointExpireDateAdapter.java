@@ -56,7 +56,11 @@ public class LoyaltyPointExpireDateAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.expireDateText.setText("");
         }
-        viewHolder.pointsText.setText(BubbleHintInfo.formatPoint(loyaltyPointInfo.getBalancePoint()));
+        if (loyaltyPointInfo != null) {
+            viewHolder.pointsText.setText(BubbleHintInfo.formatPoint(loyaltyPointInfo.getBalancePoint()));
+        } else {
+            viewHolder.pointsText.setText("");
+        }
     }
 
     @Override
