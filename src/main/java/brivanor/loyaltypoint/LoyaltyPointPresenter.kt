@@ -99,10 +99,10 @@ class LoyaltyPointPresenter(
                         this@LoyaltyPointPresenter.totalCount = result.count
                         v.totalPointText.setText(BubbleHintInfo.formatPoint(result.balance.getTotalBalancePoint()))
                         // The earliest expiration is shown only when it is present and its
-                        // balancePoint is not equal to BigDecimal.ZERO. Otherwise zero points and
-                        // a null date are shown.
+                        // balancePoint is not zero at any scale (0.00 counts as zero). Otherwise
+                        // zero points and a null date are shown.
                         if (result.balance.getEarliestExpirationPoint() != null && result.balance.getEarliestExpirationPoint()
-                                .balancePoint != BigDecimal.ZERO
+                                .balancePoint?.compareTo(BigDecimal.ZERO) != 0
                         ) {
                             v.showEarliestExpireDate(
                                 result.balance.getEarliestExpirationPoint().expireDate
