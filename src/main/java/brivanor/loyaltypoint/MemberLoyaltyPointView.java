@@ -105,9 +105,9 @@ public class MemberLoyaltyPointView implements LoyaltyPointView {
 
     @Override
     public void showEarliestExpirationPoint(BigDecimal point) {
-        // Zero shows as a dash in a neutral colour. BigDecimal.equals also compares scale, so only
-        // a zero with scale 0 takes this branch; 0.00 goes to the formatted branch.
-        if (point.equals(BigDecimal.ZERO)) {
+        // Zero shows as a dash in a neutral colour. The comparison ignores scale, so a zero of any
+        // scale, such as 0.00, takes this branch.
+        if (point.compareTo(BigDecimal.ZERO) == 0) {
             earliestPointText.setText("-");
             earliestPointText.setTextColor(Color.parseColor("#323232"));
         } else {
