@@ -286,6 +286,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
 
         if (backStackCount > DEFAULT_INDEX) {
             super.onBackPressed()
+            return
         }
         // A child fragment that handles back itself takes priority. super is called only when it
         // returns false.
@@ -300,6 +301,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             // later.
             if (backPressState.flag) {
                 superOnBackPressed()
+                return
             }
             backPressState.flag = true
             val message = getString(R.string.leaving_app)
