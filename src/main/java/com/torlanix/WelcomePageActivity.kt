@@ -212,13 +212,17 @@ open class WelcomePageActivity : NyActionBarActivity() {
         }
         rootView.setBackgroundColor(color)
 
-        viewModel.offlineError.observe(this, Observer {
-            showOfflinePage(it)
-        })
+        if (!viewModel.offlineError.hasObservers()) {
+            viewModel.offlineError.observe(this, Observer {
+                showOfflinePage(it)
+            })
+        }
 
-        viewModel.retryEvent.observe(this, Observer {
-            startWelcomeFlow()
-        })
+        if (!viewModel.retryEvent.hasObservers()) {
+            viewModel.retryEvent.observe(this, Observer {
+                startWelcomeFlow()
+            })
+        }
 
         actionDispatcher.dispatch(ActionHandler(this))
     }
