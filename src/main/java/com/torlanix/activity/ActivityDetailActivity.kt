@@ -121,7 +121,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), SalePageCallback {
         settings.domStorageEnabled = true // LocalStorage
         settings.loadsImagesAutomatically = true
         settings.displayZoomControls = false
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         AppUtils.setupWebView(webView)
         webView.webViewClient = ActivityWebViewClient()
