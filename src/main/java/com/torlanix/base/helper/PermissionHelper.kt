@@ -45,8 +45,8 @@ class PermissionHelper(private val requester: Requester) {
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
+        permissions.filterNot { it in missing }.forEach { callback.onGranted(PermissionResult(it)) }
         if (missing.isEmpty()) {
-            permissions.forEach { callback.onGranted(PermissionResult(it)) }
             return
         }
         val askMissing = {
