@@ -722,6 +722,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
                             val msg = returnCode.Message
                             // Same error handling as the register path, but the retry listener is
                             // InsertRetryListener.
+                            openCardLayout.visibility = View.GONE
                             showErrorDialog(requireActivity(), "", msg, InsertRetryListener(this@BrivanorSettingFragment))
 
                             return Flowable.empty<Any>()
