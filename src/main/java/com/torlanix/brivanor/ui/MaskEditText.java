@@ -105,6 +105,7 @@ public class MaskEditText extends EditText implements TextWatcher , View.OnFocus
 
 			}
 			super.setText(s.toString(), type);
+			this.realText = text;
 			return;
 		}
 
@@ -139,7 +140,7 @@ public class MaskEditText extends EditText implements TextWatcher , View.OnFocus
 			// Compound drawables come in left, top, right, bottom order.
 			Drawable dr = getCompoundDrawables()[2 /*RIGHT*/];
 			if (dr != null) {
-				boolean tappedX = event.getRawX() >= (getRight() - dr.getBounds().width());
+				boolean tappedX = event.getX() >= (getWidth() - dr.getBounds().width());
 				if (tappedX) {
 					// The cancel listener (set while the field shows an error) clears the field. The
 					// touch still goes to super.
