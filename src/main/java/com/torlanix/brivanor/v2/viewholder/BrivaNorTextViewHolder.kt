@@ -123,7 +123,9 @@ open class BrivaNorTextViewHolder(
                 showNotice(StringResources.brivanor_not_completed, NoticeStyle.Emphasis)
             }
             BrivaNorItemType.DrateRa ->
-                titleView.setText(StringResources.set_e_invoice_carrier_btn)
+                titleView.setText(StringResources.set_e_invoice_carrier_btn).also {
+                    showNotice(null, NoticeStyle.None)
+                }
             BrivaNorItemType.LevelDescription -> {
                 titleView.setText(StringResources.brivanor_member_level_description)
                 val tier = data.tier
