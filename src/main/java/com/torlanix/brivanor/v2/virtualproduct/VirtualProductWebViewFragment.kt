@@ -27,7 +27,7 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
         return when (currentPath) {
             // 電子票券導購使用說明頁 及 列表頁 回到後要直接回前一個頁面
             VirtualProductPath.EVoucherDescription, VirtualProductPath.EVoucherList -> false
-            else -> true
+            else -> super.handleBackPressed()
         }
     }
 
