@@ -240,7 +240,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
                 SalePageRepository()
             )
         }
-        setHasOptionsMenu(true)
+        setHasOptionsMenu(parentFragment == null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
