@@ -44,13 +44,13 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
     private lateinit var tabBarController: TabBarController
     private lateinit var root: View
 
-    internal val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.progressbar) }
-    val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById(ViewIds.recyclerview) }
-    private val radioBanner: RadioBannerV2 by lazy { root.findViewById(ViewIds.salepage_list_radiogroup) }
-    val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.history_empty_view) }
-    private val tabBar: LinearLayout by lazy { root.findViewById(ViewIds.salepage_list_history_tabbar) }
-    private val clearLayout: View by lazy { root.findViewById(ViewIds.salepage_list_history_clear_layout) }
-    private val clearButtonText: TextView by lazy { root.findViewById(ViewIds.salepage_list_history_clear_button_txt) }
+    internal val progressBar: ProgressBar get() = root.findViewById(ViewIds.progressbar)
+    val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(ViewIds.recyclerview)
+    private val radioBanner: RadioBannerV2 get() = root.findViewById(ViewIds.salepage_list_radiogroup)
+    val emptyView: TorlanixEmptyView get() = root.findViewById(ViewIds.history_empty_view)
+    private val tabBar: LinearLayout get() = root.findViewById(ViewIds.salepage_list_history_tabbar)
+    private val clearLayout: View get() = root.findViewById(ViewIds.salepage_list_history_clear_layout)
+    private val clearButtonText: TextView get() = root.findViewById(ViewIds.salepage_list_history_clear_button_txt)
 
     internal val adapter: SalePageCategoryAdapter by lazy { SalePageCategoryAdapter() }
 
@@ -93,8 +93,8 @@ class NorvaBexFragment : RetrofitActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // root must be set before any lazy view property is read, because each one looks itself up
-        // in root the first time it is used.
+        // root must be set before any view property is read, because each one looks itself up
+        // in root every time it is used.
         this.root =
             inflater.inflate(LayoutIds.salepage_list_history, container, false)
         radioBanner.setRadioBannerOnClickListener(object :
