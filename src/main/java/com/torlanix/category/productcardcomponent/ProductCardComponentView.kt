@@ -210,6 +210,11 @@ abstract class ProductCardComponentView(
         vm.state.mapNotNull(ProductIdMapper).observe(owner) { addToFavButton.setPageId(it) }
     }
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        loadingDialog.dismiss()
+        super.onDestroy(owner)
+    }
+
     fun setAddShoppingCartMode(mode: AddCartMode) {
         addToShoppingCardMode = mode
     }
