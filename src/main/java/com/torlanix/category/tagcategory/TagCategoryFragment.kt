@@ -84,43 +84,43 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
     }
 
     /**
-     * These lazy views are looked up in root on first use, so none may be touched before
+     * These views are looked up in root on every use, so none may be touched before
      * onCreateView assigns root.
      */
-    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
+    private val recyclerView get() = run { root.findViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
     /**
      * One shared instance lets applyViewType remove it before adding it again, so spacing is never
      * applied twice.
      */
     private val itemDecoration by lazy { SpacingItemDecoration() }
-    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(ViewIds.empty_view) }
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(ViewIds.floating_toolbox) }
-    private val progressBar by lazy {
+    private val emptyView get() = run { root.findViewById<TorlanixEmptyView>(ViewIds.empty_view) }
+    private val floatingToolbox get() = run { root.findViewById<FloatingToolbox>(ViewIds.floating_toolbox) }
+    private val progressBar get() = run {
         root.findViewById<ProgressBar>(
             ViewIds.progressbar
         )
     }
-    private val orderByButton by lazy {
+    private val orderByButton get() = run {
         root.findViewById<TextView>(
             ViewIds.salepage_list_orderby_button
         )
     }
-    private val radioBanner by lazy {
+    private val radioBanner get() = run {
         root.findViewById<RadioBannerV2>(
             ViewIds.salepage_list_radiogroup
         )
     }
-    private val swipeRefreshLayout by lazy {
+    private val swipeRefreshLayout get() = run {
         root.findViewById<SwipeRefreshLayout>(
             ViewIds.ptr_layout
         )
     }
-    private val awooTagView by lazy {
+    private val awooTagView get() = run {
         root.findViewById<AwooTagView>(
             ViewIds.tag_category_awoo_tag_view
         )
     }
-    private val filterButton by lazy {
+    private val filterButton get() = run {
         root.findViewById<TextView>(
             ViewIds.salepage_list_filter_button
         )
@@ -386,8 +386,8 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
     override fun onStart() {
         super.onStart()
 
-        // Runs on every start, not only the first, and checks SMALL whatever mode was chosen
-        // before.
-        radioBanner.setCheckedMode(ListMode.s)
+        // Runs on every start, not only the first, and checks the current mode, or SMALL when
+        // none is set yet.
+        radioBanner.setCheckedMode(viewModel.listMode.value ?: ListMode.s)
     }
 }
