@@ -66,6 +66,7 @@ public class CmsColumnsView extends ViewGroup {
 			if (i != 0 && i % columnCount == 0) {
 				left = paddingStart;
 				top += temp_h + insideMargin;
+				temp_h = 0;
 			}
 			if (h > temp_h) {
 				temp_h = h;
