@@ -37,6 +37,15 @@ class CmsTopMsgView @JvmOverloads constructor(
         return url != null && !StringUtils.isBlank(url)
     }
 
+    private fun parseColorOrNull(color: String?): Int? {
+        if (color.isNullOrEmpty()) return null
+        return try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
     fun setup(data: TopMessageData) {
         // Null or blank text falls back to the default message.
         msgText.text = if (data.text == null || StringUtils.isBlank(data.text)) {
@@ -44,16 +53,16 @@ class CmsTopMsgView @JvmOverloads constructor(
         } else {
             data.text
         }
-        // A malformed color string makes Color.parseColor throw IllegalArgumentException.
-        msgText.setTextColor(Color.parseColor(data.color))
-        setBackgroundColor(Color.parseColor(data.backgroundColor))
+        // A missing or malformed color string leaves that color unchanged instead of throwing.
+        parseColorOrNull(data.color)?.let { msgText.setTextColor(it) }
+        parseColorOrNull(data.backgroundColor)?.let { setBackgroundColor(it) }
 
         val urlType = data.urlType
         val url: String? = data.linkUrl
 
         if (hasLinkUrl(url)) {
             linkIcon.visibility = VISIBLE
-            linkIcon.setTextColor(Color.parseColor(data.color))
+            parseColorOrNull(data.color)?.let { linkIcon.setTextColor(it) }
         } else {
             // INVISIBLE keeps the icon's space so the text position doesn't shift between
             // messages.
