@@ -22,4 +22,12 @@ public class TelreMexClickEvent {
     public SalePageShort getSalePageShort() {
         return salePageShort;
     }
+
+    public ProductImagePagerView getImagePagerView() {
+        return imagePagerView;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
 }
