@@ -50,6 +50,7 @@ class FanPageFragment : Fragment() {
             ApiCallExecutor.execute(RetrofitServices.facebook.service.getFBPosts(pageId, FIELDS, token))
                 .subscribeWith(object : BaseSubscriber<String>() {
                     override fun onNext(feed: String) {
+                        posts.clear()
                         posts.addAll(AppConfig.gson.fromJson(feed, Feed::class.java).data.orEmpty())
                         adapter.notifyDataSetChanged()
                     }
