@@ -54,7 +54,8 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
         String albumId = intent.getStringExtra("id");
         pageText = (TextView) findViewById(ViewIds.PageText);
         progressBar = (ProgressBar) findViewById(ViewIds.notify_list_progressbar);
-        // The spinner stays visible until the first response has built the adapter.
+        // The spinner stays visible until the first response has built the adapter or come back
+        // empty.
         progressBar.setVisibility(View.VISIBLE);
 
         viewPager = (ViewPager) findViewById(ViewIds.product_salepage_large_picture_pager);
@@ -95,10 +96,14 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
                         String fbDataInJson = s;
                         String pageToken = FanPageLargePicActivity.this.authToken;
                         FBPhotos fbPhotos = AppConfig.gson.fromJson(fbDataInJson, FBPhotos.class);
+                        if (fbPhotos.getData().isEmpty()) {
+                            progressBar.setVisibility(View.GONE);
+                            return;
+                        }
                         //判斷該篇在fb上是否為相簿類別
                         if (fbPhotos.getData().get(0).getSubAttachment() == null) {
-                            // Single-item post: only the first image is taken. get(0) throws if
-                            // the data list is empty.
+                            // Single-item post: only the first image is taken. The data list is
+                            // non-empty here.
                             FBSubPhoto fbSubPhoto = AppConfig.gson.fromJson(fbDataInJson, FBSubPhoto.class);
                             imgList.add(fbSubPhoto.getData().get(0).getMedia().getImage().getSrc());
                         } else {
