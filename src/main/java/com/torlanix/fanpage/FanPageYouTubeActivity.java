@@ -41,7 +41,6 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTu
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean restored) {
         this.player = player;
-        provider.initialize("com.torlanix.fanpage.FanPageYouTubeActivity", this);
         // When restored is true, the player resumes its saved state, so the video is loaded only
         // on a fresh start.
         if (!restored) {
