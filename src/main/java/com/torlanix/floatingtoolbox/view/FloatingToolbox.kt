@@ -115,7 +115,7 @@ class FloatingToolbox @JvmOverloads constructor(context: Context, attrs: Attribu
             toolboxDialog.window?.apply {
                 attributes = attributes?.apply {
                     gravity = Gravity.BOTTOM
-                    flags = flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                    flags = flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
                 }
                 setBackgroundDrawableResource(android.R.color.transparent)
             }
