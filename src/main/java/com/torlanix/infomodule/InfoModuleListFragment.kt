@@ -43,7 +43,10 @@ class InfoModuleListFragment : Fragment() {
                     ArticleType.Video -> VideoListCoroutine(shopId, LIMIT, 0)
                 }
                 JSONObject(reply.body()!!).getJSONObject("data").getJSONArray("list")
-            }.getOrNull() ?: return@launch
+            }.getOrElse {
+                list.addView(TextView(list.context).apply { text = it.message ?: it.toString() })
+                return@launch
+            }
             for (i in 0 until posts.length()) {
                 val post = posts.getJSONObject(i)
                 val row = TextView(list.context).apply {
