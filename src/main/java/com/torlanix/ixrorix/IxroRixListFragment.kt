@@ -82,21 +82,21 @@ class IxroRixListFragment :
 
     private lateinit var root: View
 
-    private val tabBar: LinearLayout by lazy { root.findViewById(ViewIds.layout_ixrorix_list_tab) }
-    private val recyclerView: IxroRixRecyclerView by lazy { root.findViewById(ViewIds.rv_ixrorix_list) }
-    internal val emptyView: TorlanixEmptyView by lazy { root.findViewById(ViewIds.search_empty_img) }
-    internal val floatingToolbox: FloatingToolbox by lazy { root.findViewById(ViewIds.floating_toolbox) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(ViewIds.progressbar) }
+    private val tabBar: LinearLayout get() = root.findViewById(ViewIds.layout_ixrorix_list_tab)
+    private val recyclerView: IxroRixRecyclerView get() = root.findViewById(ViewIds.rv_ixrorix_list)
+    internal val emptyView: TorlanixEmptyView get() = root.findViewById(ViewIds.search_empty_img)
+    internal val floatingToolbox: FloatingToolbox get() = root.findViewById(ViewIds.floating_toolbox)
+    private val progressBar: ProgressBar get() = root.findViewById(ViewIds.progressbar)
 
     /* dropdown tab buttons */
-    private val categoryTabButton: Button by lazy { root.findViewById(ViewIds.bn_board_tab_category) }
-    private val brandTabButton: Button by lazy { root.findViewById(ViewIds.bn_board_tab_brand) }
-    private val heightTabButton: Button by lazy { root.findViewById(ViewIds.bn_board_tab_height) }
+    private val categoryTabButton: Button get() = root.findViewById(ViewIds.bn_board_tab_category)
+    private val brandTabButton: Button get() = root.findViewById(ViewIds.bn_board_tab_brand)
+    private val heightTabButton: Button get() = root.findViewById(ViewIds.bn_board_tab_height)
 
     /* dropdown layouts */
-    private val categoryDropdown: DropdownLayout by lazy { root.findViewById(ViewIds.dropdown_ixrorix_category) }
-    private val brandDropdown: DropdownLayout by lazy { root.findViewById(ViewIds.dropdown_ixrorix_brand) }
-    private val heightDropdown: DropdownLayout by lazy { root.findViewById(ViewIds.dropdown_ixrorix_height) }
+    private val categoryDropdown: DropdownLayout get() = root.findViewById(ViewIds.dropdown_ixrorix_category)
+    private val brandDropdown: DropdownLayout get() = root.findViewById(ViewIds.dropdown_ixrorix_brand)
+    private val heightDropdown: DropdownLayout get() = root.findViewById(ViewIds.dropdown_ixrorix_height)
 
     private lateinit var decoration: SpacingItemDecoration
 
@@ -201,8 +201,8 @@ class IxroRixListFragment :
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // This runs after onCreateView, so root is assigned and the lazy tabBar and recyclerView
-        // lookups resolve.
+        // This runs after onCreateView, so root is assigned and the tabBar and recyclerView
+        // lookups find the current views.
         super.onActivityCreated(savedInstanceState)
         val tabBarController = TabBarController(
             tabBar,
@@ -251,7 +251,7 @@ class IxroRixListFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Must be assigned first, because every lazy view lookup reads root.
+        // Must be assigned first, because every view lookup reads root.
         root = inflater.inflate(LayoutIds.fragment_board_list, container, false)
 
         emptyView.setMarginTopWithGravityTop(120)
