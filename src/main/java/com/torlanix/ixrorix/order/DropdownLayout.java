@@ -156,8 +156,8 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
                 }
             });
             overlay.setBackgroundColor(Color.TRANSPARENT);
-            // bottom holds the layout's own top from onLayout. With a top of 0, this returns the
-            // content to its laid-out position above the visible area.
+            // bottom is set to 0 in onLayout, so this returns the content to its laid-out position
+            // above the visible area.
             content.animate().setDuration(250).translationY(bottom).start();
             overlay.startAnimation(fadeAnimation);
         }
@@ -179,7 +179,7 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Remembered as the translation target for hiding.
-        bottom = t;
+        bottom = 0;
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
@@ -187,11 +187,11 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
             if (child.getId() == ViewIds.dropdown_content) {
                 contentHeight = childHeight;
                 // Ensures that the content is initially placed off-screen for animation purposes.
-                child.layout(l, getPaddingTop() + (-1 * childHeight), r, getPaddingTop() + t);
+                child.layout(0, getPaddingTop() + (-1 * childHeight), r - l, getPaddingTop());
             } else {
                 // Every other child, including the overlay, spans from the top padding to the
                 // bottom.
-                child.layout(l, getPaddingTop() + t, r, getPaddingTop() + b);
+                child.layout(0, getPaddingTop(), r - l, getPaddingTop() + b - t);
             }
         }
     }
