@@ -44,7 +44,7 @@ object ECouponMapper {
             detail.SlaveId > 0 && end < now -> CouponStatus.AFTER_USE_TIME
             detail.SlaveId > 0 -> CouponStatus.COLLECTED
             start > now -> CouponStatus.BEFORE_COLLECT_TIME
-            end < now -> CouponStatus.AFTER_COLLECT_TIME
+            (detail.EndDateTime?.timeLong ?: end) < now -> CouponStatus.AFTER_COLLECT_TIME
             detail.CouponTotalCount <= 0 -> CouponStatus.NO_MORE_COUPONS
             else -> CouponStatus.AVAILABLE
         }
