@@ -27,15 +27,21 @@ class CouponListFragment : Fragment() {
 
     private val tab: String get() = requireArguments().getString(ARG_TAB, "list")
 
+    private var loginAsked = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.coupon_list_fragment, container, false)
 
     override fun onResume() {
         super.onResume()
         if (tab == "myecoupon" && IdManager().cid == -1L) {
-            AppRouter.buildLoginRoute().navigate(activity, null)
+            if (!loginAsked) {
+                loginAsked = true
+                AppRouter.buildLoginRoute().navigate(activity, null)
+            }
             return
         }
+        loginAsked = false
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 show(if (tab == "myecoupon") CouponClient.getMyCoupons() else shopCoupons())
