@@ -19,6 +19,7 @@ import coupon.product.CouponItem
 import coupon.product.CouponSpanSizeLookup
 import coupon.product.ItemViewHolder
 import couponproduct.CouponProductPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import router.AppRouter
 
@@ -74,6 +75,7 @@ class CouponProductFragment : Fragment(), CouponProductAdapter.CouponProductList
                 adapter.items = itemList
                 adapter.notifyDataSetChanged()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
             }
         }
