@@ -34,6 +34,8 @@ class CouponOfflineBarcodeView @JvmOverloads constructor(
 
     private val customLayoutTabs by lazy(CustomTabsFactory(context))
 
+    private var tabSelectListener: TabSelectListener? = null
+
     fun showBarcodes(barcodeList: List<BarcodeSectionData>, hasMemberBarcode :Boolean) {
         val frame = findViewById<FrameLayout>(R.id.coupon_offline_barcode_frame)
         BarcodeSwitcher(context).apply {
@@ -47,8 +49,10 @@ class CouponOfflineBarcodeView @JvmOverloads constructor(
 
                 // Clears earlier tabs, so calling this again rebuilds the tab set instead of
                 // adding to it.
+                this@CouponOfflineBarcodeView.tabSelectListener?.let { tabLayout.removeOnTabSelectedListener(it) }
                 tabLayout.removeAllTabs()
-                tabLayout.addOnTabSelectedListener(TabSelectListener(this))
+                this@CouponOfflineBarcodeView.tabSelectListener =
+                    TabSelectListener(this).also { tabLayout.addOnTabSelectedListener(it) }
                 // If the tab strip has no first child or the divider drawable is missing, the
                 // exception is swallowed and the tabs are built without dividers.
                 try {
