@@ -97,7 +97,7 @@ class CouponOfflineTicketView @JvmOverloads constructor(
             ?.takeIf { it.isNotBlank() }
             ?.let {
                 var imageUrl = it
-                if (!imageUrl.startsWith("https:")) {
+                if (!imageUrl.startsWith("https:") && !imageUrl.startsWith("http:")) {
                     imageUrl = "https:$imageUrl"
                 }
                 ImageLoader.with(context).load(imageUrl, couponImage)
