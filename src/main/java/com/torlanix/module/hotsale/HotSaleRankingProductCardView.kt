@@ -55,6 +55,7 @@ class HotSaleRankingProductCardView(
 
     override fun clearContent() {
         comingSoonLabel.visibility = View.GONE
+        soldOutCover.visibility = View.GONE
     }
 
     override fun onImageClick() {
