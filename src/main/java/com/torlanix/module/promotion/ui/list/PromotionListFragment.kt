@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.WebApiClient
 import app.navigation.AppRoutes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import settings.AppSettings
 
@@ -24,9 +25,14 @@ class PromotionListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         viewLifecycleOwner.lifecycleScope.launch {
-            val reply = runCatching {
+            val result = runCatching {
                 WebApiClient.getShopPromotionDiscountList(AppSettings.getShopId(), 0, null, 0, 50, null, null, null, null)
-            }.getOrNull()
+            }
+            val reply = result.getOrNull()
+            result.exceptionOrNull()?.let { e ->
+                if (e is CancellationException) throw e
+                list.addView(TextView(list.context).apply { text = e.localizedMessage ?: e.javaClass.simpleName })
+            }
             reply?.promotionList.orEmpty().forEach { item ->
                 list.addView(TextView(list.context).apply {
                     text = item.title
