@@ -101,7 +101,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity  {
     @Override
     public void onDestroy() {
         if (webView != null) {
-            webView.getSettings().setBuiltInZoomControls(true);
+            webView.getSettings().setBuiltInZoomControls(false);
             webView.removeAllViews();
             // Destroyed and then nulled, so a repeated onDestroy skips this block. onPause and
             // onResume assume webView is non-null.
