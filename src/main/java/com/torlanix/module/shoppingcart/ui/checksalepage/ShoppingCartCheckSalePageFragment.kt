@@ -200,7 +200,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         browser.settings.domStorageEnabled = true
         browser.settings.loadWithOverviewMode = true
         browser.settings.useWideViewPort = true
-        browser.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        browser.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         WebViewHelper.setup(browser)
         val url = run {
             val apiDomain =
