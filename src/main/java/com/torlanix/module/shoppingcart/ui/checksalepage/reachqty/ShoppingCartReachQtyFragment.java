@@ -115,14 +115,20 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
     }
 
     /**
-     * The offset is the adapter's current item count and the page size is 50. A page with no sale
+     * The offset is the number of sale pages already listed and the page size is 50. A page with no sale
      * pages is dropped. progressBar is only set in onCreateView, so the null check also drops
      * results that arrive before the view exists.
      */
     @Override
     public void loadNextPage() {
+        int salePageCount = 0;
+        for (ResultProvider provider : this.items) {
+            if (provider instanceof SalePageItem) {
+                salePageCount++;
+            }
+        }
         Disposable disposable = TorlaNixApiClient
-                .getPromotionDetails(this.promotionId, this.adapter.getItemCount(), 50)
+                .getPromotionDetails(this.promotionId, salePageCount, 50)
                 .subscribeWith(new BaseSubscriber<PromotionDetail>() {
                     @Override
                     public void onNext(PromotionDetail detail) {
