@@ -33,6 +33,7 @@ import app.ui.binding.ScrollDetailBinding
 import app.ui.binding.ShopDetailBinding
 import dialog.DialogUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import logging.ErrorLogger
 import display.DisplayUtils
 import app.shoppingcart.salepage.MultiTargetClickListener
@@ -68,8 +69,11 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                             ?: throw RuntimeException("no data from /webapi/LocationV2/GetLocationDetail api")
 
                         bindStoreDetail()
+                    } else {
+                        throw RuntimeException("unsuccessful response from /webapi/LocationV2/GetLocationDetail api")
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     ErrorLogger.log(e)
 
                     DialogUtils.showDialog(requireContext(),
@@ -210,6 +214,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             if (galleryLists.isNullOrEmpty()) {
                 introSection.galleryStub.visibility = View.GONE
             } else {
+                galleryBinding.rootView.removeAllViews()
                 for (imgUrl in galleryLists) {
                     val imgView = GalleryImageView(requireContext()).apply {
                         background = ResourcesCompat.getDrawable(
