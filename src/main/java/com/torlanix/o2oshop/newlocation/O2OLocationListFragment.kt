@@ -328,6 +328,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
         if (snackbar != null) {
             snackbar!!.dismiss()
         }
+        binding = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -502,19 +503,20 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), CmsScrollListener.Cms
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Visibility from a pager drives the snackbar. An existing one is shown or dismissed;
-        // without one, becoming visible re-checks only when permission or GPS is missing.
+        // Visibility from a pager drives the snackbar. An existing one is shown only while GPS is
+        // still off, and dismissed otherwise; without one, becoming visible re-checks only when
+        // permission or GPS is missing.
         isUserVisible = isVisibleToUser
 
         if (snackbar != null) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && !isGpsEnabled()) {
                 snackbar!!.show()
             } else {
                 snackbar!!.dismiss()
             }
         } else {
             if (isVisibleToUser) {
-                if (!locationManagerV2.hasLocationPermission() || !isGpsEnabled()) {
+                if (::locationManagerV2.isInitialized && (!locationManagerV2.hasLocationPermission() || !isGpsEnabled())) {
                     checkLocationService()
                 }
             }
