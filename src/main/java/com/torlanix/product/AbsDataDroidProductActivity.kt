@@ -10,6 +10,7 @@ import com.torlanix.product.data.SalePageReviewPreview
 import settings.AppSettings
 import app.config.CmsConfig
 import app.fragment.ErrorReporter as CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import salepage.SalePageAdditionalInfo
@@ -83,6 +84,8 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                 salePageData.stockQty,
                 salePageData.salePageRegularOrder
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // The crash report and showError run whether or not silenceException is set. The flag
             // only adds a log entry.
