@@ -582,8 +582,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         var isSubscribed = false
         // Closed and unlisted pages get a dialog that cannot be cancelled, and the button is
         // hidden further down.
-        if (status == SalePageStatus.IsClosed
-            || status == SalePageStatus.UnListing
+        if ((status == SalePageStatus.IsClosed
+            || status == SalePageStatus.UnListing)
+            && supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") == null
         ) {
             val dialogMessage = getString(R.string.salepage_not_available)
             val listener = ProductPageDialogClickListener(this, 2)
@@ -599,6 +600,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             dialog.positiveClickListener = listener
             dialog.negativeClickListener = null
             dialog.show(supportFragmentManager, "com.torlanix.dialogs.alertDialog")
+            supportFragmentManager.executePendingTransactions()
         }
         bottomButton.setIsHiddenSalePage(salePageWrapper?.isHiddenSalePage ?: false)
         val pageBottomButton = bottomButton
@@ -1092,7 +1094,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         ) ?: ""
         val idStr = id.toString()
         // When the record already ends with this id, it is left as it is and nothing is written.
-        if (salePageIdSet.endsWith("" + id)) {
+        if (salePageIdSet.substringAfterLast(",") == idStr) {
             return
         }
         var salePageIdList: String? = ""
