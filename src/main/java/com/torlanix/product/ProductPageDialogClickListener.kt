@@ -2,6 +2,7 @@ package com.torlanix.product
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import dynamiclink.DynamicLinkMetaTagParameters
 import dynamiclink.DynamicLinkParameters
@@ -70,6 +71,8 @@ class ProductPageDialogClickListener(
 
                         val shortLink = ShortLinkService.createShortLink(parameters)
                         SdkInstance.getInstance().shareLink(activity, shortLink)
+                    } catch (cancellation: CancellationException) {
+                        throw cancellation
                     } catch (throwable: Throwable) {
                         if (isErrorReportEnabled) {
                             ErrorLogger.log(throwable)
