@@ -17,7 +17,8 @@ class ProductPageViewClickListener(
                         ArrayList(
                             activity.salePageWrapper?.mainImageList
                                 ?.map {
-                                    "https:${it.PicUrl}.png"
+                                    "https:${it.PicUrl}" +
+                                        if (it.PicUrl.orEmpty().substringAfterLast('/').contains('.')) "" else ".png"
                                 }
                                 .orEmpty()
                         ),
