@@ -113,6 +113,11 @@ public class ProductToolbarController {
 
         int currentToolbarTitleColor = ColorUtils.applyAlpha(alpha, toolbarTitleColor);
 
+        if (this.toolbar == null) {
+            this.headerImage.setImageAlpha((int) (alpha * 255));
+            return;
+        }
+
         //toolbar init
         Drawable currentToolbarIcon = toolbar.getNavigationIcon();
 
