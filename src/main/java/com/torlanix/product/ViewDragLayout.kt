@@ -78,8 +78,7 @@ class ViewDragLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             downY = ev.y
-            dragHelper.processTouchEvent(ev)
-            return false
+            return dragHelper.shouldInterceptTouchEvent(ev)
         }
         if (ev.actionMasked == MotionEvent.ACTION_MOVE) {
             val dy = ev.y - downY
@@ -92,6 +91,7 @@ class ViewDragLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
                 dragHelper.captureChildView(page, ev.getPointerId(0))
                 return true
             }
+            return false
         }
         return dragHelper.shouldInterceptTouchEvent(ev)
     }
