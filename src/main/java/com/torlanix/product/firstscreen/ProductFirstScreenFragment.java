@@ -161,7 +161,9 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
             this.salePageWrapper = activity.salePageWrapper;
             this.ixroRixItems = activity.ixroRixItems;
             this.nununiData = activity.nununiData;
-            this.applicableActivities.clear();
+            if (this.applicableActivities != activity.applicableActivities) {
+                this.applicableActivities.clear();
+            }
             // The list is replaced by the activity's own list, so later changes to that list are
             // seen through this field.
             this.applicableActivities = activity.applicableActivities;
