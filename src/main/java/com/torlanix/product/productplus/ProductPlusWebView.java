@@ -12,6 +12,7 @@ import android.webkit.WebView;
  */
 public class ProductPlusWebView extends WebView {
     public GestureDetector gestureDetector = new GestureDetector(getContext(), new WebGestureListener());
+    private ScaleGestureDetector scaleDetector = new ScaleGestureDetector(getContext(), new WebGestureListener());
     public WebScaleListener gestureListener;
     public TorlanixWebActivity.FadeHandler handler;
 
@@ -82,9 +83,10 @@ public class ProductPlusWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // The detector only watches the event. Its result is ignored, so the WebView still handles
+        // The detectors only watch the event. Their results are ignored, so the WebView still handles
         // scroll and zoom itself.
         gestureDetector.onTouchEvent(ev);
+        scaleDetector.onTouchEvent(ev);
         return super.onTouchEvent(ev);
     }
 
