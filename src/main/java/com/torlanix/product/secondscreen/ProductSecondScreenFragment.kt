@@ -161,6 +161,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
         )
 
         adapter = SecondScreenAdapter()
+        stickyTabHeight = rootView.resources.getDimension(DimenRes2.stickytab_height).toInt()
         val manager: GridLayoutManager =
             ProductLayoutManager(rootView.context, 2, stickyTabHeight)
         val lookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -758,13 +759,14 @@ class ProductSecondScreenFragment : ActionBarFragment() {
                         firstVisibleItem++
                     }
                     // The detail section runs through its end position inclusive, the info section
-                    // up to the recommend position exclusive, and everything after highlights tab
-                    // 2. The zoom button shows only in the detail section.
+                    // up to the recommend position exclusive (to the end when there is none), and
+                    // everything after highlights tab 2. The zoom button shows only in the detail
+                    // section.
                     if (firstVisibleItem <= detailEndPosition) {
                         tabLayout.clearSelection()
                         tabLayout.highlightTab(0)
                         stickyView.visibility = View.VISIBLE
-                    } else if (firstVisibleItem < infoEndPosition) {
+                    } else if (infoEndPosition == -1 || firstVisibleItem < infoEndPosition) {
                         tabLayout.clearSelection()
                         tabLayout.highlightTab(1)
                         stickyView.visibility = View.INVISIBLE
