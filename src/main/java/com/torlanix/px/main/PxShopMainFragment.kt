@@ -141,7 +141,6 @@ class PxShopMainFragment : Fragment() {
                 PayTypeStore.currentType = if (tabDataType == PxType.PageType.Home)
                     RetailStoreType.RetailStore
                 else RetailStoreType.fromValue(tabDataType.value)
-                reportTabClick(view.context, tab.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
