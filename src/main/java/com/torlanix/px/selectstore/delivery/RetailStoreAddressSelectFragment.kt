@@ -123,6 +123,8 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
      */
     var searchText: String = ""
 
+    private var locationManagerReleased = false
+
     override fun getToolbarElevation(): ElevationUtils = ElevationUtils.LevelZero
 
     override fun handleBackPressed(): Boolean = false
@@ -300,8 +302,8 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
         autoFillRecyclerView.layoutManager = LinearLayoutManager(context)
 
         emptyView.clearAnimation()
-        // A new location manager is attached for each view. onStop releases it, so it must be set
-        // up again whenever the view is recreated.
+        // A new location manager is attached for each view. onStop releases it, and onStart sets
+        // up a new one when the fragment starts again with the same view.
         locationViewModel.locationManager = NyLocationManagerV2(
             this@RetailStoreAddressSelectFragment.permissionHelper,
             SelectStoreLocationCallback(locationViewModel), null
@@ -327,11 +329,23 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (locationManagerReleased) {
+            locationViewModel.locationManager = NyLocationManagerV2(
+                this@RetailStoreAddressSelectFragment.permissionHelper,
+                SelectStoreLocationCallback(locationViewModel), null
+            )
+            locationManagerReleased = false
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // Releasing the manager, resetting the permission state and clearing the loading flag
         // together mean a later return starts without a stale spinner or old permission result.
         locationViewModel.releaseLocationManager()
+        locationManagerReleased = true
         locationViewModel.getLocationPermissionState().reset()
         locationViewModel.setLocationLoading(false)
     }
@@ -365,7 +379,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
             BottomNavObserver(this@RetailStoreAddressSelectFragment)
         )
         deliveryViewModel.loadingState
-            .observe(this@RetailStoreAddressSelectFragment, ProgressBarObserver(this@RetailStoreAddressSelectFragment))
+            .observe(owner, ProgressBarObserver(this@RetailStoreAddressSelectFragment))
         retailStoreViewModel.pickupEvent.observe(
             this.getViewLifecycleOwner(),
             BooleanFlagObserver(this@RetailStoreAddressSelectFragment)
@@ -395,15 +409,15 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
             AddressRemoveSuccessObserver(this@RetailStoreAddressSelectFragment)
         )
         deliveryViewModel.navigationEvent.observe(
-            this@RetailStoreAddressSelectFragment,
+            this.getViewLifecycleOwner(),
             ConfirmAddressDialogObserver(this@RetailStoreAddressSelectFragment)
         )
         locationViewModel.permissionsLiveData
-            .observe(this@RetailStoreAddressSelectFragment, PermissionsObserver(this@RetailStoreAddressSelectFragment))
+            .observe(this.getViewLifecycleOwner(), PermissionsObserver(this@RetailStoreAddressSelectFragment))
         locationViewModel.locationLiveData
-            .observe(this@RetailStoreAddressSelectFragment, LocationObserver(this@RetailStoreAddressSelectFragment))
+            .observe(this.getViewLifecycleOwner(), LocationObserver(this@RetailStoreAddressSelectFragment))
         locationViewModel.loadingLiveData
-            .observe(this@RetailStoreAddressSelectFragment, LocationLoadingObserver(this@RetailStoreAddressSelectFragment))
+            .observe(this.getViewLifecycleOwner(), LocationLoadingObserver(this@RetailStoreAddressSelectFragment))
         locationViewModel.locationFailedLiveData.observe(
             this.getViewLifecycleOwner(),
             LocationFailedObserver(this@RetailStoreAddressSelectFragment)
