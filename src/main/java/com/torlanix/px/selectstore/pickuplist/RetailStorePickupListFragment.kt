@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import settings.PickupKeyListener
 import settings.RetailStorePickupAdapter
 import settings.RetailStorePickupViewModel
+import settings.RetailStoreListState
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.appcompat.ClearableEditText
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
@@ -60,6 +61,9 @@ class RetailStorePickupListFragment : ActionBarFragment(), BaseFragment {
     }
 
     var backHandled = false
+
+    /** The store list whose map was opened last; a view made again is handed it once more. */
+    private var openedListState: RetailStoreListState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +122,10 @@ class RetailStorePickupListFragment : ActionBarFragment(), BaseFragment {
             adapter = this@RetailStorePickupListFragment.adapter
         }
         // Every emission navigates, so each new store list pushes another map screen.
-        listViewModel.retailStoreListEvent.observe(this, { state ->
+        listViewModel.retailStoreListEvent.observe(viewLifecycleOwner, { state ->
+            // Back from the map, the new view's observer gets the list already opened: skip it.
+            if (state === openedListState) return@observe
+            openedListState = state
             val nearbyStores = state.retailStoreList
             val navigator = FragmentNavigator().apply {
                 containerId = ViewIds.content_frame
@@ -140,10 +147,10 @@ class RetailStorePickupListFragment : ActionBarFragment(), BaseFragment {
 
             navigator.navigate(context)
         })
-        listViewModel.emptyViewVisibilityEvent.observe(this, { state ->
+        listViewModel.emptyViewVisibilityEvent.observe(viewLifecycleOwner, { state ->
             emptyViewGroup.isVisible = state.visible
         })
-        listViewModel.listVisibilityEvent.observe(this, { state ->
+        listViewModel.listVisibilityEvent.observe(viewLifecycleOwner, { state ->
             recyclerView.isVisible = state.visible
         })
         retailStoreSearch.onFocusChangeListener = SearchFocusListener(this)
