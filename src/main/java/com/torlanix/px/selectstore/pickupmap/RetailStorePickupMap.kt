@@ -103,9 +103,13 @@ class RetailStorePickupMap : ActionBarFragment(), OnMapReadyCallback,
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mapView.onDestroy()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        mapView.onDestroy()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -119,18 +123,18 @@ class RetailStorePickupMap : ActionBarFragment(), OnMapReadyCallback,
             // This jumps to the store without animation. Only the zoom change is animated.
             map.moveCamera(CameraUpdateFactory.newLatLng(initLatLng))
             map.animateCamera(CameraUpdateFactory.zoomTo(15.toFloat()))
-            map.setOnMarkerClickListener(this@RetailStorePickupMap)
-            map.setOnCameraMoveStartedListener(this@RetailStorePickupMap)
-            map.setOnCameraIdleListener(this@RetailStorePickupMap)
         }
+        map.setOnMarkerClickListener(this@RetailStorePickupMap)
+        map.setOnCameraMoveStartedListener(this@RetailStorePickupMap)
+        map.setOnCameraIdleListener(this@RetailStorePickupMap)
 
         // disable google map toolbar that is a launch bar for Google Maps app.
         map.uiSettings.isMapToolbarEnabled = false
 
-        // These are registered here, with the fragment as owner, so they only fire once `map`
+        // These are registered here, with the view lifecycle as owner, so they only fire once `map`
         // exists.
-        viewModel.retailStores.observe(this, PickupObserver(this, 3))
-        viewModel.searchState.observe(this, PickupObserver(this, 4))
+        viewModel.retailStores.observe(viewLifecycleOwner, PickupObserver(this, 3))
+        viewModel.searchState.observe(viewLifecycleOwner, PickupObserver(this, 4))
     }
 
     override fun onResume() {
