@@ -53,6 +53,7 @@ import store.RetailStoreType
 import session.UserSessionManager
 import settings.AppSettings
 import a2.OnShareClickListener as ShareClickListener
+import jg.Shareable
 
 /**
  * Category list screen for the current retail service type, with a category list, a sort and share
@@ -221,7 +222,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
         /**
          * This observer is used to dispatch item to [RecyclerView].
          */
-        viewModel.servicePageWrappers.observe(this, AdapterObserver(adapter, SalePageWrapperObserver(recyclerViewCategory, this)))
+        viewModel.servicePageWrappers.observe(viewLifecycleOwner, AdapterObserver(adapter, SalePageWrapperObserver(recyclerViewCategory, this)))
 
         adapter.onItemClick = CategoryItemClickListener(this)
 
@@ -242,6 +243,11 @@ class NormeRioListMainFragment : ActionBarFragment() {
         if (AppSettings.isMultiServiceEnabled()) {
             UserSessionManager.sessionState.observe(viewLifecycleOwner, NormeRioListMainObserver(this, 3))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dropDownView = null
     }
 
     fun trackPageView() {
@@ -269,10 +275,17 @@ class NormeRioListMainFragment : ActionBarFragment() {
                 override fun onShareClick() {
                     progressBarDialog.show()
                     val telreMexViewModel = viewModel
+                    // The link an earlier click shared is still held and would reach the new
+                    // observer at once; only the link this click loads is shared.
+                    val sharedBefore = telreMexViewModel.shareInfo.value
                     telreMexViewModel.viewModelScope.launch {
                         telreMexViewModel.loadShareInfo(true)
                     }
-                    viewModel.shareInfo.observe(viewLifecycleOwner, NormeRioListMainObserver(this@NormeRioListMainFragment, 7))
+                    viewModel.shareInfo.removeObservers(viewLifecycleOwner)
+                    val shareObserver = NormeRioListMainObserver(this@NormeRioListMainFragment, 7)
+                    viewModel.shareInfo.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Shareable> {
+                        if (it !== sharedBefore) shareObserver.onChanged(it)
+                    })
 
                     AnalyticsTracker.getInstance().sendEvent(getString(StringRes.fa_share_button), viewModel.getSelectedCategoryId().toString(), viewModel.getCategoryName(), getString(StringRes.fa_sale_page_category), null, null)
                 }
@@ -296,8 +309,8 @@ class NormeRioListMainFragment : ActionBarFragment() {
     }
 
     /**
-     * Does nothing unless multi-service is enabled. The hint view is created once, and only while
-     * attached to an activity. Every call refreshes its service type.
+     * Does nothing unless multi-service is enabled. The hint view is created once per view, and
+     * only while attached to an activity. Every call refreshes its service type.
      */
     fun updateDropDown() {
         if (!AppSettings.isMultiServiceEnabled()) {
