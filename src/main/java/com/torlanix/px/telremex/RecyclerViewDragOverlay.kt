@@ -23,6 +23,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
 
     var recyclerView: RecyclerView? = null
     private var isDragging = false
+    private var dragStartedDown = false
     private var touchStartY = 0f
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
     var onTopDragFinishListener: (() -> Unit)? = null
@@ -81,9 +82,9 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 handleDrag(deltaY)
                 if (!isDragging) return false
                 when {
-                    deltaY > 0 -> topDraggingListener?.invoke(deltaY)
+                    deltaY > 0 && dragStartedDown -> topDraggingListener?.invoke(deltaY)
                     // The bottom listener receives the negative delta unchanged.
-                    deltaY < 0 -> bottomDraggingListener?.invoke(deltaY)
+                    deltaY < 0 && !dragStartedDown -> bottomDraggingListener?.invoke(deltaY)
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
@@ -95,10 +96,9 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 val deltaY = ev.getY(pointerIndex) - touchStartY
                 if (isDragging) {
                     parent.requestDisallowInterceptTouchEvent(true)
-                    when {
-                        deltaY > 0 -> onTopDragFinishListener?.invoke()
-                        deltaY < 0 -> onBottomDragFinishListener?.invoke()
-                    }
+                    // The drag ends the way it began, so the list settles back even when the finger
+                    // came back past where it went down.
+                    if (dragStartedDown) onTopDragFinishListener?.invoke() else onBottomDragFinishListener?.invoke()
                 }
                 isDragging = false
                 activePointerId = MotionEvent.INVALID_POINTER_ID
@@ -120,10 +120,12 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
         if (recyclerView != null && abs(deltaY) > touchSlop && !isDragging) {
             if (deltaY > 0f && !recyclerView!!.canScrollVertically(-1)) {
                 isDragging = true
+                dragStartedDown = true
                 return
             }
             if (deltaY < 0f && !recyclerView!!.canScrollVertically(1)) {
                 isDragging = true
+                dragStartedDown = false
             }
         }
     }
