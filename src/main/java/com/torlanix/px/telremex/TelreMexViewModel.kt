@@ -134,7 +134,9 @@ class TelreMexViewModel(val dataSource: TelreMexDataSource) : ViewModel() {
                     categories = dataSource.getCategories(serviceType)
                 }
             } catch (e: Exception) {
-                categories = emptyList()
+                listEvent.value = false
+                servicePages.values.forEach { it.failed.value = true }
+                return@launch
             }
             listEvent.value = false
             val selected = categories.find { it.categoryId == categoryId } ?: categories.firstOrNull()
