@@ -29,7 +29,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.OnRe
     private var binding: RelativeEmptyViewBinding? = null
     private lateinit var adapter: RewardPointListAdapter
     /**
-     * This list is given to the adapter. Fetched items are appended here before
+     * This list is given to the adapter. Fetched items replace its contents before
      * notifyDataSetChanged.
      */
     private var rewardPointList = ArrayList<RewardPointList>()
@@ -74,7 +74,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.OnRe
         adapter = RewardPointListAdapter(rewardPointList, this)
         binding!!.recyclerView.adapter = adapter
 
-        // Points are loaded once per created view. Each load appends its result to the list.
+        // Points are loaded once per created view. Each load replaces the list with its result.
         lifecycleScope.launch {
             runCatching {
                 val rewardPoints = withContext(Dispatchers.IO) { fetchRewardPointList() }
@@ -82,6 +82,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.OnRe
                 if (rewardPoints.isEmpty()) {
                     showEmptyView(this@RewardPointListFragment)
                 } else {
+                    rewardPointList.clear()
                     rewardPointList.addAll(rewardPoints)
                     adapter.notifyDataSetChanged()
                 }
