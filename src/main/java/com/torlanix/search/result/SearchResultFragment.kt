@@ -84,26 +84,26 @@ class SearchResultFragment : PullToRefreshFragmentV3(), CmsScrollStateController
     private lateinit var root: View
     private var layoutMode = ListMode.s
     /**
-     * These views are found on first use, so none may be touched before root is inflated in
-     * onCreateView.
+     * These views are looked up in the current root on each use, so none may be touched before
+     * root is inflated in onCreateView.
      */
-    private val telreMexMainLayout by lazy { root.findViewById<View>(R.id.salepage_list_main_layout) }
-    val emptyImage by lazy { root.findViewById<TorlanixEmptyView>(R.id.search_empty_img) }
-    val emptyPoweredByText by lazy { root.findViewById<TextView>(R.id.search_empty_powered_by_awoo) }
-    private val shopBrandBottomLayout by lazy { root.findViewById<RelativeLayout>(R.id.shop_brand_bottom) }
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup) }
-    val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
-    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
-    private val tabBar by lazy { root.findViewById<LinearLayout>(R.id.salepage_list_tabbar) }
-    val hotSuggestLayout by lazy { root.findViewById<View>(R.id.search_hotsuggest_layout) }
-    val hotSuggestView by lazy { root.findViewById<StackLayout>(R.id.search_hotsuggest_view) }
-    private val filterButton by lazy { root.findViewById<TextView>(R.id.salepage_list_filter_button) }
-    val orderByButton by lazy { root.findViewById<TextView>(R.id.salepage_list_orderby_button) }
-    private val filterLayout by lazy { root.findViewById<ViewGroup>(R.id.salepage_list_filter_layout) }
-    private val countFixedView by lazy { root.findViewById<View>(R.id.search_count_fixed_view) }
-    val countTitle by lazy { root.findViewById<TextView>(R.id.salepage_list_count_title) }
-    private val poweredByAwooText by lazy { root.findViewById<TextView>(R.id.salepage_list_powered_by_awoo) }
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.search_floating_toolbox) }
+    private val telreMexMainLayout get() = root.findViewById<View>(R.id.salepage_list_main_layout)
+    val emptyImage get() = root.findViewById<TorlanixEmptyView>(R.id.search_empty_img)
+    val emptyPoweredByText get() = root.findViewById<TextView>(R.id.search_empty_powered_by_awoo)
+    private val shopBrandBottomLayout get() = root.findViewById<RelativeLayout>(R.id.shop_brand_bottom)
+    private val radioBanner get() = root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup)
+    val progressBar get() = root.findViewById<ProgressBar>(R.id.progressbar)
+    private val recyclerView get() = root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview)
+    private val tabBar get() = root.findViewById<LinearLayout>(R.id.salepage_list_tabbar)
+    val hotSuggestLayout get() = root.findViewById<View>(R.id.search_hotsuggest_layout)
+    val hotSuggestView get() = root.findViewById<StackLayout>(R.id.search_hotsuggest_view)
+    private val filterButton get() = root.findViewById<TextView>(R.id.salepage_list_filter_button)
+    val orderByButton get() = root.findViewById<TextView>(R.id.salepage_list_orderby_button)
+    private val filterLayout get() = root.findViewById<ViewGroup>(R.id.salepage_list_filter_layout)
+    private val countFixedView get() = root.findViewById<View>(R.id.search_count_fixed_view)
+    val countTitle get() = root.findViewById<TextView>(R.id.salepage_list_count_title)
+    private val poweredByAwooText get() = root.findViewById<TextView>(R.id.salepage_list_powered_by_awoo)
+    private val floatingToolbox get() = root.findViewById<FloatingToolbox>(R.id.search_floating_toolbox)
     val categoryAdapter by lazy { SalePageCategoryAdapter() }
     val clickListener: View.OnClickListener = SearchResultClickListener(this, 2)
 
