@@ -173,9 +173,10 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 locationInfos.clear()
                 locationInfos.addAll(refereeLocationList.datum.LocationList)
 
-                // If location services are on, the nearby sort hides the progress bar; otherwise
-                // the plain list with an "all list" header at row 0 does.
-                if (isLocationServiceEnabled) {
+                // If location services are on and location permission is granted, the nearby sort
+                // hides the progress bar; otherwise the plain list with an "all list" header at
+                // row 0 does.
+                if (isLocationServiceEnabled && locationManager!!.hasLocationPermission()) {
                     applyNearbySort(this@LocationRefereeListFragment)
                 } else {
                     val list = ArrayList<RefereeLocationListInfo>().apply {
@@ -466,6 +467,15 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 // The nearby layout is used only when the app setting allows it and location
                 // services are on, and it uses the same header positions as applyNearbySort.
                 if (AppSettings.instance.isNearbySortEnabled() && fragment.isLocationServiceEnabled) {
+                    val userLatLng = fragment.locationManager!!.getCurrentLocation()
+                    if (userLatLng != null) {
+                        ls.clear()
+                        ls.addAll(fragment.locationInfos
+                                .filter { !TextUtils.isEmpty(it.Latitude) && !TextUtils.isEmpty(it.Longitude) }
+                                .sortedWith(DistanceComparator(userLatLng.latitude, userLatLng.longitude)))
+                        ls.addAll(fragment.locationInfos
+                                .filter { TextUtils.isEmpty(it.Latitude) || TextUtils.isEmpty(it.Longitude) })
+                    }
                     ls.add(0, RefereeLocationListInfo(fragment.getString(R.string.referee_location_list_open)))
                     if (ls.size > 2) {
                         ls.add(2, RefereeLocationListInfo(fragment.getString(R.string.referee_location_all_list)))
