@@ -63,6 +63,8 @@ public class RefereeLocationListAdapter extends BaseAdapter {
             // Only the row whose position equals selectedPosition is given a white background.
             if(position == selectedPosition) {
                 this.itemLayout.setBackgroundColor(Color.WHITE);
+            } else {
+                this.itemLayout.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
