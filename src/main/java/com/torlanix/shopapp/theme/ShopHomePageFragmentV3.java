@@ -56,8 +56,9 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
     public void observeShopMainEvents(ReplaySubject<ShopMainEvent> replaySubject) {
         // Without a subject there is nothing to follow, and the icons keep their layout position.
         if(replaySubject == null) return;
+        if(shopMainObserver != null) shopMainObserver.dispose();
         // Results are delivered on the main thread because onNext animates views.
-        replaySubject
+        shopMainObserver = replaySubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<ShopMainEvent>() {
@@ -99,6 +100,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
     public IconDecoration iconDecoration;
     public View iconsView;
     public int pageVersion;
+    private DisposableObserver<ShopMainEvent> shopMainObserver;
 
     @Override
     public void renderSections(ArrayList<HomeSection> sections) {
@@ -238,6 +240,17 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         adapter.sections.clear();
         adapter.notifyDataSetChanged();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The observer reads the iconsView field, so it serves a view made again; it goes with the
+        // fragment.
+        if(shopMainObserver != null) {
+            shopMainObserver.dispose();
+            shopMainObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
