@@ -60,9 +60,9 @@ public class InfiniteAutoScrollPagerIndicator extends View {
         // center draw
         float lineWidth = (diameter * count) + ((count - 1) * marginWidth);
         // Centers the row of dots. Each dot is 6dp wide with 7dp gaps, so 3 pages need 3*6 + 2*7 =
-        // 32dp, and startXPos = (width - 32dp) / 2. drawCircle takes startXPos as the dot's
+        // 32dp, and startXPos = (width - 32dp) / 2 + 3dp. drawCircle takes startXPos as the dot's
         // center.
-        float startXPos = (width - lineWidth) / 2;
+        float startXPos = (width - lineWidth) / 2 + radius;
         float yPos = height/2;
 
         for (int i=0; i<count; i++) {
