@@ -55,9 +55,9 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
 
             CountingPagerAdapter adapter = (CountingPagerAdapter) getAdapter();
             int nextItem = ++pageIndex;
-            // Once the raw position reaches adapter.getCount(), it jumps back to 0 without
+            // Once the next raw position reaches adapter.getCount(), it jumps back to 0 without
             // animation instead of scrolling past the end.
-            if (getCurrentItemPagePosition() == adapter.getCount()) {
+            if (nextItem >= adapter.getCount()) {
 
                 pageIndex = 0;
 
@@ -193,8 +193,8 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
     }
 
     public int getCurrentItemPageIndex() {
-        // Requires an adapter to be set. An empty adapter returns the raw position unchanged.
-        if (this.getAdapter().getCount() == 0) {
+        // Without an adapter, or with an empty one, the raw position is returned unchanged.
+        if (this.getAdapter() == null || this.getAdapter().getCount() == 0) {
             return super.getCurrentItem();
         }
         int currentItem = super.getCurrentItem();
@@ -216,7 +216,7 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
     }
 
     public int getOffsetAmount() {
-        if (this.getAdapter().getCount() == 0) {
+        if (this.getAdapter() == null || this.getAdapter().getCount() == 0) {
             return 0;
         }
         if (this.getAdapter() instanceof CountingPagerAdapter) {
