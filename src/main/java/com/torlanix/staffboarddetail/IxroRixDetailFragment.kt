@@ -71,17 +71,17 @@ class IxroRixDetailFragment : RetrofitActionBarFragment(), StaffBoardDetailContr
 
     /**
      * These lookups read root, so they must first be used after onCreateView has assigned it. Each
-     * resolves only once per fragment instance.
+     * resolves against the current root on every access.
      */
-    private val scrollView by lazy { root.findViewById<ScrollView>(ViewIds.sc_staff_board_detail) }
-    val detailInfoView: IxroRixItemView by lazy { root.findViewById<IxroRixItemView>(ViewIds.staff_board_detail_info) }
-    private val relatedWorksView by lazy { root.findViewById<IxroRixRelatedWorksView>(ViewIds.staff_board_related_view) }
-    private val singleItemList by lazy { root.findViewById<IxroRixSingleItemList>(ViewIds.staff_board_single_item_view) }
-    private val noDataText by lazy { root.findViewById<TextView>(ViewIds.staff_board_single_item_no_data) }
-    private val relatedGroup by lazy { root.findViewById<Group>(ViewIds.staff_board_related_group) }
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(ViewIds.floating_toolbox) }
-    private val progressBar by lazy { root.findViewById<ProgressBar>(ViewIds.progressbar) }
-    val emptyView: TorlanixEmptyView by lazy { root.findViewById<TorlanixEmptyView>(ViewIds.empty_img) }
+    private val scrollView get() = root.findViewById<ScrollView>(ViewIds.sc_staff_board_detail)
+    val detailInfoView: IxroRixItemView get() = root.findViewById<IxroRixItemView>(ViewIds.staff_board_detail_info)
+    private val relatedWorksView get() = root.findViewById<IxroRixRelatedWorksView>(ViewIds.staff_board_related_view)
+    private val singleItemList get() = root.findViewById<IxroRixSingleItemList>(ViewIds.staff_board_single_item_view)
+    private val noDataText get() = root.findViewById<TextView>(ViewIds.staff_board_single_item_no_data)
+    private val relatedGroup get() = root.findViewById<Group>(ViewIds.staff_board_related_group)
+    private val floatingToolbox get() = root.findViewById<FloatingToolbox>(ViewIds.floating_toolbox)
+    private val progressBar get() = root.findViewById<ProgressBar>(ViewIds.progressbar)
+    val emptyView: TorlanixEmptyView get() = root.findViewById<TorlanixEmptyView>(ViewIds.empty_img)
     /**
      * Assigned only when the share action fires.
      */
@@ -107,11 +107,11 @@ class IxroRixDetailFragment : RetrofitActionBarFragment(), StaffBoardDetailContr
             MenuActionProviders.createProvider(activity as Activity, menu, MenuType.Share)
         (menuProvider.actionProvider as ShareActionProvider).shareListener = object : ShareListener {
             override fun onShare() {
-                // toLong() throws if the work id is empty or not numeric, so sharing requires a
-                // numeric id.
+                // Sharing is skipped when the work id is empty or not numeric.
+                val shareWorkId = getWorkId().toLongOrNull() ?: return
                 shareable = Shareable.IxroRixDetail(
                     getString(StringRes2.staff_board_detail_title),
-                    getWorkId().toLong()
+                    shareWorkId
                 )
 
                 val link = shareable.createLink()
