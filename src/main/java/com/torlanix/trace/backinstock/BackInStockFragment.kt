@@ -46,8 +46,8 @@ import app.fragment.CollectionUtils
 @StabilityInferred(parameters = 0)
 class BackInStockFragment : ActionBarFragment() {
     /**
-     * Set in onCreateView and cleared in onDestroy; every `binding!!` below throws if reached
-     * outside that window.
+     * Set in onCreateView and cleared in onDestroyView; every `binding!!` below throws if
+     * reached outside that window.
      */
     var binding: EmptyListBinding? = null
 
@@ -71,7 +71,7 @@ class BackInStockFragment : ActionBarFragment() {
     fun getViewModel(): BackInStockViewModel = viewModel.value
 
     fun setLoadingVisible(visible: Boolean) {
-        // Needs the view created; before onCreateView or after onDestroy this throws.
+        // Needs the view created; before onCreateView or after onDestroyView this throws.
         binding!!.progressBar.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
@@ -127,10 +127,17 @@ class BackInStockFragment : ActionBarFragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
     }
+
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onResume() {
         // Tracked before super.onResume; with no context the screen name is null.
@@ -236,10 +243,15 @@ class BackInStockFragment : ActionBarFragment() {
                 layoutManager = GridLayoutManager(requireActivity(), 1)
                 this.adapter = adapter
                 // Swipes on rows go to the adapter through SwipeCallback.
-                ItemTouchHelper(
+                itemTouchHelper?.attachToRecyclerView(null)
+                itemTouchHelper = ItemTouchHelper(
                     SwipeCallback(adapter)
-                ).attachToRecyclerView(binding!!.recyclerView)
+                )
+                itemTouchHelper?.attachToRecyclerView(binding!!.recyclerView)
             }
+            getViewModel().dataSource.removeObservers(viewLifecycleOwner)
+            getViewModel().errorSource.removeObservers(viewLifecycleOwner)
+            getViewModel().loadingSource.removeObservers(viewLifecycleOwner)
 
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
             getViewModel().dataSource.observe(viewLifecycleOwner, AdapterObserver(this@BackInStockFragment, adapter))
