@@ -80,14 +80,15 @@ class InfoHeaderView
             // No context, or no matching channel, counts as enabled, which keeps the button
             // hidden.
             val ctx = context ?: return true
-            // From P on, a muted channel (IMPORTANCE_NONE) counts as disabled; earlier versions
-            // use the app-wide switch.
+            // From P on, a muted channel (IMPORTANCE_NONE) or the app-wide switch being off counts
+            // as disabled; earlier versions use only the app-wide switch.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val androidNotificationChannel = NotificationManagerCompat.from(ctx).notificationChannels
                     .find { notificationChannel: NotificationChannel ->
                         notificationChannel.name == mContext.getString(R.string.channel_name)
                     } ?: return true
-                androidNotificationChannel.importance != NotificationManager.IMPORTANCE_NONE
+                NotificationManagerCompat.from(ctx).areNotificationsEnabled() &&
+                    androidNotificationChannel.importance != NotificationManager.IMPORTANCE_NONE
             } else {
                 NotificationManagerCompat.from(ctx).areNotificationsEnabled()
             }
