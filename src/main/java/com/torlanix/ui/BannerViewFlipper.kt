@@ -102,7 +102,7 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
                 // is 90, so cX = 150 - 45 + 10 = 115. That gives centres at 115, 150 and 185,
                 // which is centred.
                 IndicatorGravity.Center -> width / 2 - ((childCount * pickRadius - (pickRadius - 2 * r)) / 2) + r
-                IndicatorGravity.Left -> 0f
+                IndicatorGravity.Left -> pickRadius - r
                 else -> 0f
             }
             // The bottom edge of each dot sits indicatorPaddingBottom above the view's bottom.
