@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import app.event.StyleRes;
 import app.event.SquareImageViewStyleable;
 
@@ -55,7 +58,15 @@ public class GifMovieView extends View {
         if (gifResId != -1) {
             // Without a gif attribute, movie stays null. The view then measures to its suggested
             // minimum and draws nothing.
-            movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+            final InputStream gifStream = getResources().openRawResource(gifResId);
+            try {
+                movie = Movie.decodeStream(gifStream);
+            } finally {
+                try {
+                    gifStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
