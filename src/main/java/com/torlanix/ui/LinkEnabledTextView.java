@@ -145,7 +145,7 @@ public class LinkEnabledTextView extends TextView {
 
         /**
          * pressedSpans is static and shared by every view using this method. Entries are removed
-         * only on ACTION_CANCEL; ACTION_UP clears a span's highlight but leaves it in the list.
+         * on ACTION_UP and ACTION_CANCEL, along with their highlight.
          */
         public static LinkTouchMethod instance;
 
@@ -182,6 +182,7 @@ public class LinkEnabledTextView extends TextView {
                         link[0].pressed = false;
                         link[0].updateDrawState(link[0].paint);
                         widget.invalidate();
+                        pressedSpans.remove(link[0]);
                         link[0].onClick(widget);
                     } else if (action == MotionEvent.ACTION_DOWN) {
                         // Add the highlight.
@@ -199,6 +200,14 @@ public class LinkEnabledTextView extends TextView {
                 } else {
                     // Touch still scrolls the text, but a miss returns false so the parent can
                     // take the event.
+                    if (action == MotionEvent.ACTION_UP) {
+                        for (LinkSpan span : pressedSpans) {
+                            span.pressed = false;
+                            span.updateDrawState(span.paint);
+                        }
+                        pressedSpans.clear();
+                        widget.invalidate();
+                    }
                     Touch.onTouchEvent(widget, buffer, event);
                 }
 
