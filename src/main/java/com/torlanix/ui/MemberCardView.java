@@ -121,11 +121,21 @@ public class MemberCardView extends FrameLayout {
             } else {
 
                 Bitmap reloadBitmap = null;
+                FileInputStream inputStream = null;
 
                 try {
-                    reloadBitmap = BitmapFactory.decodeStream(new FileInputStream(cardImageFile.getCardFile()));
+                    inputStream = new FileInputStream(cardImageFile.getCardFile());
+                    reloadBitmap = BitmapFactory.decodeStream(inputStream);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                 }
 
                 // decodeStream returns null for an unreadable file, which leaves the current image
