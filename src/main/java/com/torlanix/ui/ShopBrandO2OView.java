@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -242,7 +243,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomBrandVie
 
             boolean apiSuccess = outerPoint != null && ReturnCode.from(outerPoint.ReturnCode) == ReturnCode.API0001;
 
-            if (!apiSuccess)
+            if (!apiSuccess || outerPoint.Data == null)
             {
                 return dpToPx(14.f);
             }
@@ -305,7 +306,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomBrandVie
         }
         pointText.setText(text);
 
-        pointText.setTextSize(getSize());
+        pointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSize());
         // The point line opens the barcode the same way as the barcode image. It is re-attached on
         // every refresh.
         pointText.setOnClickListener(barcodeClickListener);
