@@ -36,6 +36,8 @@ public class StackLayout extends ViewGroup {
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE)
+                continue;
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             // The trailing margin counts toward fit, so with width 100 and margin 10, a 45px child
@@ -89,6 +91,7 @@ public class StackLayout extends ViewGroup {
             int subjectHeight = 0;
             int subjectWidth = 0;
             int maxWidth = 0;
+            int rowHeight = 0;
 
             for (int i = 0; i < count; i++) {
                 View child = getChildAt(i);
@@ -101,7 +104,7 @@ public class StackLayout extends ViewGroup {
 
                 if (firstView) {
                     if (matchParentInHeight) {
-                        subjectHeight = getChildAt(0).getMeasuredHeight();
+                        subjectHeight = rowHeight = child.getMeasuredHeight();
                     }
 
                     firstView = false;
@@ -111,13 +114,17 @@ public class StackLayout extends ViewGroup {
                 final int childHeight = child.getMeasuredHeight();
                 final int childWidth = child.getMeasuredWidth();
 
-                // Same wrap rule as onLayout, but a new row adds the height of the child that
-                // starts it, not the tallest child of the previous row.
+                // Same wrap rule as onLayout; each row adds the height of its tallest child.
                 if (subjectWidth + childWidth + childMargin > width) {
                     subjectHeight += childHeight + childMargin;
+                    rowHeight = childHeight;
                     subjectWidth = childWidth + childMargin;
                 } else {
                     subjectWidth += childWidth + childMargin;
+                    if (childHeight > rowHeight) {
+                        subjectHeight += childHeight - rowHeight;
+                        rowHeight = childHeight;
+                    }
                 }
 
                 // Width of all visible children on one line, margins included.
