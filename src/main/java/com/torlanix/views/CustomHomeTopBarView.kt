@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class CustomHomeTopBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LifecycleConstraintLayout(context, null) {
+) : LifecycleConstraintLayout(context, attrs) {
 
     private val renderEngineLazy by lazy(ContentApiFactory(context))
     private val navControllerLazy by lazy(NavigationApiFactory(context))
