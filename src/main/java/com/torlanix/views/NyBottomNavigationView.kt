@@ -164,6 +164,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
             val layoutType = data.layoutType
             val iconSize = sections.size
             itemContainer.removeAllViews()
+            centerPopItem.visibility = View.GONE
             // Only an odd number of icons has a middle one that can pop out
             val centerInfo = when (iconSize) {
                 // -1 never equals an index, so nothing pops out. For example, 5 icons give index
