@@ -131,7 +131,7 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     topTensDigit.text = "$nextDigitFirstPart"
                     belowTensDigit.text = "$tensDigitInt"
 
-                    val nextDigitSecondPart = if (tensDigitInt == 5) nextDigitFirstPart else tensDigitInt + 1
+                    val nextDigitSecondPart = nextDigitFirstPart
                     topTensDigit.text = "$nextDigitSecondPart"
                     belowTensDigit.text = "$tensDigitInt"
                 }
