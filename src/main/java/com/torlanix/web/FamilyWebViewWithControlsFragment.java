@@ -1,5 +1,6 @@
 package com.torlanix.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -75,8 +76,12 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     // If no app handles the scheme, startActivity throws
-                    // ActivityNotFoundException.
-                    FamilyWebViewWithControlsFragment.this.getActivity().startActivity(intent);
+                    // ActivityNotFoundException, which is caught so the URL stays unloaded.
+                    try {
+                        FamilyWebViewWithControlsFragment.this.getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this URL; it stays unloaded.
+                    }
 
                 }
 
