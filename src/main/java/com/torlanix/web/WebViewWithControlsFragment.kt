@@ -154,11 +154,11 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
                         }
 
                         val isMatch = currentUrl?.let { currentUrl ->
-                            Pattern.compile("Pay\\S*/Info/PayAdvanced(?i)")
+                            Pattern.compile("(?i)Pay\\S*/Info/PayAdvanced")
                                 .matcher(currentUrl).find() ||
-                                Pattern.compile("Pay\\S*/Info/Location/List(?i)")
+                                Pattern.compile("(?i)Pay\\S*/Info/Location/List")
                                     .matcher(currentUrl).find() ||
-                                Pattern.compile("Pay\\S*/Info/Location/Add(?i)")
+                                Pattern.compile("(?i)Pay\\S*/Info/Location/Add")
                                     .matcher(currentUrl).find() ||
                                 currentUrl.contains("MyAccount/LocationBooks", true) ||
                                 currentUrl.contains("Pay/Finish", true) ||
@@ -215,6 +215,10 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
         mFrameLayout = view.findViewById(R.id.framelayout)
         mProgressBar = view.findViewById(R.id.progressbar)
         mBlurImageView = view.findViewById(R.id.webview_blur_iv)
+        webView?.also {
+            it.removeAllViews()
+            it.destroy()
+        }
         webView = view.findViewById(R.id.webview_wv)
         isWebViewActive = true
         this.webView?.also { webViewNonNull ->
@@ -230,7 +234,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 javaScriptCanOpenWindowsAutomatically = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
         AppUtils.setupWebView(webView)
@@ -473,6 +477,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), BaseFragme
                 customView = null
             }
             mFrameLayout.visibility = View.GONE
+            webView?.visibility = View.VISIBLE
             customViewCallback?.onCustomViewHidden()
         }
     }
