@@ -2,6 +2,7 @@ package coupon.ui.store
 
 import logging.ErrorLogger
 import com.torlanix.data.model.php.PhpCouponList
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun StoreCouponListViewModel.getAllStoreCoupons(showsErrorLog: Boolean = true) {
     couponListLiveData.run {
@@ -11,6 +12,8 @@ suspend fun StoreCouponListViewModel.getAllStoreCoupons(showsErrorLog: Boolean =
             value = repo.getAllCoupons()?.page?.couponListPage?.run {
                 PhpCouponList(this)
             } ?: PhpCouponList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (showsErrorLog) ErrorLogger.error(e)
         }
