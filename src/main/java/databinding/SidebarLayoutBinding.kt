@@ -17,13 +17,13 @@ import com.torlanix.px.service.ServiceDropDownView
  * shops), the sidebar list and its go-to-top button.
  */
 class SidebarLayoutBinding private constructor(
-    val root: ConstraintLayout,
+    private val rootView: ConstraintLayout,
     val serviceDropDownView: ServiceDropDownView,
     val sidebarGoToTop: ImageView,
     val sidebarRecyclerView: RecyclerView
 ) : ViewBinding {
 
-    override fun getRoot(): View = root
+    override fun getRoot(): ConstraintLayout = rootView
 
     companion object {
         @JvmStatic
