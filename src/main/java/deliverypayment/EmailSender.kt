@@ -1,5 +1,6 @@
 package deliverypayment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,12 +8,16 @@ import android.net.Uri
 internal class EmailSender(private val context: Context) : (String) -> Unit {
 
     override fun invoke(email: String) {
-        // ACTION_SENDTO with a mailto URI limits handlers to email apps. startActivity throws if
-        // none is installed.
+        // ACTION_SENDTO with a mailto URI limits handlers to email apps. When none is installed,
+        // the ActivityNotFoundException from startActivity is caught and nothing opens.
         val intent = Intent(
             Intent.ACTION_SENDTO,
             Uri.fromParts("mailto", email, null)
         )
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No email app is installed; nothing to open.
+        }
     }
 }
