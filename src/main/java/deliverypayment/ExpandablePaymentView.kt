@@ -114,6 +114,8 @@ open class ExpandablePaymentView @JvmOverloads constructor(
                 promotionMessage.text = displayText[1]
                 // The arrow is appended after the message text is set. The message becomes
                 // clickable only when a non-empty link exists.
+                promotionMessage.setOnClickListener(null)
+                promotionMessage.isClickable = false
                 if (!linkUrl.isNullOrEmpty()) {
                     // Append the right-arrow font icon, aligned to the message baseline
                     val iconString = promotionMessage.context.getString(R.string.icon_common_right)
