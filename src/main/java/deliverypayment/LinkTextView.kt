@@ -13,7 +13,7 @@ import textlink.SectionHeaderItem
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class LinkTextView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, defStyle: Int = 0) : ExpandablePaymentView(context, null, defStyle) {
+class LinkTextView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, defStyle: Int = 0) : ExpandablePaymentView(context, set, defStyle) {
 
      companion object {
         fun linkify(context: Context, declaration: String): SpannableStringBuilder {
