@@ -24,6 +24,9 @@ class NavIconDrawable(private val icon: Drawable?, private val openColor: Int) :
 
     private val openFilter = PorterDuffColorFilter(openColor, PorterDuff.Mode.SRC_IN)
 
+    /** The filter set from outside (through [setColorFilter]), put back after a flipped draw. */
+    private var outerFilter: ColorFilter? = icon?.colorFilter
+
     override fun draw(canvas: Canvas) {
         val icon = icon ?: return
         if (isFlipped) {
@@ -31,7 +34,7 @@ class NavIconDrawable(private val icon: Drawable?, private val openColor: Int) :
             canvas.scale(-1f, 1f, bounds.exactCenterX(), bounds.exactCenterY())
             icon.colorFilter = openFilter
             icon.draw(canvas)
-            icon.colorFilter = null
+            icon.colorFilter = outerFilter
             canvas.restore()
         } else {
             icon.draw(canvas)
@@ -51,6 +54,7 @@ class NavIconDrawable(private val icon: Drawable?, private val openColor: Int) :
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
+        outerFilter = colorFilter
         icon?.colorFilter = colorFilter
     }
 
