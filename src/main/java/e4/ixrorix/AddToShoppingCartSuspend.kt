@@ -5,6 +5,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.enums.SalePageStatus
 import settings.AppSettings
 import product.SoldOutActionType
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("unused")
 internal suspend fun ProductCardViewModel.addToShoppingCart() {
@@ -79,6 +80,8 @@ internal suspend fun ProductCardViewModel.addToShoppingCart() {
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        postEvent(ProductCardEvent.Failed(e.message.orEmpty()))
     } finally {
         // Runs on every path after the loading state, failures included, so the card leaves
         // loading.
