@@ -8,6 +8,6 @@ object SaleActiveMapper : (CmsProductMapper?) -> Triple<Boolean, *, String?> {
      */
     override fun invoke(product: CmsProductMapper?) = Triple(
         product != null && product.hasSaleEndTime && product.saleEndTime.toMillis() > Calendar.getInstance().timeInMillis,
-        product!!.saleInfo, product.saleMessage
+        product?.saleInfo, product?.saleMessage
     )
 }
