@@ -105,7 +105,7 @@ public class FanpageViewHolder extends RecyclerView.ViewHolder
 			final Matcher matcher;
 
 			String text = message;
-			text.replace("\n", " \r\n");
+			text = text.replace("\n", " \r\n");
 
 			// A fresh list per bind keeps a recycled view from carrying earlier links.
 			textView.links = new ArrayList<>();
