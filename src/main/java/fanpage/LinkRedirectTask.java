@@ -33,10 +33,11 @@ public class LinkRedirectTask implements Runnable
 	public void run()
 	{
 		String rUrl = this.url;
+		HttpURLConnection conn = null;
 		try
 		{
 			URL url = new URL(this.url);
-			HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+			conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 			Context context = holder.context;
 			// the cookie is loaded once and cached
 			if (AdTrackingHelper.cookie.isEmpty())
@@ -51,6 +52,13 @@ public class LinkRedirectTask implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (conn != null)
+			{
+				conn.disconnect();
+			}
 		}
 
 		boolean isValidUrl = false;
