@@ -31,8 +31,8 @@ public class PhotoPagerAdapter extends PagerAdapter
 {
 	public ArrayList<FBChildAttachment> attachments ;
 	/**
-	 * Holds the image of the most recently instantiated page. The shared target draws into
-	 * whichever view this holds when a load finishes.
+	 * Holds the image of the most recently instantiated page. Each page loads through its own
+	 * target; only the shared target below still draws into whichever view this holds.
 	 */
 	public ImageView imageView;
     public PhotoPagerAdapter(){
@@ -58,7 +58,25 @@ public class PhotoPagerAdapter extends PagerAdapter
 		// returned key, which isViewFromObject compares by identity.
 		View view = LayoutInflater.from(container.getContext()).inflate(LayoutIds.fanpage_photo_adapter_item, null);
 		imageView = (ImageView) view.findViewById(ViewIds.fanpage_photo_adapter_img);
-		ImageLoader.with(container.getContext()).load(attachments.get(position).picture,target);
+		final ImageView pageImage = imageView;
+		Target pageTarget = new Target()
+		{
+			@Override
+			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom)
+			{
+				pageImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				pageImage.setImageBitmap(bitmap);
+			}
+
+			@Override
+			public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
+
+			@Override
+			public void onPrepareLoad(Drawable placeHolderDrawable) { }
+		};
+		// Each page holds its own target, since the loader keeps only a weak reference to it.
+		view.setTag(pageTarget);
+		ImageLoader.with(container.getContext()).load(attachments.get(position).picture,pageTarget);
 		TextView titleText = (TextView) view.findViewById(ViewIds.fanpage_photo_adapter_title);
 		titleText.setText(attachments.get(position).name);
 		view.setOnClickListener(new View.OnClickListener()
