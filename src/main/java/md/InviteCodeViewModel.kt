@@ -47,6 +47,9 @@ class InviteCodeViewModel : ViewModel() {
     private val state = MutableLiveData<LoadState>()
     val loadState: LiveData<LoadState> = state
 
+    /** Counts the loads started; only the latest may put its list on screen. */
+    private var loadSeq = 0
+
     /** Forgets what was loaded, before a fresh load. */
     fun reset() {
         loadType = 0
@@ -81,15 +84,17 @@ class InviteCodeViewModel : ViewModel() {
 
     /** Shows the stores [fetch] loads as a list of [type] (see [loadType]); a failure is logged. */
     private fun showStores(type: Int, fetch: suspend () -> List<LocationListDataList>) {
+        val seq = ++loadSeq
         viewModelScope.launch {
             try {
                 val list = fetch()
+                if (seq != loadSeq) return@launch
                 loadType = type
                 stores.value = ShopList(list) { pageIndex++ }
                 state.value = LoadState(isReachedLastPage = true)
             } catch (e: Throwable) {
                 ErrorLogger.log(e)
-                state.value = LoadState(isReachedLastPage = false)
+                if (seq == loadSeq) state.value = LoadState(isReachedLastPage = false)
             }
         }
     }
