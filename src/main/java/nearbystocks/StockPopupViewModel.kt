@@ -7,6 +7,7 @@ import com.torlanix.retrofit.unwrap
 import ixdabex.popup.HeaderVisibilityEvent
 import ixdabex.popup.StoreListEvent
 import ixdabex.popup.StoreSelectedEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import livedata.LiveEvent
@@ -51,6 +52,8 @@ class StockPopupViewModel : ViewModel() {
                 WebApiClient.webApiService.getRetailStoreStocks(AppSettings.getShopId(), salePageId, isNearbyStocks)
                     .unwrap().Data.orEmpty()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             storeSelected.value = Unit
             return
