@@ -30,8 +30,13 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        for (int length; (length = inputStream.read(buffer)) != -1; ) {
-            result.write(buffer, 0, length);
+        try {
+            for (int length; (length = inputStream.read(buffer)) != -1; ) {
+                result.write(buffer, 0, length);
+            }
+        } catch (IOException e) {
+            value.close();
+            throw e;
         }
         // Always decoded as UTF-8, whatever charset the response declares.
         String content = result.toString("UTF-8");
