@@ -26,7 +26,11 @@ class HistoryDataObserver (
                 val list = value as List<*>? ?: return
                 fragment.adapter.clearItems()
                 fragment.adapter.addItems(list)
-                fragment.emptyView.visibility = View.GONE
+                if (list.isEmpty()) {
+                    fragment.showEmptyView()
+                } else {
+                    fragment.emptyView.visibility = View.GONE
+                }
             }
             else -> { // 更新讀取狀態
                 val loading = value as Boolean
