@@ -43,7 +43,18 @@ class ExpandableTagViewHolder(itemView: View, val clickListener: ClickListener) 
 
     init {
         val scrollListener = ScrollChangeListener(itemView, this)
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        if (itemView.isAttachedToWindow) {
+            itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+            }
+        })
         // Set once; reports the tag's new selected state, the inverse of its current one.
         chipAdapter.onTagClick = { tag ->
             clickListener.onExpandableTagClick(item.groupKey, tag.id, tag.name, !tag.selected)
