@@ -35,16 +35,16 @@ class PriceRangeViewHolder(itemView: View) : BaseFilterViewHolder(itemView) {
 
     init {
         val scrollChangedListener = ScrollChangeListener(this, itemView)
-        // Registered in init, once per holder, so rebinding a recycled holder adds no duplicate
-        // listener.
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
-
+        // Registered on attach and removed on detach, so rebinding a recycled holder adds no
+        // duplicate listener.
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
             }
 
             // Hides the keyboard when the row is detached from the window.
             override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
                 hideKeyboard(itemView)
             }
         })
