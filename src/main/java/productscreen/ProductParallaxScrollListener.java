@@ -26,7 +26,7 @@ public class ProductParallaxScrollListener implements ProductRecyclerView.OnScro
             View view = ((LinearLayoutManager) layoutManager).findViewByPosition(0);
             if (view != null) {
                 // Move the header pager at a third of the scroll speed
-                view.findViewById(ViewIds.viewholder_product_pager_pager).setTranslationY(dx / 3.0F);
+                view.findViewById(ViewIds.viewholder_product_pager_pager).setTranslationY(-view.getTop() / 3.0F);
             }
         }
     }
