@@ -7,6 +7,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ui.ProductBottomButton
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -44,6 +45,11 @@ class SalePageDataPresenter(
 
     private val ownScope: CoroutineScope by lazy { MainScope() }
 
+    private val retryHandler = CoroutineExceptionHandler { _, _ ->
+        callback.showToast(StringRes2.retry_message)
+        callback.showErrorMessage(StringRes2.retry_message)
+    }
+
     private val scope: CoroutineScope
         get() = lifecycleOwner?.lifecycleScope ?: ownScope
 
@@ -52,7 +58,7 @@ class SalePageDataPresenter(
 
     fun addToCart() {
         callback.showLoading()
-        scope.launch {
+        scope.launch(retryHandler) {
             val wrapper = salePageData.salePageWrapper
                 ?: salePageData.cache.items[salePageId]
                 ?: dataSource.getSalePage(salePageId).also {
