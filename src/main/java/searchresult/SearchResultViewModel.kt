@@ -63,6 +63,7 @@ class SearchResultViewModel(
     private var loadedCount = 0
     private var totalCount = 0
     private var isLoading = false
+    private var loadGeneration = 0
     private val disposables = CompositeDisposable()
 
     fun getSearchRequest(): SearchRequest = request
@@ -79,7 +80,8 @@ class SearchResultViewModel(
      */
     fun load(action: LoadAction, columnCount: Int) {
         val refresh = action == LoadAction.NORMAL
-        if (isLoading || (!refresh && loadedCount >= totalCount)) return
+        if (!refresh && (isLoading || loadedCount >= totalCount)) return
+        val generation = ++loadGeneration
         isLoading = true
         request.locationId = columnCount
         request.keyword = keywordInput.value.orEmpty()
@@ -89,6 +91,7 @@ class SearchResultViewModel(
         viewModelScope.launch {
             try {
                 val page = repository.search(request, loadedCount, PAGE_SIZE)
+                if (generation != loadGeneration) return@launch
                 val products = page?.SalePageList.orEmpty().map(CmsProductMapper::fromCategorySalePage)
                 if (refresh) {
                     totalCount = page?.TotalSize ?: 0
@@ -101,9 +104,11 @@ class SearchResultViewModel(
             } catch (e: Exception) {
                 ErrorLogger.log(e)
             } finally {
-                isLoading = false
-                setLoadingState.value = false
-                setRefreshState.value = false
+                if (generation == loadGeneration) {
+                    isLoading = false
+                    setLoadingState.value = false
+                    setRefreshState.value = false
+                }
             }
         }
     }
