@@ -23,6 +23,7 @@ class ShippingAreaExpandLayout @JvmOverloads constructor(
         (view.parent as? ViewGroup)?.removeView(view)
         removeAllViews()
         addView(view)
+        view.visibility = if (expanded) View.VISIBLE else View.GONE
     }
 
     fun expand() {
