@@ -512,6 +512,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
                         ThemeManager.getInstance().getSubThemeColor(ThemeKeys.getMainKey(),
                                 ColorResources.default_sub_theme_color),
                         ThemeManager.getInstance().getIconTintColor(Color.parseColor("#BBBBBB")))
+                icon.visibility = View.VISIBLE
 
             } else {
                 icon.visibility = View.GONE
@@ -787,6 +788,7 @@ class SideBarAdapter : BaseSideBarAdapter() {
         navigationListener: NavigationListener?) : BaseItemViewHolder(view, sideBarItems, navigationListener) {
 
         var boundPosition: Int = 0
+        private val defaultHeight: Int = view.layoutParams.height
 
         init {
 
@@ -821,6 +823,9 @@ class SideBarAdapter : BaseSideBarAdapter() {
             // The row shows only when the stored online CRM code is non-null and non-empty.
             if (onlineCrmCode != null && "" != onlineCrmCode) {
                 itemView.visibility = View.VISIBLE
+                val params = itemView.layoutParams
+                params.height = defaultHeight
+                itemView.layoutParams = params
             } else {
                 itemView.visibility = View.GONE
                 // GONE alone is applied to the view. Setting the layout height to 0 also collapses
