@@ -34,7 +34,7 @@ class RetailStoreListAdapter(val locationManager: LocationManager) : RecyclerVie
         val item = orderList[position]
         holder.name.text = item.store.name
         holder.name.isChecked = item.isDeleteState
-        holder.itemView.setOnClickListener { onOrderClicked(item.serviceTypeId) }
+        holder.itemView.setOnClickListener { onOrderClicked(item.store.id) }
     }
 
     class StoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
