@@ -1,5 +1,6 @@
 package strategy
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -40,7 +41,11 @@ class PageChangeListener {
         if (UrlUtils.isExternalAppUrl(url)) {
             return object : WebStrategy {
                 override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
-                    activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app on the device handles this scheme; stay on the page.
+                    }
                 }
             }
         }
