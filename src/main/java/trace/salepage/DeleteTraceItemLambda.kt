@@ -36,8 +36,7 @@ internal class DeleteTraceItemLambda(
                 val response: Response<*> = withContext(Dispatchers.IO) {
                     DeleteTraceItemCoroutine(shopId, salePageId)
                 }
-                // An unsuccessful HTTP status is neither thrown nor logged; only exceptions reach
-                // onFailure.
+                // An unsuccessful HTTP status is thrown below so that it reaches onFailure.
                 if (response.isSuccessful) {
                     // Nothing here removes item from this list; it is passed on as it stands.
                     val favoriteItems = fragment.mAdapter.items
@@ -60,6 +59,8 @@ internal class DeleteTraceItemLambda(
                         item.price!!.toDouble(),
                         null,
                         item.picUrl)
+                } else {
+                    throw IllegalStateException("Delete trace item failed: HTTP ${response.code()}")
                 }
             }.onFailure {
                 // runCatching also catches CancellationException, so cancellation ends here too;
