@@ -58,8 +58,8 @@ class TraceSalePageAdapter(val mListener: AdapterListener) : RecyclerView.Adapte
     }
 
     /**
-     * Constructor order is new list, then old. Both checks compare only salePageId, so a changed
-     * title or price under the same id is reported unchanged and its row is not rebound.
+     * Constructor order is new list, then old. Items match by salePageId, and contents compare the
+     * fields shown in the row, so a changed title or price under the same id rebinds its row.
      */
     inner class DiffCallback(
         private val mNew: List<FavoriteItem>,
@@ -78,7 +78,10 @@ class TraceSalePageAdapter(val mListener: AdapterListener) : RecyclerView.Adapte
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return mOld[oldItemPosition].salePageId == mNew[newItemPosition].salePageId
+            val old = mOld[oldItemPosition]
+            val new = mNew[newItemPosition]
+            return old.salePageId == new.salePageId && old.picUrl == new.picUrl &&
+                old.title == new.title && old.price == new.price && old.suggestPrice == new.suggestPrice
         }
     }
 }
