@@ -3,6 +3,7 @@ package app.brivono
 import android.widget.Toast
 import app.analytics.AnalyticsTracker
 import app.event.R
+import kotlinx.coroutines.CancellationException
 import logging.ErrorLogger
 
 internal class SubscribeBackInStockCoroutine(
@@ -48,11 +49,16 @@ internal class SubscribeBackInStockCoroutine(
                 ).show()
             }
         } catch (t: Throwable) {
-            // A thrown failure shows no toast at all; it is only logged, and only when
-            // reportErrors is set.
+            if (t is CancellationException) throw t
+            // A thrown failure is logged when reportErrors is set, and shows the retry message.
             if (reportErrors) {
                 ErrorLogger.log(t)
             }
+            Toast.makeText(
+                helper.context.applicationContext,
+                helper.context.getString(R.string.retry_message),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 }
