@@ -18,6 +18,7 @@ import app.checkout.observer.ShowNormalErrorDialog
 import app.checkout.observer.ShowPaymentDataVerifyErrorDialog
 import com.torlanix.data.model.px.QuickCheckoutPaymentReturnCode
 import com.torlanix.data.model.px.QuickCheckoutRequestBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -115,8 +116,9 @@ class QuickCheckoutViewModel(val repo: QuickCheckoutRepo = QuickCheckoutRepo()) 
                     }
                 }
             } catch (e: Throwable) {
-                // Any thrown error is logged and shown as a popup with no message and no follow-up
-                // action.
+                if (e is CancellationException) throw e
+                // Any other thrown error is logged and shown as a popup with no message and no
+                // follow-up action.
                 ErrorLogger.log(e)
                 popupLiveData.postValue(ShowNormalErrorDialog(null, PaymentAction.Nothing))
             } finally {
