@@ -24,7 +24,7 @@ class IxroRixRadioButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatRadioButton(context, null, defStyleAttr) {
+) : AppCompatRadioButton(context, attrs, defStyleAttr) {
 
     /**
      * This is null until it has been set.
