@@ -63,11 +63,7 @@ public class InfoModuleAlbumViewHolder extends BaseInfoModuleViewHolder {
         pagerLayout.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, AppContextHolder.getAppResources().getDisplayMetrics());
         adapter = new GalleryPagerAdapter(itemView.getContext(), albumItem.data.getGalleryList());
         adapter.itemClickListener = new GalleryClickListener(this, albumItem);
-        // Only the first adapter given to the pager is kept, but the adapter field is replaced on
-        // every bind and the page listener reads the count from it.
-        if (pager.getAdapter() == null) {
-            pager.setAdapter(adapter);
-        }
+        pager.setAdapter(adapter);
         pager.setLayoutMargin(63);
         pager.setPageChangeListener(pageListener);
         // With an empty gallery the indicator's visibility and text are left as they were;
