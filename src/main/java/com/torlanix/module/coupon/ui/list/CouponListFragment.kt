@@ -14,6 +14,7 @@ import app.coupon.R
 import app.event.IdManager
 import com.torlanix.data.model.ecoupon.ECouponDetail
 import com.torlanix.module.coupon.model.ECouponMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import router.AppRouter
 
@@ -46,6 +47,7 @@ class CouponListFragment : Fragment() {
             try {
                 show(if (tab == "myecoupon") CouponClient.getMyCoupons() else shopCoupons())
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
             }
         }
