@@ -17,6 +17,7 @@ import com.torlanix.module.coupon.model.ECouponMapper
 import com.torlanix.module.coupon.router.CouponOfflineUseActivityArgs
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponInfoDataWrapper
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import router.AppRouter
 
@@ -36,6 +37,7 @@ class DetailFragment : CouponDetailFragment() {
                 val reply = CouponClient.getCouponDetail(args.getLong("coupon_id"), args.getLong("slave_id"), 0)
                 show(reply.ECouponDetail ?: throw IllegalStateException(reply.Message))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
             }
         }
@@ -89,6 +91,7 @@ class DetailFragment : CouponDetailFragment() {
                 showBottom(CouponClient.collectCoupon(detail.Id.toLong()))
                 Toast.makeText(requireContext(), R.string.coupon_receive_success, Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
             }
         }
