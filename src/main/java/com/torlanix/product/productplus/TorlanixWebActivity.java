@@ -165,7 +165,7 @@ public abstract class TorlanixWebActivity extends RetrofitActivity implements
         // webView is nulled after destroy. onPause and onResume use it without a check, so they
         // must not run after this.
         if (webView != null) {
-            webView.getSettings().setBuiltInZoomControls(true);
+            webView.getSettings().setBuiltInZoomControls(false);
             webView.removeAllViews();
             webView.destroy();
             webView = null;
