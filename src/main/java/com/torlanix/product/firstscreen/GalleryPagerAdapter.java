@@ -59,10 +59,10 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
                     // Every image URL is collected so the gallery can page through all of them,
                     // starting at the tapped position. Each URL gets "https:" in front and ".png"
-                    // at the end.
+                    // at the end when its file name has no extension.
                     ArrayList<String> imageUrls = new ArrayList<>();
                     for (int i = 0, count = images.size(); i < count; ++i) {
-                        imageUrls.add("https:" + images.get(i).PicUrl + ".png");
+                        imageUrls.add(imageUrl(images.get(i).PicUrl));
                     }
 
                     // The listener must be a ProductGalleryListener; any other GalleryListener
@@ -82,7 +82,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
             ImageView imageView = view.findViewById(ViewIds.gallery_item_image);
 
             ImageLoader.from(container.getContext())
-            .load("https:" + images.get(position).PicUrl + ".png", imageView);
+            .load(imageUrl(images.get(position).PicUrl), imageView);
 
             container.addView(view, 0);
         } else {
@@ -112,5 +112,11 @@ public class GalleryPagerAdapter extends PagerAdapter {
     @Override
     public Parcelable saveState() {
         return null;
+    }
+
+    /** "https:" in front of the picture's path, and ".png" after a file name without an extension. */
+    private static String imageUrl(String picUrl) {
+        String path = picUrl == null ? "" : picUrl;
+        return "https:" + path + (path.substring(path.lastIndexOf('/') + 1).contains(".") ? "" : ".png");
     }
 }
