@@ -887,7 +887,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         }
 
         if (this.salePageWrapper != null && salePageWrapper.imageList.isNotEmpty()) {
-            url = "https:" + salePageWrapper.imageList.firstOrNull()?.PicUrl + ".png"
+            val picUrl = salePageWrapper.imageList.firstOrNull()?.PicUrl
+            url = "https:" + picUrl + if (picUrl.orEmpty().substringAfterLast('/').contains('.')) "" else ".png"
             productToolbarHelper.showImage(ImageLoader.getInstance(this), url)
         }
 
