@@ -14,7 +14,7 @@ internal class BankPaymentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ExpandablePaymentView(context, null, defStyleAttr) {
+) : ExpandablePaymentView(context, attrs, defStyleAttr) {
 
     fun bindBankList(wrapper: BankListWrapper, payTypeList: List<ShopPayTypeDisplaySettingDetail>) {
         // CathayPay, matched case-insensitively, always gets the card icon whatever its interest
