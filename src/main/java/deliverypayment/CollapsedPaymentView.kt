@@ -9,7 +9,7 @@ import android.view.View
  */
 internal class CollapsedPaymentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ExpandablePaymentView(context, null, defStyleAttr) {
+) : ExpandablePaymentView(context, attrs, defStyleAttr) {
 
     /**
      * Expanding here shows the full description instead of the expandable content. The content is
