@@ -37,8 +37,7 @@ internal class DeleteTraceItemRetryLambda(
                 val response: Response<*> = withContext(Dispatchers.IO) {
                     DeleteTraceItemCoroutine(shopId, salePageId)
                 }
-                // An unsuccessful HTTP status is neither thrown nor logged; only exceptions reach
-                // onFailure.
+                // An unsuccessful HTTP status is thrown below so that it reaches onFailure.
                 if (response.isSuccessful) {
                     val favoriteItems = fragment.mAdapter.items
                     FavoriteListUpdater(fragment.activity).update(favoriteItems)
@@ -62,6 +61,8 @@ internal class DeleteTraceItemRetryLambda(
                             item.price!!.toDouble(),
                             null,
                             item.picUrl)
+                } else {
+                    throw IllegalStateException("Delete trace item failed: HTTP ${response.code()}")
                 }
             }.onFailure {
                 // runCatching also catches CancellationException, so cancellation ends here too;
