@@ -66,10 +66,12 @@ internal class DeleteTraceItemLambda2(
                         traceItem.picUrl,
                     )
                 }
+            } else {
+                throw IllegalStateException("Delete trace item failed: HTTP ${result.code()}")
             }
         } catch (t: Throwable) {
-            // An unsuccessful result skips both branches. Thrown errors are swallowed and logged
-            // only when logOnError is set.
+            // An unsuccessful result is thrown above. Thrown errors are logged only when
+            // logOnError is set.
             if (logOnError) {
                 ErrorLogger.log(t)
             }
