@@ -1,8 +1,7 @@
-package com.facebook.login
+package app.retailstore.delivery
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.retailstore.delivery.ConfirmAddressCoroutine
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import kotlinx.coroutines.launch
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.launch
  * The confirm-address popup's OK button on the delivery address screen: confirms the address in
  * the field; the store that delivers there comes back through the delivery view model.
  */
-class a_2(private val fragment: RetailStoreAddressSelectFragment) : DialogInterface.OnClickListener {
+class ConfirmAddressClickListener(private val fragment: RetailStoreAddressSelectFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val viewModel = fragment.deliveryViewModel
         val address = fragment.addressEditText.text.toString()
