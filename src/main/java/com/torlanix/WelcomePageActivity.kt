@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.modules.ModuleRegistry
+import app.welcome.MainActivityHandOver
 import app.welcome.WelcomePageViewModel2
 import app.welcome.WelcomePageViewModelFactory
 import com.torlanix.activity.NyActionBarActivity
@@ -50,7 +51,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
     lateinit var offlineView: WelcomeOfflineView
     var offlineDialog: OfflineNetworkDialog? = null
     val handler = Handler()
-    val timeoutRunnable: Runnable = androidx.activity.c_2(this)
+    val timeoutRunnable: Runnable = MainActivityHandOver(this)
 
     /** Google Play's in-app update service, asked once per process whether an update is out. */
     val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }

@@ -1,7 +1,6 @@
-package androidx.activity
+package app.welcome
 
 import android.os.Bundle
-import app.welcome.MainActivityIntentBuilder
 import com.torlanix.WelcomePageActivity
 import java.lang.ref.WeakReference
 
@@ -10,7 +9,7 @@ import java.lang.ref.WeakReference
  * intent's extras and data (marked as coming from the welcome page; a dynamic link's deep link
  * replaces the data) and closes the welcome screen.
  */
-class c_2(private val activity: WelcomePageActivity) : Runnable {
+class MainActivityHandOver(private val activity: WelcomePageActivity) : Runnable {
 
     override fun run() {
         val extras = Bundle()
