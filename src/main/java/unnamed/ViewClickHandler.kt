@@ -213,7 +213,7 @@ class ViewClickHandler private constructor(val caseId: Int, val target: Any) : V
                 // The dialog is shown in the fragment's child fragment manager under the tag
                 // "TagOrder".
                 val orderDialog = OrderBottomSheetDialogFragment(2, false)
-                orderDialog.setOnOrderSelectedListener(androidx.core.view.a_2(fragment))
+                orderDialog.setOnOrderSelectedListener(listeners.ScreenCallback(fragment))
                 val childFragmentManager = fragment.childFragmentManager
                 orderDialog.show(childFragmentManager, "TagOrder")
                 // The selection is applied after show. It is empty when the fragment has no

@@ -97,7 +97,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         // The flag lives in the companion object, so the update check runs once per process, not
         // once per activity instance.
         if (shouldCheckAppUpdate) {
-            appUpdateManager.appUpdateInfo.addOnSuccessListener(androidx.core.view.a_2(this))
+            appUpdateManager.appUpdateInfo.addOnSuccessListener(listeners.ScreenCallback(this))
 
             shouldCheckAppUpdate = false
         }

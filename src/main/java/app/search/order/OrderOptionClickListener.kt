@@ -36,11 +36,11 @@ class OrderOptionClickListener(fragment: OrderBottomSheetDialogFragment, type: I
                     // The view must be an OrderRadioButton. Its data is the chosen order.
                     val order = (view as OrderRadioButton).data
                     // The listener's kind tells which screen opened the order sheet
-                    when ((data as androidx.core.view.a_2).a) {
+                    when ((data as listeners.ScreenCallback).kind) {
                         5 -> {
                             // Kind 5 holds a TelreMexFragment. The !! below throws if the
                             // button carries no data.
-                            val f3 = data.b as TelreMexFragment
+                            val f3 = data.screen as TelreMexFragment
                             val order2 = order as SalePageOrderType?
                             AnalyticsTracker.getInstance().trackSortOrder(
                                 order2!!.getOrderType(),
@@ -57,12 +57,12 @@ class OrderOptionClickListener(fragment: OrderBottomSheetDialogFragment, type: I
                             val orderValue = order!!.getOrderType()
                             AnalyticsTracker.getInstance().trackSortOrder(
                                 orderValue,
-                                (data.b as TagCategoryFragment).context?.getString(StringRes2.fa_tag_category)
+                                (data.screen as TagCategoryFragment).context?.getString(StringRes2.fa_tag_category)
                             )
-                            (data.b as TagCategoryFragment).viewModel.orderBy.postValue(order as SalePageOrderType?)
+                            (data.screen as TagCategoryFragment).viewModel.orderBy.postValue(order as SalePageOrderType?)
                         }
                         25 -> {
-                            val f4 = data.b as NormeRioListMainFragment
+                            val f4 = data.screen as NormeRioListMainFragment
                             // Any provider that is not a SalePageOrderType becomes null. That null
                             // is written to every page query and to the arguments.
                             val orderBy = order as? SalePageOrderType
@@ -87,7 +87,7 @@ class OrderOptionClickListener(fragment: OrderBottomSheetDialogFragment, type: I
                             )
                         }
                         else -> {
-                            val f2 = data.b as SearchResultFragment
+                            val f2 = data.screen as SearchResultFragment
                             // The order is matched to a SearchOrderType by its string form.
                             // valueOf throws IllegalArgumentException when no constant has that
                             // name.

@@ -21,7 +21,7 @@ internal class SearchResultClickListener(private val resultFragment: SearchResul
             1 -> {
                 val bottomSheetDialogFragment = OrderBottomSheetDialogFragment(1, false)
                 // The listener is attached before show so the sheet has it from the start.
-                bottomSheetDialogFragment.setListener(androidx.core.view.a_2(resultFragment))
+                bottomSheetDialogFragment.setListener(listeners.ScreenCallback(resultFragment))
                 bottomSheetDialogFragment.show(resultFragment.childFragmentManager, "TagOrder")
                 // Set after show; a null order type is passed as an empty string.
                 val keyword = resultFragment.viewModel.orderType.value?.getOrderType() ?: ""

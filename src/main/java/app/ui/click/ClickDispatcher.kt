@@ -189,7 +189,7 @@ class ClickDispatcher private constructor(
                 target as DeliveryOtherOptionViewHolder
                 argument as DeliveryOtherOptionWrapper
                 // the view holder's listener holds the fragment that owns the adapter
-                val fragment = (target.listener as androidx.core.view.a_2).b as ShoppingCartDeliveryOtherOptionFragment
+                val fragment = (target.listener as listeners.ScreenCallback).screen as ShoppingCartDeliveryOtherOptionFragment
                 // Only wrappers in the clicked wrapper's group are touched. Within that group
                 // exactly the one with the same id becomes selected, and other groups keep their
                 // state.

@@ -118,7 +118,7 @@ class TelreMexFragment : PullToRefreshFragmentV3(), ScrollStateHelper.CmsScrollS
     val adapter = SalePageCategoryAdapter()
     private var shouldShowOrderBy: Boolean = false
     internal val categoriesLiveData = MutableLiveData<List<CategoryItem>>()
-    private var telreMexCallback: SalePageListCallback = androidx.core.view.a_2(this)
+    private var telreMexCallback: SalePageListCallback = listeners.ScreenCallback(this)
 
     private var hideShare: Boolean = false
 

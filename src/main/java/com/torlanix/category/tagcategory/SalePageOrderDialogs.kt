@@ -12,7 +12,7 @@ import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 fun SalePageOrderType.displaySalePageOrderDialog(view: View) {
     val fragment = FragmentManager.findFragment<TagCategoryFragment>(view)
     val sheet = OrderBottomSheetDialogFragment(2, false)
-    sheet.setListener(androidx.core.view.a_2(fragment))
+    sheet.setListener(listeners.ScreenCallback(fragment))
     sheet.show(fragment.childFragmentManager, "TagOrder")
     sheet.setCurrentOrderType(getOrderType())
 }

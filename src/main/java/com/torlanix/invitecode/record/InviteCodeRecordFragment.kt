@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.a_2
+import listeners.ScreenCallback
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -101,7 +101,7 @@ class InviteCodeRecordFragment : ActionBarFragment() {
         // IllegalStateException if the pager has no adapter when attached.
         pager.adapter = recordAdapter
 
-        val mediator = TabLayoutMediator(tabs, pager, a_2(recordAdapter))
+        val mediator = TabLayoutMediator(tabs, pager, ScreenCallback(recordAdapter))
         mediator.attach()
 
         tabs.setSelectedTabIndicatorColor(

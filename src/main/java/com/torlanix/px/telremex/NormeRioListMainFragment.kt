@@ -300,7 +300,7 @@ class NormeRioListMainFragment : ActionBarFragment() {
             sortProvider.sortClickListener = {
                 val bottomSheetDialogFragment = OrderBottomSheetDialogFragment(0, this.orderState?.isOnline ?: false)
 
-                bottomSheetDialogFragment.setOnOrderSelectedListener(androidx.core.view.a_2(this))
+                bottomSheetDialogFragment.setOnOrderSelectedListener(listeners.ScreenCallback(this))
 
                 bottomSheetDialogFragment.show(this.childFragmentManager, "TagOrder")
                 bottomSheetDialogFragment.setSelectedOrderType(this.orderState?.order?.getOrderType().toString())

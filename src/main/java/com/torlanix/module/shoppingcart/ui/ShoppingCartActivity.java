@@ -143,7 +143,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity
 
         ModuleRegistry.getImageModule().getCartStore().dispatch(ShoppingCartActionState.Action.GetShoppingCart);
 
-        new PxType(this).load(compositeDisposable, new androidx.core.view.a_2(this));
+        new PxType(this).load(compositeDisposable, new listeners.ScreenCallback(this));
     }
 
     public final void loadShippingSettings() {

@@ -1,4 +1,4 @@
-package androidx.core.view
+package listeners
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -16,21 +16,20 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import cms.CmsPxEntry
 import app.event.StringRes2
 import app.invitecode.InviteCodeRecordAdapter
-import listeners.SalePageListCallback
 
 /**
- * A callback that remembers its kind ([a]) and its screen ([b]).
+ * A callback that remembers its kind ([kind]) and its screen ([screen]).
  * Kind 0, the welcome screen's Play update check answer: when Google Play has a newer version that
  * may be installed at once, the immediate update flow starts over the welcome screen.
  * Kind 5, the category sale-page list's callback for the sheets it opens (the order sheet reads
- * the list back from [b]); kind 6 the tag category list's and kind 1 the search result's order
+ * the list back from [screen]); kind 6 the tag category list's and kind 1 the search result's order
  * sheet listener; kind 25 the same for the retail-service category list.
  * Kind 18, the invite-code record pager's tab titles: page 0 the invitees in progress, page 1 the
  * completed ones.
  * Kind 2, the cart screen's refresh: once the shop's retail-store channels are loaded, the cart is
  * fetched again and the screen returns to the check sale page.
  */
-class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
+class ScreenCallback private constructor(@JvmField val kind: Int, @JvmField val screen: Any) :
     OnSuccessListener<AppUpdateInfo>, SalePageListCallback, TabLayoutMediator.TabConfigurationStrategy,
     PxType.LoadCallback {
 
@@ -46,7 +45,7 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     constructor(activity: ShoppingCartActivity) : this(2, activity)
 
     override fun onChannelsLoaded(channels: List<CmsPxEntry>) {
-        (b as ShoppingCartActivity).onCartChanged(null)
+        (screen as ShoppingCartActivity).onCartChanged(null)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -54,7 +53,7 @@ class a_2 private constructor(@JvmField val a: Int, @JvmField val b: Any) :
     }
 
     override fun onSuccess(info: AppUpdateInfo) {
-        val activity = b as WelcomePageActivity
+        val activity = screen as WelcomePageActivity
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
             info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
         ) {
