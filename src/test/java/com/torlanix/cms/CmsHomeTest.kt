@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
+import com.google.gson.JsonParser
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
 import androidx.fragment.app.FragmentActivity
@@ -89,5 +90,22 @@ class CmsHomeTest {
         val page = screen.window.decorView
         settle { shows(page, "Canvas tote bag") }
         assertTrue(texts(page).toString(), shows(page, "Gift guide", "Gifts for every budget.", "Gift ideas", "Linen shirt", "Canvas tote bag"))
+    }
+
+    @Test
+    fun aMalformedTopMessageColourOrModuleLeavesTheRestOfTheHomeShowing() {
+        val page = FromTheStart.server.shop().seed("cmsPages.MainPage").asJsonObject
+        val top = page.getAsJsonObject("TopMessage")
+        val modules = page.getAsJsonArray("Modules")
+        top.addProperty("color", "not a colour")
+        modules.add(JsonParser.parseString("""{"ModuleType": "ProductA", "Data": {"product": "not a list"}}"""))
+        try {
+            val home = FromTheStart.main().findViewById<View>(R.id.content_frame)
+            settle { shows(home, "Canvas tote bag") }
+            assertTrue(texts(home).toString(), shows(home, "Free shipping on orders over 2000", "Featured", "Canvas tote bag"))
+        } finally {
+            top.addProperty("color", "#FFFFFF")
+            modules.remove(modules.size() - 1)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.torlanix.web
 
 import android.content.Intent
+import android.view.View
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.navigationpage.SideBarTest
@@ -60,5 +61,14 @@ class WebPageTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "line://ti/p/@shop"))
         val left = screen.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "line://ti/p/@shop", left.action to left.dataString)
+    }
+
+    @Test
+    fun thePageShowsAgainOnceAFullscreenVideoCloses() {
+        val web = sizeGuide().webView!!
+        val chrome = shadowOf(web).webChromeClient!!
+        chrome.onShowCustomView(View(web.context)) {}
+        chrome.onHideCustomView()
+        assertEquals(View.VISIBLE, web.visibility)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.dashboard.MemberCardViewHolder
 import app.dalmeren.BrivaNorData
 import com.torlanix.FromTheStart
 import com.torlanix.R
@@ -91,5 +92,13 @@ class BrivaNorFragmentV2Test {
         // The card's points open the loyalty point page too.
         zoneList(zone).findViewById<View>(R.id.membercard_loyalty_point_view).performClick()
         assertEquals(MemberLoyaltyPointActivity::class.java.name, standIn.next(zone)!!.component!!.className)
+    }
+
+    @Test
+    fun theCardsNameMaskHidesTheMiddleOnlyEvenWhereAnEndLetterRepeatsIt() {
+        val list = zoneList(LoginTest.memberZone("0912000001", "first-pass"))
+        val card = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<MemberCardViewHolder>().single()
+        assertEquals("L*e", card.maskName(true, "Lee"))
     }
 }

@@ -5,11 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.settle
 import com.torlanix.FromTheStart.texts
+import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.px.main.PxShopMainFragment
 import com.torlanix.px.main.PxShopMainTest.Companion.retailStoreHome
 import com.torlanix.px.main.PxShopMainTest.Companion.touch
 import com.torlanix.px.selectstore.pickuplist.RetailStorePickupListFragment
+import com.torlanix.px.selectstore.pickuplist.RetailStorePickupMainFragment
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import com.torlanix.shopapp.ShopMainFragmentV2
 import location.LocationManager
@@ -38,20 +40,26 @@ class PickupStoreTest {
         fun pointTheAppAtTheStandIn() = standIn.pointTheAppAtTheStandIn()
     }
 
+    /** The store prompt's list of pickup stores, opened by the home's store tab, once it has rows. */
+    private fun pickupRows(main: MainActivity, px: PxShopMainFragment): RecyclerView {
+        touch(px.binding.pxShopMainTab.touchables[3])
+        var list: RetailStorePickupListFragment? = null
+        settle {
+            list = main.supportFragmentManager.findFragmentById(R.id.content_frame)?.childFragmentManager
+                ?.findFragmentByTag("RetailStorePickupListFragment") as? RetailStorePickupListFragment
+            list?.view != null
+        }
+        val rows = list!!.requireView().findViewById<RecyclerView>(R.id.retail_store_pickup_list_recycler_view)
+        settle { (rows.adapter?.itemCount ?: 0) > 0 }
+        return rows
+    }
+
     @Test
     fun theStoreTabListsThePickupStoresAndTheMapKeepsTheOnePicked() = retailStoreHome { main, px ->
         try {
             // No store chosen yet (the store choice outlives a test in this JVM).
             LocationManager.getInstance(main).setStoreId(null)
-            touch(px.binding.pxShopMainTab.touchables[3])
-            var list: RetailStorePickupListFragment? = null
-            settle {
-                list = main.supportFragmentManager.findFragmentById(R.id.content_frame)?.childFragmentManager
-                    ?.findFragmentByTag("RetailStorePickupListFragment") as? RetailStorePickupListFragment
-                list?.view != null
-            }
-            val rows = list!!.requireView().findViewById<RecyclerView>(R.id.retail_store_pickup_list_recycler_view)
-            settle { (rows.adapter?.itemCount ?: 0) > 0 }
+            val rows = pickupRows(main, px)
             val stores = (rows.adapter as RetailStorePickupAdapter).items.map { (it as RetailStorePickupAdapter.StoreItem).wrapper.name }
             assertEquals(listOf("Stand-in Store Central", "Stand-in Store East", "Stand-in Store North"), stores)
 
@@ -77,5 +85,16 @@ class PickupStoreTest {
         } finally {
             LocationManager.getInstance(RuntimeEnvironment.getApplication()).setStoreId(null)
         }
+    }
+
+    @Test
+    fun backFromTheMapShowsTheStoreListAgain() = retailStoreHome { main, px ->
+        LocationManager.getInstance(main).setStoreId(null)
+        pickupRows(main, px).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle { main.supportFragmentManager.findFragmentById(R.id.content_frame) is RetailStorePickupMap }
+        main.onBackPressed()
+        settle(3_000) { false }
+        val shown = main.supportFragmentManager.findFragmentById(R.id.content_frame)
+        assertTrue(shown.toString(), shown is RetailStorePickupMainFragment)
     }
 }
