@@ -30,11 +30,6 @@ import app.fragment.ImageLoader;
 public class PhotoPagerAdapter extends PagerAdapter
 {
 	public ArrayList<FBChildAttachment> attachments ;
-	/**
-	 * Holds the image of the most recently instantiated page. Each page loads through its own
-	 * target; only the shared target below still draws into whichever view this holds.
-	 */
-	public ImageView imageView;
     public PhotoPagerAdapter(){
     	attachments = new ArrayList<FBChildAttachment>();
     }
@@ -57,8 +52,7 @@ public class PhotoPagerAdapter extends PagerAdapter
 		// The page is inflated without a parent and added to the container here. It is also the
 		// returned key, which isViewFromObject compares by identity.
 		View view = LayoutInflater.from(container.getContext()).inflate(LayoutIds.fanpage_photo_adapter_item, null);
-		imageView = (ImageView) view.findViewById(ViewIds.fanpage_photo_adapter_img);
-		final ImageView pageImage = imageView;
+		final ImageView pageImage = (ImageView) view.findViewById(ViewIds.fanpage_photo_adapter_img);
 		Target pageTarget = new Target()
 		{
 			@Override
@@ -98,22 +92,4 @@ public class PhotoPagerAdapter extends PagerAdapter
 	{
 
 	}
-
-	public Target target = new Target()
-	{
-		@Override
-		public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom)
-		{
-			// Scale and bitmap go on the current imageView. A failed load leaves the page
-			// unchanged.
-			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			imageView.setImageBitmap(bitmap);
-		}
-
-		@Override
-		public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
-
-		@Override
-		public void onPrepareLoad(Drawable placeHolderDrawable) { }
-	};
 }
