@@ -51,6 +51,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.brivanor.v2.virtualproduct.VirtualProductType
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn
 import com.torlanix.product.data.SalePageReviewPreview
+import com.torlanix.product.firstscreen.GalleryPagerAdapter
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import com.torlanix.product.productplus.ProductPlusWebActivity
@@ -887,8 +888,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         }
 
         if (this.salePageWrapper != null && salePageWrapper.imageList.isNotEmpty()) {
-            val picUrl = salePageWrapper.imageList.firstOrNull()?.PicUrl
-            url = "https:" + picUrl + if (picUrl.orEmpty().substringAfterLast('/').contains('.')) "" else ".png"
+            url = GalleryPagerAdapter.imageUrl(salePageWrapper.imageList.firstOrNull()?.PicUrl)
             productToolbarHelper.showImage(ImageLoader.getInstance(this), url)
         }
 

@@ -1,6 +1,7 @@
 package com.torlanix.product
 
 import android.view.View
+import com.torlanix.product.firstscreen.GalleryPagerAdapter
 import vh.ActivityLauncher
 
 class ProductPageViewClickListener(
@@ -16,10 +17,7 @@ class ProductPageViewClickListener(
                         activity,
                         ArrayList(
                             activity.salePageWrapper?.mainImageList
-                                ?.map {
-                                    "https:${it.PicUrl}" +
-                                        if (it.PicUrl.orEmpty().substringAfterLast('/').contains('.')) "" else ".png"
-                                }
+                                ?.map { GalleryPagerAdapter.imageUrl(it.PicUrl) }
                                 .orEmpty()
                         ),
                         0,

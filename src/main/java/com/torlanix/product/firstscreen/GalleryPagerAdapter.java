@@ -115,8 +115,8 @@ public class GalleryPagerAdapter extends PagerAdapter {
     }
 
     /** "https:" in front of the picture's path, and ".png" after a file name without an extension. */
-    private static String imageUrl(String picUrl) {
-        String path = picUrl == null ? "" : picUrl;
+    public static String imageUrl(String picUrl) {
+        String path = String.valueOf(picUrl);
         return "https:" + path + (path.substring(path.lastIndexOf('/') + 1).contains(".") ? "" : ".png");
     }
 }
