@@ -304,10 +304,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
         emptyView.clearAnimation()
         // A new location manager is attached for each view. onStop releases it, and onStart sets
         // up a new one when the fragment starts again with the same view.
-        locationViewModel.locationManager = NyLocationManagerV2(
-            this@RetailStoreAddressSelectFragment.permissionHelper,
-            SelectStoreLocationCallback(locationViewModel), null
-        )
+        attachLocationManager()
 
         setHasOptionsMenu(true)
         return rootView
@@ -332,12 +329,16 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BaseFragment {
     override fun onStart() {
         super.onStart()
         if (locationManagerReleased) {
-            locationViewModel.locationManager = NyLocationManagerV2(
-                this@RetailStoreAddressSelectFragment.permissionHelper,
-                SelectStoreLocationCallback(locationViewModel), null
-            )
+            attachLocationManager()
             locationManagerReleased = false
         }
+    }
+
+    private fun attachLocationManager() {
+        locationViewModel.locationManager = NyLocationManagerV2(
+            this@RetailStoreAddressSelectFragment.permissionHelper,
+            SelectStoreLocationCallback(locationViewModel), null
+        )
     }
 
     override fun onStop() {
