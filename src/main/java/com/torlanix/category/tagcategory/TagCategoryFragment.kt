@@ -87,44 +87,20 @@ class TagCategoryFragment : PullToRefreshFragmentV3(), IxroRixDetailContract {
      * These views are looked up in root on every use, so none may be touched before
      * onCreateView assigns root.
      */
-    private val recyclerView get() = run { root.findViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview) }
+    private val recyclerView get() = root.findViewById<TripleLayoutRecyclerView>(ViewIds.recyclerview)
     /**
      * One shared instance lets applyViewType remove it before adding it again, so spacing is never
      * applied twice.
      */
     private val itemDecoration by lazy { SpacingItemDecoration() }
-    private val emptyView get() = run { root.findViewById<TorlanixEmptyView>(ViewIds.empty_view) }
-    private val floatingToolbox get() = run { root.findViewById<FloatingToolbox>(ViewIds.floating_toolbox) }
-    private val progressBar get() = run {
-        root.findViewById<ProgressBar>(
-            ViewIds.progressbar
-        )
-    }
-    private val orderByButton get() = run {
-        root.findViewById<TextView>(
-            ViewIds.salepage_list_orderby_button
-        )
-    }
-    private val radioBanner get() = run {
-        root.findViewById<RadioBannerV2>(
-            ViewIds.salepage_list_radiogroup
-        )
-    }
-    private val swipeRefreshLayout get() = run {
-        root.findViewById<SwipeRefreshLayout>(
-            ViewIds.ptr_layout
-        )
-    }
-    private val awooTagView get() = run {
-        root.findViewById<AwooTagView>(
-            ViewIds.tag_category_awoo_tag_view
-        )
-    }
-    private val filterButton get() = run {
-        root.findViewById<TextView>(
-            ViewIds.salepage_list_filter_button
-        )
-    }
+    private val emptyView get() = root.findViewById<TorlanixEmptyView>(ViewIds.empty_view)
+    private val floatingToolbox get() = root.findViewById<FloatingToolbox>(ViewIds.floating_toolbox)
+    private val progressBar get() = root.findViewById<ProgressBar>(ViewIds.progressbar)
+    private val orderByButton get() = root.findViewById<TextView>(ViewIds.salepage_list_orderby_button)
+    private val radioBanner get() = root.findViewById<RadioBannerV2>(ViewIds.salepage_list_radiogroup)
+    private val swipeRefreshLayout get() = root.findViewById<SwipeRefreshLayout>(ViewIds.ptr_layout)
+    private val awooTagView get() = root.findViewById<AwooTagView>(ViewIds.tag_category_awoo_tag_view)
+    private val filterButton get() = root.findViewById<TextView>(ViewIds.salepage_list_filter_button)
 
     private val brandingHelper by lazy { ActionBarToggleView() }
 
