@@ -130,10 +130,6 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     val nextDigitFirstPart = if (tensDigitInt == 2) 0 else tensDigitInt + 1
                     topTensDigit.text = "$nextDigitFirstPart"
                     belowTensDigit.text = "$tensDigitInt"
-
-                    val nextDigitSecondPart = nextDigitFirstPart
-                    topTensDigit.text = "$nextDigitSecondPart"
-                    belowTensDigit.text = "$tensDigitInt"
                 }
                 UnitType.Minute, UnitType.Second -> {
                     val nextDigit = if (tensDigitInt == 5) 0 else tensDigitInt + 1
