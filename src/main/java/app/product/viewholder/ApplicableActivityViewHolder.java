@@ -70,7 +70,6 @@ public class ApplicableActivityViewHolder extends BaseViewHolder {
 				// previous bind.
 				if (isImageUrlExist) {
 					String imageUrl = model.imageUrl;
-					this.giftSoldOutView.setVisibility(View.GONE);
 					this.giftImageView.setVisibility(View.VISIBLE);
 
 					ImageLoader.with(this.itemView.getContext()).load(imageUrl, this.giftImageView);
