@@ -132,11 +132,6 @@ class BackInStockFragment : ActionBarFragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onResume() {

@@ -108,10 +108,6 @@ class RetailStorePickupMap : ActionBarFragment(), OnMapReadyCallback,
         mapView.onDestroy()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         // set default range of map zoom.
