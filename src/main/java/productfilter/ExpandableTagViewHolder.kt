@@ -43,9 +43,6 @@ class ExpandableTagViewHolder(itemView: View, val clickListener: ClickListener) 
 
     init {
         val scrollListener = ScrollChangeListener(itemView, this)
-        if (itemView.isAttachedToWindow) {
-            itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
-        }
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
