@@ -69,10 +69,10 @@ class PaymentPromotionPresenter : ViewProvider {
     }
 
     fun hideView(context: Context?) {
-        // The leave animation plays only when animationState is not already 2, and showView plays enter
-        // only when it is not 1. Repeated calls in the same direction therefore do nothing, and
-        // the no-argument constructor starts at 1, so showView has no effect until hideView has
-        // run.
+        // The leave animation plays only when animationState is not already 2, and showView plays
+        // enter only when it is not 1. Repeated calls in the same direction therefore do nothing,
+        // and the no-argument constructor starts at 1, so showView has no effect until hideView
+        // has run.
         if (view != null && animationState != 2) {
             (view as View).startAnimation(AnimationUtils.loadAnimation(context, AnimResources.leave_top))
             animationState = 2

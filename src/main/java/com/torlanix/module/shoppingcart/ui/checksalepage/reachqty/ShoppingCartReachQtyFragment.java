@@ -115,9 +115,9 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
     }
 
     /**
-     * The offset is the number of sale pages already listed and the page size is 50. A page with no sale
-     * pages is dropped. progressBar is only set in onCreateView, so the null check also drops
-     * results that arrive before the view exists.
+     * The offset is the number of sale pages already listed and the page size is 50. A page with
+     * no sale pages is dropped. progressBar is only set in onCreateView, so the null check also
+     * drops results that arrive before the view exists.
      */
     @Override
     public void loadNextPage() {
