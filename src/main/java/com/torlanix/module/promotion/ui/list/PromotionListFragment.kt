@@ -25,14 +25,12 @@ class PromotionListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = runCatching {
+            val reply = runCatching {
                 WebApiClient.getShopPromotionDiscountList(AppSettings.getShopId(), 0, null, 0, 50, null, null, null, null)
-            }
-            val reply = result.getOrNull()
-            result.exceptionOrNull()?.let { e ->
+            }.onFailure { e ->
                 if (e is CancellationException) throw e
                 list.addView(TextView(list.context).apply { text = e.localizedMessage ?: e.javaClass.simpleName })
-            }
+            }.getOrNull()
             reply?.promotionList.orEmpty().forEach { item ->
                 list.addView(TextView(list.context).apply {
                     text = item.title
