@@ -46,6 +46,7 @@ class SalePageDataPresenter(
     private val ownScope: CoroutineScope by lazy { MainScope() }
 
     private val retryHandler = CoroutineExceptionHandler { _, _ ->
+        callback.onAddToCartError(ReturnCode())
         callback.showToast(StringRes2.retry_message)
         callback.showErrorMessage(StringRes2.retry_message)
     }
@@ -75,6 +76,7 @@ class SalePageDataPresenter(
                 return@launch
             }
             val sku = if (skuId != 0) skuId.toLong() else wrapper.skuPropertySetList[0].SaleProductSKUId
+            callback.onAddToCartSuccess()
             val code = dataSource.addToCart(wrapper.salePageId, sku, 1, null)
             onCartResult(wrapper, code)
         }
@@ -83,8 +85,8 @@ class SalePageDataPresenter(
     private fun onCartResult(wrapper: SalePageWrapper, code: ReturnCode) {
         val isBuyNow = mode.eventType == AddToCartType.BuyNow
         callback.onApiResult(code)
+        callback.onAddToCartError(code)
         if (ReturnCode2.API5101.name == code.ReturnCode) {
-            callback.onAddToCartSuccess()
             callback.trackAddToCart(mode, wrapper.salePageId)
             callback.trackCartModeEvent(mode, 1)
             callback.trackAddToCartEvent(wrapper, mode)
@@ -96,7 +98,6 @@ class SalePageDataPresenter(
                 callback.showToast(StringRes2.add_cart_success)
             }
         } else {
-            callback.onAddToCartError(code)
             callback.showMessage(code.Message.orEmpty())
         }
         addCartListener?.onCartResult(isBuyNow)

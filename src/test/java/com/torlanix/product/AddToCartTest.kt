@@ -7,15 +7,18 @@ import com.torlanix.FromTheStart.texts
 import com.torlanix.R
 import com.torlanix.cms.CmsHomeTest.Companion.shows
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
+import com.torlanix.ui.AddShoppingCartButton
 import com.torlanix.cms.CmsHomeTest.Companion.find
 import app.event.IdManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import session.UserSessionManager
 
@@ -95,5 +98,17 @@ class AddToCartTest {
         val count = cartItems().sumOf { it["qty"].asInt }
         settle { UserSessionManager.shoppingCartCount.value == count }
         assertEquals(count, UserSessionManager.shoppingCartCount.value)
+    }
+
+    @Test
+    fun aPageWithoutSkusGoesInFromItsPageAndTheProcessingDialogCloses() {
+        val page = ProductPageTest.openFromHome("Canvas tote bag")
+        val button = page.findViewById<AddShoppingCartButton>(R.id.product_salepage_add_shoppingcart_btn)
+        // The tote bag's one SKU without its regular order, as a page that offers none: nothing to pick.
+        button.setSalePageRegularOrder(null)
+        button.performClick()
+        settle { cartItems().any { it["saleProductSkuId"].asLong == 1021L } }
+        settle(500) { false }
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
