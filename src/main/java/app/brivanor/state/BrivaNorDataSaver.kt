@@ -30,11 +30,12 @@ class BrivaNorDataSaver {
 
     fun <T> parse(json: String?, type: Class<T>): T = fromJson(json, type)
 
-    fun getDisplaySettings(): VIPMemberDisplaySettings =
+    /** Null before any were saved. */
+    fun getDisplaySettings(): VIPMemberDisplaySettings? =
         fromJson(getSavedJson(KEY_DISPLAY_SETTINGS), VIPMemberDisplaySettings::class.java)
 
     /** The saved display settings (getDisplaySettings). */
-    fun getData(): VIPMemberDisplaySettings = getDisplaySettings()
+    fun getData(): VIPMemberDisplaySettings? = getDisplaySettings()
 
     fun isOpenFlowRequired(): Boolean = getSharedPreferences().getBoolean(KEY_OPEN_FLOW, false)
 

@@ -310,7 +310,7 @@ class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickListene
         openFlowManager = BrivaNorDataSaver()
 
         // Get info security flag
-        infoSecurityEnabled = openFlowManager.getData().Data.IsInfoSecurityEnable
+        infoSecurityEnabled = openFlowManager.getData()?.Data?.IsInfoSecurityEnable == true
 
         if (infoSecurityEnabled) {
             infoSecurityGuard = InfoSecurityGuard(requireContext(), InfoSecurityListener(this@BrivanorSettingFragment))

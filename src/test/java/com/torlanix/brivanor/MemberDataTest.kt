@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.brivanor.state.BrivaNorDataSaver
 import com.torlanix.FromTheStart
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -141,6 +142,8 @@ class MemberDataTest {
     @Test
     fun aRequiredFieldLeftEmptyIsNotSavedAndAVipBirthdayChangeAsksFirst() {
         val zone = memberZone(standIn.main(), "0912000001", "first-pass")
+        // With no display settings saved (as after the app's data is cleared), the form still opens.
+        BrivaNorDataSaver().getSharedPreferences().edit().remove(BrivaNorDataSaver.KEY_DISPLAY_SETTINGS).commit()
         val form = form(zone, "Brivanor memberdata")
         input(form, "FullName").setText("")
         save(form)

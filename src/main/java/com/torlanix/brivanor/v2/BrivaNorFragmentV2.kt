@@ -675,7 +675,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                     saver.getSavedJson("com.torlanix.brivanor.v2.memberzonedatasaver.shippingstatus"),
                     ShippingStatus::class.java
                 )
-                holder.vipMemberDisplaySettings = saver.getDisplaySettings()
+                holder.vipMemberDisplaySettings = saver.getDisplaySettings() ?: holder.vipMemberDisplaySettings
                 holder.fullCostGift = saver.fromJson(
                     saver.getSavedJson("com.torlanix.brivanor.v2.memberzonedatasaver.fullcostgift"),
                     FullCostGift::class.java
