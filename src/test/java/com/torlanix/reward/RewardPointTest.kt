@@ -2,9 +2,11 @@ package com.torlanix.reward
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.torlanix.FromTheStart
 import com.torlanix.FromTheStart.texts
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -63,6 +66,14 @@ class RewardPointTest {
     private fun sheets(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { sheets(it.childFragmentManager.fragments) }
 
+    /** [screen] built again from its saved state, as a rotation does, once its sheet [T] shows again. */
+    private inline fun <reified T : Fragment> rotated(screen: FragmentActivity): T {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        val again = Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
+        standIn.settle { sheets(again.supportFragmentManager.fragments).any { it is T && it.view != null } }
+        return sheets(again.supportFragmentManager.fragments).filterIsInstance<T>().single()
+    }
+
     @Test
     fun aGiftChosenWithTheMembersPointsIsExchangedAtTheStoreAndThePointsGoDown() {
         val list = activities("0912000001", "first-pass")
@@ -74,6 +85,7 @@ class RewardPointTest {
         tap(page(tabs), "Reward can exchange lint text")
         standIn.settle { sheets(tabs.supportFragmentManager.fragments).any { it is QrCodeExchangeSheet } }
         assertTrue(sheets(tabs.supportFragmentManager.fragments).any { it is QrCodeExchangeSheet })
+        assertTrue(texts(rotated<QrCodeExchangeSheet>(tabs).requireView()).containsAll(listOf("Tote bag", "5Rewardpoint bottom pointtext")))
 
         tap(page(tabs), "Reward bottom text")
         val gifts = standIn.open(standIn.next(tabs)!!)
@@ -112,6 +124,7 @@ class RewardPointTest {
         standIn.settle { sheets(stores.supportFragmentManager.fragments).any { it is RewardPointStoreBottomSheetDialog } }
         val sheet = sheets(stores.supportFragmentManager.fragments).filterIsInstance<RewardPointStoreBottomSheetDialog>().single()
         assertTrue(texts(sheet.requireView()).containsAll(listOf("Umbrella", "Taipei Main Store", "Keelung Harbour Store")))
+        assertTrue(texts(rotated<RewardPointStoreBottomSheetDialog>(stores).requireView()).containsAll(listOf("Umbrella", "Taipei Main Store")))
 
         AppRouter.createRoute("com.torlanix.base.router.args.RewardPointTabFragment", RewardPointTabFragmentArgs(9, 0).toBundle()).navigate(list)
         val gone = standIn.open(standIn.next(list)!!)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.event.StringRes2
 import app.fragment.ImageLoader
@@ -23,13 +24,15 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
  */
 class QrCodeExchangeSheet : NyBottomSheetDialogFragment() {
 
-    private var name: String? = null
-    private var point = 0
-    private var activityId = 0
-    private var giftId = 0
-    private var imageUrl: String? = null
-    private var exchangeDate: String? = null
-    private var endTime = 0L
+    // Kept in the arguments, so a sheet that the system recreates (a rotation, a restored
+    // process) still shows them.
+    private val name: String? get() = requireArguments().getString("name")
+    private val point: Int get() = requireArguments().getInt("point")
+    private val activityId: Int get() = requireArguments().getInt("activityId")
+    private val giftId: Int get() = requireArguments().getInt("giftId")
+    private val imageUrl: String? get() = requireArguments().getString("imageUrl")
+    private val exchangeDate: String? get() = requireArguments().getString("exchangeDate")
+    private val endTime: Long get() = requireArguments().getLong("endTime")
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -70,13 +73,10 @@ class QrCodeExchangeSheet : NyBottomSheetDialogFragment() {
             exchangeDate: String,
             endTime: Long,
         ): QrCodeExchangeSheet = QrCodeExchangeSheet().also {
-            it.name = name
-            it.point = point
-            it.activityId = activityId
-            it.giftId = giftId
-            it.imageUrl = imageUrl
-            it.exchangeDate = exchangeDate
-            it.endTime = endTime
+            it.arguments = bundleOf(
+                "name" to name, "point" to point, "activityId" to activityId, "giftId" to giftId,
+                "imageUrl" to imageUrl, "exchangeDate" to exchangeDate, "endTime" to endTime,
+            )
         }
     }
 }

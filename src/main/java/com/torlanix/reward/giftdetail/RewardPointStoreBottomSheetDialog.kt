@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 
 /**
@@ -15,9 +16,11 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
  */
 class RewardPointStoreBottomSheetDialog : NyBottomSheetDialogFragment() {
 
-    private var title: String? = null
-    private var dateText: String? = null
-    private var stores: List<Any> = emptyList()
+    // Kept in the arguments (each store as its line), so a sheet that the system recreates still
+    // shows them.
+    private val title: String? get() = requireArguments().getString("title")
+    private val dateText: String? get() = requireArguments().getString("dateText")
+    private val stores: List<Any> get() = requireArguments().getStringArrayList("stores").orEmpty()
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -41,9 +44,11 @@ class RewardPointStoreBottomSheetDialog : NyBottomSheetDialogFragment() {
             isGift: Boolean,
             dateRange: FenleTixDetailFragment.DateRangeText,
         ): RewardPointStoreBottomSheetDialog = RewardPointStoreBottomSheetDialog().apply {
-            title = name
-            dateText = if (isGift) dateRange.exchangeDate else dateRange.takeDate
-            this.stores = stores.orEmpty()
+            arguments = bundleOf(
+                "title" to name,
+                "dateText" to if (isGift) dateRange.exchangeDate else dateRange.takeDate,
+                "stores" to ArrayList(stores.orEmpty().map { it.toString() }),
+            )
         }
     }
 }
