@@ -1,11 +1,13 @@
 package com.torlanix.module.coupon
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.FromTheStart
 import com.torlanix.R
@@ -17,15 +19,19 @@ import com.torlanix.module.coupon.model.ECouponMapper
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import com.torlanix.module.coupon.ui.product.CouponProductActivity
 import com.torlanix.module.login.LoginTest
+import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
+import com.torlanix.module.coupon.ui.CouponMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import viewmodel.CouponMainViewModel
 import java.time.Duration
 
 /**
@@ -142,5 +148,15 @@ class CouponCentreTest {
                 coupon(),
             ).map { ECouponMapper.status(it, now) },
         )
+    }
+
+    /** The coupon screen, opened again while it runs, takes the new intent's tab and sub-tab. */
+    @Test
+    fun aNewIntentsTabIsTaken() {
+        val screen = Robolectric.buildActivity(CouponMainActivity::class.java,
+            Intent().putExtras(CouponMainActivityArgs("list", "Coupon").toBundle())).setup()
+        screen.newIntent(Intent().putExtras(CouponMainActivityArgs("myecoupon", "ecoupon").toBundle()))
+        val state = ViewModelProvider(screen.get())[CouponMainViewModel::class.java]
+        assertEquals(listOf("myecoupon", "ecoupon"), listOf(state.tab, state.subTab))
     }
 }

@@ -40,13 +40,14 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         // The provider returns the same view model for this activity, so tab and subTab are
         // applied again to it.
         viewModel = ViewModelProvider(this)[CouponMainViewModel::class.java]
 
         val args by NavArgsLazy(CouponMainActivityArgs::class) {
-            // this.intent is the activity's intent, not the onNewIntent parameter.
+            // this.intent is the activity's intent, set to the onNewIntent parameter above.
             this.intent?.let { it.extras ?: throw IllegalStateException("Activity $this has null extras") }
                 ?: throw IllegalStateException("Activity $this has null intent")
         }
