@@ -37,6 +37,8 @@ object MainInfoFiller {
         data.serviceType = info.serviceType
         data.hasSKU = info.hasSKU ?: false
         data.isShareToBuy = info.isShareToBuy ?: false
+        // The query has no points-pay flag: a page with points-pay pairs is a points-pay product.
+        data.isPointsPayProduct = !info.pointsPayPairsList.isNullOrEmpty()
         data.isAPPOnlyPromotion = info.isAPPOnlyPromotion ?: false
         data.isPurchaseExtra = info.isPurchaseExtra ?: false
         data.purchaseExtraAmountThreshold = info.purchaseExtraAmountThreshold
@@ -112,7 +114,7 @@ object MainInfoFiller {
                 name = it.name
             )
         }
-        data.gifts = info.salePageGiftList.orEmpty().map { SalePageGift() }
+        data.gifts = info.salePageGiftList.orEmpty().map { SalePageGift().apply { Id = (it.id ?: 0).toLong(); Title = it.title } }
         // The query gives the coupons flat; they all belong to this shop, so they form one group.
         val coupons = info.eCoupons.orEmpty()
         data.eCoupons = if (coupons.isEmpty()) ArrayList() else listOf(ECouponShopECoupon().apply {
