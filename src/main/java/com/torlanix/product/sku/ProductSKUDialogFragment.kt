@@ -92,6 +92,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BaseFragment {
                     putParcelable(EXTRA_SALE_PAGE, salePage)
                     putParcelable(EXTRA_REGULAR_ORDER, regularOrder)
                     putSerializable(EXTRA_ADD_CART_MODE, mode)
+                    putParcelableArrayList(EXTRA_BASKET_ITEM_LIST, basketItemList?.let { ArrayList(it) })
                 }
             }
         }
