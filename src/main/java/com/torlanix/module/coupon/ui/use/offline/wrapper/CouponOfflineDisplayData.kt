@@ -112,7 +112,7 @@ data class CouponOfflineDisplayData(
                 couponDescription = description,
                 couponType = couponType,
                 couponImageUrl = coupon.imageUrl,
-                couponExpireDate = coupon.collectStartDate,
+                couponExpireDate = coupon.endDate,
                 couponVerificationType = coupon.offlineUseWrapper,
                 discountTypeDef = coupon.discountTypeDef,
             )
