@@ -21,10 +21,10 @@ import scroll.TabBarScrollListener
 class PromoteTelreMexFragment: Fragment() {
 
     /**
-     * Resolved on first access, so rootView must already be set by onCreateView; onResume is the
-     * first place that touches it.
+     * Looked up in the current rootView on each access, so rootView must already be set by
+     * onCreateView; onResume is the first place that touches it.
      */
-    private val recyclerView: RecyclerView by lazy { rootView.findViewById(PromotionIds.promote_engine_sale_page_recycler_view) }
+    private val recyclerView: RecyclerView get() = rootView.findViewById(PromotionIds.promote_engine_sale_page_recycler_view)
     private var itemDecoration = ReviewLinkClickListener()
 
     lateinit private var rootView: View
@@ -54,6 +54,8 @@ class PromoteTelreMexFragment: Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(PromotionLayouts.promotion_engine_salepage_fragment, null)
+        // A new view is wired again on its first resume.
+        isInitialized = false
         return rootView
     }
 
@@ -64,7 +66,7 @@ class PromoteTelreMexFragment: Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Wiring runs once on the first resume; later resumes only rebind rows.
+        // Wiring runs on the first resume of each view; later resumes only rebind rows.
         if (!isInitialized) {
             isInitialized = true
 
