@@ -165,8 +165,14 @@ public class GifMovieView extends View {
              * apply the density scale.
              */
             scale = densityScale / Math.max(scaleH, scaleV);
-            // The spec sizes are not enforced afterwards. A 600 px movie with a 400 px limit at
-            // scale 2/1.5 still measures 800 px wide.
+            // The density scale must not take the movie past the spec's limits again: a 600 px
+            // movie with a 400 px limit at scale 2/1.5 is held to 400 px wide.
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                scale = Math.min(scale, (float) MeasureSpec.getSize(widthMeasureSpec) / movieWidth);
+            }
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                scale = Math.min(scale, (float) MeasureSpec.getSize(heightMeasureSpec) / movieHeight);
+            }
             scaledWidth = (int) (movieWidth * scale);
             scaledHeight = (int) (movieHeight * scale);
             setMeasuredDimension(scaledWidth, scaledHeight);
