@@ -14,7 +14,7 @@ import navigation.ActivityLauncher
 
 import java.util.Objects
 
-class CmsBlogClickListener(
+internal class CmsBlogClickListener(
     owner: CmsBlogViewHolder,
     cmsBlogItem: CmsBlogAItem,
     requestType: Int,

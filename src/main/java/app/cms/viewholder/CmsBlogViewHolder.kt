@@ -27,8 +27,8 @@ import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
  */
 internal class CmsBlogViewHolder(
     itemView: View,
-    private val onBlogClickListener: CmsPageAdapter.BlogListener,
-    private val onYoutubeClickListener: CmsPageAdapter.BlogVideoListener,
+    val onBlogClickListener: CmsPageAdapter.BlogListener,
+    val onYoutubeClickListener: CmsPageAdapter.BlogVideoListener,
 ) : ItemViewHolder<CmsBlogAItem>(itemView) {
 
     private val blogContainer: FrameLayout = itemView.findViewById(ViewIds.fl_cms_blog)
