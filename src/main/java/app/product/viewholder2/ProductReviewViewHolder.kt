@@ -102,8 +102,9 @@ class ProductReviewViewHolder internal constructor(itemView: View) :
             // full text.
             if (!review.isExpanded && getContentMore().visibility == View.VISIBLE) {
                 review.isExpanded = true
-                // If no adapter is set, the flag still changes but no rebind happens.
-                mAdapter?.notifyItemChanged(getAdapterPosition())
+                // Without mAdapter (the product page builds its rows itself), the adapter that
+                // bound this row rebinds it.
+                (mAdapter ?: bindingAdapter)?.notifyItemChanged(getAdapterPosition())
             }
         }
     }
