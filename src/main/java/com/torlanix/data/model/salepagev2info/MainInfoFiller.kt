@@ -114,7 +114,9 @@ object MainInfoFiller {
                 name = it.name
             )
         }
-        data.gifts = info.salePageGiftList.orEmpty().map { SalePageGift().apply { Id = (it.id ?: 0).toLong(); Title = it.title } }
+        data.gifts = info.salePageGiftList.orEmpty().map {
+            SalePageGift().apply { Id = (it.id ?: 0).toLong(); Title = it.title }
+        }
         // The query gives the coupons flat; they all belong to this shop, so they form one group.
         val coupons = info.eCoupons.orEmpty()
         data.eCoupons = if (coupons.isEmpty()) ArrayList() else listOf(ECouponShopECoupon().apply {
